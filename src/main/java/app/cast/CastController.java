@@ -1,0 +1,449 @@
+package app.cast;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.LogUtil;
+import app.device.TextItem;
+import app.live.adapter.DataListAdapter;
+import app.util.EmptyUtils;
+
+import com.daldeLia.telegram.R;
+import com.daldeLia.telegram.utils.cast_screen.MyUpnpService;
+import com.daldeLia.telegram.widget.CommonPopupWindow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.fourthline.cling.model.message.UpnpResponse;
+
+import q9.l_2;
+
+import u9.s_2;
+import u9.y_2;
+
+/**
+ * Controller quản lý kết nối và phiên phát trên thiết bị UPnP/DLNA
+ *
+ * Responsibility chính:
+ *  - Liên kết tới dịch vụ UPnP
+ *  - Gửi URL media tới dịch vụ AVTransport của thiết bị
+ *  - Phát media bằng URL cho thiết bị đích
+ *  - Điều khiển UI hiển thị danh sách/đóng/mở thiết bị
+ */
+public class CastController implements CastListener{
+
+    /**
+     * True only after bindService returned true; disconnect resets it.
+     */
+    public boolean bound;
+    public final Activity activity;
+    public final ServiceBinder binder;
+
+    public CommonPopupWindow dialog;
+    public String baseUrl;
+    public DataListAdapter adapter;
+    public PlaybackCallback listener;
+    public LinearLayout emptyView;
+
+    public final List<TextItem> devices = new ArrayList<>();
+
+    public CastController(Activity activity){
+        this.activity = activity;
+        // The adapter routes device events back to this controller's onDeviceAdded and
+        // onDeviceRemoved.
+        this.binder = new ServiceBinder(activity, new CastCallbackAdapter(this));
+        // Must run before connect, because getConnection is handed to bindService.
+        binder.createConnection();
+    }
+
+    /**
+     * Tải lại trạng thái empty view và thông báo adapter thay đổi (UI thread)
+     */
+    private void refreshEmptyState(){
+        if(emptyView != null){
+            emptyView.setVisibility(devices.size() > 0 ? View.GONE : View.VISIBLE);
+        }
+        // adapter is only created by showPopup, so showPopup must have run before this refresh.
+        adapter.notifyDataSetChanged();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void disconnect(){
+        // Unbinds only when a service is connected and the bind succeeded. The device list is
+        // cleared either way.
+        if(binder.getService() != null && bound){
+            activity.unbindService(binder.getConnection());
+            bound = false;
+        }
+        devices.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Item được click trong danh sách thiết bị
+     * @param position index trong danh sách
+     */
+    private void onItemClick(View view, int position){
+        // A position past the end is ignored, and the popup stays open.
+        if(position < devices.size()) {
+            try {
+                TextItem item = devices.get(position);
+                q9.a_2 device = item.getDevice();
+                // Set before sending, so playMedia and closeDevice target this device even if the
+                // send below fails.
+                selectedDevice = device;
+                subscribeToEvents(baseUrl, device);
+            } catch (Exception ignored) {
+            }
+
+            // Dismissed even when subscribeToEvents threw.
+            if(dialog != null){
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Phát media URL lên thiết bị đang kết nối
+     * @param url Đường dẫn asset/media
+     */
+    public void playMedia(String url){
+        // Each guard returns silently. The listener hears of a failure only through the d callback
+        // below.
+        if(EmptyUtils.isEmpty(url)){
+            return;
+        }
+        q9.a_2 device = selectedDevice;
+        if(device == null){
+           return;
+        }
+        // Devices without an AVTransport service are skipped.
+        final l_2 service = device.j(AV_TRANSPORT);
+        if(EmptyUtils.isEmpty(service)){
+            return;
+        }
+        h9.b_2 controlPoint = binder.getControlPoint();
+        if(EmptyUtils.isEmpty(controlPoint)){
+            return;
+        }
+        try {
+            // This call sends the URL without DIDL metadata, while subscribeToEvents includes it.
+            controlPoint.c(new z9.b_2(service, url) {
+                @Override
+                public void h(j9.c_2 invocation) {
+                    LogUtil.log("Mozator", "success");
+                }
+
+                @Override
+                public void d(j9.c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                    // Failure reaches the listener on the UI thread. h only logs and never
+                    // notifies the listener.
+                    activity.runOnUiThread(this::notifyFailure);
+                }
+
+                private void notifyFailure(){
+                    if(listener != null){
+                        listener.onFailure();
+                    }
+                }
+            });
+        }catch (Exception ignore){}
+    }
+
+    /**
+     * Đặt callback nhận kết quả phát
+     * @param listener Callback từ UI
+     */
+    public void setListener(PlaybackCallback listener){
+        this.listener = listener;
+    }
+
+    /**
+     * Dừng phát trên thiết bị đang chọn rồi ngắt kết nối
+     */
+    public void closeDevice(){
+        // With no selected device there is nothing to stop, and no disconnect happens.
+        if(selectedDevice != null) {
+            try {
+                h9.b_2 controlPoint = binder.getControlPoint();
+                l_2 service = selectedDevice.j(AV_TRANSPORT);
+                if(EmptyUtils.isEmpty(service)){
+                    return;
+                }
+                // disconnect runs only from h. When d is called instead, the device stays bound
+                // and listed.
+                controlPoint.c(new z9.c_2(service) {
+                    @Override
+                    public void d(j9.c_2 invocation, UpnpResponse operation, String defaultMsg) {
+
+                    }
+                    @Override
+                    public void h(j9.c_2 invocation) {
+                        super.h(invocation);
+                        disconnect();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+	/**
+	 * One shared service type is used for every device lookup.
+	 */
+	public static final s_2 AV_TRANSPORT = new y_2("AVTransport");
+	public q9.a_2 selectedDevice;
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onDeviceRemoved(TextItem e) {
+        try {
+            int index = indexOfDevice(e);
+            if(index > -1) {
+                if(index < devices.size()){
+                    devices.remove(index);
+                }
+            }
+            // The list is changed on the calling thread, while the view refresh is posted to the
+            // UI thread.
+            activity.runOnUiThread(this::refreshEmptyStateUi);
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void refreshEmptyStateUi() {
+        if(emptyView != null){
+            emptyView.setVisibility(devices.size() > 0 ? View.GONE : View.VISIBLE);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    @SuppressLint("NotifyDataSetChanged")
+    public void onDeviceAdded(TextItem e) {
+        try {
+            int index = indexOfDevice(e);
+            // An equal item replaces the existing entry in place, so repeated updates never add
+            // duplicate rows.
+            if(index == -1) {
+                devices.add(e);
+            }else{
+                devices.set(index, e);
+            }
+            activity.runOnUiThread(this::refreshEmptyState);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Tìm index của device trong danh sách dựa trên equals
+     * @param e Thiết bị cần tìm
+     * @return index trong devices hoặc -1 nếu không tìm thấy
+     */
+    public final int indexOfDevice(TextItem e) {
+        // Linear scan using equals, so each device event costs O(n).
+        for(int i=0;i<devices.size();i++) {
+            if(devices.get(i).equals(e)){
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Xây DIDL-Lite metadata cho item
+     * @param item Item media
+     * @return DIDL XML
+     */
+    public final String buildDidl(aa.a_2 item) {
+        StringBuilder result = new StringBuilder();
+        result.append("<?xml version=\"1.0\"?>");
+        result.append("<DIDL-Lite ");
+        result.append("xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" ");
+        result.append("xmlns:dc=\"http://purl.org/dc/elements/1.1/\" ");
+        result.append("xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" ");
+        result.append(">");
+
+        // Values are inserted without escaping. restricted is written as "1" or "0".
+        result.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">",
+                item.d(),
+                item.e(),
+                item.h() ? "1" : "0"
+        ));
+
+        result.append(String.format("<dc:title>%s</dc:title>", item.g()));
+
+
+        String creator = item.b();
+        if(creator != null)
+        {
+            creator = creator.replaceAll("<", "_").replaceAll(">", "_");
+        }
+
+        result.append(String.format("<upnp:class>%s</upnp:class>", item.a().a()));
+
+        aa.c_2 res = item.c();
+        if (res != null) {
+            res.b();
+            String resAttrs = "";
+            // protocolInfo is always this fixed video/mp4 string, whatever res holds.
+            resAttrs += "http-get:*:video/mp4:*;DLNA.ORG_OP=01;";
+            String protocolInfo = "protocolInfo= \"" + resAttrs + "\"";
+
+            String resolution = "";
+            // A null or empty resolution or duration leaves an empty slot, which adds extra spaces
+            // inside the res tag.
+            if (res.c() != null && res.c().length() > 0) {
+                resolution = String.format("resolution=\"%s\"", res.c());
+            }
+
+            String duration = "";
+            if (res.a() != null && res.a().length() > 0) {
+                duration = String.format("duration=\"%s\"", res.a());
+            }
+
+            String info = String.format("<res %s %s %s>",
+                    protocolInfo, resolution, duration);
+            result.append(info);
+            res.d();
+            result.append("</res>");
+        }
+        result.append("</item>");
+        result.append("</DIDL-Lite>");
+        return result.toString();
+    }
+
+    /**
+     * Mở popup danh sách thiết bị, tạo popup ở lần đầu
+     */
+    public final void showPopup(){
+        // The popup, empty view and adapter are created once; later calls only show the popup
+        // again.
+        if(dialog == null) {
+            CommonPopupWindow.Builder builder = new CommonPopupWindow.Builder(activity);
+            builder.setContentView(R.layout.popup_cast_device);
+            // -2 and -1 are ViewGroup.LayoutParams WRAP_CONTENT and MATCH_PARENT, giving wrapped
+            // height and full width.
+            builder.setHeight(-2).setWidth(-1);
+            dialog = new CommonPopupWindow(builder);
+            emptyView = (LinearLayout)dialog.findViewById(R.id.ll_empty);
+            RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_device);
+            // The adapter shares the devices list, so list changes appear after
+            // notifyDataSetChanged.
+            adapter = new DataListAdapter(activity, devices);
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setAdapter(adapter);
+            try{
+                adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
+            }catch (Exception ignore){}
+        }
+
+        // Dims the background to 50% every time the popup is shown.
+        dialog.setBackgroundAlpha(0.5f);
+        dialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * Tạo DIDL rút gọn cho asset URL
+     * @param url URL media
+     * @param id ID logical
+     * @param name Tên hiển thị
+     * @return DIDL XML
+     */
+    public final String buildDidlFor(String url, String id, String name) {
+        aa.c_2 res = new aa.c_2(new wa.c_2("*", "*"), 0L, url);
+        ba.b_2 item = new ba.b_2(id, "0", name, "unknow", res);
+        return buildDidl(item);
+    }
+
+    /**
+     * Kết nối service UPnP và mở popup danh sách device
+     * @param url URL media liên quan
+     */
+    public void connect(String url) {
+        // A null or empty url does nothing: no binding and no popup.
+        if(!TextUtils.isEmpty(url)) {
+            baseUrl = url;
+            // BIND_AUTO_CREATE starts the service if needed. bound records success so that
+            // disconnect knows to unbind.
+            if(activity.bindService(
+                    new Intent(activity, MyUpnpService.class),
+                    binder.getConnection(), Context.BIND_AUTO_CREATE))
+            {
+                bound = true;
+            }
+            // The popup is shown even when binding fails, and the list then stays empty.
+            showPopup();
+        }
+    }
+
+    /**
+     * Gửi URL media kèm DIDL tới dịch vụ AVTransport của thiết bị,
+     * khi thành công gửi tiếp lệnh phát
+     * @param baseUrl URL media
+     * @param device Thiết bị đích
+     */
+    public final void subscribeToEvents(String baseUrl, q9.a_2 device) {
+        try {
+            if(EmptyUtils.isEmpty(baseUrl)){
+                return;
+            }
+            // The fixed id "id" and title "name" go into the DIDL for every cast.
+            final String id = "id";
+            String didl = buildDidlFor(baseUrl, id, "name");
+            // A null device throws here, and the catch below swallows it.
+            final l_2 service = device.j(AV_TRANSPORT);
+            if(EmptyUtils.isEmpty(service)){
+                return;
+            }
+            h9.b_2 d = binder.getControlPoint();
+            if(EmptyUtils.isEmpty(d)){
+                return;
+            }
+            d.c(new z9.b_2(service, baseUrl, didl) {
+                 @Override
+                 public void h(j9.c_2 action) {
+                     super.h(action);
+                     // Success is reported before the follow-up action is sent, so a later failure
+                     // of that action never reaches the listener.
+                     activity.runOnUiThread(this::notifySuccess);
+                    // The follow-up reuses the same control point and service and runs only from
+                    // h. Its d is empty, so its failures are ignored.
+                    d.c(new z9.a_2(service, "1") {
+                       @Override
+                       public void d(j9.c_2 action, UpnpResponse operation, String defaultMsg) {
+
+                       }
+                    });
+                 }
+
+                 @Override
+                 public void d(j9.c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                    activity.runOnUiThread(this::notifyFailure);
+                 }
+
+                private void notifyFailure() {
+                    if (listener != null) {
+                        listener.onFailure();
+                    }
+                }
+
+                private void notifySuccess() {
+                    if (listener != null) {
+                        listener.onSuccess();
+                    }
+                }
+            });
+        }catch (Exception ignore){}
+    }
+}

@@ -1,0 +1,62 @@
+package app.common;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Repeating timer: each run calls onTick, sends message 0 to handleMessage, then reschedules
+ * itself after intervalMs, 500 by default.
+ */
+public class TickHandler extends Handler implements Runnable {
+
+    public long intervalMs;
+    public boolean running;
+
+    public TickHandler() {
+        this.intervalMs = 500;
+        running = false;
+    }
+
+    public TickHandler(long intervalMs) {
+        running = false;
+        this.intervalMs = intervalMs;
+    }
+
+    public void onTick() {
+
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public void start3() {
+        // Stopping first keeps repeated starts from queuing two chains.
+        stop();
+
+        running = true;
+        postDelayed(this, intervalMs);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+    }
+
+    @Override
+    public void run() {
+        onTick();
+
+        sendEmptyMessage(0);
+
+        postDelayed(this, intervalMs);
+    }
+
+    /**
+     * Removing the callback is what ends the chain; running is only a flag.
+     */
+    public void stop() {
+        running = false;
+        removeCallbacks(this);
+    }
+}

@@ -1,0 +1,102 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.common.PrefsStore;
+import app.ui.binding.ListItemDetailBinding;
+
+import h7.Intrinsics;
+
+import base.BaseDialog;
+
+/**
+ * Both buttons of this dialog write "alert_permission" as true before closing, so the flag is set
+ * whichever button the user picks.
+ */
+public final class PermissionAlertDialog extends BaseDialog {
+    public ListItemDetailBinding _binding;
+
+    public PermissionAlertDialog(final Context context) {
+        super(context);
+        Intrinsics.e(context, "context");
+    }
+
+    /**
+     * Marks the alert as handled but never calls the confirm listener.
+     */
+    public static final void onCancelClick(final PermissionAlertDialog permissionAlertDialog, final View view) {
+        Intrinsics.e(permissionAlertDialog, "this$0");
+        PrefsStore.putBoolean(permissionAlertDialog.getContext(), "alert_permission", true);
+        permissionAlertDialog.dismiss();
+    }
+
+    public static final void onConfirmClick(final PermissionAlertDialog permissionAlertDialog, final View view) {
+        Intrinsics.e(permissionAlertDialog, "this$0");
+        // The flag is written before the listener runs. It stays stored even if the listener
+        // throws and dismiss is never reached.
+        PrefsStore.putBoolean(permissionAlertDialog.getContext(), "alert_permission", true);
+        final View.OnClickListener onConfirmListener = permissionAlertDialog.getListener();
+        if (onConfirmListener != null) {
+            onConfirmListener.onClick(view);
+        }
+        permissionAlertDialog.dismiss();
+    }
+
+    /**
+     * Returns this so the call can be chained. The listener receives the confirm button view.
+     */
+    public PermissionAlertDialog setConfirmListener(final android.view.View.OnClickListener onClickListener) {
+        Intrinsics.e(onClickListener, "onClickListener");
+        super.setListener(onClickListener);
+        return this;
+    }
+
+    @Override // base.BaseDialog
+    public View createView() {
+        ListItemDetailBinding inflate = ListItemDetailBinding.inflate(LayoutInflater.from(this.getContext()));
+        Intrinsics.d(inflate, "inflate(...)");
+        _binding = inflate;
+        if (inflate == null) {
+            Intrinsics.o("_binding");
+            inflate = null;
+        }
+        RelativeLayout root = inflate.getRoot();
+        Intrinsics.d(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override // base.BaseDialog
+    public void setupViews() {
+        // Back press and outside touches are disabled. The user closes the dialog with one of the
+        // two buttons, and each one writes the flag.
+        this.setCancelable(false);
+        ListItemDetailBinding binding = this._binding;
+        ListItemDetailBinding binding2 = null;
+        if (binding == null) {
+            Intrinsics.o("_binding");
+            binding = null;
+        }
+        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PermissionAlertDialog.onCancelClick(PermissionAlertDialog.this, view);
+            }
+        });
+        ListItemDetailBinding binding3 = this._binding;
+        if (binding3 == null) {
+            Intrinsics.o("_binding");
+        } else {
+            binding2 = binding3;
+        }
+        binding2.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PermissionAlertDialog.onConfirmClick(PermissionAlertDialog.this, view);
+            }
+        });
+        applyWindowStyle();
+    }
+}

@@ -1,0 +1,103 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import h7.Intrinsics;
+
+import app.base.BaseDialog;
+import app.ui.binding.ThreeTextBinding;
+
+/**
+ * Two-button dialog. It uses BaseDialog's default theme instead of a card style, and initWindow
+ * instead of initCardWindow. Both buttons pass their view to the same shared listener, so the
+ * caller tells cancel from confirm by that view.
+ */
+public final class TitleDialog2 extends BaseDialog {
+   public String title;
+   public ThreeTextBinding _binding;
+
+   public TitleDialog2(Context context) {
+      super(context);
+      Intrinsics.e(context, "context");
+   }
+
+   public static final void onCancelClicked(TitleDialog2 dialog, View view) {
+      Intrinsics.e(dialog, "this$0");
+      View.OnClickListener onClickListener = dialog.getOnClickListener();
+      if(onClickListener != null) {
+         onClickListener.onClick(view);
+      }
+
+      dialog.dismiss();
+   }
+
+   public static final void onConfirmClicked(TitleDialog2 dialog, View view) {
+      Intrinsics.e(dialog, "this$0");
+      View.OnClickListener onClickListener = dialog.getOnClickListener();
+      if(onClickListener != null) {
+         onClickListener.onClick(view);
+      }
+
+      dialog.dismiss();
+   }
+
+   @Override
+   public View createContentView() {
+      ThreeTextBinding cardLeaveAddBinding = ThreeTextBinding.inflate(LayoutInflater.from(this.getContext()));
+      Intrinsics.d(cardLeaveAddBinding, "inflate(...)");
+      this._binding = cardLeaveAddBinding;
+      if(cardLeaveAddBinding == null) {
+         Intrinsics.o("_binding");
+         cardLeaveAddBinding = null;
+      }
+
+      LinearLayout root = cardLeaveAddBinding.getRoot();
+      Intrinsics.d(root, "getRoot(...)");
+      return root;
+   }
+
+   @Override
+   public void initView() {
+      ThreeTextBinding threeTextBinding;
+      // Only a null check here, so an empty title still replaces footerText's layout text with an
+      // empty string.
+      if(this.title != null) {
+         threeTextBinding = this._binding;
+         ThreeTextBinding _binding = threeTextBinding;
+         if(threeTextBinding == null) {
+            Intrinsics.o("_binding");
+            _binding = null;
+         }
+
+         _binding.footerText.setText(this.title);
+      }
+
+      threeTextBinding = this._binding;
+      ThreeTextBinding _binding1 = threeTextBinding;
+      if(threeTextBinding == null) {
+         Intrinsics.o("_binding");
+         _binding1 = null;
+      }
+
+      // subtitleText is cancel and titleText is confirm.
+      _binding1.subtitleText.setOnClickListener(view -> onCancelClicked(this, view));
+      threeTextBinding = this._binding;
+      _binding1 = threeTextBinding;
+      if(threeTextBinding == null) {
+         Intrinsics.o("_binding");
+         _binding1 = null;
+      }
+
+      _binding1.titleText.setOnClickListener(view -> onConfirmClicked(this, view));
+      this.initWindow();
+   }
+
+   public final TitleDialog2 setTitle(String title) {
+      Intrinsics.e(title, "title");
+      this.title = title;
+      return this;
+   }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.colorful.mylibrary.widget.TransLayout;
+
+import app.IdRes;
+import m1.a_2;
+import m1.b_2;
+
+public final class RecyclerLayoutBinding implements a_2 {
+  public final TransLayout rootView;
+
+  public final TransLayout container;
+
+  public final RecyclerView recyclerView;
+
+  public RecyclerLayoutBinding(TransLayout rootView, RecyclerView recyclerView,
+      TransLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public TransLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Only recyclerView is looked up; if it is missing, a NullPointerException names its resource.
+   * The root must be a TransLayout or the cast throws ClassCastException.
+   */
+  public static RecyclerLayoutBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = IdRes.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // container is the root itself, not a child, so it cannot be missing.
+      TransLayout container = (TransLayout) rootView;
+
+      return new RecyclerLayoutBinding((TransLayout) rootView, recyclerView, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package com.daldeLia.telegram.db;
+
+import android.content.Context;
+
+import app.db.TelegramDaoMaster;
+
+import com.greendao.gen.BaseUserBeanDao;
+import com.greendao.gen.ChatRelationTableDao;
+import com.greendao.gen.CollectionMsgBeanDao;
+import com.greendao.gen.GroupDetailsBeanDao;
+import com.greendao.gen.GroupUserTableDao;
+import com.greendao.gen.MsgBeanDao;
+import com.greendao.gen.RecentChatListTableDao;
+import com.greendao.gen.UserTableDao;
+
+import org.greenrobot.greendao.database.Database;
+
+public class MigrationOpenHelper extends TelegramDaoMaster.DevOpenHelper {
+    public MigrationOpenHelper(Context context, String name) {
+        super(context, name);
+    }
+
+    /**
+     * oldVersion and newVersion are never read, so every upgrade runs the same step.
+     */
+    @Override
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        //升级数据库时迁移以下各表的数据
+        v5.a_2.g(db, new v5.a_2.a_3() {
+            //重建所有表
+            @Override
+            public void a(Database db, boolean ifNotExists) {
+                // ifNotExists is passed on unchanged.
+                TelegramDaoMaster.createAllTables(db, ifNotExists);
+            }
+
+            //删除所有表
+            @Override
+            public void b(Database db, boolean ifExists) {
+                // ifExists is passed on unchanged.
+                TelegramDaoMaster.dropAllTables(db, ifExists);
+            }
+        }, MsgBeanDao.class, GroupDetailsBeanDao.class, GroupUserTableDao.class, ChatRelationTableDao.class,
+                CollectionMsgBeanDao.class, RecentChatListTableDao.class, UserTableDao.class, BaseUserBeanDao.class);
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.daldeLia.telegram.module.chat
+
+import com.daldeLia.telegram.entity.msg.RecentChatBean
+
+import app.event.ContactInfo
+
+/**以type+id组合查找*/
+class OperatorEventFilter17(private val event: ContactInfo) :(RecentChatBean) -> Boolean{
+    /**
+     * event.uid must be the type followed by the id, as in friend42.
+     */
+    override fun invoke(it: RecentChatBean):Boolean =it.type + it.id == event.uid
+}

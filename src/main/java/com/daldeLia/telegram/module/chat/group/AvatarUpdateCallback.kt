@@ -1,0 +1,36 @@
+package com.daldeLia.telegram.module.chat.group
+
+import com.bumptech.glide.Glide
+import app.network.UploadCallback
+import p2.g_2
+import res.R
+import util.fixUrl
+
+class AvatarUpdateCallback(private val activity: GroupDetailsActivity) : UploadCallback {
+    override fun onError() {
+        // Upload callbacks may arrive off the main thread, so view updates are posted to the UI
+        // thread.
+        activity.runOnUiThread {
+            activity.binding.contentLayout.showContent()
+        }
+    }
+
+    override fun onComplete() {
+
+    }
+
+    override fun onFileUploaded(url: String?, progress: Int) {
+        activity.runOnUiThread {
+            Glide.with(activity).load(url.fixUrl()).apply(g_2().h(R.drawable.default_group_avatar).c()).into(activity.binding.avatar)
+            activity.groupDetails?.let {
+                it.avatar=url
+            }
+            // The local avatar field is set even for a null url, but only a non-null url is passed
+            // on.
+            if (url != null) {
+                activity.uploadPortrait(url)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,368 @@
+package com.daldeLia.telegram.module.login
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Parcelable
+import android.text.Html
+import android.text.method.HideReturnsTransformationMethod
+import android.util.Base64
+import android.view.View
+import android.view.WindowManager
+import android.widget.EditText
+import com.daldeLia.telegram.core.BaseEmptyActivity
+import com.daldeLia.telegram.entity.Base64ResultData
+import com.daldeLia.telegram.entity.BaseResData
+import com.daldeLia.telegram.entity.user.UserInfoData
+import com.daldeLia.telegram.module.other.WebActivity
+import com.daldeLia.telegram.net.OkClientHelper
+import app.ui.binding.EditorFormBinding
+import helper.EditTextHelper
+import app.network.ErrorMessages
+import network.OkCallback
+import app.network.ServerUrls
+import okhttp3.FormBody
+import res.R
+import util.DisplayUtils
+import java.io.Serializable
+import kotlin.random.Random
+
+class SignActivity : BaseEmptyActivity() {
+    private lateinit var binding: EditorFormBinding
+
+    private lateinit var timer: CountdownTimer
+    private var codeSent = false
+
+    override fun createContentView(): View {
+        binding = EditorFormBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun initViews() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+        // Picks one of two banner images with equal probability each time the screen is created.
+        val randomIcon =
+            if (Random.nextInt(2) == 0) R.DrawableRes.sign_bg_first else R.DrawableRes.sign_bg_second
+        binding.ivBanner.setImageResource(randomIcon)
+    }
+
+    override fun initData() {
+        // 60 s countdown with a 1 s tick. Assigned here so the lateinit property exists before
+        // step 4 can call timer.start().
+        timer = CountdownTimer(60 * 1000L, 1000L)
+    }
+
+    override fun initListeners() {
+        binding.icon.setOnClickListener {
+            finish()
+        }
+
+        // Sends nothing, and shows no message, while the phone field is empty.
+        binding.tvSendCode.setOnClickListener {
+            if (!DisplayUtils.isEmpty(binding.etPhone, 0)) {
+                performStep(4)
+            }
+        }
+
+        // A captcha can only be requested after a phone number is entered.
+        binding.ivCaptcha.setOnClickListener {
+            if (!DisplayUtils.isEmpty(binding.etPhone, 0)) {
+                performStep(1)
+            } else {
+                showToast(getString(R.StringRes.enter_phone_first))
+            }
+        }
+
+        // Fields are checked in screen order, and the first empty one stops registration with its
+        // own message.
+        binding.btnRegister.setOnClickListener {
+            if (DisplayUtils.isEmpty(binding.etPhone, 0)) {
+                showToast(getString(R.StringRes.enter_phone))
+                return@setOnClickListener
+            }
+            if (DisplayUtils.isEmpty(binding.etPwd, 0)) {
+                showToast(getString(R.StringRes.enter_password))
+                return@setOnClickListener
+            }
+            if (DisplayUtils.isEmpty(binding.etConfirmPwd, 0)) {
+                showToast(getString(R.StringRes.enter_confirm_password))
+                return@setOnClickListener
+            }
+
+            if (DisplayUtils.isEmpty(binding.etVerifyCode, 0)) {
+                showToast(getString(R.StringRes.enter_verify_code))
+                return@setOnClickListener
+            }
+            // Both passwords are trimmed before comparing, and the same trimmed password is sent
+            // in step 3.
+            val password = binding.etPwd.text.toString().trim()
+            val confirm = binding.etConfirmPwd.text.toString().trim()
+            if (password != confirm) {
+                showToast(getString(R.StringRes.password_not_match))
+                return@setOnClickListener
+            }
+
+
+            performStep(3)
+        }
+
+        // The current selected state is passed before it is flipped. See setPasswordVisible.
+        binding.ivPwdEye.setOnClickListener {
+            setPasswordVisible(binding.etPwd, it.isSelected)
+            it.isSelected = !it.isSelected
+        }
+        binding.ivConfirmPwdEye.setOnClickListener {
+            setPasswordVisible(binding.etConfirmPwd, it.isSelected)
+            it.isSelected = !it.isSelected
+        }
+        binding.checkImage.setOnClickListener { it.isSelected = !it.isSelected }
+
+        binding.tvAgreement.setOnClickListener {
+            val pairs = arrayOf<Pair<String, Any?>>(
+                "title" to getString(R.StringRes.user_agreement),
+                "url" to ServerUrls.agreementUrl,
+            )
+            val intent = Intent(this, WebActivity::class.java)
+            // Puts every pair into the intent with the extra type matching its value
+            for ((key, value) in pairs) {
+                if (value == null) {
+                    intent.putExtra(key, null as Serializable?)
+                } else when (value) {
+                    is Int -> intent.putExtra(key, value)
+                    is Long -> intent.putExtra(key, value)
+                    is CharSequence -> intent.putExtra(key, value)
+                    is String -> intent.putExtra(key, value)
+                    is Float -> intent.putExtra(key, value)
+                    is Double -> intent.putExtra(key, value)
+                    is Char -> intent.putExtra(key, value)
+                    is Short -> intent.putExtra(key, value)
+                    is Boolean -> intent.putExtra(key, value)
+                    is Serializable -> intent.putExtra(key, value)
+                    is Bundle -> intent.putExtra(key, value)
+                    is Parcelable -> intent.putExtra(key, value)
+                    is Array<*> -> when {
+                        value.isArrayOf<CharSequence>() || value.isArrayOf<String>() || value.isArrayOf<Parcelable>() ->
+                            intent.putExtra(key, value as Serializable)
+                        else -> throw Exception("Intent extra " + key + " has wrong type " + value.javaClass.name)
+                    }
+                    is IntArray -> intent.putExtra(key, value)
+                    is LongArray -> intent.putExtra(key, value)
+                    is FloatArray -> intent.putExtra(key, value)
+                    is DoubleArray -> intent.putExtra(key, value)
+                    is CharArray -> intent.putExtra(key, value)
+                    is ShortArray -> intent.putExtra(key, value)
+                    is BooleanArray -> intent.putExtra(key, value)
+                    else -> throw Exception("Intent extra " + key + " has wrong type " + value.javaClass.name)
+                }
+            }
+            startActivity(intent)
+        }
+        // Both password fields start masked, which matches the eye icons starting unselected.
+        EditTextHelper.setupPasswordField(binding.etPwd)
+        EditTextHelper.setupPasswordField(binding.etConfirmPwd)
+    }
+
+    // 1: load captcha, 3: register, 4: send SMS code
+    fun performStep(step: Int) {
+
+        when (step) {
+            1 -> {
+                OkClientHelper.getWithActivity(
+                    activity = this@SignActivity,
+                    url = "get_captcha",
+                    clazz = Base64ResultData::class.java,
+                    callback = object : OkCallback {
+                        override fun onSuccess(response: Any?) {
+                            val result = response as Base64ResultData
+                            binding.transLayout.showContent()
+                            if (result.code == 200) {
+                                binding.ivCaptcha.setImageBitmap(
+                                    decodeBase64Image(result.data.img)
+                                )
+                            } else {
+                                showToast(result.msg)
+                            }
+                        }
+
+                        override fun onFailure(response: Any?) {
+                            showToast(ErrorMessages.getErrorMessage(response))
+                            binding.transLayout.showContent()
+                        }
+                    }
+
+                )
+            }
+
+            3 -> {
+                // Shows the loading state before the request. Both callbacks call showContent to
+                // clear it.
+                binding.transLayout.showLoading()
+                OkClientHelper.postWithActivity(
+                    activity = this@SignActivity,
+                    url = "register",
+                    body = FormBody.Builder()
+                        .add("phone", binding.etPhone.text.toString().trim())
+                        .add("password", binding.etPwd.text.toString().trim())
+                        .add("code", binding.etVerifyCode.text.toString().trim())
+                        .build(),
+                    clazz = UserInfoData::class.java,
+                    callback = object : OkCallback {
+                        override fun onSuccess(response: Any?) {
+                            val result: BaseResData = response as UserInfoData
+                            if (result.code == 200) {
+                                val context: Context = this@SignActivity
+                                // type=1 is passed to LoginStatusCallActivity as an Int extra.
+                                val pairs = arrayOf<Pair<String, Any?>>("type" to 1)
+                                val intent = Intent(context, LoginStatusCallActivity::class.java)
+                                // Puts every pair into the intent with the extra type matching its value
+                                for ((key, value) in pairs) {
+                                    if (value == null) {
+                                        intent.putExtra(key, null as Serializable?)
+                                    } else when (value) {
+                                        is Int -> intent.putExtra(key, value)
+                                        is Long -> intent.putExtra(key, value)
+                                        is CharSequence -> intent.putExtra(key, value)
+                                        is String -> intent.putExtra(key, value)
+                                        is Float -> intent.putExtra(key, value)
+                                        is Double -> intent.putExtra(key, value)
+                                        is Char -> intent.putExtra(key, value)
+                                        is Short -> intent.putExtra(key, value)
+                                        is Boolean -> intent.putExtra(key, value)
+                                        is Serializable -> intent.putExtra(key, value)
+                                        is Bundle -> intent.putExtra(key, value)
+                                        is Parcelable -> intent.putExtra(key, value)
+                                        is Array<*> -> when {
+                                            value.isArrayOf<CharSequence>() || value.isArrayOf<String>() || value.isArrayOf<Parcelable>() ->
+                                                intent.putExtra(key, value as Serializable)
+                                            else -> throw Exception("Intent extra " + key + " has wrong type " + value.javaClass.name)
+                                        }
+                                        is IntArray -> intent.putExtra(key, value)
+                                        is LongArray -> intent.putExtra(key, value)
+                                        is FloatArray -> intent.putExtra(key, value)
+                                        is DoubleArray -> intent.putExtra(key, value)
+                                        is CharArray -> intent.putExtra(key, value)
+                                        is ShortArray -> intent.putExtra(key, value)
+                                        is BooleanArray -> intent.putExtra(key, value)
+                                        else -> throw Exception("Intent extra " + key + " has wrong type " + value.javaClass.name)
+                                    }
+                                }
+                                context.startActivity(intent)
+                                // Closes the sign-up screen so that Back from the next screen does
+                                // not return here.
+                                finish()
+                            } else {
+                                // A non-200 response keeps the user on this form with the entered
+                                // values intact.
+                                displayToast(result.msg, true)
+                            }
+                            binding.transLayout.showContent()
+                        }
+
+                        override fun onFailure(response: Any?) {
+                            showToast(ErrorMessages.getErrorMessage(response))
+                            binding.transLayout.showContent()
+                        }
+                    }
+                )
+            }
+
+            4 -> {
+                binding.transLayout.showLoading()
+                OkClientHelper.postWithActivity(
+                    activity = this@SignActivity,
+                    url = "send_sms",
+                    body = FormBody.Builder()
+                        .add("phone", binding.etPhone.text.toString().trim())
+                        .build(),
+                    clazz = BaseResData::class.java,
+                    callback = object : OkCallback {
+                        override fun onSuccess(response: Any?) {
+                            val result = response as BaseResData
+                            if (result.code == 200) {
+                                codeSent = true
+                                // The countdown starts only after the server confirms the send
+                                // with code 200. A failed request leaves the button enabled so the
+                                // user can retry.
+                                timer.start()
+                                showToast(
+                                    getString(R.StringRes.code_sent) + getString(R.StringRes.code_sent_suffix)
+                                )
+                            } else {
+                                displayToast(result.msg, true)
+                            }
+                            binding.transLayout.showContent()
+                        }
+
+                        override fun onFailure(response: Any?) {
+                            showToast(ErrorMessages.getErrorMessage(response))
+                            binding.transLayout.showContent()
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    /**
+     * Expects a data URI such as "data:image/png;base64,<payload>" and decodes only the part after
+     * the first comma. Input with no comma throws IndexOutOfBoundsException at [1]. If the bytes
+     * are not a decodable image, BitmapFactory returns null and the captcha view is cleared.
+     */
+    fun decodeBase64Image(base64Data: String): Bitmap? {
+        val pureBase64 = base64Data.split(",")[1]
+        val imageBytes = Base64.decode(pureBase64, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+    }
+
+
+    /**
+     * `selected` is the eye icon's state before the click; callers flip it only after this call.
+     * So true means the text is visible now and gets masked again, and false switches to plain
+     * text through HideReturnsTransformationMethod.
+     */
+    fun setPasswordVisible(editText: EditText, selected: Boolean) {
+        if (selected) {
+            EditTextHelper.setupPasswordField(editText)
+        } else {
+            editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        }
+        // Puts the cursor back at the end of the text after the transformation changes. Any
+        // exception from setSelection is ignored, so a failure here never blocks the toggle.
+        try {
+            val index = editText.text.toString().length
+            editText.setSelection(index)
+        } catch (_: Exception) {
+        }
+    }
+
+    /**
+     * Drives the resend button. It is disabled and shows the remaining seconds while running, then
+     * is re-enabled with its original text and background in onFinish.
+     */
+    private inner class CountdownTimer(
+        millisInFuture: Long,
+        countDownInterval: Long
+    ) : CountDownTimer(millisInFuture, countDownInterval) {
+        @SuppressLint("SetTextI18n")
+        override fun onTick(millisUntilFinished: Long) {
+            val text = getString(R.StringRes.resend_countdown)
+            binding.tvSendCode.text =
+                Html.fromHtml(text.format("(${millisUntilFinished / 1000}s)"))
+            // 0 removes the background while the button is disabled. onFinish restores
+            // bg_send_code.
+            binding.tvSendCode.setBackgroundResource(0)
+            binding.tvSendCode.isEnabled = false
+        }
+
+        override fun onFinish() {
+            binding.tvSendCode.isEnabled = true
+            binding.tvSendCode.text = getString(R.StringRes.get_verify_code)
+            binding.tvSendCode.setBackgroundResource(R.DrawableRes.bg_send_code)
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.daldeLia.telegram.module.other;
+
+import android.content.res.AssetManager;
+import android.text.Html;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.daldeLia.telegram.core.BaseAct;
+
+import app.ui.binding.AppBarToolbarBinding;
+
+import e7.a_2;
+
+import java.io.InputStream;
+
+/**
+ * Shows an HTML file from assets: the path comes from the "url" extra and the title from "title".
+ */
+public final class PrivacyWebAct extends BaseAct {
+
+    public AppBarToolbarBinding binding;
+
+    @Override
+    public View createContentView() {
+        binding = AppBarToolbarBinding.inflate(getLayoutInflater());
+        ConstraintLayout root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void initData() {
+        try {
+            // 读取 assets 中的 HTML 文件并显示
+            AssetManager assetManager = getAssets();
+            // The path is relative to assets. A missing file or extra leaves the text empty.
+            InputStream inputStream = assetManager.open(getIntent().getStringExtra("url"));
+            byte[] Readin = a_2.c(inputStream);
+            String content = new String(Readin, o7.c_2.b);
+            // The HTML is rendered as styled text in a TextView, so only simple tags show.
+            binding.titleText.setText(Html.fromHtml(content));
+        } catch (Exception ignore) {
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        // Tapping the content closes the page.
+        binding.content.setOnClickListener(view -> finish());
+    }
+
+    @Override
+    public void initTitle() {
+        binding.subtitleText.setText(getIntent().getStringExtra("title"));
+    }
+}

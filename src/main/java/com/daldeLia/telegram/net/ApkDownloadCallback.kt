@@ -1,0 +1,70 @@
+package com.daldeLia.telegram.net
+
+import android.content.Context
+import app.common.DateFormats
+import app.ui.PlaybackListener
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Writes to the external "apk" directory as "EXAMPLE APP_<version>_<formatted time>.apk", with
+ * dots replaced by underscores. For example, version 1.2.3 gives "EXAMPLE APP_1_2_3_<time>.apk".
+ */
+internal class ApkDownloadCallback(
+    private val listener: PlaybackListener,
+    private val context: Context,
+    private val version: String,
+    private val url: String
+) : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        listener.onStart()
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        try {
+            if (response.code == 200) {
+                val apkFile = context.getExternalFilesDir("apk")
+                if (apkFile != null) {
+                    if (!apkFile.exists()) {
+                        apkFile.mkdirs()
+                    }
+                }
+                // If external storage is unavailable, apkFile is null and File(null, name)
+                // resolves the name against the working directory.
+                val apkTarget =
+                    File(
+                        apkFile,
+                        "EXAMPLE APP_" + version.replace(".", "_") + "_" + DateFormats.formatTime(
+                            System.currentTimeMillis()
+                        ) + ".apk"
+                    )
+                val fileOutputStream = FileOutputStream(apkTarget)
+                val inputStream = response.body!!.byteStream()
+                var len: Int
+                val buffer = ByteArray(1024)
+                val totalSize = response.body!!.contentLength()
+                response.body!!.contentLength()
+                var tt = 0
+                while (inputStream.read(buffer).also { len = it } > 0) {
+                    fileOutputStream.write(buffer, 0, len)
+                    tt += len
+                    fileOutputStream.flush()
+                    // totalSize is -1 when no length is sent, which makes these values negative.
+                    listener.onUpdate(tt * 1.0f / totalSize, url)
+                }
+                listener.onUpdate(1.0f, url)
+                fileOutputStream.close()
+                listener.onEnd()
+            } else {
+                listener.onStart()
+            }
+        } catch (e: Exception) {
+            // Failures, non-200 codes and write errors all end in onStart.
+            listener.onStart()
+        }
+    }
+}

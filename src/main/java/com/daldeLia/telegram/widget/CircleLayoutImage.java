@@ -1,0 +1,61 @@
+package com.daldeLia.telegram.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.colorful.mylibrary.widget.BaseLayout;
+
+import R.DrawableRes2;
+
+import app.ui.binding.CardImageBinding;
+
+public final class CircleLayoutImage extends BaseLayout {
+
+
+    public String uid;
+    public CardImageBinding _binding;
+
+
+    @Override
+    public View getLayoutId() {
+      _binding = CardImageBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
+        CardView it = _binding.getRoot();
+        return it;
+    }
+
+    public CircleLayoutImage(Context context) {
+        this(context, null, 0);
+    }
+
+    public CircleLayoutImage(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public CircleLayoutImage(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    public final void loadAvatar(String avatar, String uid) {
+        // uid is stored before the load starts, so getUid returns the id of the last avatar
+        // requested, even while the image is still loading.
+        this.uid = uid;
+        // The Glide request is bound to this view's context lifecycle. Loading again into the same
+        // ImageView replaces any earlier request for it.
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar).apply(new RequestOptions().c()).apply(new RequestOptions().h(DrawableRes2.ic_default_avatar));
+        CardImageBinding cardImageBinding = this._binding;
+        requestBuilder.into(cardImageBinding.imageView);
+    }
+
+
+    public final String getUid() {
+        return this.uid;
+    }
+}

@@ -1,0 +1,500 @@
+package com.daldeLia.telegram.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import f3.DisplayUtils;
+
+import ia.ControlStatusListener;
+import ia.DevicesListener;
+
+import java.io.File;
+import java.util.HashMap;
+
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import p3.DrawableRes2;
+import p3.IdRes;
+import p3.LayoutIds;
+
+import app.live.adapter.DanmakuVisibilityListener;
+
+import u7.DanmakuCallback;
+import u7.DanmakuCallbacks;
+
+import v7.DanmakuItem;
+import v7.DanmakuTimer;
+
+import w7.EventBusHolder;
+import w7.RequestOptions;
+
+import app.common.PrefsStore;
+
+import y7.DanmakuParser;
+
+public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
+    public DanmakuCallback danmakuView;
+    public DanmakuParser parser = new DanmakuParser() {
+        @Override
+        public EventBusHolder parse() {
+            return new EventBusHolder();
+        }
+    };
+    public DanmakuContext danmakuContext;
+    public long danmakuStartSeekPosition = -1;
+    public boolean danmakuShow = true;
+    public boolean released = false;
+
+    public DanmakuVideoPlayer(Context context, Boolean fullFlag) {
+        super(context, fullFlag);
+    }
+
+    public DanmakuVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public DanmakuVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void onDevicesClick(View view) {
+        if (devicesListener != null) {
+            devicesListener.onDevicesClick();
+        }
+    }
+
+    private void onControlClick(View view) {
+        if (view.getId() == IdRes.control_primary) {
+            if (devicesListener != null) {
+                devicesListener.onPrimaryClick();
+            }
+        } else if (view.getId() == IdRes.control_secondary) {
+            if (devicesListener != null) {
+                devicesListener.onSecondaryClick();
+            }
+        }
+    }
+
+    private void onBarrageClick(View view) {
+        danmakuShow = !danmakuShow;
+        view.setSelected(danmakuShow);
+        PrefsStore.putBoolean(getContext(), "barrageEnable", danmakuShow);
+        scheduleDanmakuSync();
+    }
+
+    public ControlStatusListener controlStatusListener;
+    public DevicesListener devicesListener;
+
+    @Override
+    public boolean backFromFull(Context context) {
+        return super.backFromFull(context);
+    }
+
+    @Override
+    public void changeUiToClear() {
+        super.changeUiToClear();
+        if (controlStatusListener != null) {
+            controlStatusListener.onPlayStateChanged(false);
+        }
+        findViewById(IdRes.devices_hint).setVisibility(INVISIBLE);
+
+    }
+
+    @Override
+    public void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
+        if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+        }
+        if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
+            showErrorState();
+        }
+    }
+
+    @Override
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow();
+        if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        if (controlStatusListener != null) {
+            controlStatusListener.onPlayStateChanged(true);
+        }
+        if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void changeUiToPrepareingClear() {
+        super.changeUiToPrepareingClear();
+        findViewById(IdRes.devices_hint).setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
+        if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void clickStartIcon() {
+        super.clickStartIcon();
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
+            resumeDanmaku();
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
+            pauseDanmaku();
+        }
+    }
+
+    @Override
+    public void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
+        ((DanmakuVideoPlayer) to).videoFile = ((DanmakuVideoPlayer) from).videoFile;
+        super.cloneParams(from, to);
+    }
+
+    public void sendDanmaku(String text) {
+        try {
+            DanmakuItem danmakuItem = danmakuContext.z.b(1);
+            if (danmakuItem != null && danmakuView != null) {
+                int maxLength = 30;
+                if(text.length() > maxLength){
+                    text = text.substring(0, maxLength);
+                }
+
+                danmakuItem.text = text;
+                danmakuItem.padding = 5;
+                danmakuItem.priority = 8;
+                danmakuItem.isLive = false;
+                danmakuItem.flags = 0;
+                danmakuItem.setTime(danmakuView.getCurrentTime() + 500);
+                danmakuItem.textSize = 13.0F * (parser.getDisplayer().getDensity());
+                danmakuItem.textColor = Color.WHITE;
+                danmakuItem.textShadowColor = 0;
+                danmakuItem.borderColor = 0;
+                danmakuView.addDanmaku(danmakuItem);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean getDanmaKuShow() {
+        return danmakuShow;
+    }
+
+    public DanmakuContext getDanmakuContext() {
+        return danmakuContext;
+    }
+
+    public long getDanmakuStartSeekPosition() {
+        return danmakuStartSeekPosition;
+    }
+
+    public DanmakuCallback getDanmakuView() {
+        return danmakuView;
+    }
+
+    @Override
+    public int getEnlargeImageRes() {
+        return DrawableRes2.ic_enlarge;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.danmaku_video_player;
+    }
+
+    public DanmakuParser getParser() {
+        return parser;
+    }
+
+    public final void adjustHeight() {
+        int screenWidth = DisplayUtils.getScreenWidth(this.getContext());
+        int screenHeight = DisplayUtils.getScreenHeight(this.getContext());
+        getLayoutParams().height = (int) (Math.min(screenWidth, screenHeight) * 0.5629f + 0.5f);
+    }
+
+    @Override
+    public void hideAllWidget() {
+        super.hideAllWidget();
+        if (controlStatusListener != null) {
+            controlStatusListener.onPlayStateChanged(false);
+        }
+        findViewById(IdRes.devices_hint).setVisibility(INVISIBLE);
+    }
+
+    public void pauseDanmaku() {
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            danmakuView.pause();
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        danmakuShow = PrefsStore.getBoolean2(context, "barrageEnable", true);
+        danmakuView = (DanmakuView) findViewById(IdRes.danmaku_view);
+        errorLayout = findViewById(IdRes.error_layout);
+        errorIcon = (ImageView) findViewById(IdRes.error_icon);
+        hintView = findViewById(IdRes.devices_hint);
+        ((ImageView) findViewById(IdRes.enlarge_icon)).setImageResource(DrawableRes2.ic_enlarge);
+        initDanmaku();
+        findViewById(IdRes.devices_hint).setOnClickListener(this::onDevicesClick);
+        findViewById(IdRes.control_layout).setOnClickListener(this::onControlClick);
+        findViewById(IdRes.barrage_toggle).setSelected(danmakuShow);
+        findViewById(IdRes.barrage_toggle).setOnClickListener(this::onBarrageClick);
+    }
+
+    public void resumeDanmaku() {
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+            danmakuView.resume();
+        }
+    }
+
+    public void hideLoading() {
+        errorLayout.setVisibility(GONE);
+    }
+
+    public final void initDanmaku() {
+        HashMap<Integer, Integer> maxLine = new HashMap<>();
+        maxLine.put(1, 7);
+
+        HashMap<Integer, Boolean> overlappingAllowed = new HashMap<>();
+        overlappingAllowed.put(1, true);
+        overlappingAllowed.put(5, true);
+
+        DanmakuVisibilityListener listener = new DanmakuVisibilityListener(danmakuView);
+
+        danmakuContext = DanmakuContext.a();
+        danmakuContext.l(2, 3.0F)
+                .o(false)
+                .s(1.2f)
+                .r(1.2f)
+                .k(new RequestOptions(), listener)
+                .q(maxLine)
+                .h(overlappingAllowed);
+
+        if (danmakuView != null) {
+            danmakuView.showFps(false);
+            danmakuView.setCallback(new DanmakuCallbacks.Listener() {
+                @Override
+                public void onDanmakuStart() {
+                    // No action needed
+                }
+
+                @Override
+                public void onDanmakuTimer(DanmakuTimer timer) {
+                    // No action needed here
+                }
+
+                @Override
+                public void onDanmakuPrepared() {
+                    if (getDanmakuView() != null) {
+                        getDanmakuView().start();
+                        if (getDanmakuStartSeekPosition() != -1) {
+                            setDanmakuStartSeekPosition(-1);
+                        }
+                        danmakuShow =PrefsStore.getBoolean2(getContext(), "barrageEnable", true);
+                        scheduleDanmakuSync();
+                    }
+                }
+
+                @Override
+                public void onDanmakuItemShown(DanmakuItem startItem) {
+                    // No action needed here
+                }
+            });
+        }
+    }
+
+    public final void scheduleDanmakuSync() {
+        post(this::syncDanmakuView);
+    }
+
+    private void syncDanmakuView() {
+        if (danmakuShow) {
+            if (!getDanmakuView().isShown()) {
+                getDanmakuView().show();
+            }
+        } else {
+            if (getDanmakuView().isShown()) {
+                getDanmakuView().hide();
+            }
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        adjustHeight();
+    }
+
+    @Override
+    public void onCompletion() {
+        if (!released) {
+            releaseDanmaku(this);
+        }
+
+    }
+
+    @Override
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
+        showErrorState();
+        errorLayout.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onPrepared() {
+        super.onPrepared();
+        loadDanmaku(this);
+    }
+
+    @Override
+    public void onVideoPause() {
+        super.onVideoPause();
+        pauseDanmaku();
+    }
+
+    @Override
+    public void onVideoResume(boolean isSeek) {
+        super.onVideoResume(isSeek);
+        resumeDanmaku();
+    }
+
+    public final void loadDanmaku(DanmakuVideoPlayer player) {
+        if (player.getDanmakuView() != null && !player.getDanmakuView().isPrepared()) {
+            if (player.getParser() != null) {
+                player.getDanmakuView().prepare(player.getParser(), player.getDanmakuContext());
+            }
+        }
+    }
+
+    public final void releaseDanmaku(DanmakuVideoPlayer player) {
+        if (player != null && player.getDanmakuView() != null) {
+            player.getDanmakuView().removeAllDanmakus(true);
+            player.getDanmakuView().release();
+        }
+    }
+
+    @Override
+    public void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
+        super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer);
+        if (gsyVideoPlayer != null) {
+            DanmakuVideoPlayer player = (DanmakuVideoPlayer) gsyVideoPlayer;
+            setDanmaKuShow(player.getDanmaKuShow());
+            if (player.getDanmakuView() != null && player.getDanmakuView().isPrepared()) {
+                scheduleDanmakuSync();
+                releaseDanmaku(player);
+            }
+        }
+    }
+
+    public void setDanmaKuShow(boolean danmaKuShow) {
+        this.danmakuShow = danmaKuShow;
+    }
+
+    public void setDanmakuStartSeekPosition(long danmakuStartSeekPosition) {
+        this.danmakuStartSeekPosition = danmakuStartSeekPosition;
+    }
+
+    public void setErrorType(int errorType) {
+        this.errorType = errorType;
+        if (errorLayout.getVisibility() == VISIBLE) {
+            showErrorState();
+        }
+    }
+
+    public void setOnControlStatusListener(ControlStatusListener controlStatusListener) {
+        this.controlStatusListener = controlStatusListener;
+    }
+
+    public void setOnDevicesListener(DevicesListener devicesListener) {
+        this.devicesListener = devicesListener;
+    }
+
+    @Override
+    public void startPlayLogic() {
+        super.startPlayLogic();
+        errorLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        final DanmakuVideoPlayer player = (DanmakuVideoPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
+        if (player != null) {
+            player.setDanmakuStartSeekPosition(getCurrentPositionWhenPlaying());
+            player.setDanmaKuShow(getDanmaKuShow());
+            loadDanmaku(player);
+        }
+        return player;
+    }
+
+    public void releasePlayer() {
+        getGSYVideoManager().setListener(null);
+        if (danmakuView != null) {
+            danmakuView.setCallback(null);
+            danmakuView.stop();
+            danmakuView.release();
+        }
+        released = true;
+    }
+
+    public void showPauseState() {
+        findViewById(IdRes.control_layout).setVisibility(View.VISIBLE);
+        onVideoPause();
+    }
+
+    public void showErrorState() {
+        hintView.setVisibility(View.GONE);
+        if (errorType == 1) {
+            errorIcon.setImageResource(DrawableRes2.ic_error_load);
+        } else if (errorType == 2) {
+            errorIcon.setImageResource(DrawableRes2.ic_error_empty);
+        } else if (errorType == 3) {
+            errorIcon.setImageResource(DrawableRes2.ic_error_no_wifi);
+        } else if (errorType == 4) {
+            errorIcon.setImageResource(DrawableRes2.ic_error_pay);
+        } else {
+            errorIcon.setImageResource(DrawableRes2.ic_error_other);
+        }
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    public void hidePauseState() {
+        findViewById(IdRes.control_layout).setVisibility(View.GONE);
+        onVideoResume();
+    }
+
+    public int errorType = 1;
+    public ImageView errorIcon;
+    public View errorLayout;
+    public View hintView;
+
+    public File videoFile;
+}

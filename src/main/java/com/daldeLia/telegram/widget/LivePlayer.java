@@ -1,0 +1,160 @@
+package com.daldeLia.telegram.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.daldeLia.telegram.widget.barrage.BarrageFloatingView;
+import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import listener.DevicesListener;
+
+import R.IdRes;
+import R.LayoutIds;
+
+/**
+ * A GSY video player with an extra devices button, a control button and a barrage overlay.
+ */
+public class LivePlayer extends NormalGSYVideoPlayer {
+
+    public DevicesListener devicesListener;
+
+    public BarrageFloatingView barrageView;
+
+    /**
+     * A null listener makes the devices button a no-op.
+     */
+    private void onDevicesClick(View v) {
+        DevicesListener listener = devicesListener;
+        if (listener != null) {
+            listener.onDevicesClick();
+        }
+    }
+
+    /**
+     * Attached to clickBlocker so taps on it are consumed and never reach the views behind it.
+     */
+    public static void onNoOpClick(View v) {
+    }
+
+    /**
+     * Dispatches by the clicked view's id. Ids other than the two action ids do nothing.
+     */
+    private void onControlClick(View v) {
+        if (v.getId() == IdRes.actionPrimary) {
+            DevicesListener listener = devicesListener;
+            if (listener != null) {
+                listener.onPrimaryAction();
+            }
+        } else if (v.getId() == IdRes.actionSecondary) {
+            DevicesListener listener = devicesListener;
+            if (listener != null) {
+                listener.onSecondaryAction();
+            }
+        }
+    }
+
+
+    /**
+     * The devices button follows the controls: it is hidden in the clear and hide-all states and
+     * shown in every other state overridden here. The layout must contain devicesButton.
+     */
+    @Override
+    public void changeUiToClear() {
+        super.changeUiToClear();
+        this.findViewById(IdRes.devicesButton).setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
+        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+    }
+
+
+    @Override
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+    }
+
+
+    @Override
+    public void changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow();
+        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+    }
+
+
+    @Override
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
+        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+    }
+
+    /**
+     * Only the XML constructor calls this. Players made with the other constructors have no
+     * listeners on these buttons unless this is called.
+     */
+    public void bindClickListeners() {
+        findViewById(IdRes.devicesButton).setOnClickListener((v) -> onDevicesClick(v));
+
+        this.findViewById(IdRes.controlButton).setOnClickListener((v) -> onControlClick(v));
+
+        findViewById(IdRes.clickBlocker).setOnClickListener((v) -> onNoOpClick(v));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutIds.livePlayer;
+    }
+
+    @Override
+    public void hideAllWidget() {
+        super.hideAllWidget();
+        findViewById(IdRes.devicesButton).setVisibility(INVISIBLE);
+    }
+
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        // This is looked up after super.init. It is null if the layout lacks the barrageView id.
+        barrageView = (BarrageFloatingView) this.findViewById(IdRes.barrageView);
+    }
+
+
+    /**
+     * Passing null turns the devices and action callbacks into no-ops.
+     */
+    public void setOnDevicesListener(DevicesListener listener) {
+        devicesListener = listener;
+    }
+
+    @Override
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        super.startWindowFullscreen(context, actionBar, statusBar);
+        return super.startWindowFullscreen(context,actionBar,statusBar);
+    }
+
+    public LivePlayer(Context context, Boolean fullFlag) {
+        super(context, fullFlag);
+    }
+
+    public LivePlayer(Context context) {
+        super(context);
+    }
+
+    public LivePlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        bindClickListeners();
+    }
+
+}
