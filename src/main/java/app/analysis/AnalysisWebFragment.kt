@@ -8,7 +8,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.webView.LoadWebView
 import app.ui.binding.TransRootBinding
 import app.network.ResultHandler
-import res.R
+import com.daldeLia.telegram.R
 import utils.DisplayUtils
 import java.io.File
 import java.io.FileWriter

@@ -2,7 +2,7 @@ package app.common;
 
 import com.daldeLia.telegram.core.App;
 
-import res.StringRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Maps numeric match codes to localized labels; unknown codes give an empty string.
@@ -17,25 +17,25 @@ public class StatusLabels {
             case -13:
                 // Every localized branch reads App.appContext, which must be set before these
                 // methods run.
-                return App.appContext.getString(StringRes.match_interrupted);
+                return App.appContext.getString(R.string.match_interrupted);
             case -1:
-                return App.appContext.getString(StringRes.match_finished);
+                return App.appContext.getString(R.string.match_finished);
             case 0:
-                return App.appContext.getString(StringRes.match_not_started);
+                return App.appContext.getString(R.string.match_not_started);
             case 2:
-                return App.appContext.getString(StringRes.match_halftime);
+                return App.appContext.getString(R.string.match_halftime);
             case 4:
-                return App.appContext.getString(StringRes.match_overtime);
+                return App.appContext.getString(R.string.match_overtime);
             case 5:
-                return App.appContext.getString(StringRes.match_penalty);
+                return App.appContext.getString(R.string.match_penalty);
             case -14:
-                return App.appContext.getString(StringRes.match_postponed);
+                return App.appContext.getString(R.string.match_postponed);
             case -12:
-                return App.appContext.getString(StringRes.match_abandoned);
+                return App.appContext.getString(R.string.match_abandoned);
             case -11:
-                return App.appContext.getString(StringRes.match_undetermined);
+                return App.appContext.getString(R.string.match_undetermined);
             case -10:
-                return App.appContext.getString(StringRes.match_cancelled);
+                return App.appContext.getString(R.string.match_cancelled);
             default:
                 return "";
         }
@@ -48,17 +48,17 @@ public class StatusLabels {
     public static String getRankLabel(int rank) {
         switch (rank) {
             case -5:
-                return App.appContext.getString(StringRes.match_postponed);
+                return App.appContext.getString(R.string.match_postponed);
             case -4:
-                return App.appContext.getString(StringRes.match_cancelled);
+                return App.appContext.getString(R.string.match_cancelled);
             case -3:
-                return App.appContext.getString(StringRes.match_interrupted);
+                return App.appContext.getString(R.string.match_interrupted);
             case -2:
-                return App.appContext.getString(StringRes.match_undetermined);
+                return App.appContext.getString(R.string.match_undetermined);
             case -1:
-                return App.appContext.getString(StringRes.match_finished);
+                return App.appContext.getString(R.string.match_finished);
             case 0:
-                return App.appContext.getString(StringRes.match_not_started);
+                return App.appContext.getString(R.string.match_not_started);
             case 1:
                 return "1st  ";
             case 2:
@@ -72,7 +72,7 @@ public class StatusLabels {
             case 7:
                 return "OT  ";
             case 50:
-                return App.appContext.getString(StringRes.match_halftime);
+                return App.appContext.getString(R.string.match_halftime);
             default:
                 return "";
         }

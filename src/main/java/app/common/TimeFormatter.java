@@ -5,7 +5,7 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import res.StringRes;
+import com.daldeLia.telegram.R;
 
 public class TimeFormatter {
 
@@ -20,18 +20,18 @@ public class TimeFormatter {
      */
     public static String formatAgo(long secondsAgo, Context ctx) {
         if(secondsAgo < 60) {
-            return ctx.getString(StringRes.time_just_now);
+            return ctx.getString(R.string.time_just_now);
         } else if(secondsAgo < 60*60) {
-            return String.format(ctx.getString(StringRes.time_minutes_ago), secondsAgo/60);
+            return String.format(ctx.getString(R.string.time_minutes_ago), secondsAgo/60);
         } else if(secondsAgo < 24*60*60) {
-            return String.format(ctx.getString(StringRes.time_hours_ago), secondsAgo/(60*60));
+            return String.format(ctx.getString(R.string.time_hours_ago), secondsAgo/(60*60));
         } else if(secondsAgo < 7*24*60*60) {
-            return String.format(ctx.getString(StringRes.time_days_ago), secondsAgo/(24*60*60));
+            return String.format(ctx.getString(R.string.time_days_ago), secondsAgo/(24*60*60));
         } else if(secondsAgo < 30*24*60*60) {
-            return String.format(ctx.getString(StringRes.time_weeks_ago), secondsAgo/(7*24*60*60));
+            return String.format(ctx.getString(R.string.time_weeks_ago), secondsAgo/(7*24*60*60));
         } else {
             // secondsAgo is a long, so multiplying by 1000 does not overflow.
-            return dateFormat.format(new Date(System.currentTimeMillis() - secondsAgo*1000)) + ctx.getString(StringRes.time_date_suffix);
+            return dateFormat.format(new Date(System.currentTimeMillis() - secondsAgo*1000)) + ctx.getString(R.string.time_date_suffix);
         }
     }
 

@@ -10,7 +10,7 @@ import base.BaseDialog;
 
 import app.ui.binding.TwoTextLinearBinding;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 public final class ActionDialog extends BaseDialog {
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
 import app.ui.binding.TimeStatsBinding;
 

@@ -14,8 +14,7 @@ import util.OverlayUtils;
 
 import h7.Intrinsics;
 
-import res.Strings;
-import res.Styles;
+import com.daldeLia.telegram.R;
 
 import base.BaseDialog;
 
@@ -27,7 +26,7 @@ public final class FloatingWindowDialog extends BaseDialog {
     public CheckableItemBinding _binding;
 
     public FloatingWindowDialog(final Context context) {
-        super(context, Styles.dialog);
+        super(context, R.style.dialog);
         Intrinsics.e(context, "context");
     }
 
@@ -122,7 +121,7 @@ public final class FloatingWindowDialog extends BaseDialog {
             Intrinsics.o("_binding");
             binding = null;
         }
-        binding.countText.setText(this.getContext().getString(Strings.floatingWindowPermissionTip));
+        binding.countText.setText(this.getContext().getString(R.string.floatingWindowPermissionTip));
         CheckableItemBinding binding2 = this._binding;
         if (binding2 == null) {
             Intrinsics.o("_binding");

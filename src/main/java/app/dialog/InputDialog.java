@@ -11,7 +11,7 @@ import h7.Intrinsics;
 
 import kotlin.text.StringsKt__StringsKt;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
 import app.ui.binding.InputBarBinding;
 

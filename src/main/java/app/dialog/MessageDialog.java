@@ -24,7 +24,7 @@ import app.ui.binding.HeaderBinding;
 
 import app.media.MessageProcessor;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 import util.DisplayUtils;
 

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import h7.Intrinsics;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
 import app.ui.binding.CardItemBinding;
 

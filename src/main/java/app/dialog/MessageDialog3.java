@@ -19,9 +19,7 @@ import h7.Intrinsics;
 
 import p2.RequestOptions;
 
-import res.Drawables;
-import res.Strings;
-import res.Styles;
+import com.daldeLia.telegram.R;
 
 import base.BaseDialog;
 
@@ -37,7 +35,7 @@ public final class MessageDialog3 extends BaseDialog {
     public String sourceType;
 
     public MessageDialog3(final Context context) {
-        super(context, Styles.dialog);
+        super(context, R.style.dialog);
         Intrinsics.e(context, "context");
     }
 
@@ -89,7 +87,7 @@ public final class MessageDialog3 extends BaseDialog {
         this.setCancelable(false);
         // A sourceType of "friend" picks defaultFriendAvatar. Any other value, null included,
         // picks defaultAvatar.
-        Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().h(Intrinsics.a(this.sourceType, "friend") ? Drawables.defaultFriendAvatar : Drawables.defaultAvatar)).into(this._binding.roundAvatar);
+        Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().h(Intrinsics.a(this.sourceType, "friend") ? R.drawable.defaultFriendAvatar : R.drawable.defaultAvatar)).into(this._binding.roundAvatar);
         // A null or empty senderName keeps the status text from the layout.
         if (!TextUtils.isEmpty((CharSequence)this.senderName)) {
             this._binding.statusText.setText((CharSequence)this.senderName);
@@ -158,7 +156,7 @@ public final class MessageDialog3 extends BaseDialog {
                         this._binding.tvContent.setVisibility(0);
                         // File messages show only a bracketed label, for example "[" + fileLabel +
                         // "]", never the message content.
-                        this._binding.tvContent.setText((CharSequence)("[" + this.getContext().getString(Strings.fileLabel) + "]"));
+                        this._binding.tvContent.setText((CharSequence)("[" + this.getContext().getString(R.string.fileLabel) + "]"));
                         break;
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.cardview.widget.CardView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
 import app.ui.binding.UserInfoBinding;
 

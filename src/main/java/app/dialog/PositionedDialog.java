@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import h7.Intrinsics;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
 import app.ui.binding.LinearGroupBinding;
 import app.util.DisplayUtils;

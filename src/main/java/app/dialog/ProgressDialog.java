@@ -12,7 +12,7 @@ import base.BaseDialog;
 
 import app.ui.binding.LoadingPanelBinding;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 public final class ProgressDialog extends BaseDialog {
 

@@ -14,8 +14,7 @@ import h7.Intrinsics;
 
 import java.util.Arrays;
 
-import res.Strings;
-import res.Styles;
+import com.daldeLia.telegram.R;
 
 import base.BaseDialog;
 
@@ -30,7 +29,7 @@ public final class UserConfirmDialog extends BaseDialog {
     public UserConfirmDialog(final Context context) {
         // Cancelable is left at its default. A back press can close the card without running any
         // click handler.
-        super(context, Styles.cardDialog);
+        super(context, R.style.cardDialog);
         Intrinsics.e(context, "context");
     }
 
@@ -100,7 +99,7 @@ public final class UserConfirmDialog extends BaseDialog {
                 binding2 = binding;
             }
             // The user name is escaped before it is put into the HTML text
-            binding2.textFourth.setText((CharSequence) Html.fromHtml(String.format(this.getContext().getResources().getString(Strings.userNameConfirmFormat), Arrays.copyOf(new Object[] { TextUtils.htmlEncode(userName) }, 1))));
+            binding2.textFourth.setText((CharSequence) Html.fromHtml(String.format(this.getContext().getResources().getString(R.string.userNameConfirmFormat), Arrays.copyOf(new Object[] { TextUtils.htmlEncode(userName) }, 1))));
         }
         CardTextBinding binding3 = this._binding;
         if (binding3 == null) {

@@ -5,7 +5,7 @@ import com.daldeLia.telegram.core.App;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import p3.R;
+import com.daldeLia.telegram.R;
 
 import app.common.NoopTracker;
 

@@ -25,7 +25,7 @@ import com.daldeLia.telegram.module.user.UserInfoActivity
 import com.daldeLia.telegram.module.user.UserQrCodeActivity
 import com.daldeLia.telegram.module.user.UserReserveActivity
 import com.daldeLia.telegram.net.OkClientHelper
-import app.R
+import com.daldeLia.telegram.R
 import app.common.SharedPrefsUtil
 import app.event.LoginSuccessEvent
 import app.event.UserInfoChangedEvent

@@ -8,7 +8,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import R.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Every banner page inflates item_banner whatever its view type; subclasses do the binding.
@@ -23,7 +23,7 @@ public abstract class BannerItemAdapter<T> extends BannerAdapter<T, ItemViewHold
 
     @Override
     public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_banner, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
         return new ItemViewHolder(view);
     }
 }

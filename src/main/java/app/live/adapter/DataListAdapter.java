@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import app.model.TextItem;
 
 public final class DataListAdapter extends BaseListAdapter<TextItem> {

@@ -33,11 +33,7 @@ import okhttp3.FormBody;
 
 import image.ImageOptions;
 
-import R.DrawableRes2;
-import R.ColorRes;
-import R.IdRes;
-import R.LayoutIds;
-import R.StringRes;
+import com.daldeLia.telegram.R;
 
 import app.network.ResultHandler;
 
@@ -98,23 +94,23 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_live_match, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_live_match, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.layoutContent = view.findViewById(IdRes.layout_content);
-            viewHolder.layoutEmpty = view.findViewById(IdRes.layout_empty);
-            viewHolder.layoutAnchors = (LinearLayout) view.findViewById(IdRes.layout_anchors);
-            viewHolder.tvStatus = (TextView) view.findViewById(IdRes.tv_status);
-            viewHolder.tvLeague = (TextView) view.findViewById(IdRes.tv_league);
-            viewHolder.tvHomeTeam = (TextView) view.findViewById(IdRes.tv_home_team);
-            viewHolder.ivHomeLogo = (ImageView) view.findViewById(IdRes.iv_home_logo);
-            viewHolder.tvScore = (TextView) view.findViewById(IdRes.tv_score);
-            viewHolder.ivAwayLogo = (ImageView) view.findViewById(IdRes.iv_away_logo);
-            viewHolder.tvAwayTeam = (TextView) view.findViewById(IdRes.tv_away_team);
-            viewHolder.viewTopSpace = view.findViewById(IdRes.view_top_space);
-            viewHolder.viewDivider = view.findViewById(IdRes.view_divider);
-            viewHolder.tvMatchTime = (TextView) view.findViewById(IdRes.tv_match_time);
-            viewHolder.tvReserve = (TextView) view.findViewById(IdRes.tv_reserve);
-            viewHolder.tvReserveHint = (TextView) view.findViewById(IdRes.tv_reserve_hint);
+            viewHolder.layoutContent = view.findViewById(R.id.layout_content);
+            viewHolder.layoutEmpty = view.findViewById(R.id.layout_empty);
+            viewHolder.layoutAnchors = (LinearLayout) view.findViewById(R.id.layout_anchors);
+            viewHolder.tvStatus = (TextView) view.findViewById(R.id.tv_status);
+            viewHolder.tvLeague = (TextView) view.findViewById(R.id.tv_league);
+            viewHolder.tvHomeTeam = (TextView) view.findViewById(R.id.tv_home_team);
+            viewHolder.ivHomeLogo = (ImageView) view.findViewById(R.id.iv_home_logo);
+            viewHolder.tvScore = (TextView) view.findViewById(R.id.tv_score);
+            viewHolder.ivAwayLogo = (ImageView) view.findViewById(R.id.iv_away_logo);
+            viewHolder.tvAwayTeam = (TextView) view.findViewById(R.id.tv_away_team);
+            viewHolder.viewTopSpace = view.findViewById(R.id.view_top_space);
+            viewHolder.viewDivider = view.findViewById(R.id.view_divider);
+            viewHolder.tvMatchTime = (TextView) view.findViewById(R.id.tv_match_time);
+            viewHolder.tvReserve = (TextView) view.findViewById(R.id.tv_reserve);
+            viewHolder.tvReserveHint = (TextView) view.findViewById(R.id.tv_reserve_hint);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -138,23 +134,23 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
             viewHolder.layoutContent.setVisibility(View.VISIBLE);
             // The fallback logo depends on tournament_type: "1" uses football, "2" basketball,
             // anything else the default.
-            Glide.with(context).load(itemData.getHome_logo()).apply(new ImageOptions().fallbackImage(itemData.getTournament_type().equals("1") ? DrawableRes2.ic_logo_football : itemData.getTournament_type().equals("2") ? DrawableRes2.ic_logo_basketball : DrawableRes2.ic_logo_default)).into(viewHolder.ivHomeLogo);
-            Glide.with(context).load(itemData.getAway_logo()).apply(new ImageOptions().fallbackImage(itemData.getTournament_type().equals("1") ? DrawableRes2.ic_logo_football : itemData.getTournament_type().equals("2") ? DrawableRes2.ic_logo_basketball : DrawableRes2.ic_logo_default)).into(viewHolder.ivAwayLogo);
+            Glide.with(context).load(itemData.getHome_logo()).apply(new ImageOptions().fallbackImage(itemData.getTournament_type().equals("1") ? R.drawable.ic_logo_football : itemData.getTournament_type().equals("2") ? R.drawable.ic_logo_basketball : R.drawable.ic_logo_default)).into(viewHolder.ivHomeLogo);
+            Glide.with(context).load(itemData.getAway_logo()).apply(new ImageOptions().fallbackImage(itemData.getTournament_type().equals("1") ? R.drawable.ic_logo_football : itemData.getTournament_type().equals("2") ? R.drawable.ic_logo_basketball : R.drawable.ic_logo_default)).into(viewHolder.ivAwayLogo);
             viewHolder.tvLeague.setText(itemData.getLeague_name_zh());
             // Use the league color from the data when present; otherwise use the accent color.
             if (!TextUtils.isEmpty(itemData.getColor())) {
                 viewHolder.tvLeague.setTextColor(Color.parseColor(itemData.getColor()));
             } else {
-                viewHolder.tvLeague.setTextColor(ResourceCompat.getColor(context, ColorRes.colorAccent));
+                viewHolder.tvLeague.setTextColor(ResourceCompat.getColor(context, R.color.colorAccent));
             }
             // State 0 shows the reserve toggle instead of the status label. Other states must hide
             // it and clear the hint, because the row may be a recycled state-0 row.
             if (itemData.getState() == 0) {
                 viewHolder.tvReserve.setVisibility(View.VISIBLE);
                 viewHolder.tvReserve.setSelected(itemData.getIs_reservation() == 1);
-                viewHolder.tvReserve.setText(context.getString(itemData.getIs_reservation() == 1 ? StringRes.reserved : StringRes.reserve));
+                viewHolder.tvReserve.setText(context.getString(itemData.getIs_reservation() == 1 ? R.string.reserved : R.string.reserve));
                 viewHolder.tvStatus.setVisibility(View.INVISIBLE);
-                viewHolder.tvReserveHint.setText(context.getString(StringRes.reserve_hint));
+                viewHolder.tvReserveHint.setText(context.getString(R.string.reserve_hint));
             } else {
                 viewHolder.tvStatus.setVisibility(View.VISIBLE);
                 viewHolder.tvReserve.setVisibility(View.GONE);
@@ -192,9 +188,9 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
                         viewHolder.tvStatus.setText(StatusLabels.getStatusLabel(itemData.getState()));
                     }
                 } else if (itemData.getState() == 50) {
-                    viewHolder.tvStatus.setText(context.getString(StringRes.halftime));
+                    viewHolder.tvStatus.setText(context.getString(R.string.halftime));
                 } else if ((itemData.getState() == 1 || itemData.getState() == 2 || itemData.getState() == 3 || itemData.getState() == 4) && "8".equals(itemData.getLeague_id())) {
-                    viewHolder.tvStatus.setText((itemData.getState() == 1 || itemData.getState() == 2 ? context.getString(StringRes.first_half) : context.getString(StringRes.second_half)) + itemData.getOn_time() + "’");
+                    viewHolder.tvStatus.setText((itemData.getState() == 1 || itemData.getState() == 2 ? context.getString(R.string.first_half) : context.getString(R.string.second_half)) + itemData.getOn_time() + "’");
                 } else if (itemData.getState() == -1) {
                     viewHolder.tvStatus.setText(StatusLabels.getRankLabel(itemData.getState()));
                 } else {
@@ -202,7 +198,7 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
                 }
             } else {
                 viewHolder.tvScore.setText("VS");
-                viewHolder.tvStatus.setText(context.getString(StringRes.status_in_progress));
+                viewHolder.tvStatus.setText(context.getString(R.string.status_in_progress));
                 viewHolder.tvStatus.setTextColor(-14256145);
             }
             // Recycled rows still hold the previous match's anchor cells, so clear them before
@@ -266,10 +262,10 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_live_match_group, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_live_match_group, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.ivArrow = view.findViewById(IdRes.iv_arrow);
-            viewHolder.tvDate = (TextView) view.findViewById(IdRes.tv_date);
+            viewHolder.ivArrow = view.findViewById(R.id.iv_arrow);
+            viewHolder.tvDate = (TextView) view.findViewById(R.id.tv_date);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -366,8 +362,8 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
     public final void showEmptyToast() {
         try {
             Toast toast = new Toast(context.getApplicationContext());
-            View toastView = LayoutInflater.from(context).inflate(LayoutIds.layout_toast, (ViewGroup) null);
-            ((TextView) toastView.findViewById(IdRes.tv_toast)).setText(context.getString(StringRes.no_live_stream));
+            View toastView = LayoutInflater.from(context).inflate(R.layout.layout_toast, (ViewGroup) null);
+            ((TextView) toastView.findViewById(R.id.tv_toast)).setText(context.getString(R.string.no_live_stream));
             toast.setView(toastView);
             toast.show();
         } catch (Exception e) {

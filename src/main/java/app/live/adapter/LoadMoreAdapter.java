@@ -18,7 +18,7 @@ import com.daldeLia.telegram.core.adapter.ELoadState;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Optional header at position 0, then items, then an optional footer; an item's index is the

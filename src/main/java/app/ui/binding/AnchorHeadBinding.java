@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 import com.daldeLia.telegram.widget.HotAnchorHeadView;
 
 /**
@@ -38,7 +37,7 @@ public final class AnchorHeadBinding implements ViewBinding {
   @NonNull
   public static AnchorHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.anchor_head, parent, false);
+    View root = inflater.inflate(R.layout.anchor_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +47,7 @@ public final class AnchorHeadBinding implements ViewBinding {
   @NonNull
   public static AnchorHeadBinding bind(@NonNull View rootView) {
     // With a single child, no labeled block is needed, and the missing-id message is built inline.
-    int id = IdRes.anchor_head_head_view;
+    int id = R.id.anchor_head_head_view;
     HotAnchorHeadView headView = ViewBindings.findChildViewById(rootView, id);
     if (headView == null) {
       String missingId = rootView.getResources().getResourceName(id);

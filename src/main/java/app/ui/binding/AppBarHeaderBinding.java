@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the appBarHeader layout. The fields are final and are set only once bind has
@@ -81,7 +80,7 @@ public final class AppBarHeaderBinding implements ViewBinding {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.appBarHeader, parent, false);
+    View root = inflater.inflate(R.layout.appBarHeader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,39 +91,39 @@ public final class AppBarHeaderBinding implements ViewBinding {
   public static AppBarHeaderBinding bind(@NonNull View rootView) {
     int id;
 
-    id = IdRes.appBar;
+    id = R.id.appBar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.headerLayout;
+    id = R.id.headerLayout;
     RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
     if (headerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.logoImage;
+    id = R.id.logoImage;
     ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
     if (logoImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.toolbar;
+    id = R.id.toolbar;
     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    // The title and subtitle fields come from IdRes.headerTitle and IdRes.headerSubtitle. They do
+    // The title and subtitle fields come from R.id.headerTitle and R.id.headerSubtitle. They do
     // not use the titleText or subtitleText ids seen in ProfileCollapsingBinding.
-    id = IdRes.headerTitle;
+    id = R.id.headerTitle;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.headerSubtitle;
+    id = R.id.headerSubtitle;
     TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

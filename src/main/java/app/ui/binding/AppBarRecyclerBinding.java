@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed handles to the views of the app_bar_recycler layout under a LinearLayout root. Every field
@@ -91,7 +90,7 @@ public final class AppBarRecyclerBinding implements ViewBinding {
     // The view is inflated unattached, so parent only supplies layout params, and it is added by
     // hand when asked. If attachToParent is true, parent must not be null, because addView is then
     // called on it.
-    View root = inflater.inflate(LayoutIds.app_bar_recycler, parent, false);
+    View root = inflater.inflate(R.layout.app_bar_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,43 +104,43 @@ public final class AppBarRecyclerBinding implements ViewBinding {
     // Lookups run in this order and leave the block at the first absent view, so on exit id holds
     // exactly the id that failed and later views are not searched.
     missingId: {
-      id = IdRes.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdRes.header_layout;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = IdRes.search_input;
+      id = R.id.search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = IdRes.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = IdRes.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = IdRes.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -149,13 +148,13 @@ public final class AppBarRecyclerBinding implements ViewBinding {
 
       // Here trans_layout is a child found by id, not the root itself as in the TransLayout-rooted
       // bindings.
-      id = IdRes.trans_layout;
+      id = R.id.trans_layout;
       TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
       if (transLayout == null) {
         break missingId;
       }
 
-      id = IdRes.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.LayoutIds.app_bar_toolbar. Every field is non-null when the object comes
+ * Holds the views of R.layout.app_bar_toolbar. Every field is non-null when the object comes
  * from bind.
  */
 public final class AppBarToolbarBinding implements ViewBinding {
@@ -41,12 +41,12 @@ public final class AppBarToolbarBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   /**
-   * Looked up under R.IdRes.toolbar_title.
+   * Looked up under R.id.toolbar_title.
    */
   public final TextView titleText;
 
   /**
-   * Looked up under R.IdRes.toolbar_subtitle.
+   * Looked up under R.id.toolbar_subtitle.
    */
   public final TextView subtitleText;
 
@@ -80,7 +80,7 @@ public final class AppBarToolbarBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates with attach false. With true, the inflater would return the parent, and bind
     // would then search the wrong view.
-    View root = inflater.inflate(R.LayoutIds.app_bar_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.app_bar_toolbar, parent, false);
     if (attachToParent) {
       // parent must be non-null here, or this throws NullPointerException.
       parent.addView(root);
@@ -91,19 +91,19 @@ public final class AppBarToolbarBinding implements ViewBinding {
   public static AppBarToolbarBinding bind(View rootView) {
     // Holds the last id tried, so the exception names the first required view that is missing.
     int id;
-    id = R.IdRes.app_bar;
+    id = R.id.app_bar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
-      id = R.IdRes.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content != null) {
-        id = R.IdRes.toolbar;
+        id = R.id.toolbar;
         Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
-          id = R.IdRes.toolbar_title;
+          id = R.id.toolbar_title;
           TextView titleText = ViewBindings.findChildViewById(rootView, id);
           if (titleText != null) {
-            id = R.IdRes.toolbar_subtitle;
+            id = R.id.toolbar_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
               // Throws ClassCastException if the layout root is not a ConstraintLayout.

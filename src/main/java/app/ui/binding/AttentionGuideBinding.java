@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.GuideAttentionView;

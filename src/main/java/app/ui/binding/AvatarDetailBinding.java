@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the avatar detail layout's views: two round avatars, a badge and five text views. bind
@@ -70,7 +69,7 @@ public final class AvatarDetailBinding implements ViewBinding {
      * with true throws NullPointerException.
      */
     public static AvatarDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.avatarDetailLayout, parent, false);
+        View root = inflater.inflate(R.layout.avatarDetailLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,43 +82,43 @@ public final class AvatarDetailBinding implements ViewBinding {
         // Eight lookups run in field order. id always holds the id most recently tried, and that
         // is the one reported on a break.
         missingId: {
-            id = IdRes.mainAvatar;
+            id = R.id.mainAvatar;
             CustomRoundImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = IdRes.badgeImage;
+            id = R.id.badgeImage;
             ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
-            id = IdRes.secondAvatar;
+            id = R.id.secondAvatar;
             CustomRoundImageView secondaryAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (secondaryAvatarView == null) {
                 break missingId;
             }
 
-            id = IdRes.detailName;
+            id = R.id.detailName;
             TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = IdRes.detailStatus;
+            id = R.id.detailStatus;
             TextView statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = IdRes.detailTime;
+            id = R.id.detailTime;
             TextView timeView = ViewBindings.findChildViewById(rootView, id);
             if (timeView == null) {
                 break missingId;
             }
 
-            id = IdRes.countText;
+            id = R.id.countText;
             TextView countView = ViewBindings.findChildViewById(rootView, id);
             if (countView == null) {
                 break missingId;
@@ -127,7 +126,7 @@ public final class AvatarDetailBinding implements ViewBinding {
 
             // extraView is found under the titleText id, the same id other bindings here use for
             // their title or third text view.
-            id = IdRes.titleText;
+            id = R.id.titleText;
             TextView extraView = ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;

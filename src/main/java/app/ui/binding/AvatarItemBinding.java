@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
-import p3.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds one avatar row. avatarLayout and rootView are the same RelativeLayout.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed references to the views of avatar_row. The avatar and name views are both required.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 

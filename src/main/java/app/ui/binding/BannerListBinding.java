@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 import com.github.rubensousa.gravitysnaphelper.GravitySnapRecyclerView;
 import com.youth.banner.Banner;
@@ -56,7 +56,7 @@ public final class BannerListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. If attachToParent is true, parent must be
         // non-null, or addView throws NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.bannerList, parent, false);
+        View root = inflater.inflate(R.layout.bannerList, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,31 +70,31 @@ public final class BannerListBinding implements ViewBinding {
         missingId: {
             // Lookups run in this order, and the first one that fails decides which id the error
             // names.
-            id = R.IdRes.banner;
+            id = R.id.banner;
             Banner banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
-            id = R.IdRes.headerLayout;
+            id = R.id.headerLayout;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.leftIcon;
+            id = R.id.leftIcon;
             ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes.rightIcon;
+            id = R.id.rightIcon;
             ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes.snapList;
+            id = R.id.snapList;
             GravitySnapRecyclerView snapList = ViewBindings.findChildViewById(rootView, id);
             if (snapList == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.BasketUnitView;
 import com.daldeLia.telegram.widget.MultipleLayout;

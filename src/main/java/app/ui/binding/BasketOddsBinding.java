@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.BallRateView;
 import com.daldeLia.telegram.widget.BasketPartScoreView;
@@ -155,7 +155,7 @@ public final class BasketOddsBinding implements ViewBinding {
     @NonNull
     public static BasketOddsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.LayoutIds.basketOdds, parent, false);
+        View root = inflater.inflate(R.layout.basketOdds, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -175,193 +175,193 @@ public final class BasketOddsBinding implements ViewBinding {
         // that was not found. Only the first missing view is ever reported, even if several are
         // absent.
         missingId: {
-            id = R.IdRes.ballRateFirst;
+            id = R.id.ballRateFirst;
             BallRateView ballRateFirst = ViewBindings.findChildViewById(rootView, id);
             if (ballRateFirst == null) {
                 break missingId;
             }
 
-            id = R.IdRes.ballRateSecond;
+            id = R.id.ballRateSecond;
             BallRateView ballRateSecond = ViewBindings.findChildViewById(rootView, id);
             if (ballRateSecond == null) {
                 break missingId;
             }
 
-            id = R.IdRes.ballRateThird;
+            id = R.id.ballRateThird;
             BallRateView ballRateThird = ViewBindings.findChildViewById(rootView, id);
             if (ballRateThird == null) {
                 break missingId;
             }
 
-            id = R.IdRes.ballRateFourth;
+            id = R.id.ballRateFourth;
             BallRateView ballRateFourth = ViewBindings.findChildViewById(rootView, id);
             if (ballRateFourth == null) {
                 break missingId;
             }
 
-            id = R.IdRes.basketUnit;
+            id = R.id.basketUnit;
             BasketUnitView basketUnit = ViewBindings.findChildViewById(rootView, id);
             if (basketUnit == null) {
                 break missingId;
             }
 
-            id = R.IdRes.scoreLayout;
+            id = R.id.scoreLayout;
             ConstraintLayout scoreLayout = ViewBindings.findChildViewById(rootView, id);
             if (scoreLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreRow;
+            id = R.id.partScoreRow;
             LinearLayout partScoreRow = ViewBindings.findChildViewById(rootView, id);
             if (partScoreRow == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreOne;
+            id = R.id.partScoreOne;
             BasketPartScoreView partScoreOne = ViewBindings.findChildViewById(rootView, id);
             if (partScoreOne == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreTwo;
+            id = R.id.partScoreTwo;
             BasketPartScoreView partScoreTwo = ViewBindings.findChildViewById(rootView, id);
             if (partScoreTwo == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreThree;
+            id = R.id.partScoreThree;
             BasketPartScoreView partScoreThree = ViewBindings.findChildViewById(rootView, id);
             if (partScoreThree == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreFour;
+            id = R.id.partScoreFour;
             BasketPartScoreView partScoreFour = ViewBindings.findChildViewById(rootView, id);
             if (partScoreFour == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreFive;
+            id = R.id.partScoreFive;
             BasketPartScoreView partScoreFive = ViewBindings.findChildViewById(rootView, id);
             if (partScoreFive == null) {
                 break missingId;
             }
 
-            id = R.IdRes.partScoreSix;
+            id = R.id.partScoreSix;
             BasketPartScoreView partScoreSix = ViewBindings.findChildViewById(rootView, id);
             if (partScoreSix == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label1;
+            id = R.id.label1;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label2;
+            id = R.id.label2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label3;
+            id = R.id.label3;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label4;
+            id = R.id.label4;
             TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label5;
+            id = R.id.label5;
             TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label6;
+            id = R.id.label6;
             TextView label6 = ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label7;
+            id = R.id.label7;
             TextView label7 = ViewBindings.findChildViewById(rootView, id);
             if (label7 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label8;
+            id = R.id.label8;
             TextView label8 = ViewBindings.findChildViewById(rootView, id);
             if (label8 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label9;
+            id = R.id.label9;
             TextView label9 = ViewBindings.findChildViewById(rootView, id);
             if (label9 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label10;
+            id = R.id.label10;
             TextView label10 = ViewBindings.findChildViewById(rootView, id);
             if (label10 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label11;
+            id = R.id.label11;
             TextView label11 = ViewBindings.findChildViewById(rootView, id);
             if (label11 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label12;
+            id = R.id.label12;
             TextView label12 = ViewBindings.findChildViewById(rootView, id);
             if (label12 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label13;
+            id = R.id.label13;
             TextView label13 = ViewBindings.findChildViewById(rootView, id);
             if (label13 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label14;
+            id = R.id.label14;
             TextView label14 = ViewBindings.findChildViewById(rootView, id);
             if (label14 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label15;
+            id = R.id.label15;
             TextView label15 = ViewBindings.findChildViewById(rootView, id);
             if (label15 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label16;
+            id = R.id.label16;
             TextView label16 = ViewBindings.findChildViewById(rootView, id);
             if (label16 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label17;
+            id = R.id.label17;
             TextView label17 = ViewBindings.findChildViewById(rootView, id);
             if (label17 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label18;
+            id = R.id.label18;
             TextView label18 = ViewBindings.findChildViewById(rootView, id);
             if (label18 == null) {
                 break missingId;
             }
 
-            id = R.IdRes.label19;
+            id = R.id.label19;
             TextView label19 = ViewBindings.findChildViewById(rootView, id);
             if (label19 == null) {
                 break missingId;
@@ -369,7 +369,7 @@ public final class BasketOddsBinding implements ViewBinding {
 
             // divider is typed as a plain View, so a view of any class with this id satisfies the
             // lookup.
-            id = R.IdRes.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

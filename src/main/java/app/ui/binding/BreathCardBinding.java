@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.daldeLia.telegram.widget.LightBreathView;
 import com.daldeLia.telegram.widget.ViewAutoLine;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the ten required views of the breath_card layout. A missing one fails the whole bind.

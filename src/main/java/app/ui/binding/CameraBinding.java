@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.cjt2325.cameralibrary.JCameraView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for R.layout.camera: a FrameLayout root holding one required JCameraView.

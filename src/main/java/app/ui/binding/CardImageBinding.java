@@ -9,8 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for a card holding one image. The card itself is the root, and the image is found under
@@ -35,7 +34,7 @@ public final class CardImageBinding implements ViewBinding {
      * Only the three-argument form exists. With attachToParent true, parent must be non-null.
      */
     public static CardImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.cardImageLayout, parent, false);
+        View root = inflater.inflate(R.layout.cardImageLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -46,7 +45,7 @@ public final class CardImageBinding implements ViewBinding {
         // Breaks out with the id of the first required child view that is missing.
         int id;
         missingId: {
-            id = IdRes.avatarImage;
+            id = R.id.avatarImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

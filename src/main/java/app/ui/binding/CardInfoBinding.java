@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the cardInfo layout, which has a CardView root.
@@ -60,7 +60,7 @@ public final class CardInfoBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached returns the card itself for bind. A true attachToParent needs a
 		// non-null parent.
-		View root = inflater.inflate(R.LayoutIds.cardInfo, parent, false);
+		View root = inflater.inflate(R.layout.cardInfo, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -74,25 +74,25 @@ public final class CardInfoBinding implements ViewBinding {
 		// id keeps the last id tried, so the error names the first missing view in the order
 		// content, text_first, text_second, text_third.
 		missingId: {
-			id = R.IdRes.content;
+			id = R.id.content;
 			LinearLayout content = ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.text_first;
+			id = R.id.text_first;
 			TextView textFirst = ViewBindings.findChildViewById(rootView, id);
 			if (textFirst == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.text_second;
+			id = R.id.text_second;
 			TextView textSecond = ViewBindings.findChildViewById(rootView, id);
 			if (textSecond == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.text_third;
+			id = R.id.text_third;
 			TextView textThird = ViewBindings.findChildViewById(rootView, id);
 			if (textThird == null) {
 				break missingId;

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
-import p3.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds a CardView root and its three required children.

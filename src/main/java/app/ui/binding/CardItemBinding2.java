@@ -11,8 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed references for the card_item2 layout, whose root must be a CardView.
@@ -54,7 +53,7 @@ public final class CardItemBinding2 implements ViewBinding {
   @NonNull
   public static CardItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.card_item2, parent, false);
+    View root = inflater.inflate(R.layout.card_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +67,25 @@ public final class CardItemBinding2 implements ViewBinding {
     missingId: {
       // The id is set before each lookup so the message names the first missing child, checked in
       // text one to four order.
-      id = IdRes.text_one;
+      id = R.id.text_one;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = IdRes.card_item_text_two;
+      id = R.id.card_item_text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = IdRes.card_item_text_three;
+      id = R.id.card_item_text_three;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = IdRes.card_item_text_four;
+      id = R.id.card_item_text_four;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

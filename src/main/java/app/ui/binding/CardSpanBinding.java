@@ -12,12 +12,11 @@ import androidx.cardview.widget.CardView;
 import com.daldeLia.telegram.widget.RectRelativeView;
 import com.daldeLia.telegram.widget.SpanTextView;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CardSpanBinding implements a_2 {
+public final class CardSpanBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final CardView cardView;
@@ -59,7 +58,7 @@ public final class CardSpanBinding implements a_2 {
 
   public static CardSpanBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.cardSpan, parent, false);
+    View root = inflater.inflate(R.layout.cardSpan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,48 +72,48 @@ public final class CardSpanBinding implements a_2 {
   public static CardSpanBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.cardView;
-      CardView cardView = (CardView) b_2.a(rootView, id);
+      id = R.id.cardView;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = IdRes.cardImage;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      id = R.id.cardImage;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdRes.rectView;
-      RectRelativeView rectView = (RectRelativeView) b_2.a(rootView, id);
+      id = R.id.rectView;
+      RectRelativeView rectView = (RectRelativeView) ViewBindings.findChildViewById(rootView, id);
       if (rectView == null) {
         break missingId;
       }
 
-      id = IdRes.spanTitle;
-      SpanTextView spanTitle = (SpanTextView) b_2.a(rootView, id);
+      id = R.id.spanTitle;
+      SpanTextView spanTitle = (SpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (spanTitle == null) {
         break missingId;
       }
 
-      // plainText is bound from IdRes.labelText.
-      id = IdRes.labelText;
-      TextView plainText = (TextView) b_2.a(rootView, id);
+      // plainText is bound from R.id.labelText.
+      id = R.id.labelText;
+      TextView plainText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plainText == null) {
         break missingId;
       }
 
-      // spanSubtitle is bound from IdRes.titleText, so the id name does not follow the field name.
+      // spanSubtitle is bound from R.id.titleText, so the id name does not follow the field name.
       // The view under it must be a SpanTextView or the cast throws ClassCastException.
-      id = IdRes.titleText;
-      SpanTextView spanSubtitle = (SpanTextView) b_2.a(rootView, id);
+      id = R.id.titleText;
+      SpanTextView spanSubtitle = (SpanTextView) ViewBindings.findChildViewById(rootView, id);
       if (spanSubtitle == null) {
         break missingId;
       }
 
-      id = IdRes.dividerView;
+      id = R.id.dividerView;
       // No cast, so any view type under this id is accepted.
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed references to the stats card layout. All four child views must exist, or bind throws.

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.LayoutIds.card_text. bind fails unless the container and all four text
+ * Holds the views of R.layout.card_text. bind fails unless the container and all four text
  * views exist.
  */
 public final class CardTextBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class CardTextBinding implements ViewBinding {
   public final LinearLayout container;
 
   /**
-   * The four text fields match R.IdRes.text_first to text_fourth in order.
+   * The four text fields match R.id.text_first to text_fourth in order.
    */
   public final TextView textFirst;
 
@@ -64,7 +64,7 @@ public final class CardTextBinding implements ViewBinding {
   public static CardTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attach stays false, so bind receives the inflated CardView rather than the parent.
-    View root = inflater.inflate(R.LayoutIds.card_text, parent, false);
+    View root = inflater.inflate(R.layout.card_text, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -76,19 +76,19 @@ public final class CardTextBinding implements ViewBinding {
     // Lookups run container, then text_first to text_fourth. If several views are missing, the
     // message names the earliest one, for example text_second before text_fourth.
     int id;
-    id = R.IdRes.container;
+    id = R.id.container;
     LinearLayout container = ViewBindings.findChildViewById(rootView, id);
     if (container != null) {
-      id = R.IdRes.text_first;
+      id = R.id.text_first;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst != null) {
-        id = R.IdRes.text_second;
+        id = R.id.text_second;
         TextView textSecond = ViewBindings.findChildViewById(rootView, id);
         if (textSecond != null) {
-          id = R.IdRes.text_third;
+          id = R.id.text_third;
           TextView textThird = ViewBindings.findChildViewById(rootView, id);
           if (textThird != null) {
-            id = R.IdRes.text_fourth;
+            id = R.id.text_fourth;
             TextView textFourth = ViewBindings.findChildViewById(rootView, id);
             if (textFourth != null) {
               // Throws ClassCastException if the layout root is not a CardView.

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds a card with seven text views, using the CardView as root.

@@ -16,9 +16,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
-import p3.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the root and twelve child views of the chat list layout. All of them are required, and

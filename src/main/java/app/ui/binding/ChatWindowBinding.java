@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomEditText;

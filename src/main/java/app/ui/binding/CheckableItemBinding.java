@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.CustomCheckImageView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for R.layout.checkable_item. All five child views are required, and bind throws if any

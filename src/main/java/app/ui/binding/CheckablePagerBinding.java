@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomCheckImageView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * All six children are required. The root must be a TransLayout, checked by the cast only after
@@ -66,7 +65,7 @@ public final class CheckablePagerBinding implements ViewBinding {
 
     public static CheckablePagerBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                 boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.checkablePagerLayout, parent, false);
+        View root = inflater.inflate(R.layout.checkablePagerLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,7 +77,7 @@ public final class CheckablePagerBinding implements ViewBinding {
         missingId: {
             // appBarId is stored as a LinearLayout here, while ToolbarListBinding2 and
             // SearchListBinding2 expect an AppBarLayout under it.
-            id = IdRes.appBarId;
+            id = R.id.appBarId;
             LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
@@ -86,31 +85,31 @@ public final class CheckablePagerBinding implements ViewBinding {
 
             // panelId is bound as an ImageView here but as a RelativeLayout in
             // ToolbarListBinding2.
-            id = IdRes.panelId;
+            id = R.id.panelId;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = IdRes.checkImageId;
+            id = R.id.checkImageId;
             CustomCheckImageView checkImage = ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
 
-            id = IdRes.footerLayoutId;
+            id = R.id.footerLayoutId;
             LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.nameTextId;
+            id = R.id.nameTextId;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = IdRes.viewPagerId;
+            id = R.id.viewPagerId;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.CircleProgressView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the circle progress layout: a CircleProgressView with three text views on a

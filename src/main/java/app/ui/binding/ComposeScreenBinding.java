@@ -20,7 +20,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.SideBar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for R.layout.compose_screen, whose root is a TransLayout. Seventeen child views are

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
-import p3.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the toolbar views under a ConstraintLayout root. All six children are required.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.SideBar;
@@ -96,7 +96,7 @@ public final class ContactSearchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.contactSearch, parent, false);
+        View root = inflater.inflate(R.layout.contactSearch, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,7 +108,7 @@ public final class ContactSearchBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
@@ -117,25 +117,25 @@ public final class ContactSearchBinding implements ViewBinding {
             // contentLayout is resolved from the back id, not from an id named after the field.
             // Renaming either side must keep this pairing, and the view under back must be a
             // RelativeLayout in this layout.
-            id = R.IdRes.back;
+            id = R.id.back;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.titleText;
+            id = R.id.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.searchInput;
+            id = R.id.searchInput;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R.IdRes.searchIcon;
+            id = R.id.searchIcon;
             ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
@@ -146,44 +146,44 @@ public final class ContactSearchBinding implements ViewBinding {
             // rootView end up as the same object.
             ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
 
-            id = R.IdRes.emptyLayout;
+            id = R.id.emptyLayout;
             RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.contactList;
+            id = R.id.contactList;
             RecyclerView contactList = ViewBindings.findChildViewById(rootView, id);
             if (contactList == null) {
                 break missingId;
             }
 
-            id = R.IdRes.indexBar;
+            id = R.id.indexBar;
             SideBar indexBar = ViewBindings.findChildViewById(rootView, id);
             if (indexBar == null) {
                 break missingId;
             }
 
-            id = R.IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.IdRes.transLayout;
+            id = R.id.transLayout;
             TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
             if (transLayout == null) {
                 break missingId;
             }
 
-            id = R.IdRes.hintText;
+            id = R.id.hintText;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             // footerText comes from the endText id.
-            id = R.IdRes.endText;
+            id = R.id.endText;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.ContactTypeVew;
 
@@ -43,7 +43,7 @@ public final class ContactTypeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // There is no overload without a parent here. If attachToParent is true, a null parent
         // makes addView throw NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.contactType, parent, false);
+        View root = inflater.inflate(R.layout.contactType, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,13 +55,13 @@ public final class ContactTypeBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.IdRes.firstType;
+            id = R.id.firstType;
             ContactTypeVew firstType = ViewBindings.findChildViewById(rootView, id);
             if (firstType == null) {
                 break missingId;
             }
 
-            id = R.IdRes.secondType;
+            id = R.id.secondType;
             ContactTypeVew secondType = ViewBindings.findChildViewById(rootView, id);
             if (secondType == null) {
                 break missingId;

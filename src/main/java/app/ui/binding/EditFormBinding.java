@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomCheckImageView;
 import com.daldeLia.telegram.widget.NavigationStatusView;
@@ -144,7 +143,7 @@ public final class EditFormBinding implements ViewBinding {
     // Passing parent with attachToRoot false lets the parent build layout params from the XML
     // while the returned view stays the layout root that bind expects. Attaching is done
     // separately below.
-    View root = inflater.inflate(LayoutIds.edit_form, parent, false);
+    View root = inflater.inflate(R.layout.edit_form, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -163,91 +162,91 @@ public final class EditFormBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup so a break leaves exactly the failing id. Reordering
       // the lookups changes only which id is reported when several are missing.
-      id = IdRes.edit_form_check_image;
+      id = R.id.edit_form_check_image;
       CustomCheckImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_first_edit;
+      id = R.id.edit_form_first_edit;
       EditText firstEdit = ViewBindings.findChildViewById(rootView, id);
       if (firstEdit == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_second_edit;
+      id = R.id.edit_form_second_edit;
       EditText secondEdit = ViewBindings.findChildViewById(rootView, id);
       if (secondEdit == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_third_edit;
+      id = R.id.edit_form_third_edit;
       EditText thirdEdit = ViewBindings.findChildViewById(rootView, id);
       if (thirdEdit == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_frame_layout;
+      id = R.id.edit_form_frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_relative_layout;
+      id = R.id.edit_form_relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_image_one;
+      id = R.id.edit_form_image_one;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_image_two;
+      id = R.id.edit_form_image_two;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_image_three;
+      id = R.id.edit_form_image_three;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_image_four;
+      id = R.id.edit_form_image_four;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_linear_one;
+      id = R.id.edit_form_linear_one;
       LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_linear_two;
+      id = R.id.edit_form_linear_two;
       LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_linear_three;
+      id = R.id.edit_form_linear_three;
       LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
       if (linearThree == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_linear_four;
+      id = R.id.edit_form_linear_four;
       LinearLayout linearFour = ViewBindings.findChildViewById(rootView, id);
       if (linearFour == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_navigation_status;
+      id = R.id.edit_form_navigation_status;
       NavigationStatusView navigationStatus = ViewBindings.findChildViewById(rootView, id);
       if (navigationStatus == null) {
         break missingId;
@@ -258,55 +257,55 @@ public final class EditFormBinding implements ViewBinding {
       // root is reported only when every child before it was found.
       TransLayout contentLayout = (TransLayout) rootView;
 
-      id = IdRes.edit_form_text_one;
+      id = R.id.edit_form_text_one;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_two;
+      id = R.id.edit_form_text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_three;
+      id = R.id.edit_form_text_three;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_four;
+      id = R.id.edit_form_text_four;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_five;
+      id = R.id.edit_form_text_five;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_six;
+      id = R.id.edit_form_text_six;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_seven;
+      id = R.id.edit_form_text_seven;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_eight;
+      id = R.id.edit_form_text_eight;
       TextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = IdRes.edit_form_text_nine;
+      id = R.id.edit_form_text_nine;
       TextView textNine = ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the editToolbar layout. transRoot is the same TransLayout object as rootView.
@@ -82,7 +82,7 @@ public final class EditToolbarBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached returns the new root, which bind expects. Attaching is done
 		// separately and needs a non-null parent.
-		View root = inflater.inflate(R.LayoutIds.editToolbar, parent, false);
+		View root = inflater.inflate(R.layout.editToolbar, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -96,25 +96,25 @@ public final class EditToolbarBinding implements ViewBinding {
 		// Views are checked in this order. id keeps the last one tried, so the error names the
 		// first missing view.
 		missingId: {
-			id = R.IdRes.appBar;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.contentLayout;
+			id = R.id.contentLayout;
 			RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.input;
+			id = R.id.input;
 			EditText input = ViewBindings.findChildViewById(rootView, id);
 			if (input == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
@@ -124,20 +124,20 @@ public final class EditToolbarBinding implements ViewBinding {
 			// the missing-view error.
 			TransLayout transRoot = (TransLayout) rootView;
 
-			id = R.IdRes.labelPrimary;
+			id = R.id.labelPrimary;
 			TextView labelPrimary = ViewBindings.findChildViewById(rootView, id);
 			if (labelPrimary == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.labelSecondary;
+			id = R.id.labelSecondary;
 			TextView labelSecondary = ViewBindings.findChildViewById(rootView, id);
 			if (labelSecondary == null) {
 				break missingId;
 			}
 
 			// The labelHint field is bound from the id label.
-			id = R.IdRes.label;
+			id = R.id.label;
 			TextView labelHint = ViewBindings.findChildViewById(rootView, id);
 			if (labelHint == null) {
 				break missingId;

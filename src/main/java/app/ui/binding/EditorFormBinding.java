@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomCheckImageView;

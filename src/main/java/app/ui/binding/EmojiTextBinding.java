@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.daldeLia.telegram.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +40,7 @@ public final class EmojiTextBinding implements ViewBinding {
   @NonNull
   public static EmojiTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.LayoutIds.emoji_text, parent, false);
+    View root = inflater.inflate(R.layout.emoji_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +54,7 @@ public final class EmojiTextBinding implements ViewBinding {
     missingId: {
       // The EmojiTextView must be a descendant of the root, not the root itself; otherwise bind
       // throws naming emoji_text.
-      id = R.IdRes.emoji_text;
+      id = R.id.emoji_text;
       EmojiTextView emojiText = ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;

@@ -13,12 +13,12 @@ import com.daldeLia.telegram.widget.FootBallRateView;
 import com.daldeLia.telegram.widget.FootBallTypeView;
 import com.daldeLia.telegram.widget.FootballLiveStatusView;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the root and 32 required child views of R.LayoutIds.football_match. bind fails if any of
+ * Holds the root and 32 required child views of R.layout.football_match. bind fails if any of
  * them is absent.
  */
 public final class FootballMatchBinding implements ViewBinding {
@@ -28,19 +28,19 @@ public final class FootballMatchBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   /**
-   * Looked up under R.IdRes.rate_home; rateAway comes from R.IdRes.rate_away.
+   * Looked up under R.id.rate_home; rateAway comes from R.id.rate_away.
    */
   public final FootBallRateView rateHome;
 
   public final FootBallRateView rateAway;
 
   /**
-   * Looked up under R.IdRes.panel.
+   * Looked up under R.id.panel.
    */
   public final ConstraintLayout panel;
 
   /**
-   * typeOne, typeTwo and typeThree come from R.IdRes.type_one, type_two and type_three.
+   * typeOne, typeTwo and typeThree come from R.id.type_one, type_two and type_three.
    */
   public final FootBallTypeView typeOne;
 
@@ -49,12 +49,12 @@ public final class FootballMatchBinding implements ViewBinding {
   public final FootBallTypeView typeThree;
 
   /**
-   * Looked up under R.IdRes.live_status.
+   * Looked up under R.id.live_status.
    */
   public final FootballLiveStatusView liveStatus;
 
   /**
-   * icon1 to icon6 match R.IdRes.icon1 to icon6 by number.
+   * icon1 to icon6 match R.id.icon1 to icon6 by number.
    */
   public final ImageView icon1;
 
@@ -69,12 +69,12 @@ public final class FootballMatchBinding implements ViewBinding {
   public final ImageView icon6;
 
   /**
-   * Looked up under R.IdRes.info_row.
+   * Looked up under R.id.info_row.
    */
   public final LinearLayout infoRow;
 
   /**
-   * text1 to text15 match R.IdRes.text1 to text15 by number.
+   * text1 to text15 match R.id.text1 to text15 by number.
    */
   public final TextView text1;
 
@@ -107,7 +107,7 @@ public final class FootballMatchBinding implements ViewBinding {
   public final TextView text15;
 
   /**
-   * The dividers are typed as plain View, so any view class under R.IdRes.divider1 to divider3
+   * The dividers are typed as plain View, so any view class under R.id.divider1 to divider3
    * binds without a cast failure.
    */
   public final View divider1;
@@ -178,7 +178,7 @@ public final class FootballMatchBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach stays false, so bind receives the inflated ConstraintLayout rather than the parent.
     // The parent still supplies layout params.
-    View root = inflater.inflate(R.LayoutIds.football_match, parent, false);
+    View root = inflater.inflate(R.layout.football_match, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -194,100 +194,100 @@ public final class FootballMatchBinding implements ViewBinding {
     // Always holds the id of the lookup just made. On failure it is the id that returned null. For
     // example, if text3 and divider2 are both missing, the message names text3.
     int id;
-    id = R.IdRes.rate_home;
+    id = R.id.rate_home;
     FootBallRateView rateHome = ViewBindings.findChildViewById(rootView, id);
     if (rateHome != null) {
-      id = R.IdRes.rate_away;
+      id = R.id.rate_away;
       FootBallRateView rateAway = ViewBindings.findChildViewById(rootView, id);
       if (rateAway != null) {
-        id = R.IdRes.panel;
+        id = R.id.panel;
         ConstraintLayout panel = ViewBindings.findChildViewById(rootView, id);
         if (panel != null) {
-          id = R.IdRes.type_one;
+          id = R.id.type_one;
           FootBallTypeView typeOne = ViewBindings.findChildViewById(rootView, id);
           if (typeOne != null) {
-            id = R.IdRes.type_two;
+            id = R.id.type_two;
             FootBallTypeView typeTwo = ViewBindings.findChildViewById(rootView, id);
             if (typeTwo != null) {
-              id = R.IdRes.type_three;
+              id = R.id.type_three;
               FootBallTypeView typeThree = ViewBindings.findChildViewById(rootView, id);
               if (typeThree != null) {
-                id = R.IdRes.live_status;
+                id = R.id.live_status;
                 FootballLiveStatusView liveStatus = ViewBindings.findChildViewById(rootView, id);
                 if (liveStatus != null) {
-                  id = R.IdRes.icon1;
+                  id = R.id.icon1;
                   ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
                   if (icon1 != null) {
-                    id = R.IdRes.icon2;
+                    id = R.id.icon2;
                     ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
                     if (icon2 != null) {
-                      id = R.IdRes.icon3;
+                      id = R.id.icon3;
                       ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
                       if (icon3 != null) {
-                        id = R.IdRes.icon4;
+                        id = R.id.icon4;
                         ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
                         if (icon4 != null) {
-                          id = R.IdRes.icon5;
+                          id = R.id.icon5;
                           ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
                           if (icon5 != null) {
-                            id = R.IdRes.icon6;
+                            id = R.id.icon6;
                             ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
                             if (icon6 != null) {
-                              id = R.IdRes.info_row;
+                              id = R.id.info_row;
                               LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
                               if (infoRow != null) {
-                                id = R.IdRes.text1;
+                                id = R.id.text1;
                                 TextView text1 = ViewBindings.findChildViewById(rootView, id);
                                 if (text1 != null) {
-                                  id = R.IdRes.text2;
+                                  id = R.id.text2;
                                   TextView text2 = ViewBindings.findChildViewById(rootView, id);
                                   if (text2 != null) {
-                                    id = R.IdRes.text3;
+                                    id = R.id.text3;
                                     TextView text3 = ViewBindings.findChildViewById(rootView, id);
                                     if (text3 != null) {
-                                      id = R.IdRes.text4;
+                                      id = R.id.text4;
                                       TextView text4 = ViewBindings.findChildViewById(rootView, id);
                                       if (text4 != null) {
-                                        id = R.IdRes.text5;
+                                        id = R.id.text5;
                                         TextView text5 = ViewBindings.findChildViewById(rootView, id);
                                         if (text5 != null) {
-                                          id = R.IdRes.text6;
+                                          id = R.id.text6;
                                           TextView text6 = ViewBindings.findChildViewById(rootView, id);
                                           if (text6 != null) {
-                                            id = R.IdRes.text7;
+                                            id = R.id.text7;
                                             TextView text7 = ViewBindings.findChildViewById(rootView, id);
                                             if (text7 != null) {
-                                              id = R.IdRes.text8;
+                                              id = R.id.text8;
                                               TextView text8 = ViewBindings.findChildViewById(rootView, id);
                                               if (text8 != null) {
-                                                id = R.IdRes.text9;
+                                                id = R.id.text9;
                                                 TextView text9 = ViewBindings.findChildViewById(rootView, id);
                                                 if (text9 != null) {
-                                                  id = R.IdRes.text10;
+                                                  id = R.id.text10;
                                                   TextView text10 = ViewBindings.findChildViewById(rootView, id);
                                                   if (text10 != null) {
-                                                    id = R.IdRes.text11;
+                                                    id = R.id.text11;
                                                     TextView text11 = ViewBindings.findChildViewById(rootView, id);
                                                     if (text11 != null) {
-                                                      id = R.IdRes.text12;
+                                                      id = R.id.text12;
                                                       TextView text12 = ViewBindings.findChildViewById(rootView, id);
                                                       if (text12 != null) {
-                                                        id = R.IdRes.text13;
+                                                        id = R.id.text13;
                                                         TextView text13 = ViewBindings.findChildViewById(rootView, id);
                                                         if (text13 != null) {
-                                                          id = R.IdRes.text14;
+                                                          id = R.id.text14;
                                                           TextView text14 = ViewBindings.findChildViewById(rootView, id);
                                                           if (text14 != null) {
-                                                            id = R.IdRes.text15;
+                                                            id = R.id.text15;
                                                             TextView text15 = ViewBindings.findChildViewById(rootView, id);
                                                             if (text15 != null) {
-                                                              id = R.IdRes.divider1;
+                                                              id = R.id.divider1;
                                                               View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                               if (divider1 != null) {
-                                                                id = R.IdRes.divider2;
+                                                                id = R.id.divider2;
                                                                 View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (divider2 != null) {
-                                                                  id = R.IdRes.divider3;
+                                                                  id = R.id.divider3;
                                                                   View divider3 = ViewBindings.findChildViewById(rootView, id);
                                                                   if (divider3 != null) {
                                                                     // Reached only when all 32 lookups succeeded. The

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 import com.colorful.mylibrary.widget.StatusBarView;
 import com.colorful.mylibrary.widget.TransLayout;
@@ -88,7 +88,7 @@ public final class FormInputBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.formInput, parent, false);
+        View root = inflater.inflate(R.layout.formInput, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,49 +102,49 @@ public final class FormInputBinding implements ViewBinding {
         missingId: {
             // Within formInput, the view with the back id must be an ImageView. The generic lookup
             // casts on assignment and throws ClassCastException for any other type.
-            id = R.IdRes.back;
+            id = R.id.back;
             ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
-            id = R.IdRes.inputFirst;
+            id = R.id.inputFirst;
             EditText inputFirst = ViewBindings.findChildViewById(rootView, id);
             if (inputFirst == null) {
                 break missingId;
             }
 
-            id = R.IdRes.inputSecond;
+            id = R.id.inputSecond;
             EditText inputSecond = ViewBindings.findChildViewById(rootView, id);
             if (inputSecond == null) {
                 break missingId;
             }
 
-            id = R.IdRes.inputThird;
+            id = R.id.inputThird;
             EditText inputThird = ViewBindings.findChildViewById(rootView, id);
             if (inputThird == null) {
                 break missingId;
             }
 
-            id = R.IdRes.inputFourth;
+            id = R.id.inputFourth;
             EditText inputFourth = ViewBindings.findChildViewById(rootView, id);
             if (inputFourth == null) {
                 break missingId;
             }
 
-            id = R.IdRes.iconOne;
+            id = R.id.iconOne;
             ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
-            id = R.IdRes.iconTwo;
+            id = R.id.iconTwo;
             ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
-            id = R.IdRes.iconThree;
+            id = R.id.iconThree;
             ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
@@ -154,19 +154,19 @@ public final class FormInputBinding implements ViewBinding {
             // non-TransLayout root throws ClassCastException even if later views are missing.
             TransLayout contentLayout = (TransLayout) rootView;
 
-            id = R.IdRes.captionText;
+            id = R.id.captionText;
             TextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.actionText;
+            id = R.id.actionText;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.statusBar;
+            id = R.id.statusBar;
             StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.StatusBarView;
 import com.daldeLia.telegram.widget.ViewFriendsAutoLine;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds two images, a StatusBarView, a text view and a ViewFriendsAutoLine. All five must exist
@@ -54,7 +53,7 @@ public final class FriendsStatusBinding implements ViewBinding {
     ) {
         // Inflated against parent for layout params but returned unattached. When attachToRoot is
         // true, parent must be non-null because addView is called on it.
-        View root = inflater.inflate(LayoutIds.friendsStatus, parent, false);
+        View root = inflater.inflate(R.layout.friendsStatus, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -65,32 +64,32 @@ public final class FriendsStatusBinding implements ViewBinding {
         // A failed lookup breaks here with id left at that view, so the message names the first
         // missing view in this order.
         missingId: {
-            id = IdRes.friendsImageOne;
+            id = R.id.friendsImageOne;
             // Searches the children of rootView, not rootView itself.
             ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = IdRes.friendsImageTwo;
+            id = R.id.friendsImageTwo;
             ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.statusBar;
+            id = R.id.statusBar;
             StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = IdRes.friendsText;
+            id = R.id.friendsText;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = IdRes.friendsAutoLine;
+            id = R.id.friendsAutoLine;
             ViewFriendsAutoLine autoLine = ViewBindings.findChildViewById(rootView, id);
             if (autoLine == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.daldeLia.telegram.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -132,13 +134,13 @@ public final class GroupUserCardBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.IdRes.content_layout;
+      id = R.id.content_layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -146,43 +148,43 @@ public final class GroupUserCardBinding implements ViewBinding {
 
       // avatarImage is found under the icon id, the same id name ChatSearchBinding uses for its
       // icon, so a missing avatar is reported as icon.
-      id = R.IdRes.icon;
+      id = R.id.icon;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.badge_image;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.status_image;
+      id = R.id.status_image;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.name_text;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.IdRes.info_layout;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.rect_view;
+      id = R.id.rect_view;
       RectRelativeView rectView = ViewBindings.findChildViewById(rootView, id);
       if (rectView == null) {
         break missingId;
       }
 
-      id = R.IdRes.action_layout;
+      id = R.id.action_layout;
       RelativeLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
@@ -190,25 +192,25 @@ public final class GroupUserCardBinding implements ViewBinding {
 
       // The four texts are looked up first to fourth, and only the earliest absent one is named.
       // For example, with second_text and fourth_text missing, second_text is reported.
-      id = R.IdRes.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = R.IdRes.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = R.IdRes.third_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = R.IdRes.fourth_text;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
@@ -216,37 +218,37 @@ public final class GroupUserCardBinding implements ViewBinding {
 
       // The user slots are checked one to six. A layout with only five slots fails at
       // user_view_six, after all earlier lookups have run.
-      id = R.IdRes.user_view_one;
+      id = R.id.user_view_one;
       GroupUserView userViewOne = ViewBindings.findChildViewById(rootView, id);
       if (userViewOne == null) {
         break missingId;
       }
 
-      id = R.IdRes.user_view_two;
+      id = R.id.user_view_two;
       GroupUserView userViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (userViewTwo == null) {
         break missingId;
       }
 
-      id = R.IdRes.user_view_three;
+      id = R.id.user_view_three;
       GroupUserView userViewThree = ViewBindings.findChildViewById(rootView, id);
       if (userViewThree == null) {
         break missingId;
       }
 
-      id = R.IdRes.user_view_four;
+      id = R.id.user_view_four;
       GroupUserView userViewFour = ViewBindings.findChildViewById(rootView, id);
       if (userViewFour == null) {
         break missingId;
       }
 
-      id = R.IdRes.user_view_five;
+      id = R.id.user_view_five;
       GroupUserView userViewFive = ViewBindings.findChildViewById(rootView, id);
       if (userViewFive == null) {
         break missingId;
       }
 
-      id = R.IdRes.user_view_six;
+      id = R.id.user_view_six;
       GroupUserView userViewSix = ViewBindings.findChildViewById(rootView, id);
       if (userViewSix == null) {
         break missingId;

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.colorful.mylibrary.widget.guide.GuideLineChatView;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
-import p3.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the guide chat views under a FrameLayout root. All seven children are required.

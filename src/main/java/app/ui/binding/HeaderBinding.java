@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 import common.ContentBinding;
 
 /**

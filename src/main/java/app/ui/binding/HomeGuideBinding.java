@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.GuideHome1;
 import com.daldeLia.telegram.widget.GuideHomeFriends1;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds an icon and a label; both are required and the root must be a ConstraintLayout.
@@ -37,7 +36,7 @@ public final class IconLabelBinding implements ViewBinding {
     public static IconLabelBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                            boolean attachToParent) {
         // A null parent is accepted only when attachToParent is false; otherwise addView throws.
-        View root = inflater.inflate(LayoutIds.iconLabelLayout, parent, false);
+        View root = inflater.inflate(R.layout.iconLabelLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,14 +48,14 @@ public final class IconLabelBinding implements ViewBinding {
         missingId: {
             // When both IDs are missing, labelIconId is the one reported, since it is looked up
             // first.
-            id = IdRes.labelIconId;
+            id = R.id.labelIconId;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             // titleId is stored as label here and as title in LiveRoomBinding.
-            id = IdRes.titleId;
+            id = R.id.titleId;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for the iconLabel layout. It differs from IconLabelRowBinding in its root type
@@ -48,7 +47,7 @@ public final class IconLabelBinding2 implements ViewBinding {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.iconLabel, parent, false);
+    View root = inflater.inflate(R.layout.iconLabel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class IconLabelBinding2 implements ViewBinding {
   public static IconLabelBinding2 bind(@NonNull View rootView) {
     int id;
 
-    id = IdRes.itemIcon;
+    id = R.id.itemIcon;
     ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.itemLabel;
+    id = R.id.itemLabel;
     TextView label = ViewBindings.findChildViewById(rootView, id);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

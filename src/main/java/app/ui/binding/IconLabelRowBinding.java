@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for the iconLabelRow layout. It differs from IconLabelBinding2 in its root type
@@ -48,7 +47,7 @@ public final class IconLabelRowBinding implements ViewBinding {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.iconLabelRow, parent, false);
+    View root = inflater.inflate(R.layout.iconLabelRow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class IconLabelRowBinding implements ViewBinding {
   public static IconLabelRowBinding bind(@NonNull View rootView) {
     int id;
 
-    id = IdRes.rowIcon;
+    id = R.id.rowIcon;
     ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if (icon == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.rowLabel;
+    id = R.id.rowLabel;
     TextView label = ViewBindings.findChildViewById(rootView, id);
     if (label == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -8,12 +8,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImageRecyclerBinding implements a_2 {
+public final class ImageRecyclerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView imageView;
@@ -38,7 +37,7 @@ public final class ImageRecyclerBinding implements a_2 {
    */
   public static ImageRecyclerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.imageRecycler, parent, false);
+    View root = inflater.inflate(R.layout.imageRecycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,14 +51,14 @@ public final class ImageRecyclerBinding implements a_2 {
   public static ImageRecyclerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdRes.itemRecycler;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.itemRecycler;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the two required children of the image-and-text layout; bind throws instead of returning a
@@ -39,7 +38,7 @@ public final class ImageTextBinding implements ViewBinding {
                                            boolean attachToParent) {
         // Passing parent with false lets the inflater take the parent's layout params without
         // attaching, so addView below attaches at most once.
-        View root = inflater.inflate(LayoutIds.imageTextLayout, parent, false);
+        View root = inflater.inflate(R.layout.imageTextLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,13 +49,13 @@ public final class ImageTextBinding implements ViewBinding {
         int id;
         // id is set before each lookup so that a break reports the view that was not found.
         missingId: {
-            id = IdRes.imageId;
+            id = R.id.imageId;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = IdRes.textId;
+            id = R.id.textId;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -7,12 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImageTextItemBinding implements a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView iconView;
@@ -37,7 +36,7 @@ public final class ImageTextItemBinding implements a_2 {
    */
   public static ImageTextItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.imageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.imageTextItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,14 +50,14 @@ public final class ImageTextItemBinding implements a_2 {
   public static ImageTextItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.iconView;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      id = R.id.iconView;
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = IdRes.labelText;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      id = R.id.labelText;
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

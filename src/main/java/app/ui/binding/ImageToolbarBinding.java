@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.LayoutIds.image_toolbar. Its root is a LinearLayout, so getRoot returns
+ * Holds the views of R.layout.image_toolbar. Its root is a LinearLayout, so getRoot returns
  * that type.
  */
 public final class ImageToolbarBinding implements ViewBinding {
@@ -37,7 +37,7 @@ public final class ImageToolbarBinding implements ViewBinding {
   public final RelativeLayout content;
 
   /**
-   * Looked up under R.IdRes.toolbar_icon.
+   * Looked up under R.id.toolbar_icon.
    */
   public final ImageView icon;
 
@@ -47,18 +47,18 @@ public final class ImageToolbarBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   /**
-   * Looked up under R.IdRes.title_text, not the R.IdRes.toolbar_title id used by
+   * Looked up under R.id.title_text, not the R.id.toolbar_title id used by
    * AppBarToolbarBinding.
    */
   public final TextView titleText;
 
   /**
-   * Looked up under R.IdRes.subtitle_text.
+   * Looked up under R.id.subtitle_text.
    */
   public final TextView subtitleText;
 
   /**
-   * Looked up under R.IdRes.footer_text.
+   * Looked up under R.id.footer_text.
    */
   public final TextView footerText;
 
@@ -94,7 +94,7 @@ public final class ImageToolbarBinding implements ViewBinding {
   public static ImageToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attach stays false, so bind receives the inflated LinearLayout rather than the parent.
-    View root = inflater.inflate(R.LayoutIds.image_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.image_toolbar, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -106,25 +106,25 @@ public final class ImageToolbarBinding implements ViewBinding {
     // Order is app_bar, content, toolbar_icon, toolbar, title_text, subtitle_text, footer_text.
     // The first missing one ends the chain.
     int id;
-    id = R.IdRes.app_bar;
+    id = R.id.app_bar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
-      id = R.IdRes.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content != null) {
-        id = R.IdRes.toolbar_icon;
+        id = R.id.toolbar_icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-          id = R.IdRes.toolbar;
+          id = R.id.toolbar;
           Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
           if (toolbar != null) {
-            id = R.IdRes.title_text;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-              id = R.IdRes.subtitle_text;
+              id = R.id.subtitle_text;
               TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
               if (subtitleText != null) {
-                id = R.IdRes.footer_text;
+                id = R.id.footer_text;
                 TextView footerText = ViewBindings.findChildViewById(rootView, id);
                 if (footerText != null) {
                   // Throws ClassCastException if the layout root is not a LinearLayout.

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed references to the info_panel layout, whose root must be a ConstraintLayout. imageEight to
@@ -111,7 +110,7 @@ public final class InfoPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent still supplies layout params while the returned view
     // stays the layout root that bind expects.
-    View root = inflater.inflate(LayoutIds.info_panel, parent, false);
+    View root = inflater.inflate(R.layout.info_panel, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -130,115 +129,115 @@ public final class InfoPanelBinding implements ViewBinding {
     missingId: {
       // Setting id before each lookup is what lets the single throw below name the view that
       // failed.
-      id = IdRes.info_panel_image_one;
+      id = R.id.info_panel_image_one;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_two;
+      id = R.id.info_panel_image_two;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_three;
+      id = R.id.info_panel_image_three;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_four;
+      id = R.id.info_panel_image_four;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_five;
+      id = R.id.info_panel_image_five;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_six;
+      id = R.id.info_panel_image_six;
       ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_seven;
+      id = R.id.info_panel_image_seven;
       ImageView imageSeven = ViewBindings.findChildViewById(rootView, id);
       if (imageSeven == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_linear_one;
+      id = R.id.info_panel_linear_one;
       LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_linear_two;
+      id = R.id.info_panel_linear_two;
       LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_linear_three;
+      id = R.id.info_panel_linear_three;
       LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
       if (linearThree == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_eight;
+      id = R.id.info_panel_image_eight;
       ImageView imageEight = ViewBindings.findChildViewById(rootView, id);
       if (imageEight == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_nine;
+      id = R.id.info_panel_image_nine;
       ImageView imageNine = ViewBindings.findChildViewById(rootView, id);
       if (imageNine == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_image_ten;
+      id = R.id.info_panel_image_ten;
       ImageView imageTen = ViewBindings.findChildViewById(rootView, id);
       if (imageTen == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_text_one;
+      id = R.id.info_panel_text_one;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_text_two;
+      id = R.id.info_panel_text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_text_three;
+      id = R.id.info_panel_text_three;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_text_four;
+      id = R.id.info_panel_text_four;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_text_five;
+      id = R.id.info_panel_text_five;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = IdRes.info_panel_text_six;
+      id = R.id.info_panel_text_six;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the input field and two labels of the input bar layout, under a FrameLayout root.
@@ -53,7 +52,7 @@ public final class InputBarBinding implements ViewBinding {
     ) {
         // parent is used only for layout params. The root is returned unattached unless
         // attachToRoot is true.
-        View root = inflater.inflate(LayoutIds.inputBar, parent, false);
+        View root = inflater.inflate(R.layout.inputBar, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -62,21 +61,21 @@ public final class InputBarBinding implements ViewBinding {
     public static InputBarBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            // input comes from IdRes.searchInput and labelOne from IdRes.emptyText, IDs also bound
+            // input comes from R.id.searchInput and labelOne from R.id.emptyText, IDs also bound
             // by other classes here. Changing those IDs in the layout affects this binding too.
-            id = IdRes.searchInput;
+            id = R.id.searchInput;
             EditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
-            id = IdRes.emptyText;
+            id = R.id.emptyText;
             TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = IdRes.inputLabel;
+            id = R.id.inputLabel;
             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;

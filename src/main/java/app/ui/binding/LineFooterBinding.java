@@ -15,7 +15,7 @@ import com.daldeLia.telegram.widget.CustomRoundImageView;
 import com.daldeLia.telegram.widget.ViewEndLine;
 import com.daldeLia.telegram.widget.ViewFootLayer;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the lineFooter layout: two content areas, two round images, two frames, a
@@ -103,7 +103,7 @@ public final class LineFooterBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflating detached returns the new root, not parent, and bind needs that root. parent
 		// may be null while attachToParent is false, but a true value calls addView on it.
-		View root = inflater.inflate(R.LayoutIds.lineFooter, parent, false);
+		View root = inflater.inflate(R.layout.lineFooter, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -117,43 +117,43 @@ public final class LineFooterBinding implements ViewBinding {
 		// Fourteen ids are checked in this order. id keeps the last one tried, so the error names
 		// only the first missing view and reports no later ones.
 		missingId: {
-			id = R.IdRes.contentTop;
+			id = R.id.contentTop;
 			ConstraintLayout contentTop = ViewBindings.findChildViewById(rootView, id);
 			if (contentTop == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.contentBottom;
+			id = R.id.contentBottom;
 			ConstraintLayout contentBottom = ViewBindings.findChildViewById(rootView, id);
 			if (contentBottom == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.avatar;
+			id = R.id.avatar;
 			CustomRoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
 			if (avatar == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.cover;
+			id = R.id.cover;
 			CustomRoundImageView cover = ViewBindings.findChildViewById(rootView, id);
 			if (cover == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.frameStart;
+			id = R.id.frameStart;
 			FrameLayout frameStart = ViewBindings.findChildViewById(rootView, id);
 			if (frameStart == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.frameEnd;
+			id = R.id.frameEnd;
 			FrameLayout frameEnd = ViewBindings.findChildViewById(rootView, id);
 			if (frameEnd == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.caption;
+			id = R.id.caption;
 			TextView caption = ViewBindings.findChildViewById(rootView, id);
 			if (caption == null) {
 				break missingId;
@@ -161,43 +161,43 @@ public final class LineFooterBinding implements ViewBinding {
 
 			// Each of the six lines has its own id and all must be present, so a layout with fewer
 			// lines cannot be bound here.
-			id = R.IdRes.lineFirst;
+			id = R.id.lineFirst;
 			ViewEndLine lineFirst = ViewBindings.findChildViewById(rootView, id);
 			if (lineFirst == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineSecond;
+			id = R.id.lineSecond;
 			ViewEndLine lineSecond = ViewBindings.findChildViewById(rootView, id);
 			if (lineSecond == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineThird;
+			id = R.id.lineThird;
 			ViewEndLine lineThird = ViewBindings.findChildViewById(rootView, id);
 			if (lineThird == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineFourth;
+			id = R.id.lineFourth;
 			ViewEndLine lineFourth = ViewBindings.findChildViewById(rootView, id);
 			if (lineFourth == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineFifth;
+			id = R.id.lineFifth;
 			ViewEndLine lineFifth = ViewBindings.findChildViewById(rootView, id);
 			if (lineFifth == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineSixth;
+			id = R.id.lineSixth;
 			ViewEndLine lineSixth = ViewBindings.findChildViewById(rootView, id);
 			if (lineSixth == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.footer;
+			id = R.id.footer;
 			ViewFootLayer footer = ViewBindings.findChildViewById(rootView, id);
 			if (footer == null) {
 				break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for the listItemDetail layout, rooted at a RelativeLayout. Field names follow position
@@ -105,7 +104,7 @@ public final class ListItemDetailBinding implements ViewBinding {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.listItemDetail, parent, false);
+    View root = inflater.inflate(R.layout.listItemDetail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,43 +115,43 @@ public final class ListItemDetailBinding implements ViewBinding {
   public static ListItemDetailBinding bind(@NonNull View rootView) {
     int id;
 
-    id = IdRes.firstImage;
+    id = R.id.firstImage;
     ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
     if (firstImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.secondImage;
+    id = R.id.secondImage;
     ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
     if (secondImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.firstLinearLayout;
+    id = R.id.firstLinearLayout;
     LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
     if (firstLinearLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.firstRelativeLayout;
+    id = R.id.firstRelativeLayout;
     RelativeLayout firstRelativeLayout = ViewBindings.findChildViewById(rootView, id);
     if (firstRelativeLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.secondLinearLayout;
+    id = R.id.secondLinearLayout;
     LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
     if (secondLinearLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.secondRelativeLayout;
+    id = R.id.secondRelativeLayout;
     RelativeLayout secondRelativeLayout = ViewBindings.findChildViewById(rootView, id);
     if (secondRelativeLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.firstText;
+    id = R.id.firstText;
     TextView firstText = ViewBindings.findChildViewById(rootView, id);
     if (firstText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -160,25 +159,25 @@ public final class ListItemDetailBinding implements ViewBinding {
 
     // thirdImage is looked up between firstText and secondText. Lookup order only decides which
     // missing id is reported first.
-    id = IdRes.thirdImage;
+    id = R.id.thirdImage;
     ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
     if (thirdImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.secondText;
+    id = R.id.secondText;
     TextView secondText = ViewBindings.findChildViewById(rootView, id);
     if (secondText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.thirdText;
+    id = R.id.thirdText;
     TextView thirdText = ViewBindings.findChildViewById(rootView, id);
     if (thirdText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.fourthText;
+    id = R.id.fourthText;
     TextView fourthText = ViewBindings.findChildViewById(rootView, id);
     if (fourthText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

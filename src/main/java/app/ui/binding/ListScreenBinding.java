@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -86,7 +85,7 @@ public final class ListScreenBinding implements ViewBinding {
     // Inflated without attaching so the parent can supply layout params while the returned view
     // stays the layout root. A true attachToParent with a null parent throws NullPointerException
     // on addView.
-    View root = inflater.inflate(LayoutIds.list_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,43 +101,43 @@ public final class ListScreenBinding implements ViewBinding {
     // A missing child breaks out of this block with its id left in 'id'.
     int id;
     missingId: {
-      id = IdRes.list_screen_app_bar;
+      id = R.id.list_screen_app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_edit_text;
+      id = R.id.list_screen_edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_image_one;
+      id = R.id.list_screen_image_one;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_image_two;
+      id = R.id.list_screen_image_two;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_linear_layout;
+      id = R.id.list_screen_linear_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_relative_layout;
+      id = R.id.list_screen_relative_layout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_recycler_view;
+      id = R.id.list_screen_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -150,19 +149,19 @@ public final class ListScreenBinding implements ViewBinding {
 
       // This lookup uses text_one, the same id CardItemBinding2 binds. It returns the first
       // matching descendant below rootView.
-      id = IdRes.text_one;
+      id = R.id.text_one;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_text_two;
+      id = R.id.list_screen_text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = IdRes.list_screen_text_three;
+      id = R.id.list_screen_text_three;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.daldeLia.telegram.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +72,7 @@ public final class ListScreenBinding2 implements ViewBinding {
   @NonNull
   public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.LayoutIds.list_screen2, parent, false);
+    View root = inflater.inflate(R.layout.list_screen2, parent, false);
     // A true attachToParent needs a non-null parent. The inflater's own attach is left off so bind
     // receives the new root rather than parent.
     if (attachToParent) {
@@ -84,7 +86,7 @@ public final class ListScreenBinding2 implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -92,31 +94,31 @@ public final class ListScreenBinding2 implements ViewBinding {
 
       // bodyContainer is read from header_container, so a missing one is reported under that id
       // name.
-      id = R.IdRes.header_container;
+      id = R.id.header_container;
       RelativeLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.trans_layout;
+      id = R.id.trans_layout;
       TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
       if (transLayout == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the list search layout, including its RecyclerView. Every field is non-null
@@ -79,7 +78,7 @@ public final class ListSearchBinding implements ViewBinding {
     ) {
         // parent shapes layout params only. The returned view is always the inflated root,
         // attached only when attachToRoot is true.
-        View root = inflater.inflate(LayoutIds.listSearch, parent, false);
+        View root = inflater.inflate(R.layout.listSearch, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -90,72 +89,72 @@ public final class ListSearchBinding implements ViewBinding {
         // A missing view breaks here with id naming it, so only the first absent view in this
         // order is reported.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = IdRes.content;
+            id = R.id.content;
             ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = IdRes.searchInput;
+            id = R.id.searchInput;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            // Field names and IDs differ here. iconOne comes from IdRes.clearButton, and textOne
-            // and textTwo come from IdRes.emptyText and IdRes.countText, the IDs SearchBarBinding3
+            // Field names and IDs differ here. iconOne comes from R.id.clearButton, and textOne
+            // and textTwo come from R.id.emptyText and R.id.countText, the IDs SearchBarBinding3
             // binds to clearButton, emptyText and countText.
-            id = IdRes.clearButton;
+            id = R.id.clearButton;
             ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
-            id = IdRes.iconTwo;
+            id = R.id.iconTwo;
             ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
-            // list is bound from IdRes.searchList, not IdRes.recyclerList as in
+            // list is bound from R.id.searchList, not R.id.recyclerList as in
             // RecyclerListBinding.
-            id = IdRes.searchList;
+            id = R.id.searchList;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = IdRes.emptyText;
+            id = R.id.emptyText;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = IdRes.countText;
+            id = R.id.countText;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.listTextThree;
+            id = R.id.listTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = IdRes.listTextFour;
+            id = R.id.listTextFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = IdRes.listTextFive;
+            id = R.id.listTextFive;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;

@@ -18,7 +18,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.SideBar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed handles to the views of R.layout.list_with_side_bar. When the object comes from bind,

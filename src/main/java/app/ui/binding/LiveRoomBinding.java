@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.StatusBarView;
 import com.daldeLia.telegram.widget.ViewLiveAutoLine;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * All six children are required. The lookup order avatar, icon, badge, statusBar, title, liveLine
@@ -60,7 +59,7 @@ public final class LiveRoomBinding implements ViewBinding {
      */
     public static LiveRoomBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                           boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.liveRoomLayout, parent, false);
+        View root = inflater.inflate(R.layout.liveRoomLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,37 +69,37 @@ public final class LiveRoomBinding implements ViewBinding {
     public static LiveRoomBinding bind(View rootView) {
         int id;
         missingId: {
-            id = IdRes.avatarId;
+            id = R.id.avatarId;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = IdRes.iconId;
+            id = R.id.iconId;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = IdRes.badgeId;
+            id = R.id.badgeId;
             ImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = IdRes.statusBarId;
+            id = R.id.statusBarId;
             StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
             if (statusBar == null) {
                 break missingId;
             }
 
-            id = IdRes.titleId;
+            id = R.id.titleId;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = IdRes.lineId;
+            id = R.id.lineId;
             ViewLiveAutoLine liveLine = ViewBindings.findChildViewById(rootView, id);
             if (liveLine == null) {
                 break missingId;

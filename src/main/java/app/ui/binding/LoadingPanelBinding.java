@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 public final class LoadingPanelBinding implements ViewBinding {
   public final RelativeLayout rootView;

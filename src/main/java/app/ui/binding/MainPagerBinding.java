@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.PagerSlidingTabStripExtends;
 import com.google.android.material.appbar.AppBarLayout;

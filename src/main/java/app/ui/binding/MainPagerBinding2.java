@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.colorful.mylibrary.widget.StatusBarView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the pager screen: an app bar, a status bar, images, texts and containers around a

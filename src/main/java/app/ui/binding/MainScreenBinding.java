@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.MultipleLayout;
 import com.google.android.material.appbar.AppBarLayout;

@@ -24,8 +24,7 @@ import com.daldeLia.telegram.widget.RectRelativeView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed handles to the views of the media_detail layout under a TransLayout root, which is held
@@ -149,7 +148,7 @@ public final class MediaDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only gives layout params; the view is added by hand
     // afterwards. With attachToParent true, parent must be non-null or addView fails.
-    View root = inflater.inflate(LayoutIds.media_detail, parent, false);
+    View root = inflater.inflate(R.layout.media_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -163,67 +162,67 @@ public final class MediaDetailBinding implements ViewBinding {
     // Checks run top to bottom and leave the block at the first absent view. Later views are not
     // searched, and id keeps the one that failed.
     missingId: {
-      id = IdRes.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdRes.header_layout;
+      id = R.id.header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = IdRes.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = IdRes.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = IdRes.second_card;
+      id = R.id.second_card;
       CardView secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = IdRes.image_view;
+      id = R.id.image_view;
       SubsamplingScaleImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdRes.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = IdRes.action_icon;
+      id = R.id.action_icon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = IdRes.share_icon;
+      id = R.id.share_icon;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = IdRes.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = IdRes.wave_view;
+      id = R.id.wave_view;
       PlayVoiceWaveView waveView = ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
@@ -232,31 +231,31 @@ public final class MediaDetailBinding implements ViewBinding {
       // This layout uses detail_rect_view, round_avatar, detail_title_text and
       // detail_subtitle_text rather than the rect_view, avatar and subtitle_text ids of
       // MoreInfoBinding. A layout carrying only those other ids fails here.
-      id = IdRes.detail_rect_view;
+      id = R.id.detail_rect_view;
       RectRelativeView rectView = ViewBindings.findChildViewById(rootView, id);
       if (rectView == null) {
         break missingId;
       }
 
-      id = IdRes.left_panel;
+      id = R.id.left_panel;
       RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = IdRes.right_panel;
+      id = R.id.right_panel;
       RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = IdRes.round_avatar;
+      id = R.id.round_avatar;
       CustomRoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -267,25 +266,25 @@ public final class MediaDetailBinding implements ViewBinding {
       // checked.
       TransLayout transLayout = (TransLayout) rootView;
 
-      id = IdRes.emoji_text;
+      id = R.id.emoji_text;
       EmojiTextView emojiText = ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
       }
 
-      id = IdRes.detail_title_text;
+      id = R.id.detail_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.detail_subtitle_text;
+      id = R.id.detail_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.footer_text;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -19,8 +19,7 @@ import com.daldeLia.telegram.widget.RectRelativeView;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed handles to the views of the more_info layout. The root is a TransLayout and is held twice,
@@ -139,7 +138,7 @@ public final class MoreInfoBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so parent only gives layout params; the view is added by hand
     // afterwards. With attachToParent true, parent must be non-null or addView fails.
-    View root = inflater.inflate(LayoutIds.more_info, parent, false);
+    View root = inflater.inflate(R.layout.more_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,7 +152,7 @@ public final class MoreInfoBinding implements ViewBinding {
     // Checks run top to bottom and the first absent view ends the block. Views after it are never
     // looked up, and id keeps the failing one for the message.
     missingId: {
-      id = IdRes.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -161,37 +160,37 @@ public final class MoreInfoBinding implements ViewBinding {
 
       // The field header is read from the header_layout id, the same id the other app-bar bindings
       // use for their headers.
-      id = IdRes.header_layout;
+      id = R.id.header_layout;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = IdRes.rect_view;
+      id = R.id.rect_view;
       RectRelativeView rectView = ViewBindings.findChildViewById(rootView, id);
       if (rectView == null) {
         break missingId;
       }
 
-      id = IdRes.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = IdRes.info_container;
+      id = R.id.info_container;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = IdRes.content_layout;
+      id = R.id.content_layout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -201,74 +200,74 @@ public final class MoreInfoBinding implements ViewBinding {
       // type throws ClassCastException here, before name_text and later views are checked.
       TransLayout transLayout = (TransLayout) rootView;
 
-      id = IdRes.name_text;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = IdRes.subtitle_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.phone_text;
+      id = R.id.phone_text;
       TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
-      id = IdRes.bio_text;
+      id = R.id.bio_text;
       TextView bioText = ViewBindings.findChildViewById(rootView, id);
       if (bioText == null) {
         break missingId;
       }
 
-      id = IdRes.username_text;
+      id = R.id.username_text;
       TextView usernameText = ViewBindings.findChildViewById(rootView, id);
       if (usernameText == null) {
         break missingId;
       }
 
-      id = IdRes.id_text;
+      id = R.id.id_text;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = IdRes.last_seen_text;
+      id = R.id.last_seen_text;
       TextView lastSeenText = ViewBindings.findChildViewById(rootView, id);
       if (lastSeenText == null) {
         break missingId;
       }
 
-      id = IdRes.date_text;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = IdRes.count_text;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       // divider is bound as a plain View, so any view type under that id is accepted.
-      id = IdRes.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdRes.more_group;
+      id = R.id.more_group;
       ViewMoreGroupView moreGroup = ViewBindings.findChildViewById(rootView, id);
       if (moreGroup == null) {
         break missingId;
       }
 
-      id = IdRes.extra_group;
+      id = R.id.extra_group;
       ViewMoreGroupView extraGroup = ViewBindings.findChildViewById(rootView, id);
       if (extraGroup == null) {
         break missingId;

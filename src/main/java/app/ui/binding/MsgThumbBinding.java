@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.MsgThumbImageView;
 
@@ -44,7 +44,7 @@ public final class MsgThumbBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // There is no overload without a parent here. If attachToParent is true, a null parent
         // makes addView throw NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.msgThumb, parent, false);
+        View root = inflater.inflate(R.layout.msgThumb, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class MsgThumbBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.IdRes.thumbCard;
+            id = R.id.thumbCard;
             CardView thumbCard = ViewBindings.findChildViewById(rootView, id);
             if (thumbCard == null) {
                 break missingId;
             }
 
-            id = R.IdRes.thumbImage;
+            id = R.id.thumbImage;
             MsgThumbImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;

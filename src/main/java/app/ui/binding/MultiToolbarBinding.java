@@ -14,16 +14,15 @@ import com.daldeLia.telegram.widget.ToggleLayoutView;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds thirteen views of one inflated layout. rootView and stateLayout point at the same
  * MultipleLayout.
  */
-public final class MultiToolbarBinding implements a_2 {
+public final class MultiToolbarBinding implements ViewBinding {
   public final MultipleLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -90,7 +89,7 @@ public final class MultiToolbarBinding implements a_2 {
 
   public static MultiToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.multiToolbar, parent, false);
+    View root = inflater.inflate(R.layout.multiToolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,20 +103,20 @@ public final class MultiToolbarBinding implements a_2 {
   public static MultiToolbarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.listLayout;
-      LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.listLayout;
+      LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
@@ -125,53 +124,53 @@ public final class MultiToolbarBinding implements a_2 {
       // Same object as the root, so it needs no null check.
       MultipleLayout stateLayout = (MultipleLayout) rootView;
 
-      id = IdRes.toggleLayout;
-      ToggleLayoutView toggleLayout = (ToggleLayoutView) b_2.a(rootView, id);
+      id = R.id.toggleLayout;
+      ToggleLayoutView toggleLayout = (ToggleLayoutView) ViewBindings.findChildViewById(rootView, id);
       if (toggleLayout == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // titleText and subtitleText come from IdRes.headerTitle and IdRes.headerSubtitle.
-      id = IdRes.headerTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      // titleText and subtitleText come from R.id.headerTitle and R.id.headerSubtitle.
+      id = R.id.headerTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.headerSubtitle;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.headerSubtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // The four ViewMoreGroupView lookups do not depend on each other. Their order only decides
       // which missing id is named.
-      id = IdRes.viewMoreFirst;
-      ViewMoreGroupView viewMoreFirst = (ViewMoreGroupView) b_2.a(rootView, id);
+      id = R.id.viewMoreFirst;
+      ViewMoreGroupView viewMoreFirst = (ViewMoreGroupView) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreFirst == null) {
         break missingId;
       }
 
-      id = IdRes.viewMoreSecond;
-      ViewMoreGroupView viewMoreSecond = (ViewMoreGroupView) b_2.a(rootView, id);
+      id = R.id.viewMoreSecond;
+      ViewMoreGroupView viewMoreSecond = (ViewMoreGroupView) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreSecond == null) {
         break missingId;
       }
 
-      id = IdRes.viewMoreThird;
-      ViewMoreGroupView viewMoreThird = (ViewMoreGroupView) b_2.a(rootView, id);
+      id = R.id.viewMoreThird;
+      ViewMoreGroupView viewMoreThird = (ViewMoreGroupView) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreThird == null) {
         break missingId;
       }
 
-      id = IdRes.viewMoreFourth;
-      ViewMoreGroupView viewMoreFourth = (ViewMoreGroupView) b_2.a(rootView, id);
+      id = R.id.viewMoreFourth;
+      ViewMoreGroupView viewMoreFourth = (ViewMoreGroupView) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreFourth == null) {
         break missingId;
       }

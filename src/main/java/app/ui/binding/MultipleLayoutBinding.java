@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.daldeLia.telegram.widget.MultipleLayout;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.daldeLia.telegram.widget.MultipleLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of a list layout whose root is a MultipleLayout. stateLayout is the root itself,
@@ -98,7 +97,7 @@ public final class MultipleListBinding implements ViewBinding {
     public static MultipleListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view; addView does it when asked, and throws
         // NullPointerException if parent is null.
-        View root = inflater.inflate(LayoutIds.multipleListLayout, parent, false);
+        View root = inflater.inflate(R.layout.multipleListLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,13 +114,13 @@ public final class MultipleListBinding implements ViewBinding {
         // id is assigned before each search and read only after a break, so it always holds the id
         // that failed.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.contentLayout;
+            id = R.id.contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -132,63 +131,63 @@ public final class MultipleListBinding implements ViewBinding {
             // first two views are found.
             MultipleLayout stateLayout = (MultipleLayout) rootView;
 
-            id = IdRes.recyclerList;
+            id = R.id.recyclerList;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.recyclerExtra;
+            id = R.id.recyclerExtra;
             RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (secondRecyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = IdRes.listTitle;
+            id = R.id.listTitle;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = IdRes.listSubtitle;
+            id = R.id.listSubtitle;
             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = IdRes.firstItemText;
+            id = R.id.firstItemText;
             TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = IdRes.secondItemText;
+            id = R.id.secondItemText;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
             // thirdTextView is found under the titleText id.
-            id = IdRes.titleText;
+            id = R.id.titleText;
             TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
             // footerView is kept as a plain View, so any view type under this id is accepted.
-            id = IdRes.footer;
+            id = R.id.footer;
             View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.MultipleLayout;
 
-import res.IdRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for a list whose root is a MultipleLayout, and rootLayout and stateLayout are the same
@@ -47,13 +47,13 @@ public final class MultipleRecyclerBinding implements ViewBinding {
             // ClassCastException before either child is searched.
             MultipleLayout multipleLayout = (MultipleLayout) rootView;
 
-            id = IdRes.recyclerContent;
+            id = R.id.recyclerContent;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.placeholder;
+            id = R.id.placeholder;
             View placeholderView = ViewBindings.findChildViewById(rootView, id);
             if (placeholderView == null) {
                 break missingId;

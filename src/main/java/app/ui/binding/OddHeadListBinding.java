@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.ItemOddHeadView;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds three sections, three ItemOddHeadView heads and six text views. bind fails unless all
@@ -73,7 +72,7 @@ public final class OddHeadListBinding implements ViewBinding {
     ) {
         // parent supplies layout params only. The root is returned unattached and is added below
         // only when attachToRoot is true.
-        View root = inflater.inflate(LayoutIds.oddHeadList, parent, false);
+        View root = inflater.inflate(R.layout.oddHeadList, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -84,75 +83,75 @@ public final class OddHeadListBinding implements ViewBinding {
         // On the first null lookup, control jumps to the throw with id naming that view. Later
         // views are not checked, so fixing one missing ID can reveal the next.
         missingId: {
-            id = IdRes.sectionOne;
+            id = R.id.sectionOne;
             LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
-            id = IdRes.sectionTwo;
+            id = R.id.sectionTwo;
             LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.sectionThree;
+            id = R.id.sectionThree;
             LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
 
-            id = IdRes.headOne;
+            id = R.id.headOne;
             ItemOddHeadView headOne = ViewBindings.findChildViewById(rootView, id);
             if (headOne == null) {
                 break missingId;
             }
 
-            id = IdRes.headTwo;
+            id = R.id.headTwo;
             ItemOddHeadView headTwo = ViewBindings.findChildViewById(rootView, id);
             if (headTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.headThree;
+            id = R.id.headThree;
             ItemOddHeadView headThree = ViewBindings.findChildViewById(rootView, id);
             if (headThree == null) {
                 break missingId;
             }
 
-            // The text views are looked up by the IdRes.oddText IDs, whose names differ from the
+            // The text views are looked up by the R.id.oddText IDs, whose names differ from the
             // textOne to textSix field names.
-            id = IdRes.oddTextOne;
+            id = R.id.oddTextOne;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = IdRes.oddTextTwo;
+            id = R.id.oddTextTwo;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.oddTextThree;
+            id = R.id.oddTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = IdRes.oddTextFour;
+            id = R.id.oddTextFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = IdRes.oddTextFive;
+            id = R.id.oddTextFive;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;
             }
 
-            id = IdRes.oddTextSix;
+            id = R.id.oddTextSix;
             TextView textSix = ViewBindings.findChildViewById(rootView, id);
             if (textSix == null) {
                 break missingId;

@@ -13,15 +13,15 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.BallContainerView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method. bind takes a view inflated elsewhere, whose root must be a
  * TransLayout.
  */
-public final class PagerHeaderBinding implements a_2 {
+public final class PagerHeaderBinding implements ViewBinding {
   public final TransLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -97,51 +97,51 @@ public final class PagerHeaderBinding implements a_2 {
   public static PagerHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.backgroundImage;
-      ImageView backgroundImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = IdRes.avatarImage;
-      ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+      id = R.id.avatarImage;
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      // headerLayout is bound from IdRes.topBarLayout.
-      id = IdRes.topBarLayout;
-      RelativeLayout headerLayout = (RelativeLayout) b_2.a(rootView, id);
+      // headerLayout is bound from R.id.topBarLayout.
+      id = R.id.topBarLayout;
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = IdRes.tabLayout;
-      LinearLayout tabLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.tabLayout;
+      LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = IdRes.footerLayout;
-      RelativeLayout footerLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.footerLayout;
+      RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = IdRes.ballFirst;
-      BallContainerView ballFirst = (BallContainerView) b_2.a(rootView, id);
+      id = R.id.ballFirst;
+      BallContainerView ballFirst = (BallContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ballFirst == null) {
         break missingId;
       }
 
-      id = IdRes.scrollView;
-      HorizontalScrollView scrollView = (HorizontalScrollView) b_2.a(rootView, id);
+      id = R.id.scrollView;
+      HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -149,39 +149,39 @@ public final class PagerHeaderBinding implements a_2 {
       // Same object as rootView, with no id lookup and no null check.
       TransLayout contentRoot = (TransLayout) rootView;
 
-      id = IdRes.ballSecond;
-      BallContainerView ballSecond = (BallContainerView) b_2.a(rootView, id);
+      id = R.id.ballSecond;
+      BallContainerView ballSecond = (BallContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ballSecond == null) {
         break missingId;
       }
 
-      id = IdRes.ballThird;
-      BallContainerView ballThird = (BallContainerView) b_2.a(rootView, id);
+      id = R.id.ballThird;
+      BallContainerView ballThird = (BallContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ballThird == null) {
         break missingId;
       }
 
-      id = IdRes.ballFourth;
-      BallContainerView ballFourth = (BallContainerView) b_2.a(rootView, id);
+      id = R.id.ballFourth;
+      BallContainerView ballFourth = (BallContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ballFourth == null) {
         break missingId;
       }
 
-      id = IdRes.pager;
-      ViewPager pager = (ViewPager) b_2.a(rootView, id);
+      id = R.id.pager;
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = IdRes.divider;
+      id = R.id.divider;
       // Kept as a plain View with no cast, so any view type under this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdRes.statusBar;
-      StatusBarView statusBar = (StatusBarView) b_2.a(rootView, id);
+      id = R.id.statusBar;
+      StatusBarView statusBar = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 public final class PlainRelativeBinding implements ViewBinding {
   public final RelativeLayout rootView;

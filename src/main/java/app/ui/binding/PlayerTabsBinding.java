@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.elrevo.player.StablePlayer;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for R.layout.player_tabs: a MultipleLayout root around a player, tabs, a list and a

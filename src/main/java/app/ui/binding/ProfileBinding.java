@@ -19,7 +19,7 @@ import com.daldeLia.telegram.widget.ToggleLayoutView;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed references to the views of profile_layout. The IDs appBar, headerLayout and toolbar are

@@ -21,8 +21,7 @@ import com.daldeLia.telegram.widget.StatusTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds direct references to the views of the profileCollapsing layout. Every field is final and
@@ -34,7 +33,7 @@ public final class ProfileCollapsingBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Bound from IdRes.mainAppBar. The AppBarLayout under IdRes.appBar goes to secondaryAppBar
+   * Bound from R.id.mainAppBar. The AppBarLayout under R.id.appBar goes to secondaryAppBar
    * instead, so keep both in step when renaming ids.
    */
   @NonNull
@@ -101,7 +100,7 @@ public final class ProfileCollapsingBinding implements ViewBinding {
   public final ViewPager pager;
 
   /**
-   * Typed as a plain View, so any widget carrying IdRes.divider satisfies bind.
+   * Typed as a plain View, so any widget carrying R.id.divider satisfies bind.
    */
   @NonNull
   public final View divider;
@@ -179,7 +178,7 @@ public final class ProfileCollapsingBinding implements ViewBinding {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.profileCollapsing, parent, false);
+    View root = inflater.inflate(R.layout.profileCollapsing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -191,133 +190,133 @@ public final class ProfileCollapsingBinding implements ViewBinding {
     // One variable is reused so each error message names the id whose lookup just failed.
     int id;
 
-    id = IdRes.mainAppBar;
+    id = R.id.mainAppBar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.appBar;
+    id = R.id.appBar;
     AppBarLayout secondaryAppBar = ViewBindings.findChildViewById(rootView, id);
     if (secondaryAppBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.headerLayout;
+    id = R.id.headerLayout;
     RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
     if (headerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.collapsingToolbar;
+    id = R.id.collapsingToolbar;
     CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
     if (collapsingToolbar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.avatarImage;
+    id = R.id.avatarImage;
     ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
     if (avatarImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.coverImage;
+    id = R.id.coverImage;
     ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
     if (coverImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.badgeImage;
+    id = R.id.badgeImage;
     ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
     if (badgeImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.statusText;
+    id = R.id.statusText;
     StatusTextView statusText = ViewBindings.findChildViewById(rootView, id);
     if (statusText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.bottomLayout;
+    id = R.id.bottomLayout;
     LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
     if (bottomLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.actionLayout;
+    id = R.id.actionLayout;
     LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
     if (actionLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.rectView;
+    id = R.id.rectView;
     RectRelativeView rectView = ViewBindings.findChildViewById(rootView, id);
     if (rectView == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.toolbar;
+    id = R.id.toolbar;
     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.titleText;
+    id = R.id.titleText;
     TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.subtitleText;
+    id = R.id.subtitleText;
     TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
     if (subtitleText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.captionText;
+    id = R.id.captionText;
     TextView captionText = ViewBindings.findChildViewById(rootView, id);
     if (captionText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.summaryText;
+    id = R.id.summaryText;
     TextView summaryText = ViewBindings.findChildViewById(rootView, id);
     if (summaryText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.detailText;
+    id = R.id.detailText;
     TextView detailText = ViewBindings.findChildViewById(rootView, id);
     if (detailText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.footerText;
+    id = R.id.footerText;
     TextView footerText = ViewBindings.findChildViewById(rootView, id);
     if (footerText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.hintText;
+    id = R.id.hintText;
     TextView hintText = ViewBindings.findChildViewById(rootView, id);
     if (hintText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.iconImage;
+    id = R.id.iconImage;
     ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
     if (iconImage == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.pager;
+    id = R.id.pager;
     ViewPager pager = ViewBindings.findChildViewById(rootView, id);
     if (pager == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.divider;
+    id = R.id.divider;
     View divider = ViewBindings.findChildViewById(rootView, id);
     if (divider == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomRoundImageView;

@@ -17,8 +17,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the profile header layout's views. bind either fills every field with a non-null view or
@@ -89,7 +88,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // addView attaches the view, not the inflater. A true attachToParent with a null parent
         // throws NullPointerException.
-        View root = inflater.inflate(LayoutIds.profileHeaderLayout, parent, false);
+        View root = inflater.inflate(R.layout.profileHeaderLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,61 +105,61 @@ public final class ProfileHeaderBinding implements ViewBinding {
         // id is set before each search, so whichever check breaks leaves id holding the failing
         // view's id.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.contentLayout;
+            id = R.id.contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.frameContainer;
+            id = R.id.frameContainer;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.avatarImage;
+            id = R.id.avatarImage;
             CustomRoundImageView avatarView = ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = IdRes.profileImage;
+            id = R.id.profileImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = IdRes.transLayout;
+            id = R.id.transLayout;
             TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
             if (transLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.nameText;
+            id = R.id.nameText;
             TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
-            id = IdRes.statusText;
+            id = R.id.statusText;
             TextView statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
-            id = IdRes.timeText;
+            id = R.id.timeText;
             TextView timeView = ViewBindings.findChildViewById(rootView, id);
             if (timeView == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import com.daldeLia.telegram.widget.CustomRoundImageView;
 import com.daldeLia.telegram.widget.RectRelativeView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the app bar, panel, avatar, RectRelativeView, toolbar and five text views of this layout,
@@ -78,7 +77,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
     ) {
         // Inflating against parent without attaching keeps the return value as the inflated root.
         // Attaching happens next only on request, and then parent must be non-null.
-        View root = inflater.inflate(LayoutIds.profileHeader, parent, false);
+        View root = inflater.inflate(R.layout.profileHeader, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -89,63 +88,63 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
         // Each null result breaks here with id still set, so the thrown message names the first
         // missing view in lookup order.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            // The panel field is bound from IdRes.container, the same ID that
+            // The panel field is bound from R.id.container, the same ID that
             // SettingsLayoutBinding binds to its container field.
-            id = IdRes.container;
+            id = R.id.container;
             RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = IdRes.avatar;
+            id = R.id.avatar;
             CustomRoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = IdRes.rectView;
+            id = R.id.rectView;
             RectRelativeView rectView = ViewBindings.findChildViewById(rootView, id);
             if (rectView == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = IdRes.profileTextOne;
+            id = R.id.profileTextOne;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = IdRes.profileTextTwo;
+            id = R.id.profileTextTwo;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.profileTextThree;
+            id = R.id.profileTextThree;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = IdRes.profileTextFour;
+            id = R.id.profileTextFour;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = IdRes.profileTextFive;
+            id = R.id.profileTextFive;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.colorful.mylibrary.widget.TransLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * rootView and contentRoot always reference the same TransLayout, the inflated root.
@@ -39,7 +38,7 @@ public final class RecyclerBinding implements ViewBinding {
      */
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                           boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.recyclerLayout, parent, false);
+        View root = inflater.inflate(R.layout.recyclerLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +49,7 @@ public final class RecyclerBinding implements ViewBinding {
         int id;
         missingId: {
             // Only one child is looked up; it must be a RecyclerView under recyclerId.
-            id = IdRes.recyclerId;
+            id = R.id.recyclerId;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.colorful.mylibrary.widget.TransLayout;
 
-import app.IdRes;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerLayoutBinding implements a_2 {
+public final class RecyclerLayoutBinding implements ViewBinding {
   public final TransLayout rootView;
 
   public final TransLayout container;
@@ -36,8 +36,8 @@ public final class RecyclerLayoutBinding implements a_2 {
   public static RecyclerLayoutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds a LinearLayout root and its single RecyclerView.
@@ -47,7 +46,7 @@ public final class RecyclerListBinding implements ViewBinding {
     ) {
         // parent supplies layout params only. The inflated root is returned and is added to parent
         // only when attachToRoot is true.
-        View root = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        View root = inflater.inflate(R.layout.recyclerList, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -57,7 +56,7 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         // With a single lookup there is no labeled block. A missing list throws here at once,
         // naming the ID through getResourceName.
-        id = IdRes.recyclerList;
+        id = R.id.recyclerList;
         RecyclerView list = ViewBindings.findChildViewById(rootView, id);
         if (list == null) {
             String missingId = rootView.getResources().getResourceName(id);

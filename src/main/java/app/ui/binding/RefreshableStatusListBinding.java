@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.StatusBarView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for a ConstraintLayout screen with an app bar, a swipe-refresh list and an empty text.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for the rootOnly layout, which exposes no child views.
@@ -36,7 +36,7 @@ public final class RootOnlyBinding implements ViewBinding {
 	@NonNull
 	public static RootOnlyBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent, boolean attachToParent) {
-		View root = inflater.inflate(R.LayoutIds.rootOnly, parent, false);
+		View root = inflater.inflate(R.layout.rootOnly, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -17,8 +17,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.SearchContentView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the search bar layout. All fields are non-null when built through bind.
@@ -78,7 +77,7 @@ public final class SearchBarBinding3 implements ViewBinding {
     ) {
         // Inflating against parent without attaching keeps the return value as the inflated root,
         // not parent. Attaching happens separately, so bind always receives the inflated root.
-        View root = inflater.inflate(LayoutIds.searchBar, parent, false);
+        View root = inflater.inflate(R.layout.searchBar, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -89,63 +88,63 @@ public final class SearchBarBinding3 implements ViewBinding {
         // A null lookup jumps past the return to the throw below, with id still naming the missing
         // view. Lookups run in this order, so only the first absent view is reported.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = IdRes.searchInput;
+            id = R.id.searchInput;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = IdRes.clearButton;
+            id = R.id.clearButton;
             ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
-            // The panel field is bound from IdRes.searchPanel. Renaming the field does not change
+            // The panel field is bound from R.id.searchPanel. Renaming the field does not change
             // which view is bound.
-            id = IdRes.searchPanel;
+            id = R.id.searchPanel;
             RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = IdRes.resultOne;
+            id = R.id.resultOne;
             SearchContentView resultOne = ViewBindings.findChildViewById(rootView, id);
             if (resultOne == null) {
                 break missingId;
             }
 
-            id = IdRes.resultTwo;
+            id = R.id.resultTwo;
             SearchContentView resultTwo = ViewBindings.findChildViewById(rootView, id);
             if (resultTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.resultThree;
+            id = R.id.resultThree;
             SearchContentView resultThree = ViewBindings.findChildViewById(rootView, id);
             if (resultThree == null) {
                 break missingId;
             }
 
-            id = IdRes.transLayout;
+            id = R.id.transLayout;
             TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
             if (transLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.emptyText;
+            id = R.id.emptyText;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = IdRes.countText;
+            id = R.id.countText;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the search screen's views, including two lists: recyclerView under recyclerResult and
@@ -92,7 +91,7 @@ public final class SearchListBinding implements ViewBinding {
     public static SearchListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching. When attachToParent is true the view is
         // added below, which needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.searchListLayout, parent, false);
+        View root = inflater.inflate(R.layout.searchListLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,31 +108,31 @@ public final class SearchListBinding implements ViewBinding {
         // Each step writes id before its search, so a break leaves id naming the view that was not
         // found.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.contentLayout;
+            id = R.id.contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.searchEdit;
+            id = R.id.searchEdit;
             EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = IdRes.searchImage;
+            id = R.id.searchImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = IdRes.emptyLayout;
+            id = R.id.emptyLayout;
             RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
@@ -142,38 +141,38 @@ public final class SearchListBinding implements ViewBinding {
             // The field named recyclerView is the one under recyclerResult, and recyclerMain fills
             // secondRecyclerView. This is the reverse of ToolbarRecyclerBinding, where
             // recyclerMain fills recyclerView.
-            id = IdRes.recyclerResult;
+            id = R.id.recyclerResult;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.recyclerMain;
+            id = R.id.recyclerMain;
             RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (secondRecyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = IdRes.transLayout;
+            id = R.id.transLayout;
             TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
             if (transLayout == null) {
                 break missingId;
             }
 
             // titleView comes from headerText, not titleText.
-            id = IdRes.headerText;
+            id = R.id.headerText;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = IdRes.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;

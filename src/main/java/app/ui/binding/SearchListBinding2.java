@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the search layout; every child is required and the root must be a ConstraintLayout.
@@ -73,7 +72,7 @@ public final class SearchListBinding2 implements ViewBinding {
 
     public static SearchListBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                              boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.searchListLayout, parent, false);
+        View root = inflater.inflate(R.layout.searchListLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,31 +84,31 @@ public final class SearchListBinding2 implements ViewBinding {
         missingId: {
             // appBarId here must resolve to an AppBarLayout; CheckablePagerBinding expects a
             // LinearLayout under the same ID.
-            id = IdRes.appBarId;
+            id = R.id.appBarId;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = IdRes.searchInputId;
+            id = R.id.searchInputId;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = IdRes.searchIconId;
+            id = R.id.searchIconId;
             ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
             if (searchIcon == null) {
                 break missingId;
             }
 
-            id = IdRes.contentLayoutId;
+            id = R.id.contentLayoutId;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.headerPanelId;
+            id = R.id.headerPanelId;
             RelativeLayout headerPanel = ViewBindings.findChildViewById(rootView, id);
             if (headerPanel == null) {
                 break missingId;
@@ -117,7 +116,7 @@ public final class SearchListBinding2 implements ViewBinding {
 
             // recyclerId is shared with ToolbarListBinding2 and RecyclerBinding; each layout must
             // place a RecyclerView under it.
-            id = IdRes.recyclerId;
+            id = R.id.recyclerId;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -125,13 +124,13 @@ public final class SearchListBinding2 implements ViewBinding {
 
             // titleTextId is stored as emptyText here, while ThreeTextBinding stores the same ID
             // as titleText.
-            id = IdRes.titleTextId;
+            id = R.id.titleTextId;
             TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = IdRes.hintTextId;
+            id = R.id.hintTextId;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.LayoutIds.search_list. All eight child views are required.
+ * Holds the views of R.layout.search_list. All eight child views are required.
  */
 public final class SearchListBinding4 implements ViewBinding {
   /**
@@ -48,7 +48,7 @@ public final class SearchListBinding4 implements ViewBinding {
   public final EditText filterInput;
 
   /**
-   * Looked up under R.IdRes.list.
+   * Looked up under R.id.list.
    */
   public final RecyclerView list;
 
@@ -58,12 +58,12 @@ public final class SearchListBinding4 implements ViewBinding {
   public final Toolbar toolbar;
 
   /**
-   * Looked up under R.IdRes.overlay.
+   * Looked up under R.id.overlay.
    */
   public final TransLayout overlay;
 
   /**
-   * Looked up under R.IdRes.empty_text. It is required, so a layout without it makes bind throw.
+   * Looked up under R.id.empty_text. It is required, so a layout without it makes bind throw.
    */
   public final TextView emptyText;
 
@@ -104,7 +104,7 @@ public final class SearchListBinding4 implements ViewBinding {
   public static SearchListBinding4 inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attach stays false, so bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(R.LayoutIds.search_list, parent, false);
+    View root = inflater.inflate(R.layout.search_list, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -117,28 +117,28 @@ public final class SearchListBinding4 implements ViewBinding {
     // matching the constructor. If two views are missing, the one earlier in this order is
     // reported.
     int id;
-    id = R.IdRes.app_bar;
+    id = R.id.app_bar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
-      id = R.IdRes.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content != null) {
-        id = R.IdRes.search_input;
+        id = R.id.search_input;
         EditText searchInput = ViewBindings.findChildViewById(rootView, id);
         if (searchInput != null) {
-          id = R.IdRes.filter_input;
+          id = R.id.filter_input;
           EditText filterInput = ViewBindings.findChildViewById(rootView, id);
           if (filterInput != null) {
-            id = R.IdRes.list;
+            id = R.id.list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list != null) {
-              id = R.IdRes.toolbar;
+              id = R.id.toolbar;
               Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
               if (toolbar != null) {
-                id = R.IdRes.overlay;
+                id = R.id.overlay;
                 TransLayout overlay = ViewBindings.findChildViewById(rootView, id);
                 if (overlay != null) {
-                  id = R.IdRes.empty_text;
+                  id = R.id.empty_text;
                   TextView emptyText = ViewBindings.findChildViewById(rootView, id);
                   if (emptyText != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldeLia.telegram.widget.SectorView;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.LayoutIds.sector. root and content always refer to the same
+ * Holds the views of R.layout.sector. root and content always refer to the same
  * ConstraintLayout.
  */
 public final class SectorBinding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class SectorBinding implements ViewBinding {
   public final LinearLayout infoRow;
 
   /**
-   * Looked up under R.IdRes.sector.
+   * Looked up under R.id.sector.
    */
   public final SectorView sector;
 
@@ -61,7 +61,7 @@ public final class SectorBinding implements ViewBinding {
 
   public static SectorBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.LayoutIds.sector, parent, false);
+    View root = inflater.inflate(R.layout.sector, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class SectorBinding implements ViewBinding {
     // when all child views exist.
     ConstraintLayout content = (ConstraintLayout) rootView;
     int id;
-    id = R.IdRes.sector_icon;
+    id = R.id.sector_icon;
     ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if (icon != null) {
-      id = R.IdRes.sector_info_row;
+      id = R.id.sector_info_row;
       LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow != null) {
-        id = R.IdRes.sector;
+        id = R.id.sector;
         SectorView sector = ViewBindings.findChildViewById(rootView, id);
         if (sector != null) {
-          id = R.IdRes.sector_text_first;
+          id = R.id.sector_text_first;
           TextView textFirst = ViewBindings.findChildViewById(rootView, id);
           if (textFirst != null) {
-            id = R.IdRes.sector_text_second;
+            id = R.id.sector_text_second;
             TextView textSecond = ViewBindings.findChildViewById(rootView, id);
             if (textSecond != null) {
               // Passes the same view twice, so changes made through content also apply to root.

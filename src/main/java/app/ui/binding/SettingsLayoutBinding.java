@@ -18,8 +18,7 @@ import com.daldeLia.telegram.widget.ToggleLayoutView;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import resources.IdRes;
-import resources.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds direct references to the views of the settings layout so callers avoid repeated lookups.
@@ -94,7 +93,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
         // Passing parent with attachToRoot false lets the root's layout params be built for
         // parent, while inflate still returns the root rather than parent. The view is added by
         // hand only when asked, and then parent must be non-null.
-        View root = inflater.inflate(LayoutIds.settingsLayout, parent, false);
+        View root = inflater.inflate(R.layout.settingsLayout, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }
@@ -106,80 +105,80 @@ public final class SettingsLayoutBinding implements ViewBinding {
         // The exception therefore names the first missing view in this order, even if later ones
         // are missing too.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             // Searches the children of rootView, not rootView itself.
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = IdRes.container;
+            id = R.id.container;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = IdRes.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = IdRes.panel;
+            id = R.id.panel;
             RelativeLayout panel = ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = IdRes.toggleOne;
+            id = R.id.toggleOne;
             ToggleLayoutView toggleOne = ViewBindings.findChildViewById(rootView, id);
             if (toggleOne == null) {
                 break missingId;
             }
 
-            id = IdRes.toggleTwo;
+            id = R.id.toggleTwo;
             ToggleLayoutView toggleTwo = ViewBindings.findChildViewById(rootView, id);
             if (toggleTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.toggleThree;
+            id = R.id.toggleThree;
             ToggleLayoutView toggleThree = ViewBindings.findChildViewById(rootView, id);
             if (toggleThree == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = IdRes.transLayout;
+            id = R.id.transLayout;
             TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
             if (transLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = IdRes.groupOne;
+            id = R.id.groupOne;
             ViewMoreGroupView groupOne = ViewBindings.findChildViewById(rootView, id);
             if (groupOne == null) {
                 break missingId;
             }
 
-            id = IdRes.groupTwo;
+            id = R.id.groupTwo;
             ViewMoreGroupView groupTwo = ViewBindings.findChildViewById(rootView, id);
             if (groupTwo == null) {
                 break missingId;
             }
 
-            id = IdRes.groupThree;
+            id = R.id.groupThree;
             ViewMoreGroupView groupThree = ViewBindings.findChildViewById(rootView, id);
             if (groupThree == null) {
                 break missingId;

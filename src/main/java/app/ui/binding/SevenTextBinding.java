@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed handles to seven required TextViews of the seven_text layout under a LinearLayout root. It
@@ -68,7 +67,7 @@ public final class SevenTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params, then added by hand. parent must
     // be non-null whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.seven_text, parent, false);
+    View root = inflater.inflate(R.layout.seven_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,43 +81,43 @@ public final class SevenTextBinding implements ViewBinding {
     // The seven lookups run in order and stop at the first absent view. id then names that view,
     // and the ones after it are not searched.
     missingId: {
-      id = IdRes.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = IdRes.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = IdRes.third_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = IdRes.fourth_text;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = IdRes.fifth_text;
+      id = R.id.fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = IdRes.sixth_text;
+      id = R.id.sixth_text;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = IdRes.seventh_text;
+      id = R.id.seventh_text;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;

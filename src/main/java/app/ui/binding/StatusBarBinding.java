@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.daldeLia.telegram.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +74,7 @@ public final class StatusBarBinding implements ViewBinding {
     // Inflates against parent so the root's layout_ attributes become layout params, but never
     // lets the inflater attach it. With attach on, the inflater would return parent, not the new
     // root.
-    View root = inflater.inflate(R.LayoutIds.status_bar, parent, false);
+    View root = inflater.inflate(R.layout.status_bar, parent, false);
     // A true attachToParent needs a non-null parent; a null parent throws NullPointerException
     // here.
     if (attachToParent) {
@@ -88,43 +90,43 @@ public final class StatusBarBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only below the root, child by child. An id on the root itself
       // is never matched, and for a repeated id the match in the earliest child subtree wins.
-      id = R.IdRes.linear_container;
+      id = R.id.linear_container;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes.relative_container;
+      id = R.id.relative_container;
       RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes.status_bar;
+      id = R.id.status_bar;
       StatusBarView statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.label_text;
+      id = R.id.label_text;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = R.IdRes.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.IdRes.divider_bottom;
+      id = R.id.divider_bottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.IdRes.auto_line;
+      id = R.id.auto_line;
       ViewRecommendAutoLine autoLine = ViewBindings.findChildViewById(rootView, id);
       if (autoLine == null) {
         break missingId;

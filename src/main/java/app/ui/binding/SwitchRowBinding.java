@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.SwitchButton;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the switchRow layout. Every field is required.
@@ -55,7 +55,7 @@ public final class SwitchRowBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached returns the row root rather than parent, so bind gets the right view,
 		// and parent still supplies layout params. A true attachToParent needs a non-null parent.
-		View root = inflater.inflate(R.LayoutIds.switchRow, parent, false);
+		View root = inflater.inflate(R.layout.switchRow, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -69,25 +69,25 @@ public final class SwitchRowBinding implements ViewBinding {
 		// id always holds the last id tried, so after a break the exception names the first
 		// missing view in this order.
 		missingId: {
-			id = R.IdRes.switchButton;
+			id = R.id.switchButton;
 			SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
 			if (switchButton == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.title;
+			id = R.id.title;
 			TextView title = ViewBindings.findChildViewById(rootView, id);
 			if (title == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineTop;
+			id = R.id.lineTop;
 			View lineTop = ViewBindings.findChildViewById(rootView, id);
 			if (lineTop == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.lineBottom;
+			id = R.id.lineBottom;
 			View lineBottom = ViewBindings.findChildViewById(rootView, id);
 			if (lineBottom == null) {
 				break missingId;

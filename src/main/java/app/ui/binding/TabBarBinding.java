@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.actionTabar.CustomSelector;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the views of the tab_bar layout. The root LinearLayout is also exposed as container, so

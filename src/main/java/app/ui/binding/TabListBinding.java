@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.LinearTabItemView;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,7 +30,7 @@ public final class TabListBinding implements ViewBinding {
   public final LinearTabItemView tabs;
 
   /**
-   * Looked up under R.IdRes.list.
+   * Looked up under R.id.list.
    */
   public final RecyclerView list;
 
@@ -45,7 +45,7 @@ public final class TabListBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   /**
-   * Looked up under R.IdRes.overlay.
+   * Looked up under R.id.overlay.
    */
   public final TransLayout overlay;
 
@@ -74,20 +74,20 @@ public final class TabListBinding implements ViewBinding {
     // Order is tabs, list, list_content, swipe_refresh, overlay. The first missing one ends the
     // chain and is named in the message.
     int id;
-    id = R.IdRes.tabs;
+    id = R.id.tabs;
     LinearTabItemView tabs = ViewBindings.findChildViewById(rootView, id);
     if (tabs != null) {
-      id = R.IdRes.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list != null) {
-        // The content field comes from R.IdRes.list_content, not R.IdRes.content.
-        id = R.IdRes.list_content;
+        // The content field comes from R.id.list_content, not R.id.content.
+        id = R.id.list_content;
         RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
-          id = R.IdRes.swipe_refresh;
+          id = R.id.swipe_refresh;
           SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
           if (swipeRefresh != null) {
-            id = R.IdRes.overlay;
+            id = R.id.overlay;
             TransLayout overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay != null) {
               // Throws ClassCastException if the root is not a ConstraintLayout.

@@ -15,7 +15,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of a layout with a ConstraintLayout root. There is no inflate here, so callers
@@ -76,13 +76,13 @@ public final class TabRefreshBinding implements ViewBinding {
 		// Seven ids are checked in this order. id keeps the last one tried, so the error names the
 		// first missing view.
 		missingId: {
-			id = R.IdRes.appBar;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.recyclerView;
+			id = R.id.recyclerView;
 			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
@@ -90,31 +90,31 @@ public final class TabRefreshBinding implements ViewBinding {
 
 			// Each lookup needs the view only somewhere under the root, so swipeRefresh and
 			// recyclerView are found whatever their nesting.
-			id = R.IdRes.swipeRefresh;
+			id = R.id.swipeRefresh;
 			SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
 			if (swipeRefresh == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.tabLayout;
+			id = R.id.tabLayout;
 			TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.container;
+			id = R.id.container;
 			TransLayout container = ViewBindings.findChildViewById(rootView, id);
 			if (container == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.label;
+			id = R.id.label;
 			TextView label = ViewBindings.findChildViewById(rootView, id);
 			if (label == null) {
 				break missingId;

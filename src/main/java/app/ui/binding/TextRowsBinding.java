@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed handles to five TextViews of the text_rows layout under a LinearLayout root; all are
@@ -59,7 +58,7 @@ public final class TextRowsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. With attachToParent true, parent
     // must be non-null because addView is called on it.
-    View root = inflater.inflate(LayoutIds.text_rows, parent, false);
+    View root = inflater.inflate(R.layout.text_rows, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +71,31 @@ public final class TextRowsBinding implements ViewBinding {
     int id;
     // Lookups go from first to fifth and stop at the first gap, leaving that id in id.
     missingId: {
-      id = IdRes.row_first_text;
+      id = R.id.row_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = IdRes.row_second_text;
+      id = R.id.row_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = IdRes.row_third_text;
+      id = R.id.row_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = IdRes.row_fourth_text;
+      id = R.id.row_fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = IdRes.row_fifth_text;
+      id = R.id.row_fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;

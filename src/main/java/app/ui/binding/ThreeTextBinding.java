@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds three required TextViews under a LinearLayout root.
@@ -50,7 +49,7 @@ public final class ThreeTextBinding implements ViewBinding {
 
     public static ThreeTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                            boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.threeTextLayout, parent, false);
+        View root = inflater.inflate(R.layout.threeTextLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class ThreeTextBinding implements ViewBinding {
     public static ThreeTextBinding bind(View rootView) {
         int id;
         missingId: {
-            id = IdRes.titleTextId;
+            id = R.id.titleTextId;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -68,14 +67,14 @@ public final class ThreeTextBinding implements ViewBinding {
 
             // When several IDs are missing, the one reported is the first absent in the order
             // title, subtitle, text.
-            id = IdRes.subtitleId;
+            id = R.id.subtitleId;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // textId is stored as footerText here but as title in ImageTextBinding.
-            id = IdRes.textId;
+            id = R.id.textId;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

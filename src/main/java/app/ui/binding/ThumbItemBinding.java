@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.MsgThumbImageView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds a thumbnail item: a MsgThumbImageView with a progress bar, a title text and two containers

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.ids2.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for timeStats: a LinearLayout root with three required TextViews.
@@ -49,7 +49,7 @@ public final class TimeStatsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
-        View root = inflater.inflate(R.LayoutIds.timeStats, parent, false);
+        View root = inflater.inflate(R.layout.timeStats, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,7 +61,7 @@ public final class TimeStatsBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.IdRes.firstText;
+            id = R.id.firstText;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
@@ -69,13 +69,13 @@ public final class TimeStatsBinding implements ViewBinding {
 
             // Field names do not match the layout ids: secondText is looked up by captionText, and
             // thirdText by endText.
-            id = R.IdRes.captionText;
+            id = R.id.captionText;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = R.IdRes.endText;
+            id = R.id.endText;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.daldeLia.telegram.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public final class TitleSubtitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. Attaching is done separately so the binding wraps
     // the new root, and parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.LayoutIds.title_subtitle, parent, false);
+    View root = inflater.inflate(R.layout.title_subtitle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +64,13 @@ public final class TitleSubtitleBinding implements ViewBinding {
     missingId: {
       // titleText is found under label_text, the id StatusBarBinding uses for its labelText, and
       // subtitleText under detail_text. Errors name these ids, not the fields.
-      id = R.IdRes.label_text;
+      id = R.id.label_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes.detail_text;
+      id = R.id.detail_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

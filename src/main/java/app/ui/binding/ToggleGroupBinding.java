@@ -17,8 +17,7 @@ import com.daldeLia.telegram.widget.ToggleLayoutView;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Binding for the toggleGroup layout, rooted at a TransLayout. rootLayout and contentLayout always
@@ -92,7 +91,7 @@ public final class ToggleGroupBinding implements ViewBinding {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.toggleGroup, parent, false);
+    View root = inflater.inflate(R.layout.toggleGroup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,31 +102,31 @@ public final class ToggleGroupBinding implements ViewBinding {
   public static ToggleGroupBinding bind(@NonNull View rootView) {
     int id;
 
-    id = IdRes.appBar;
+    id = R.id.appBar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.headerLayout;
+    id = R.id.headerLayout;
     RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
     if (headerLayout == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.firstToggle;
+    id = R.id.firstToggle;
     ToggleLayoutView firstToggle = ViewBindings.findChildViewById(rootView, id);
     if (firstToggle == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.secondToggle;
+    id = R.id.secondToggle;
     ToggleLayoutView secondToggle = ViewBindings.findChildViewById(rootView, id);
     if (secondToggle == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.toolbar;
+    id = R.id.toolbar;
     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -138,13 +137,13 @@ public final class ToggleGroupBinding implements ViewBinding {
 
     // The root cast above runs between lookups. A root that is not a TransLayout therefore throws
     // ClassCastException before groupCaption and moreGroup are checked.
-    id = IdRes.groupCaption;
+    id = R.id.groupCaption;
     TextView captionText = ViewBindings.findChildViewById(rootView, id);
     if (captionText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
-    id = IdRes.moreGroup;
+    id = R.id.moreGroup;
     ViewMoreGroupView moreGroup = ViewBindings.findChildViewById(rootView, id);
     if (moreGroup == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

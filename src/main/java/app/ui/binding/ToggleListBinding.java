@@ -18,7 +18,7 @@ import com.daldeLia.telegram.widget.ToggleLayoutView;
 import com.daldeLia.telegram.widget.ViewMoreGroupView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the toggleList layout. subRoot is the same TransLayout object as rootView,
@@ -102,7 +102,7 @@ public final class ToggleListBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached returns the root itself, whereas inflating attached would return
 		// parent, which bind cannot use. A true attachToParent needs a non-null parent.
-		View root = inflater.inflate(R.LayoutIds.toggleList, parent, false);
+		View root = inflater.inflate(R.layout.toggleList, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -116,43 +116,43 @@ public final class ToggleListBinding implements ViewBinding {
 		// Eleven ids are looked up in this order. id keeps the last one tried, so the thrown
 		// message names the first absent view and no later ones.
 		missingId: {
-			id = R.IdRes.appBar;
+			id = R.id.appBar;
 			AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.contentLayout;
+			id = R.id.contentLayout;
 			RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
 			if (contentLayout == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.recyclerView;
+			id = R.id.recyclerView;
 			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.toggleFirst;
+			id = R.id.toggleFirst;
 			ToggleLayoutView toggleFirst = ViewBindings.findChildViewById(rootView, id);
 			if (toggleFirst == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.toggleSecond;
+			id = R.id.toggleSecond;
 			ToggleLayoutView toggleSecond = ViewBindings.findChildViewById(rootView, id);
 			if (toggleSecond == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.toggleThird;
+			id = R.id.toggleThird;
 			ToggleLayoutView toggleThird = ViewBindings.findChildViewById(rootView, id);
 			if (toggleThird == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.toolbar;
+			id = R.id.toolbar;
 			Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
@@ -162,26 +162,26 @@ public final class ToggleListBinding implements ViewBinding {
 			// the remaining views are checked.
 			TransLayout subRoot = (TransLayout) rootView;
 
-			id = R.IdRes.label;
+			id = R.id.label;
 			TextView label = ViewBindings.findChildViewById(rootView, id);
 			if (label == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.divider;
+			id = R.id.divider;
 			// divider is bound as a plain View, so a view of any type with this id passes.
 			View divider = ViewBindings.findChildViewById(rootView, id);
 			if (divider == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.viewMoreFirst;
+			id = R.id.viewMoreFirst;
 			ViewMoreGroupView viewMoreFirst = ViewBindings.findChildViewById(rootView, id);
 			if (viewMoreFirst == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.viewMoreSecond;
+			id = R.id.viewMoreSecond;
 			ViewMoreGroupView viewMoreSecond = ViewBindings.findChildViewById(rootView, id);
 			if (viewMoreSecond == null) {
 				break missingId;

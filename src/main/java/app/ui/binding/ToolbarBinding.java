@@ -14,7 +14,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Typed references to the views of toolbar_layout. The root is a TransLayout, and the same object

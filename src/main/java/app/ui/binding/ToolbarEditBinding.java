@@ -12,12 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarEditBinding implements a_2 {
+public final class ToolbarEditBinding implements ViewBinding {
   public final TransLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -63,7 +62,7 @@ public final class ToolbarEditBinding implements a_2 {
 
   public static ToolbarEditBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.toolbarEdit, parent, false);
+    View root = inflater.inflate(R.layout.toolbarEdit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,26 +76,26 @@ public final class ToolbarEditBinding implements a_2 {
   public static ToolbarEditBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.editText;
-      EditText editText = (EditText) b_2.a(rootView, id);
+      id = R.id.editText;
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -104,9 +103,9 @@ public final class ToolbarEditBinding implements a_2 {
       // The root itself, cast rather than looked up, so it has no missing-id branch.
       TransLayout contentRoot = (TransLayout) rootView;
 
-      // titleText is bound from IdRes.toolbarTitle.
-      id = IdRes.toolbarTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      // titleText is bound from R.id.toolbarTitle.
+      id = R.id.toolbarTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarEditTextBinding implements a_2 {
+public final class ToolbarEditTextBinding implements ViewBinding {
   public final TransLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -70,7 +69,7 @@ public final class ToolbarEditTextBinding implements a_2 {
 
   public static ToolbarEditTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.toolbarEditText, parent, false);
+    View root = inflater.inflate(R.layout.toolbarEditText, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,26 +83,26 @@ public final class ToolbarEditTextBinding implements a_2 {
   public static ToolbarEditTextBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.editText;
-      EditText editText = (EditText) b_2.a(rootView, id);
+      id = R.id.editText;
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -111,22 +110,22 @@ public final class ToolbarEditTextBinding implements a_2 {
       // The root itself, reused as contentRoot without a lookup.
       TransLayout contentRoot = (TransLayout) rootView;
 
-      // Field names do not follow id names here: titleText reads IdRes.infoText, subtitleText
-      // reads IdRes.detailText, and footerText reads IdRes.titleText.
-      id = IdRes.infoText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      // Field names do not follow id names here: titleText reads R.id.infoText, subtitleText
+      // reads R.id.detailText, and footerText reads R.id.titleText.
+      id = R.id.infoText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.detailText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.detailText;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.titleText;
-      TextView footerText = (TextView) b_2.a(rootView, id);
+      id = R.id.titleText;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

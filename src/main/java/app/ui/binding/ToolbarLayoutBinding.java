@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the toolbar_layout views. rootView and transRoot refer to the same TransLayout.

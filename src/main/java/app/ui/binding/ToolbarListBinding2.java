@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.daldeLia.telegram.widget.MultipleLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * The root is a MultipleLayout and is exposed twice, as rootView and as multipleLayout; both
@@ -77,7 +76,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
 
     public static ToolbarListBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
                                               boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.toolbarListLayout, parent, false);
+        View root = inflater.inflate(R.layout.toolbarListLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,32 +88,32 @@ public final class ToolbarListBinding2 implements ViewBinding {
         missingId: {
             // appBarId resolves to an AppBarLayout here but to a LinearLayout in
             // CheckablePagerBinding, so the expected type comes from the layout being bound.
-            id = IdRes.appBarId;
+            id = R.id.appBarId;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             // panelId is a RelativeLayout here and an ImageView in CheckablePagerBinding.
-            id = IdRes.panelId;
+            id = R.id.panelId;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.listContainerId;
+            id = R.id.listContainerId;
             LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
             if (listContainer == null) {
                 break missingId;
             }
 
-            id = IdRes.recyclerId;
+            id = R.id.recyclerId;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbarId;
+            id = R.id.toolbarId;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -124,19 +123,19 @@ public final class ToolbarListBinding2 implements ViewBinding {
             // throws ClassCastException even when name, time or count views are also missing.
             MultipleLayout multipleLayout = (MultipleLayout) rootView;
 
-            id = IdRes.nameId;
+            id = R.id.nameId;
             TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = IdRes.timeId;
+            id = R.id.timeId;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = IdRes.countId;
+            id = R.id.countId;
             TextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;

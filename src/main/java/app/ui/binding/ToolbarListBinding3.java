@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.daldeLia.telegram.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +106,7 @@ public final class ToolbarListBinding3 implements ViewBinding {
   @NonNull
   public static ToolbarListBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.LayoutIds.toolbar_list3, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_list3, parent, false);
     // A true attachToParent with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -117,13 +119,13 @@ public final class ToolbarListBinding3 implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdRes.header_container;
+      id = R.id.header_container;
       RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
@@ -131,31 +133,31 @@ public final class ToolbarListBinding3 implements ViewBinding {
 
       // searchInput is bound from input_text, the same id name ChatSearchBinding uses for its
       // EnterSendEditText. The view here only has to be an EditText.
-      id = R.IdRes.input_text;
+      id = R.id.input_text;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.IdRes.left_icon;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes.right_icon;
+      id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes.body_container;
+      id = R.id.body_container;
       RelativeLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
       if (bodyContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes.primary_list;
+      id = R.id.primary_list;
       RecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
       if (primaryList == null) {
         break missingId;
@@ -163,19 +165,19 @@ public final class ToolbarListBinding3 implements ViewBinding {
 
       // secondaryList comes from recycler_view, while primaryList has its own id. Swapping these
       // two ids swaps which list each field holds, and no error is raised.
-      id = R.IdRes.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, id);
       if (secondaryList == null) {
         break missingId;
       }
 
-      id = R.IdRes.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdRes.trans_layout;
+      id = R.id.trans_layout;
       TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
       if (transLayout == null) {
         break missingId;
@@ -183,19 +185,19 @@ public final class ToolbarListBinding3 implements ViewBinding {
 
       // The three texts use the list_-prefixed ids. A layout with plain title_text, subtitle_text
       // or count_text fails here, reporting list_title_text.
-      id = R.IdRes.list_title_text;
+      id = R.id.list_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes.list_subtitle_text;
+      id = R.id.list_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.IdRes.list_count_text;
+      id = R.id.list_count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.colorful.mylibrary.widget.TransLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the toolbar-and-list layout's views. When built through bind, every field is non-null, and
@@ -85,7 +84,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches the view; addView does it when attachToParent is true, and
         // then parent must be non-null or this throws NullPointerException.
-        View root = inflater.inflate(LayoutIds.toolbarRecyclerLayout, parent, false);
+        View root = inflater.inflate(R.layout.toolbarRecyclerLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,19 +97,19 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
         // Each step stores its id before searching, so a break leaves id naming the view that
         // failed. Checks run in field order, and only the first absent view is reported.
         missingId: {
-            id = IdRes.appBar;
+            id = R.id.appBar;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.contentLayout;
+            id = R.id.contentLayout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.headerImage;
+            id = R.id.headerImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -120,31 +119,31 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
             // type fails here with ClassCastException instead of the missing-view message.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = IdRes.recyclerMain;
+            id = R.id.recyclerMain;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = IdRes.transLayout;
+            id = R.id.transLayout;
             TransLayout transLayout = ViewBindings.findChildViewById(rootView, id);
             if (transLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.titleText;
+            id = R.id.titleText;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

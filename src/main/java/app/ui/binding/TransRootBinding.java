@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.colorful.mylibrary.widget.TransLayout;
 
-import res.IdRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds an already inflated view whose root is a TransLayout holding a content_container
@@ -43,7 +43,7 @@ public final class TransRootBinding implements ViewBinding {
     // A missing view breaks out to the exception below with its id.
     int id;
     missingId: {
-      id = IdRes.content_container;
+      id = R.id.content_container;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

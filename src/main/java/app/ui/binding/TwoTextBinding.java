@@ -7,12 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RelativeLayout contentLayout;
@@ -44,7 +43,7 @@ public final class TwoTextBinding implements a_2 {
 
   public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.twoText, parent, false);
+    View root = inflater.inflate(R.layout.twoText, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,27 +57,27 @@ public final class TwoTextBinding implements a_2 {
   public static TwoTextBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.headerLayout;
-      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.headerLayout;
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = IdRes.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.contentLayout;
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      // titleText comes from IdRes.primaryText and subtitleText from IdRes.secondaryText.
-      id = IdRes.primaryText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      // titleText comes from R.id.primaryText and subtitleText from R.id.secondaryText.
+      id = R.id.primaryText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.secondaryText;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      id = R.id.secondaryText;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds typed references to the views of the user_info layout, whose root is a CardView. All

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.FloatingVideo;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the videoFloat layout. The layout field is the same FrameLayout object as
@@ -52,7 +52,7 @@ public final class VideoFloatBinding implements ViewBinding {
 		// Inflating detached returns the new root, which bind needs, while parent still supplies
 		// layout params. Attaching happens afterwards, so a true attachToParent needs a non-null
 		// parent.
-		View root = inflater.inflate(R.LayoutIds.videoFloat, parent, false);
+		View root = inflater.inflate(R.layout.videoFloat, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -64,7 +64,7 @@ public final class VideoFloatBinding implements ViewBinding {
 
 		int id;
 		missingId: {
-			id = R.IdRes.video;
+			id = R.id.video;
 			FloatingVideo video = ViewBindings.findChildViewById(rootView, id);
 			if (video == null) {
 				break missingId;
@@ -74,7 +74,7 @@ public final class VideoFloatBinding implements ViewBinding {
 			// ClassCastException here instead of the missing-view error.
 			FrameLayout layout = (FrameLayout) rootView;
 
-			id = R.IdRes.image;
+			id = R.id.image;
 			ImageView image = ViewBindings.findChildViewById(rootView, id);
 			if (image == null) {
 				break missingId;

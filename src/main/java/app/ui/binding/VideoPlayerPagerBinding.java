@@ -14,8 +14,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.DanmakuVideoPlayer;
 import com.daldeLia.telegram.widget.PagerSlidingTabStripExtends;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * The root TransLayout is exposed as both rootView and overlay; both always reference the same
@@ -74,7 +73,7 @@ public final class VideoPlayerPagerBinding implements ViewBinding {
 
     public static VideoPlayerPagerBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                   boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.videoPlayerPagerLayout, parent, false);
+        View root = inflater.inflate(R.layout.videoPlayerPagerLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,37 +85,37 @@ public final class VideoPlayerPagerBinding implements ViewBinding {
         missingId: {
             // Lookups run player first, so when several views are absent only the earliest in this
             // order is named.
-            id = IdRes.playerId;
+            id = R.id.playerId;
             DanmakuVideoPlayer player = ViewBindings.findChildViewById(rootView, id);
             if (player == null) {
                 break missingId;
             }
 
-            id = IdRes.imageLeftId;
+            id = R.id.imageLeftId;
             ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
             if (imageLeft == null) {
                 break missingId;
             }
 
-            id = IdRes.imageRightId;
+            id = R.id.imageRightId;
             ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
             if (imageRight == null) {
                 break missingId;
             }
 
-            id = IdRes.tabStripId;
+            id = R.id.tabStripId;
             PagerSlidingTabStripExtends tabStrip = ViewBindings.findChildViewById(rootView, id);
             if (tabStrip == null) {
                 break missingId;
             }
 
-            id = IdRes.leftPanelId;
+            id = R.id.leftPanelId;
             RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = IdRes.rightPanelId;
+            id = R.id.rightPanelId;
             RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
@@ -128,7 +127,7 @@ public final class VideoPlayerPagerBinding implements ViewBinding {
 
             // viewPagerId is also bound in CheckablePagerBinding; in both layouts it must be a
             // ViewPager.
-            id = IdRes.viewPagerId;
+            id = R.id.viewPagerId;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

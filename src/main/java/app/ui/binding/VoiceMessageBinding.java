@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.widget.PlayVoiceWaveView;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Holds the views of the voiceMessage layout. content is a LinearLayout found below the root,
@@ -65,7 +65,7 @@ public final class VoiceMessageBinding implements ViewBinding {
 			@Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflating detached returns the new root for bind. A true attachToParent needs a non-null
 		// parent.
-		View root = inflater.inflate(R.LayoutIds.voiceMessage, parent, false);
+		View root = inflater.inflate(R.layout.voiceMessage, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -79,38 +79,38 @@ public final class VoiceMessageBinding implements ViewBinding {
 		// Six ids are checked in this order. id keeps the last one tried, so the error names the
 		// first missing view.
 		missingId: {
-			id = R.IdRes.icon_start;
+			id = R.id.icon_start;
 			ImageView iconStart = ViewBindings.findChildViewById(rootView, id);
 			if (iconStart == null) {
 				break missingId;
 			}
 
 			// The content field is bound from the id voiceContent.
-			id = R.IdRes.voiceContent;
+			id = R.id.voiceContent;
 			LinearLayout content = ViewBindings.findChildViewById(rootView, id);
 			if (content == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.text;
+			id = R.id.text;
 			TextView text = ViewBindings.findChildViewById(rootView, id);
 			if (text == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.icon_first;
+			id = R.id.icon_first;
 			ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
 			if (iconFirst == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.icon_second;
+			id = R.id.icon_second;
 			ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
 			if (iconSecond == null) {
 				break missingId;
 			}
 
-			id = R.IdRes.waveView;
+			id = R.id.waveView;
 			PlayVoiceWaveView waveView = ViewBindings.findChildViewById(rootView, id);
 			if (waveView == null) {
 				break missingId;

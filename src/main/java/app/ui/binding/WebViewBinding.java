@@ -13,16 +13,15 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.widget.X5WebView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.IdRes;
-import app.LayoutIds;
-import m1.a_2;
-import m1.b_2;
+import com.daldeLia.telegram.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a ConstraintLayout. contentLayout is a separate child found by
- * IdRes.transLayout, not the root cast to TransLayout.
+ * R.id.transLayout, not the root cast to TransLayout.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -64,7 +63,7 @@ public final class WebViewBinding implements a_2 {
 
   public static WebViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.webView, parent, false);
+    View root = inflater.inflate(R.layout.webView, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,39 +78,39 @@ public final class WebViewBinding implements a_2 {
   public static WebViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = IdRes.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.relativeLayout;
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This TransLayout must exist as a child under this id, or the lookup ends here.
-      id = IdRes.transLayout;
-      TransLayout contentLayout = (TransLayout) b_2.a(rootView, id);
+      id = R.id.transLayout;
+      TransLayout contentLayout = (TransLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdRes.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = R.id.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.webView;
-      X5WebView webView = (X5WebView) b_2.a(rootView, id);
+      id = R.id.webView;
+      X5WebView webView = (X5WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

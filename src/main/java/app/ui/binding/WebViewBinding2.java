@@ -17,7 +17,7 @@ import com.daldeLia.telegram.widget.MultipleLayout;
 import com.daldeLia.telegram.widget.X5WebView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Binds the web page screen: app bar, toolbar, an X5WebView and two texts. The root is a

@@ -10,9 +10,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import listener.ControlStatusListener;
 import listener.DevicesListener;
 
-import res.DrawableIds;
-import res.LayoutIds;
-import res.ViewIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Player variant with a two-way error icon and a play button that leaves the error view alone
@@ -57,17 +55,17 @@ public final class StablePlayer extends BasePlayer {
         // Listeners are attached after super.init so that the views from getLayoutId() exist.
         super.init(context);
         // Clicks are dropped while no DevicesListener is set.
-        findViewById(ViewIds.playButton).setOnClickListener((v) -> {
+        findViewById(R.id.playButton).setOnClickListener((v) -> {
             if (devicesListener != null) {
                 devicesListener.onPlayButtonClick();
             }
         });
-        findViewById(ViewIds.controlButton).setOnClickListener(v -> {
-            if (v.getId() == ViewIds.controlPlay) {
+        findViewById(R.id.controlButton).setOnClickListener(v -> {
+            if (v.getId() == R.id.controlPlay) {
                 if (devicesListener != null) {
                     devicesListener.onControlPlayClick();
                 }
-            } else if (v.getId() == ViewIds.controlPause) {
+            } else if (v.getId() == R.id.controlPause) {
                 if (devicesListener != null) {
                     devicesListener.onControlPauseClick();
                 }
@@ -79,20 +77,20 @@ public final class StablePlayer extends BasePlayer {
     public void onError(int what, int extra) {
         super.onError(what, extra);
         showErrorState();
-        findViewById(ViewIds.errorView).setVisibility(VISIBLE);
+        findViewById(R.id.errorView).setVisibility(VISIBLE);
     }
 
     /**
      * Hides the play button, picks the icon from errorType and shows the error view.
      */
     public void showErrorState() {
-        findViewById(ViewIds.playButton).setVisibility(View.GONE);
+        findViewById(R.id.playButton).setVisibility(View.GONE);
         if (errorType == 1) {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconPlay);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconPlay);
         } else {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconPause);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconPause);
         }
-        findViewById(ViewIds.errorView).setVisibility(VISIBLE);
+        findViewById(R.id.errorView).setVisibility(VISIBLE);
     }
 
     /**
@@ -101,12 +99,12 @@ public final class StablePlayer extends BasePlayer {
     @Override
     public void startPlayLogic() {
         super.startPlayLogic();
-        findViewById(ViewIds.errorView).setVisibility(GONE);
+        findViewById(R.id.errorView).setVisibility(GONE);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.stablePlayerLayout;
+        return R.layout.stablePlayerLayout;
     }
 
     @Override
@@ -121,19 +119,19 @@ public final class StablePlayer extends BasePlayer {
 
     @Override
     public int getEnlargeImageRes() {
-        return DrawableIds.iconEnlarge;
+        return R.drawable.iconEnlarge;
     }
 
     /**
      * The control button is hidden while playing and shown while paused.
      */
     public void showPlayingState() {
-        findViewById(ViewIds.controlButton).setVisibility(GONE);
+        findViewById(R.id.controlButton).setVisibility(GONE);
         onVideoResume();
     }
 
     public void showPauseState() {
-        findViewById(ViewIds.controlButton).setVisibility(VISIBLE);
+        findViewById(R.id.controlButton).setVisibility(VISIBLE);
         onVideoPause();
     }
 

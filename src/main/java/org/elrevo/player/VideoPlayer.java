@@ -10,9 +10,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import listener.ControlStatusListener;
 import listener.DevicesListener;
 
-import res.DrawableIds;
-import res.LayoutIds;
-import res.ViewIds;
+import com.daldeLia.telegram.R;
 
 /**
  * Player variant with a five-way error icon. The play button appears only while playing and no
@@ -49,14 +47,14 @@ public final class VideoPlayer extends BasePlayer {
     @Override
     public void setErrorType(int type) {
         errorType = type;
-        if (findViewById(ViewIds.errorView).getVisibility() == VISIBLE) {
+        if (findViewById(R.id.errorView).getVisibility() == VISIBLE) {
             showErrorState();
         }
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.videoPlayerLayout;
+        return R.layout.videoPlayerLayout;
     }
 
     @Override
@@ -64,17 +62,17 @@ public final class VideoPlayer extends BasePlayer {
         // Listeners are attached after super.init so that the views from getLayoutId() exist.
         super.init(context);
         // Clicks are dropped while no DevicesListener is set.
-        findViewById(ViewIds.playButton).setOnClickListener((v) -> {
+        findViewById(R.id.playButton).setOnClickListener((v) -> {
             if (devicesListener != null) {
                 devicesListener.onPlayButtonClick();
             }
         });
-        findViewById(ViewIds.controlButton).setOnClickListener(v -> {
-            if (v.getId() == ViewIds.controlPlay) {
+        findViewById(R.id.controlButton).setOnClickListener(v -> {
+            if (v.getId() == R.id.controlPlay) {
                 if (devicesListener != null) {
                     devicesListener.onControlPlayClick();
                 }
-            } else if (v.getId() == ViewIds.controlPause) {
+            } else if (v.getId() == R.id.controlPause) {
                 if (devicesListener != null) {
                     devicesListener.onControlPauseClick();
                 }
@@ -86,26 +84,26 @@ public final class VideoPlayer extends BasePlayer {
      * Hides the play button before showing the error view, so the two never appear together.
      */
     public void showErrorState() {
-        findViewById(ViewIds.playButton).setVisibility(View.GONE);
+        findViewById(R.id.playButton).setVisibility(View.GONE);
         if (errorType == 1) {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconPlay);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconPlay);
         } else if (errorType == 2) {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconPause);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconPause);
         } else if (errorType == 3) {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconStop);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconStop);
         } else if (errorType == 4) {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconBuffer);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconBuffer);
         } else {
-            ((ImageView) findViewById(ViewIds.iconView)).setImageResource(DrawableIds.iconError);
+            ((ImageView) findViewById(R.id.iconView)).setImageResource(R.drawable.iconError);
         }
-        findViewById(ViewIds.errorView).setVisibility(VISIBLE);
+        findViewById(R.id.errorView).setVisibility(VISIBLE);
     }
 
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
         showErrorState();
-        findViewById(ViewIds.errorView).setVisibility(VISIBLE);
+        findViewById(R.id.errorView).setVisibility(VISIBLE);
     }
 
     /**
@@ -115,8 +113,8 @@ public final class VideoPlayer extends BasePlayer {
     @Override
     public void changeUiToPreparingShow() {
         super.changeUiToPreparingShow();
-        if (findViewById(ViewIds.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(ViewIds.playButton).setVisibility(VISIBLE);
+        if (findViewById(R.id.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(R.id.playButton).setVisibility(VISIBLE);
         }
     }
 
@@ -124,7 +122,7 @@ public final class VideoPlayer extends BasePlayer {
     public void changeUiToPrepareingClear() {
         // INVISIBLE rather than GONE, so the button keeps its layout space.
         super.changeUiToPrepareingClear();
-        findViewById(ViewIds.playButton).setVisibility(View.INVISIBLE);
+        findViewById(R.id.playButton).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -136,8 +134,8 @@ public final class VideoPlayer extends BasePlayer {
         if (controlStatusListener != null) {
             controlStatusListener.onControlStatusChanged(true);
         }
-        if (findViewById(ViewIds.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(ViewIds.playButton).setVisibility(VISIBLE);
+        if (findViewById(R.id.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(R.id.playButton).setVisibility(VISIBLE);
         }
     }
 
@@ -150,7 +148,7 @@ public final class VideoPlayer extends BasePlayer {
         if (controlStatusListener != null) {
             controlStatusListener.onControlStatusChanged(false);
         }
-        findViewById(ViewIds.playButton).setVisibility(View.INVISIBLE);
+        findViewById(R.id.playButton).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -162,30 +160,30 @@ public final class VideoPlayer extends BasePlayer {
         if (controlStatusListener != null) {
             controlStatusListener.onControlStatusChanged(false);
         }
-        findViewById(ViewIds.playButton).setVisibility(View.INVISIBLE);
+        findViewById(R.id.playButton).setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void changeUiToPauseShow() {
         super.changeUiToPauseShow();
-        if (findViewById(ViewIds.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(ViewIds.playButton).setVisibility(VISIBLE);
+        if (findViewById(R.id.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(R.id.playButton).setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void changeUiToCompleteShow() {
         super.changeUiToCompleteShow();
-        if (findViewById(ViewIds.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(ViewIds.playButton).setVisibility(VISIBLE);
+        if (findViewById(R.id.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(R.id.playButton).setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void changeUiToPlayingBufferingShow() {
         super.changeUiToPlayingBufferingShow();
-        if (findViewById(ViewIds.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(ViewIds.playButton).setVisibility(VISIBLE);
+        if (findViewById(R.id.errorView).getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
+            findViewById(R.id.playButton).setVisibility(VISIBLE);
         }
     }
 
@@ -206,6 +204,6 @@ public final class VideoPlayer extends BasePlayer {
     @Override
     public void startPlayLogic() {
         super.startPlayLogic();
-        findViewById(ViewIds.errorView).setVisibility(GONE);
+        findViewById(R.id.errorView).setVisibility(GONE);
     }
 }

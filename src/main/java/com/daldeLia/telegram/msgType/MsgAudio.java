@@ -24,9 +24,7 @@ import com.daldeLia.telegram.entity.msg.MsgBean;
 import com.daldeLia.telegram.entity.msg.RecentChatBean;
 import com.daldeLia.telegram.net.NetUtils;
 
-import R.ColorRes;
-import R.DrawableRes;
-import R.IdRes;
+import com.daldeLia.telegram.R;
 
 import app.dialog.MessageMenuDialog;
 
@@ -57,20 +55,20 @@ public final class MsgAudio extends BaseLayout {
         this.msgBean = msgBean;
         // 根据消息方向设置样式
         if (msgBean.getOrientation() == 0) { // 对方的消息
-            binding.iconStart.setImageResource(DrawableRes.voice_icon_left);
-            binding.content.setBackgroundResource(DrawableRes.bubble_left); // 左侧背景
-            binding.waveView.setColor(a_2.c(context, ColorRes.voice_text_left)); // 左侧波形颜色
-            binding.text.setTextColor(a_2.c(context, ColorRes.voice_text_left)); // 左侧时间颜色
+            binding.iconStart.setImageResource(R.drawable.voice_icon_left);
+            binding.content.setBackgroundResource(R.drawable.bubble_left); // 左侧背景
+            binding.waveView.setColor(a_2.c(context, R.color.voice_text_left)); // 左侧波形颜色
+            binding.text.setTextColor(a_2.c(context, R.color.voice_text_left)); // 左侧时间颜色
             // 8 is View.GONE and 0 is View.VISIBLE. An incoming voice shows the unplayed marker
             // until it has been played once.
             binding.iconSecond.setVisibility(msgBean.getIsVoicePlay() ? 8 : 0);
         } else { // 自己的消息
             binding.waveView.setColor(0xFFFFFFFF); // 白色波形
-            binding.iconStart.setImageResource(DrawableRes.voice_icon_right);
+            binding.iconStart.setImageResource(R.drawable.voice_icon_right);
             // Own messages never show the unplayed marker.
             binding.iconSecond.setVisibility(8);
-            binding.content.setBackgroundResource(DrawableRes.bubble_right); // 右侧背景
-            binding.text.setTextColor(getResources().getColor(ColorRes.text_right)); // 右侧时间颜色
+            binding.content.setBackgroundResource(R.drawable.bubble_right); // 右侧背景
+            binding.text.setTextColor(getResources().getColor(R.color.text_right)); // 右侧时间颜色
         }
 
         // 恢复播放状态
@@ -168,18 +166,18 @@ public final class MsgAudio extends BaseLayout {
             dialog.setAdmin(adminBean != null ? adminBean.isAdmin() : false)
                     .setOnViewClickListener(v1 -> {
                         final int id = v1.getId();
-                        if (id == IdRes.txt) {
+                        if (id == R.id.txt) {
                             ((MessageListener) context).onMessageUpdated(msgBean);
-                        } else if (id == IdRes.delete_select) {
+                        } else if (id == R.id.delete_select) {
                             ((MessageListener) context).onMessageRead(msgBean);
-                        } else if (id == IdRes.go_to_live) {
+                        } else if (id == R.id.go_to_live) {
                             ((MessageListener) context).onMessageReceived(msgBean);
-                        } else if (id == IdRes.ll_replay) {
+                        } else if (id == R.id.ll_replay) {
                             ((MessageListener) context).onMessageDeleted(msgBean);
-                        } else if (id == IdRes.block_user) {
+                        } else if (id == R.id.block_user) {
                             msgBean.setChecked(true);
                             ((MessageListener) context).onClear();
-                        } else if (id == IdRes.clear) {
+                        } else if (id == R.id.clear) {
                             ((MessageListener) context).onClearMessage(msgBean);
                         }
                     }).show();

@@ -16,10 +16,7 @@ import app.ui.binding.EmojiTextBinding;
 import com.daldeLia.telegram.entity.msg.MsgBean;
 import com.daldeLia.telegram.module.chat.VoiceCallActivity;
 
-import R.ColorRes;
-import R.DrawableRes;
-import R.IconRes;
-import R.IdRes;
+import com.daldeLia.telegram.R;
 
 import span.IconSpan;
 
@@ -38,13 +35,13 @@ public final class MsgCall extends BaseTypeMsgView {
         binding.emojiText.setTextIsSelectable(false);
 
         if (msgBean.getOrientation() == 1) {
-            binding.emojiText.setBackgroundResource(DrawableRes.bubble_right);
-            binding.emojiText.setTextColor(a_2.c(context, ColorRes.text_right));
+            binding.emojiText.setBackgroundResource(R.drawable.bubble_right);
+            binding.emojiText.setTextColor(a_2.c(context, R.color.text_right));
         } else {
-            binding.emojiText.setBackgroundResource(DrawableRes.bubble_left);
-            binding.emojiText.setTextColor(a_2.c(context, ColorRes.text_left));
+            binding.emojiText.setBackgroundResource(R.drawable.bubble_left);
+            binding.emojiText.setTextColor(a_2.c(context, R.color.text_left));
         }
-        IconSpan text = new IconSpan(context, msgBean.getOrientation() == 1 ? IconRes.call_icon_right : IconRes.call_icon_left);
+        IconSpan text = new IconSpan(context, msgBean.getOrientation() == 1 ? R.drawable.call_icon_right : R.drawable.call_icon_left);
         // Two spaces pad each side, and the icon span replaces one of them. For example, "Call
         // 01:05" becomes 14 characters, and an outgoing icon covers 13..14.
         SpannableStringBuilder textSpan = new SpannableStringBuilder("  " + msgBean.getContent() + "  ");
@@ -71,7 +68,7 @@ public final class MsgCall extends BaseTypeMsgView {
             // handled.
             MessageMenuDialog.initMenuWithDefaults(dialog, 1, -1, 0, msgBean.getContent_type(), false, 20, null).setOnViewClickListener(v1 -> {
                 final int id = v1.getId();
-                if (id == IdRes.go_to_live) {
+                if (id == R.id.go_to_live) {
                     ((MessageListener) context).onMessageReceived(msgBean);
                 }
             }).show();

@@ -18,10 +18,7 @@ import download.Downloader
 import json.JsonUtils
 import app.ui.MessageListener
 import app.media.MessageProcessor
-import res.ColorRes
-import res.DrawableRes
-import res.DrawableRes2
-import res.IdRes
+import com.daldeLia.telegram.R
 
 /**
  * 文件类型消息
@@ -44,13 +41,13 @@ class MsgFile : BaseTypeMsgView {
         this.msgBean = msgBean
         // 1 为右侧消息
         if (msgBean.orientation == 1) {
-            binding.content.setBackgroundResource(DrawableRes.bubbleRight)
-            binding.textFirst.setTextColor(ContextCompat.getColor(context, ColorRes.textRight))
-            binding.textSecond.setTextColor(ContextCompat.getColor(context, ColorRes.subTextRight))
+            binding.content.setBackgroundResource(R.drawable.bubbleRight)
+            binding.textFirst.setTextColor(ContextCompat.getColor(context, R.color.textRight))
+            binding.textSecond.setTextColor(ContextCompat.getColor(context, R.color.subTextRight))
         } else {
-            binding.content.setBackgroundResource(DrawableRes.bubbleLeft)
-            binding.textFirst.setTextColor(ContextCompat.getColor(context, ColorRes.textLeft))
-            binding.textSecond.setTextColor(ContextCompat.getColor(context, ColorRes.subTextLeft))
+            binding.content.setBackgroundResource(R.drawable.bubbleLeft)
+            binding.textFirst.setTextColor(ContextCompat.getColor(context, R.color.textLeft))
+            binding.textSecond.setTextColor(ContextCompat.getColor(context, R.color.subTextLeft))
         }
         applyLayoutOrientation(msgBean.orientation)
         try {
@@ -66,16 +63,16 @@ class MsgFile : BaseTypeMsgView {
             // icon.
             val fileType = jsonObject["fileType"]
             binding.icon.setImageResource(
-                if ((fileType == "word")) DrawableRes2.iconWord
-                else if ((fileType == "excel")) DrawableRes2.iconExcel
-                else if ((fileType == "ppt")) DrawableRes2.iconPpt
-                else if ((fileType == "pdf")) DrawableRes2.iconPdf
-                else if ((fileType == "zip")) DrawableRes2.iconZip
-                else if ((fileType == "txt")) DrawableRes2.iconTxt
-                else DrawableRes2.iconFile
+                if ((fileType == "word")) R.drawable.iconWord
+                else if ((fileType == "excel")) R.drawable.iconExcel
+                else if ((fileType == "ppt")) R.drawable.iconPpt
+                else if ((fileType == "pdf")) R.drawable.iconPdf
+                else if ((fileType == "zip")) R.drawable.iconZip
+                else if ((fileType == "txt")) R.drawable.iconTxt
+                else R.drawable.iconFile
             )
         } catch (e: Exception) {
-            binding.icon.setImageResource(DrawableRes2.iconFile)
+            binding.icon.setImageResource(R.drawable.iconFile)
         }
         setOnClickListener {
             var intent: Intent
@@ -107,24 +104,24 @@ class MsgFile : BaseTypeMsgView {
                 .setOnMenuItemClick {
                     // For files this item starts a download rather than copying text. Progress is
                     // applied only when the reported path equals msgBean.content.
-                    if (it.id == IdRes.menuCopy) {
+                    if (it.id == R.id.menuCopy) {
                         Downloader.getInstance().download( AppGlobals.getContext(),MessageProcessor.echoFrom(  msgBean.content)) { progress, path ->
                             if (path == msgBean.content)
                                 setDownloadProgress(progress) }
-                    } else if (it.id == IdRes.menuUpdate) {
+                    } else if (it.id == R.id.menuUpdate) {
                         (context as MessageListener).onMessageUpdated(msgBean)
                     }
 
-                    else if (it.id == IdRes.menuRead)
+                    else if (it.id == R.id.menuRead)
                         (context as MessageListener).onMessageRead(msgBean)
-                    else if (it.id == IdRes.menuReceive)
+                    else if (it.id == R.id.menuReceive)
                         (context as MessageListener).onMessageReceived(msgBean)
-                    else if (it.id == IdRes.menuDelete)
+                    else if (it.id == R.id.menuDelete)
                         (context as MessageListener).onMessageDeleted(msgBean)
-                    else if (it.id == IdRes.menuCheck)
+                    else if (it.id == R.id.menuCheck)
                         { msgBean.isChecked=true
                             (context as MessageListener).onClear()}
-                    else if (it.id == IdRes.menuAction)
+                    else if (it.id == R.id.menuAction)
                         (context as MessageListener).onMessageAction(msgBean)
                 }
                 .show()
@@ -157,7 +154,7 @@ class MsgFile : BaseTypeMsgView {
 
 
             rightSectorLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-            rightSectorLayoutParams.u = IdRes.anchorView
+            rightSectorLayoutParams.u = R.id.anchorView
             rightSectorLayoutParams.s = ConstraintLayout.LayoutParams.UNSET
             rightSectorLayoutParams.v = ConstraintLayout.LayoutParams.UNSET
         } else {
@@ -169,7 +166,7 @@ class MsgFile : BaseTypeMsgView {
 
             rightSectorLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
             rightSectorLayoutParams.u = ConstraintLayout.LayoutParams.UNSET
-            rightSectorLayoutParams.s = IdRes.anchorView
+            rightSectorLayoutParams.s = R.id.anchorView
             rightSectorLayoutParams.t = ConstraintLayout.LayoutParams.UNSET
         }
 

@@ -24,7 +24,7 @@ import java.io.Serializable;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Chat row for a group notice message. It is styled as sent or received by orientation, a tap

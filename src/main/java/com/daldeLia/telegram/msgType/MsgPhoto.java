@@ -25,7 +25,7 @@ import app.media.MessageProcessor;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Image message thumbnail. A tap hands the message to the listener, and a long press opens the

@@ -13,10 +13,7 @@ import com.daldeLia.telegram.entity.msg.MsgBean
 import app.ui.binding.EmojiTextBinding
 import app.dialog.MessageMenuDialog
 import app.ui.MessageListener
-import res.ColorRes
-import res.DrawableRes
-import res.IdRes
-import res.StringRes
+import com.daldeLia.telegram.R
 
 /**
  * 文本类型消息
@@ -29,14 +26,14 @@ class MsgText : BaseTypeMsgView {
         this.msgBean = msgBean
         // 1 为右侧消息
         if (msgBean.orientation == 1) {
-            binding.emojiText.setBackgroundResource(DrawableRes.bubbleRight)
-            binding.emojiText.setTextColor(ContextCompat.getColor(context, ColorRes.textRight))
+            binding.emojiText.setBackgroundResource(R.drawable.bubbleRight)
+            binding.emojiText.setTextColor(ContextCompat.getColor(context, R.color.textRight))
             // White links contrast with the right bubble; left bubbles use linkLeft.
             binding.emojiText.setLinkTextColor(Color.WHITE)
             } else {
-            binding.emojiText.setLinkTextColor(ContextCompat.getColor(context,ColorRes.linkLeft))
-            binding.emojiText.setBackgroundResource(DrawableRes.bubbleLeft)
-            binding.emojiText.setTextColor(ContextCompat.getColor(context,ColorRes.textLeft))
+            binding.emojiText.setLinkTextColor(ContextCompat.getColor(context,R.color.linkLeft))
+            binding.emojiText.setBackgroundResource(R.drawable.bubbleLeft)
+            binding.emojiText.setTextColor(ContextCompat.getColor(context,R.color.textLeft))
            }
         // Only web URLs become links; phone numbers and emails stay plain text.
         binding.emojiText.setAutoLinkMask(Linkify.WEB_URLS)
@@ -54,7 +51,7 @@ class MsgText : BaseTypeMsgView {
                 msgBean.orientation, msgBean.timestamp,
                 msgBean.content_type,isSelf
             ).setSelf( if(adminBean!=null)adminBean.isAdmin else false).setOnMenuItemClick {
-                if (it.id == IdRes.menuCopy) {
+                if (it.id == R.id.menuCopy) {
                     //复制
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Copies the raw content, before the carriage-return replacement done for
@@ -62,22 +59,22 @@ class MsgText : BaseTypeMsgView {
                     val clipData = ClipData.newPlainText("Label", msgBean.content)
                     clipboard.setPrimaryClip(clipData)
                     (context as MessageListener).showToast(getmContext().getString(
-                        StringRes.copySuccess))
+                        R.string.copySuccess))
                 } //复制
-                else if (it.id == IdRes.menuUpdate) {
+                else if (it.id == R.id.menuUpdate) {
                     (context as MessageListener).onMessageUpdated(msgBean)
                 }
-                else if (it.id == IdRes.menuRead)
+                else if (it.id == R.id.menuRead)
                     (context as MessageListener).onMessageRead(msgBean)
-                else if (it.id == IdRes.menuReceive)
+                else if (it.id == R.id.menuReceive)
                     (context as MessageListener).onMessageReceived(msgBean)
-                else if (it.id == IdRes.menuDelete)
+                else if (it.id == R.id.menuDelete)
                     (context as MessageListener).onMessageDeleted(msgBean)
 
-                else if (it.id == IdRes.menuCheck)
+                else if (it.id == R.id.menuCheck)
                     { msgBean.isChecked=true
                         (context as MessageListener).onClear()}
-                else if (it.id == IdRes.menuAction)
+                else if (it.id == R.id.menuAction)
                     (context as MessageListener).onMessageAction(msgBean)
             }
                 .show()

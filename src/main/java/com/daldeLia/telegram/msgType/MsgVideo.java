@@ -27,7 +27,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.R;
+import com.daldeLia.telegram.R;
 
 /**
  * Video message thumbnail showing a preview image. A tap hands the message to the listener or

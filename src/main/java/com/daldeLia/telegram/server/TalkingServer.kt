@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.daldeLia.telegram.extension.createNotification
 import com.daldeLia.telegram.extension.runAction
-import p3.R.StringRes
+import com.daldeLia.telegram.R
 
 class TalkingServer : Service() {
 
@@ -23,10 +23,10 @@ class TalkingServer : Service() {
         runAction {
             val id = "com.syteVex.telegram.talkingVoice"
             val imp = 0
-            val name = getString(StringRes.talking_voice)
+            val name = getString(R.string.talking_voice)
             val notification = createNotification(this, id, imp, name) {
-                setContentTitle(getString(StringRes.talking_voice))
-                setContentText(getString(StringRes.talking_voice))
+                setContentTitle(getString(R.string.talking_voice))
+                setContentText(getString(R.string.talking_voice))
                 setSmallIcon(0)
                 setOngoing(true)
             }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.entity.LiveDetailsBean
-import res.R
+import com.daldeLia.telegram.R
 import utils.DisplayUtils
 
 open class AnchorInfoAdapter(

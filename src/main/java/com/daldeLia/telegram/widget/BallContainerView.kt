@@ -7,8 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import p3.ColorRes
-import p3.GroupUserStyleable
+import com.daldeLia.telegram.R
 import app.ui.binding.StatusItemBinding
 
 @SuppressLint("CustomViewStyleable")
@@ -18,9 +17,9 @@ class BallContainerView @JvmOverloads constructor(
     private val binding = StatusItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val array = context.obtainStyledAttributes(attrs, GroupUserStyleable.ballContainerAttrs)
-        val statusItemText = array.getString(GroupUserStyleable.ballContainerTitle)
-        val statusItemSelected = array.getBoolean(GroupUserStyleable.ballContainerSelected, false)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ballContainerAttrs)
+        val statusItemText = array.getString(R.styleable.ballContainerAttrs_ballContainerTitle)
+        val statusItemSelected = array.getBoolean(R.styleable.ballContainerAttrs_ballContainerSelected, false)
         array.recycle()
         // An unselected item starts at 12sp, the low end of the animation range. A selected item
         // keeps the layout's text size.
@@ -56,7 +55,7 @@ class BallContainerView @JvmOverloads constructor(
         if (selected == this.isSelected) return
         // Must run before the animator starts so the listeners and frames read the new state.
         super.setSelected(selected)
-        binding.titleText.setTextColor(a0.a_2.c(context, if (selected) ColorRes.titleSelected else ColorRes.titleNormal))
+        binding.titleText.setTextColor(a0.a_2.c(context, if (selected) R.color.titleSelected else R.color.titleNormal))
         val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(150)
         animator.addUpdateListener { animator -> applyAnimationFrame(selected, animator) }
         animator.addListener(object : Animator.AnimatorListener {

@@ -13,7 +13,7 @@ import com.colorful.mylibrary.widget.BaseLayout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.StatsRowBinding;
 
@@ -33,8 +33,8 @@ public final class BasketPartScoreView extends BaseLayout {
 
     public BasketPartScoreView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.basketPartScoreAttrs);
-        String string = obtainStyledAttributes.getString(GroupUserStyleable.basketPartScoreLabel);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.basketPartScoreAttrs);
+        String string = obtainStyledAttributes.getString(R.styleable.basketPartScoreAttrs_basketPartScoreLabel);
         // The string was already read, so the array can be recycled before the label is set.
         obtainStyledAttributes.recycle();
         try {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.ImageTextBinding;
 
@@ -43,9 +43,9 @@ public final class CallContainerView extends BaseLayout {
         super(context, attributeSet, i);
         // Both attributes are read before recycle(). The TypedArray must not be touched after it
         // is recycled.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.CallContainerView);
-        Drawable drawable = obtainStyledAttributes.getDrawable(GroupUserStyleable.CallContainerView_icon);
-        String string = obtainStyledAttributes.getString(GroupUserStyleable.CallContainerView_text);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CallContainerView);
+        Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.CallContainerView_icon);
+        String string = obtainStyledAttributes.getString(R.styleable.CallContainerView_text);
         obtainStyledAttributes.recycle();
         // If the attribute is absent, the image from the layout file stays as it is.
         if (drawable != null) {

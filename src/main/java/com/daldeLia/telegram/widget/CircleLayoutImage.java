@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.colorful.mylibrary.widget.BaseLayout;
 
-import R.DrawableRes2;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.CardImageBinding;
 
@@ -49,7 +49,7 @@ public final class CircleLayoutImage extends BaseLayout {
         this.uid = uid;
         // The Glide request is bound to this view's context lifecycle. Loading again into the same
         // ImageView replaces any earlier request for it.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar).apply(new RequestOptions().c()).apply(new RequestOptions().h(DrawableRes2.ic_default_avatar));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar).apply(new RequestOptions().c()).apply(new RequestOptions().h(R.drawable.ic_default_avatar));
         CardImageBinding cardImageBinding = this._binding;
         requestBuilder.into(cardImageBinding.imageView);
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.AvatarItemBinding;
 
@@ -39,10 +39,10 @@ public final class ContactTypeVew extends BaseLayout {
 
     public ContactTypeVew(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.ContactTypeVew);
-        icon = obtainStyledAttributes.getDrawable(GroupUserStyleable.ContactTypeVew_icon);
-        title = obtainStyledAttributes.getString(GroupUserStyleable.ContactTypeVew_title);
-        subtitle = obtainStyledAttributes.getString(GroupUserStyleable.ContactTypeVew_subtitle);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ContactTypeVew);
+        icon = obtainStyledAttributes.getDrawable(R.styleable.ContactTypeVew_icon);
+        title = obtainStyledAttributes.getString(R.styleable.ContactTypeVew_title);
+        subtitle = obtainStyledAttributes.getString(R.styleable.ContactTypeVew_subtitle);
         obtainStyledAttributes.recycle();
 
         // A missing icon attribute leaves the image from the layout file.

@@ -7,15 +7,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import R.DrawableRes2;
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 @SuppressLint("AppCompatCustomView")
 public class CustomCheckImageView extends ImageView implements View.OnClickListener {
     public boolean checked = false;
-    public int checkedResId = DrawableRes2.ic_circle_selected;
-    public int uncheckedResId = DrawableRes2.ic_circle_unselected;
-    public int uncheckedSpecialResId = DrawableRes2.ic_circle_lock;
+    public int checkedResId = R.drawable.ic_circle_selected;
+    public int uncheckedResId = R.drawable.ic_circle_unselected;
+    public int uncheckedSpecialResId = R.drawable.ic_circle_lock;
     public boolean clickable = true;
 
     public CustomCheckImageView(Context context) {
@@ -36,22 +35,22 @@ public class CustomCheckImageView extends ImageView implements View.OnClickListe
     public final void initAttributes(AttributeSet attrs) {
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, GroupUserStyleable.CustomCheckImageView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomCheckImageView);
             // checked, checkedSrc and uncheckedSrc are only overridden when the attribute is
             // present, so field defaults apply otherwise. uncheckedSpecialResId has no attribute.
-            if (a.hasValue(GroupUserStyleable.CustomCheckImageView_checked)) {
-                checked = a.getBoolean(GroupUserStyleable.CustomCheckImageView_checked, false);
+            if (a.hasValue(R.styleable.CustomCheckImageView_checked)) {
+                checked = a.getBoolean(R.styleable.CustomCheckImageView_checked, false);
             }
 
-            if (a.hasValue(GroupUserStyleable.CustomCheckImageView_checkedSrc)) {
-                checkedResId = a.getResourceId(GroupUserStyleable.CustomCheckImageView_checkedSrc, DrawableRes2.ic_circle_selected);
+            if (a.hasValue(R.styleable.CustomCheckImageView_checkedSrc)) {
+                checkedResId = a.getResourceId(R.styleable.CustomCheckImageView_checkedSrc, R.drawable.ic_circle_selected);
             }
 
-            if (a.hasValue(GroupUserStyleable.CustomCheckImageView_uncheckedSrc)) {
-                uncheckedResId = a.getResourceId(GroupUserStyleable.CustomCheckImageView_uncheckedSrc, DrawableRes2.ic_circle_unselected);
+            if (a.hasValue(R.styleable.CustomCheckImageView_uncheckedSrc)) {
+                uncheckedResId = a.getResourceId(R.styleable.CustomCheckImageView_uncheckedSrc, R.drawable.ic_circle_unselected);
             }
             // Defaults to clickable. Without attributes the click listener is always attached.
-            clickable = a.getBoolean(GroupUserStyleable.CustomCheckImageView_clickable, true);
+            clickable = a.getBoolean(R.styleable.CustomCheckImageView_clickable, true);
             a.recycle();
         }
 

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import p3.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 @SuppressLint("AppCompatCustomView")
 public class CustomRoundImageView extends ImageView {
@@ -65,10 +65,10 @@ public class CustomRoundImageView extends ImageView {
         paint.setAntiAlias(true);
         // 获取自定义属性
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, GroupUserStyleable.CustomRoundImageView);
-            cornerRadius = a.getDimensionPixelSize(GroupUserStyleable.CustomRoundImageView_cornerRadius, (int) TypedValue.applyDimension(
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomRoundImageView);
+            cornerRadius = a.getDimensionPixelSize(R.styleable.CustomRoundImageView_cornerRadius, (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
-            shapeMode = a.getInt(GroupUserStyleable.CustomRoundImageView_shapeMode, 0);
+            shapeMode = a.getInt(R.styleable.CustomRoundImageView_shapeMode, 0);
             a.recycle();
         }
     }

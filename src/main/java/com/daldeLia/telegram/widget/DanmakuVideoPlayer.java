@@ -22,9 +22,7 @@ import java.util.HashMap;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
-import p3.DrawableRes2;
-import p3.IdRes;
-import p3.LayoutIds;
+import com.daldeLia.telegram.R;
 
 import app.live.adapter.DanmakuVisibilityListener;
 
@@ -73,11 +71,11 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     private void onControlClick(View view) {
-        if (view.getId() == IdRes.control_primary) {
+        if (view.getId() == R.id.control_primary) {
             if (devicesListener != null) {
                 devicesListener.onPrimaryClick();
             }
-        } else if (view.getId() == IdRes.control_secondary) {
+        } else if (view.getId() == R.id.control_secondary) {
             if (devicesListener != null) {
                 devicesListener.onSecondaryClick();
             }
@@ -105,7 +103,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         if (controlStatusListener != null) {
             controlStatusListener.onPlayStateChanged(false);
         }
-        findViewById(IdRes.devices_hint).setVisibility(INVISIBLE);
+        findViewById(R.id.devices_hint).setVisibility(INVISIBLE);
 
     }
 
@@ -113,7 +111,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void changeUiToCompleteShow() {
         super.changeUiToCompleteShow();
         if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+            findViewById(R.id.devices_hint).setVisibility(VISIBLE);
         }
         if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             showErrorState();
@@ -124,7 +122,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void changeUiToPauseShow() {
         super.changeUiToPauseShow();
         if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+            findViewById(R.id.devices_hint).setVisibility(VISIBLE);
         }
     }
 
@@ -132,7 +130,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void changeUiToPlayingBufferingShow() {
         super.changeUiToPlayingBufferingShow();
         if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+            findViewById(R.id.devices_hint).setVisibility(VISIBLE);
         }
     }
 
@@ -143,21 +141,21 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
             controlStatusListener.onPlayStateChanged(true);
         }
         if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+            findViewById(R.id.devices_hint).setVisibility(VISIBLE);
         }
     }
 
     @Override
     public void changeUiToPrepareingClear() {
         super.changeUiToPrepareingClear();
-        findViewById(IdRes.devices_hint).setVisibility(INVISIBLE);
+        findViewById(R.id.devices_hint).setVisibility(INVISIBLE);
     }
 
     @Override
     public void changeUiToPreparingShow() {
         super.changeUiToPreparingShow();
         if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
-            findViewById(IdRes.devices_hint).setVisibility(VISIBLE);
+            findViewById(R.id.devices_hint).setVisibility(VISIBLE);
         }
     }
 
@@ -221,12 +219,12 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public int getEnlargeImageRes() {
-        return DrawableRes2.ic_enlarge;
+        return R.drawable.ic_enlarge;
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.danmaku_video_player;
+        return R.layout.danmaku_video_player;
     }
 
     public DanmakuParser getParser() {
@@ -245,7 +243,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         if (controlStatusListener != null) {
             controlStatusListener.onPlayStateChanged(false);
         }
-        findViewById(IdRes.devices_hint).setVisibility(INVISIBLE);
+        findViewById(R.id.devices_hint).setVisibility(INVISIBLE);
     }
 
     public void pauseDanmaku() {
@@ -258,16 +256,16 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void init(Context context) {
         super.init(context);
         danmakuShow = PrefsStore.getBoolean2(context, "barrageEnable", true);
-        danmakuView = (DanmakuView) findViewById(IdRes.danmaku_view);
-        errorLayout = findViewById(IdRes.error_layout);
-        errorIcon = (ImageView) findViewById(IdRes.error_icon);
-        hintView = findViewById(IdRes.devices_hint);
-        ((ImageView) findViewById(IdRes.enlarge_icon)).setImageResource(DrawableRes2.ic_enlarge);
+        danmakuView = (DanmakuView) findViewById(R.id.danmaku_view);
+        errorLayout = findViewById(R.id.error_layout);
+        errorIcon = (ImageView) findViewById(R.id.error_icon);
+        hintView = findViewById(R.id.devices_hint);
+        ((ImageView) findViewById(R.id.enlarge_icon)).setImageResource(R.drawable.ic_enlarge);
         initDanmaku();
-        findViewById(IdRes.devices_hint).setOnClickListener(this::onDevicesClick);
-        findViewById(IdRes.control_layout).setOnClickListener(this::onControlClick);
-        findViewById(IdRes.barrage_toggle).setSelected(danmakuShow);
-        findViewById(IdRes.barrage_toggle).setOnClickListener(this::onBarrageClick);
+        findViewById(R.id.devices_hint).setOnClickListener(this::onDevicesClick);
+        findViewById(R.id.control_layout).setOnClickListener(this::onControlClick);
+        findViewById(R.id.barrage_toggle).setSelected(danmakuShow);
+        findViewById(R.id.barrage_toggle).setOnClickListener(this::onBarrageClick);
     }
 
     public void resumeDanmaku() {
@@ -466,28 +464,28 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void showPauseState() {
-        findViewById(IdRes.control_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.control_layout).setVisibility(View.VISIBLE);
         onVideoPause();
     }
 
     public void showErrorState() {
         hintView.setVisibility(View.GONE);
         if (errorType == 1) {
-            errorIcon.setImageResource(DrawableRes2.ic_error_load);
+            errorIcon.setImageResource(R.drawable.ic_error_load);
         } else if (errorType == 2) {
-            errorIcon.setImageResource(DrawableRes2.ic_error_empty);
+            errorIcon.setImageResource(R.drawable.ic_error_empty);
         } else if (errorType == 3) {
-            errorIcon.setImageResource(DrawableRes2.ic_error_no_wifi);
+            errorIcon.setImageResource(R.drawable.ic_error_no_wifi);
         } else if (errorType == 4) {
-            errorIcon.setImageResource(DrawableRes2.ic_error_pay);
+            errorIcon.setImageResource(R.drawable.ic_error_pay);
         } else {
-            errorIcon.setImageResource(DrawableRes2.ic_error_other);
+            errorIcon.setImageResource(R.drawable.ic_error_other);
         }
         errorLayout.setVisibility(View.VISIBLE);
     }
 
     public void hidePauseState() {
-        findViewById(IdRes.control_layout).setVisibility(View.GONE);
+        findViewById(R.id.control_layout).setVisibility(View.GONE);
         onVideoResume();
     }
 

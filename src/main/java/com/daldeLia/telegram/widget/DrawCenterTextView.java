@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import l7.UntilRanges;
 
-import p3.StringRes;
+import com.daldeLia.telegram.R;
 
 public final class DrawCenterTextView extends AppCompatTextView {
     public DrawCenterTextView(Context context) {
@@ -43,7 +43,7 @@ public final class DrawCenterTextView extends AppCompatTextView {
         }
 
         Object curStr = this.unReadCount > 99 ? "99+" : Integer.valueOf(this.unReadCount);
-        this.setText(curStr + this.getContext().getString(StringRes.unread_message_suffix));
+        this.setText(curStr + this.getContext().getString(R.string.unread_message_suffix));
     }
 
     public final void setCounts(int unReadCount, int scrollTopCount) {

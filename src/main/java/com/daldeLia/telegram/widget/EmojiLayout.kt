@@ -14,8 +14,7 @@ import com.colorful.mylibrary.widget.BaseLayout
 import com.daldeLia.telegram.entity.EmojiData
 import app.ui.binding.ImageRecyclerBinding
 import emoji.EmojiMap
-import res.Ids
-import res.Layouts
+import com.daldeLia.telegram.R
 
 @SuppressLint("ClickableViewAccessibility")
 class EmojiLayout @JvmOverloads constructor(
@@ -45,7 +44,7 @@ class EmojiLayout @JvmOverloads constructor(
         EmojiMap.emojis.keys.forEach {
             emojiData += EmojiData(it, EmojiMap.emojis[it])
         }
-        adapter = EmojiAdapter(context, this, Layouts.ic_emoji, emojiData)
+        adapter = EmojiAdapter(context, this, R.layout.ic_emoji, emojiData)
         _binding.recyclerView.layoutManager = GridLayoutManager(context, 8)
         _binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
@@ -87,7 +86,7 @@ class EmojiLayout @JvmOverloads constructor(
         override fun convert(helper: ItemViewHolder, item: EmojiData) {
             // suffix is a path relative to the app's assets folder.
             Glide.with(layout.context).load("file:///android_asset/" + item.suffix)
-                .into(helper.getImageView(Ids.iv_emoji))
+                .into(helper.getImageView(R.id.iv_emoji))
 
         }
     }

@@ -19,7 +19,7 @@ import app.ui.binding.ImageTextItemBinding;
 import request.RequestListener;
 import request.RequestOptions;
 
-import res.Drawables;
+import com.daldeLia.telegram.R;
 
 import target.Target;
 
@@ -53,7 +53,7 @@ public final class FloatCallView extends BaseLayout {
         if (avatarUrl != null) {
             // The placeholder depends on the call type: "friend" uses icon_call_voice_float,
             // anything else icon_call_voice_call.
-            Glide.with(getContext()).k().i1(avatarUrl).a(new RequestOptions().c().h("friend".equals(type) ? Drawables.icon_call_voice_float : Drawables.icon_call_voice_call)).d1(new RequestListener<Bitmap>() {
+            Glide.with(getContext()).k().i1(avatarUrl).a(new RequestOptions().c().h("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call)).d1(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     _binding.iconImage.setImageBitmap(resource);
@@ -64,7 +64,7 @@ public final class FloatCallView extends BaseLayout {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // On failure the same type-based icon is shown.
-                    _binding.iconImage.setImageResource("friend".equals(type) ? Drawables.icon_call_voice_float : Drawables.icon_call_voice_call);
+                    _binding.iconImage.setImageResource("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call);
                     return false;
                 }
             }).l1();

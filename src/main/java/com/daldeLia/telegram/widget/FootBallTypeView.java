@@ -13,7 +13,7 @@ import com.colorful.mylibrary.widget.BaseLayout;
 
 import app.ui.binding.CircleProgressBinding;
 
-import res.Styleables;
+import com.daldeLia.telegram.R;
 
 public final class FootBallTypeView extends BaseLayout {
     public CircleProgressBinding _binding;
@@ -30,8 +30,8 @@ public final class FootBallTypeView extends BaseLayout {
         super(context, attrs, defStyleAttr);
         // The label text comes from the FootBallTypeView_text attribute and may be null when the
         // attribute is absent.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.FootBallTypeView);
-        String text = array.getString(Styleables.FootBallTypeView_text);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FootBallTypeView);
+        String text = array.getString(R.styleable.FootBallTypeView_text);
         array.recycle();
         // _binding must already be set when this runs.
         this._binding.textThird.setText(text);

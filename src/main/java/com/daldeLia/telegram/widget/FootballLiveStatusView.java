@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.IconRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Match timeline bar. Home and away event icons are placed along contentTop, and the footer width
@@ -67,16 +67,16 @@ public final class FootballLiveStatusView extends BaseLayout {
       ImageView imageView = new ImageView(this.getContext());
       switch (event.getKind()) {
          case 2:
-            imageView.setImageResource(IconRes.ic_live_event_kind_2);
+            imageView.setImageResource(R.drawable.ic_live_event_kind_2);
             break;
          case 3:
-            imageView.setImageResource(IconRes.ic_live_event_kind_3);
+            imageView.setImageResource(R.drawable.ic_live_event_kind_3);
             break;
          case 16:
-            imageView.setImageResource(IconRes.ic_live_event_kind_16);
+            imageView.setImageResource(R.drawable.ic_live_event_kind_16);
             break;
          default:
-            imageView.setImageResource(IconRes.ic_live_event_default);
+            imageView.setImageResource(R.drawable.ic_live_event_default);
       }
 
       // The icon is 14dp square. Its start margin is time percent of contentTop's measured width,
@@ -166,8 +166,8 @@ public final class FootballLiveStatusView extends BaseLayout {
     */
    public final void setData(FootBallLiveData.FootDataBase data) {
       if (data != null) {
-         Glide.with(this.getContext()).load(data.getHome_logo()).apply((new RequestOptions()).h(IconRes.ic_team_logo_default)).into(this.binding.cover);
-         Glide.with(this.getContext()).load(data.getAway_logo()).apply((new RequestOptions()).h(IconRes.ic_team_logo_default)).into(this.binding.avatar);
+         Glide.with(this.getContext()).load(data.getHome_logo()).apply((new RequestOptions()).h(R.drawable.ic_team_logo_default)).into(this.binding.cover);
+         Glide.with(this.getContext()).load(data.getAway_logo()).apply((new RequestOptions()).h(R.drawable.ic_team_logo_default)).into(this.binding.avatar);
          this.binding.linearHomeContainer.removeAllViews();
          this.binding.linearAwayContainer.removeAllViews();
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.DrawableRes;
+import com.daldeLia.telegram.R;
 
 import util.DisplayUtils;
 
@@ -52,7 +52,7 @@ public final class FrameViewPagerLayout extends FrameLayout {
 
          badge = this.badgeView;
          if (badge != null) {
-            badge.setBackgroundResource(DrawableRes.bg_badge_count);
+            badge.setBackgroundResource(R.drawable.bg_badge_count);
          }
 
          badge = this.badgeView;
@@ -73,7 +73,7 @@ public final class FrameViewPagerLayout extends FrameLayout {
 
          badge = this.badgeView;
          if (badge != null) {
-            badge.setBackgroundResource(DrawableRes.bg_badge_empty);
+            badge.setBackgroundResource(R.drawable.bg_badge_empty);
          }
       }
 
@@ -119,7 +119,7 @@ public final class FrameViewPagerLayout extends FrameLayout {
 
          badge = this.badgeView;
          if (badge != null) {
-            badge.setBackgroundResource(DrawableRes.bg_badge_empty);
+            badge.setBackgroundResource(R.drawable.bg_badge_empty);
          }
 
          badge = this.badgeView;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import res.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 import util.DisplayUtils;
 
@@ -35,13 +35,13 @@ public final class GradientLayerView extends View {
    public GradientLayerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
       super(context, attributeSet, defStyleAttr);
       this.paint = new Paint();
-      TypedArray array = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.GradientLayerView);
+      TypedArray array = context.obtainStyledAttributes(attributeSet, R.styleable.GradientLayerView);
       // strokeWidth is still 0 here, so a missing attribute yields 0, which is replaced by 1dp
       // below.
-      this.strokeWidth = array.getDimension(GroupUserStyleable.GradientLayerView_strokeWidth, this.strokeWidth);
-      this.firstColor = array.getColor(GroupUserStyleable.GradientLayerView_startColor, 0);
-      this.secondColor = array.getColor(GroupUserStyleable.GradientLayerView_centerColor, 0);
-      this.thirdColor = array.getColor(GroupUserStyleable.GradientLayerView_endColor, 0);
+      this.strokeWidth = array.getDimension(R.styleable.GradientLayerView_strokeWidth, this.strokeWidth);
+      this.firstColor = array.getColor(R.styleable.GradientLayerView_startColor, 0);
+      this.secondColor = array.getColor(R.styleable.GradientLayerView_centerColor, 0);
+      this.thirdColor = array.getColor(R.styleable.GradientLayerView_endColor, 0);
       array.recycle();
       if (this.strokeWidth == 0.0F) {
          this.strokeWidth = DisplayUtils.Companion.dpToPx(context, 1.0F);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * Text painted with a diagonal three-colour gradient taken from attributes.
@@ -21,10 +21,10 @@ public final class GradientTextView extends AppCompatTextView {
 
    public GradientTextView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      TypedArray array = context.obtainStyledAttributes(attrs, GroupUserStyleable.GradientTextView);
-      this.startColor = array.getColor(GroupUserStyleable.GradientTextView_startColor, 0);
-      this.endColor = array.getColor(GroupUserStyleable.GradientTextView_endColor, 0);
-      this.middleColor = array.getColor(GroupUserStyleable.GradientTextView_centerColor, 0);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView);
+      this.startColor = array.getColor(R.styleable.GradientTextView_startColor, 0);
+      this.endColor = array.getColor(R.styleable.GradientTextView_endColor, 0);
+      this.middleColor = array.getColor(R.styleable.GradientTextView_centerColor, 0);
       array.recycle();
    }
 

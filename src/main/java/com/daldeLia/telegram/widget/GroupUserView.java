@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.ImageTextItemBinding2;
 
@@ -18,10 +18,10 @@ final public class GroupUserView extends BaseLayout {
     public GroupUserView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // _binding already exists here because getLayoutId ran during super(...).
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, GroupUserStyleable.GROUP_USER_ATTRS);
-        String label = typedArray.getString(GroupUserStyleable.GROUP_USER_TEXT);
-        Drawable icon = typedArray.getDrawable(GroupUserStyleable.GROUP_USER_ICON);
-        boolean showLine = typedArray.getBoolean(GroupUserStyleable.GROUP_USER_SHOW_LINE, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GROUP_USER_ATTRS);
+        String label = typedArray.getString(R.styleable.GROUP_USER_ATTRS_GROUP_USER_TEXT);
+        Drawable icon = typedArray.getDrawable(R.styleable.GROUP_USER_ATTRS_GROUP_USER_ICON);
+        boolean showLine = typedArray.getBoolean(R.styleable.GROUP_USER_ATTRS_GROUP_USER_SHOW_LINE, true);
         // All values are read before recycling; the TypedArray must not be touched afterwards.
         typedArray.recycle();
         // A missing icon or an empty label keeps whatever the inflated layout already shows.

@@ -24,8 +24,7 @@ import java.io.Serializable;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
-import R.DrawableRes;
-import R.DrawableRes2;
+import com.daldeLia.telegram.R;
 
 /**
  * A row that shows a TVUser's avatar and nickname. Clicking it opens AnchorInfoActivity with the
@@ -152,7 +151,7 @@ public final class HomeAnchorLayout extends BaseLayout {
      * uses the last user passed to setData.
      */
     public final void loadAvatar() {
-        RequestBuilder<Drawable> builder = Glide.with(this.getContext()).load(DrawableRes.defaultAvatar);
+        RequestBuilder<Drawable> builder = Glide.with(this.getContext()).load(R.drawable.defaultAvatar);
 
         builder.apply(new RequestOptions().c()).into(this.binding.avatar);
     }
@@ -165,7 +164,7 @@ public final class HomeAnchorLayout extends BaseLayout {
     public final void setData(TVUser bean) {
         this.user = bean;
         RequestBuilder<Drawable> builder = Glide.with(this.getContext()).load(bean.getFace());
-        builder.apply(((RequestOptions) new RequestOptions().c()).h(DrawableRes2.avatarPlaceholder)).into(this.binding.avatar);
+        builder.apply(((RequestOptions) new RequestOptions().c()).h(R.drawable.avatarPlaceholder)).into(this.binding.avatar);
         binding.nameText.setText(bean.getNickname());
     }
 

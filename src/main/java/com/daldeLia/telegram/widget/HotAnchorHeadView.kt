@@ -15,7 +15,7 @@ import com.daldeLia.telegram.entity.live.TVUser
 import com.daldeLia.telegram.module.recommend.AnchorInfoActivity
 import app.format.CountFormatter
 import app.ui.binding.InfoPanelBinding
-import resources.DrawableRes2
+import com.daldeLia.telegram.R
 
 class HotAnchorHeadView @JvmOverloads constructor(
     context: Context,
@@ -146,7 +146,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             binding.linearThree.visibility= if(list.size>2) VISIBLE else INVISIBLE
             binding.linearTwo.visibility = if(list.size>1) VISIBLE else INVISIBLE
             Glide.with(this)
-                .load(list.get(0).face).apply(RequestOptions().h(DrawableRes2.placeholder))
+                .load(list.get(0).face).apply(RequestOptions().h(R.drawable.placeholder))
                 .into(binding.imageOne)
             binding.textFour.text = list.get(0).nickname
             binding.textOne.text = CountFormatter.formatCount(list.get(0).num)
@@ -156,7 +156,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             binding.imageEight.isSelected = list.get(0).is_follow==1
             if(list.size > 1){
                 Glide.with(this)
-                    .load(list.get(1).face).apply(RequestOptions().h(DrawableRes2.placeholder))
+                    .load(list.get(1).face).apply(RequestOptions().h(R.drawable.placeholder))
                     .into(binding.imageThree)
                 binding.textFive.text = list.get(1).nickname
                 binding.textTwo.text = CountFormatter.formatCount(list.get(1).num)
@@ -165,7 +165,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             }
             if(list.size > 2){
                 Glide.with(this)
-                    .load(list.get(2).face).apply(RequestOptions().h(DrawableRes2.placeholder))
+                    .load(list.get(2).face).apply(RequestOptions().h(R.drawable.placeholder))
                     .into(binding.imageFive)
                 binding.textSix.text = list.get(2).nickname
                 binding.textThree.text = CountFormatter.formatCount(list.get(2).num)

@@ -13,7 +13,7 @@ import app.ui.binding.IconLabelRowBinding;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * A row whose icon and label come from XML attributes.
@@ -33,10 +33,10 @@ public final class ItemChatMoreView extends BaseLayout {
         super(context, attributeSet, defStyle);
         // binding is used below, right after super(), so getLayoutId must already have run inside
         // the super constructor.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.ItemChatMoreView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ItemChatMoreView);
 
-        String sLabel = obtainStyledAttributes.getString(GroupUserStyleable.ItemChatMoreView_text);
-        Drawable draWable = obtainStyledAttributes.getDrawable(GroupUserStyleable.ItemChatMoreView_icon);
+        String sLabel = obtainStyledAttributes.getString(R.styleable.ItemChatMoreView_text);
+        Drawable draWable = obtainStyledAttributes.getDrawable(R.styleable.ItemChatMoreView_icon);
 
         // Both values are read before recycle, because the TypedArray must not be touched
         // afterwards.

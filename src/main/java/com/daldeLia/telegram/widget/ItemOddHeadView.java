@@ -13,7 +13,7 @@ import app.ui.binding.SevenTextBinding;
 import com.colorful.mylibrary.widget.BaseLayout;
 import com.daldeLia.telegram.entity.BallOddSData;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * A row of seven text cells. The seventh holds an optional title from XML, and the other six are
@@ -40,9 +40,9 @@ public final class ItemOddHeadView extends BaseLayout {
     public ItemOddHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, GroupUserStyleable.ItemOddHeadView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ItemOddHeadView);
 
-        String title = obtainStyledAttributes.getString(GroupUserStyleable.ItemOddHeadView_title);
+        String title = obtainStyledAttributes.getString(R.styleable.ItemOddHeadView_title);
 
         obtainStyledAttributes.recycle();
 

@@ -19,8 +19,7 @@ import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import app.ui.binding.RecyclerBinding
-import res.Ids
-import res.Layouts
+import com.daldeLia.telegram.R
 import app.common.TimeFormatter
 import app.voice.helper.VoiceMessageHelper
 import java.io.Serializable
@@ -49,15 +48,15 @@ class LayoutAnchorInfoDateView @JvmOverloads constructor(
     init {
         _binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
-        headerView = LayoutInflater.from(context).inflate(Layouts.ic_top_item, _binding.recyclerView, false)
-        adapter = MatchAdapter(context, Layouts.ic_item_fall, dataList, headerView)
+        headerView = LayoutInflater.from(context).inflate(R.layout.ic_top_item, _binding.recyclerView, false)
+        adapter = MatchAdapter(context, R.layout.ic_item_fall, dataList, headerView)
         _binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { view, position ->
             openBallInfo(context, view, position)
         }
 
         // btn_home must exist in the inflated layout, otherwise this call throws.
-        findViewById<View>(Ids.btn_home).setOnClickListener {
+        findViewById<View>(R.id.btn_home).setOnClickListener {
             openMainActivity(context, it)
         }
     }
@@ -140,15 +139,15 @@ class LayoutAnchorInfoDateView @JvmOverloads constructor(
         headerView: View
     ) : BaseListAdapter<LiveDetailsBean>(context, layoutResId, data, headerView) {
         override fun convert(helper: ItemViewHolder, item: LiveDetailsBean) {
-            helper.getTextView(Ids.tv_time).text = TimeFormatter.formatClock(item.start_time_int)
+            helper.getTextView(R.id.tv_time).text = TimeFormatter.formatClock(item.start_time_int)
             // Colour is set on every bind so a recycled row always shows this one.
-            helper.getTextView(Ids.tv_time).setTextColor(Color.parseColor("#222222"))
+            helper.getTextView(R.id.tv_time).setTextColor(Color.parseColor("#222222"))
 
-            Glide.with(context).load(item.home_logo).into(helper.getImageView(Ids.iv_home_logo))
-            helper.getTextView(Ids.tv_home_team).text = item.home_team_zh
-            Glide.with(context).load(item.away_logo).into(helper.getImageView(Ids.iv_away_logo))
-            helper.getTextView(Ids.tv_away_team).text = item.away_team_zh
-            helper.getTextView(Ids.tv_league).text = item.league_name_zh
+            Glide.with(context).load(item.home_logo).into(helper.getImageView(R.id.iv_home_logo))
+            helper.getTextView(R.id.tv_home_team).text = item.home_team_zh
+            Glide.with(context).load(item.away_logo).into(helper.getImageView(R.id.iv_away_logo))
+            helper.getTextView(R.id.tv_away_team).text = item.away_team_zh
+            helper.getTextView(R.id.tv_league).text = item.league_name_zh
         }
     }
 

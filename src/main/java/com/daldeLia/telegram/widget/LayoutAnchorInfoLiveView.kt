@@ -17,7 +17,7 @@ import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import app.ui.binding.RecyclerBinding
 import app.voice.helper.VoiceMessageHelper
-import res.R
+import com.daldeLia.telegram.R
 import java.io.Serializable
 
 /**

@@ -17,9 +17,7 @@ import kotlin.collections.IntIterator;
 
 import util.DisplayUtils;
 
-import R.ColorRes;
-import R.DrawableRes;
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * A segmented tab bar built from the "titles" attribute. The first tab starts selected, and
@@ -38,7 +36,7 @@ public final class LinearTabItemView extends LinearLayout {
             View view = (View)iter.next();
             if (view instanceof TextView) {
                 TextView view_text = (TextView)view;
-                view_text.setTextColor(ContextCompat.getColor(this.getContext(), ColorRes.tabTextNormal));
+                view_text.setTextColor(ContextCompat.getColor(this.getContext(), R.color.tabTextNormal));
                 view_text.setSelected(false);
             }
         }
@@ -64,9 +62,9 @@ public final class LinearTabItemView extends LinearLayout {
     public LinearTabItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, GroupUserStyleable.LinearTabItemView);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.LinearTabItemView);
 
-        CharSequence[] cSequence= styledAttributes.getTextArray(GroupUserStyleable.LinearTabItemView_titles);
+        CharSequence[] cSequence= styledAttributes.getTextArray(R.styleable.LinearTabItemView_titles);
 
         styledAttributes.recycle();
 
@@ -91,19 +89,19 @@ public final class LinearTabItemView extends LinearLayout {
             // For example, 3 titles give tab, divider, tab, divider, tab. A single title takes
             // this first-tab branch.
             if (index == 0) {
-                view_tv.setBackgroundResource(DrawableRes.tabFirstBackground);
+                view_tv.setBackgroundResource(R.drawable.tabFirstBackground);
                 this.addDivider();
                 view_tv.setTextColor(-1);
                 view_tv.setSelected(true);
             } else {
                 if (index == cSequence.length - 1) {
-                    view_tv.setBackgroundResource(DrawableRes.tabLastBackground);
+                    view_tv.setBackgroundResource(R.drawable.tabLastBackground);
                 } else {
-                    view_tv.setBackgroundResource(DrawableRes.tabMiddleBackground);
+                    view_tv.setBackgroundResource(R.drawable.tabMiddleBackground);
                     this.addDivider();
                 }
 
-                view_tv.setTextColor(ContextCompat.getColor(context, ColorRes.tabTextNormal));
+                view_tv.setTextColor(ContextCompat.getColor(context, R.color.tabTextNormal));
             }
 
             // index is the title index, not the child position, because dividers sit between the
@@ -129,7 +127,7 @@ public final class LinearTabItemView extends LinearLayout {
         LayoutParams params = new LayoutParams(heiht, -1);
         Context viewContext = this.getContext();
         View divider = new View(viewContext);
-        divider.setBackgroundColor(ContextCompat.getColor(divider.getContext(), ColorRes.tabDivider));
+        divider.setBackgroundColor(ContextCompat.getColor(divider.getContext(), R.color.tabDivider));
         this.addView(divider, params);
     }
 

@@ -10,8 +10,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import listener.DevicesListener;
 
-import R.IdRes;
-import R.LayoutIds;
+import com.daldeLia.telegram.R;
 
 /**
  * A GSY video player with an extra devices button, a control button and a barrage overlay.
@@ -42,12 +41,12 @@ public class LivePlayer extends NormalGSYVideoPlayer {
      * Dispatches by the clicked view's id. Ids other than the two action ids do nothing.
      */
     private void onControlClick(View v) {
-        if (v.getId() == IdRes.actionPrimary) {
+        if (v.getId() == R.id.actionPrimary) {
             DevicesListener listener = devicesListener;
             if (listener != null) {
                 listener.onPrimaryAction();
             }
-        } else if (v.getId() == IdRes.actionSecondary) {
+        } else if (v.getId() == R.id.actionSecondary) {
             DevicesListener listener = devicesListener;
             if (listener != null) {
                 listener.onSecondaryAction();
@@ -63,40 +62,40 @@ public class LivePlayer extends NormalGSYVideoPlayer {
     @Override
     public void changeUiToClear() {
         super.changeUiToClear();
-        this.findViewById(IdRes.devicesButton).setVisibility(INVISIBLE);
+        this.findViewById(R.id.devicesButton).setVisibility(INVISIBLE);
     }
 
     @Override
     public void changeUiToCompleteShow() {
         super.changeUiToCompleteShow();
-        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+        this.findViewById(R.id.devicesButton).setVisibility(VISIBLE);
     }
 
 
     @Override
     public void changeUiToPauseShow() {
         super.changeUiToPauseShow();
-        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+        this.findViewById(R.id.devicesButton).setVisibility(VISIBLE);
     }
 
 
     @Override
     public void changeUiToPlayingBufferingShow() {
         super.changeUiToPlayingBufferingShow();
-        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+        this.findViewById(R.id.devicesButton).setVisibility(VISIBLE);
     }
 
 
     @Override
     public void changeUiToPlayingShow() {
         super.changeUiToPlayingShow();
-        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+        this.findViewById(R.id.devicesButton).setVisibility(VISIBLE);
     }
 
     @Override
     public void changeUiToPreparingShow() {
         super.changeUiToPreparingShow();
-        this.findViewById(IdRes.devicesButton).setVisibility(VISIBLE);
+        this.findViewById(R.id.devicesButton).setVisibility(VISIBLE);
     }
 
     /**
@@ -104,22 +103,22 @@ public class LivePlayer extends NormalGSYVideoPlayer {
      * listeners on these buttons unless this is called.
      */
     public void bindClickListeners() {
-        findViewById(IdRes.devicesButton).setOnClickListener((v) -> onDevicesClick(v));
+        findViewById(R.id.devicesButton).setOnClickListener((v) -> onDevicesClick(v));
 
-        this.findViewById(IdRes.controlButton).setOnClickListener((v) -> onControlClick(v));
+        this.findViewById(R.id.controlButton).setOnClickListener((v) -> onControlClick(v));
 
-        findViewById(IdRes.clickBlocker).setOnClickListener((v) -> onNoOpClick(v));
+        findViewById(R.id.clickBlocker).setOnClickListener((v) -> onNoOpClick(v));
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.livePlayer;
+        return R.layout.livePlayer;
     }
 
     @Override
     public void hideAllWidget() {
         super.hideAllWidget();
-        findViewById(IdRes.devicesButton).setVisibility(INVISIBLE);
+        findViewById(R.id.devicesButton).setVisibility(INVISIBLE);
     }
 
 
@@ -127,7 +126,7 @@ public class LivePlayer extends NormalGSYVideoPlayer {
     public void init(Context context) {
         super.init(context);
         // This is looked up after super.init. It is null if the layout lacks the barrageView id.
-        barrageView = (BarrageFloatingView) this.findViewById(IdRes.barrageView);
+        barrageView = (BarrageFloatingView) this.findViewById(R.id.barrageView);
     }
 
 

@@ -27,7 +27,7 @@ import app.media.MessageProcessor;
 
 import request.RequestOptions;
 
-import res.DrawableRes2;
+import com.daldeLia.telegram.R;
 
 /**
  * Row showing a user's avatar and name; only a non-null user makes the row clickable.
@@ -49,7 +49,7 @@ public final class LiveUserView extends BaseLayout {
          // Any exception from the image request or the name text is ignored, so the row still gets
          // its click listener below.
          try {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).t(MessageProcessor.echoFrom(user.getFace())).apply(new RequestOptions().h(DrawableRes2.AVATAR_PLACEHOLDER));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).t(MessageProcessor.echoFrom(user.getFace())).apply(new RequestOptions().h(R.drawable.AVATAR_PLACEHOLDER));
             requestBuilder.into(this.binding.avatar);
             this.binding.nameText.setText(user.getUsername());
          } catch (Exception e) {
@@ -58,7 +58,7 @@ public final class LiveUserView extends BaseLayout {
          // parent is only read when clicked, so a null parent fails at click time, not here.
          this.setOnClickListener(view -> openBallInfo(context, parent, user, view));
       } else {
-         Glide.with(context).s(DrawableRes2.AVATAR_FALLBACK).into(this.binding.avatar);
+         Glide.with(context).s(R.drawable.AVATAR_FALLBACK).into(this.binding.avatar);
          this.binding.nameText.setVisibility(View.GONE);
       }
 

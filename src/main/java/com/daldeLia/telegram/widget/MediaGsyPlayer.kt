@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import res.R
+import com.daldeLia.telegram.R
 
 class MediaGsyPlayer : StandardGSYVideoPlayer {
     constructor(context: Context) : super(context) {}

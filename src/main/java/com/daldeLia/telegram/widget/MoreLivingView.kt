@@ -18,9 +18,7 @@ import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import com.daldeLia.telegram.module.recommend.procotol.SingleInstancesLiveData
 import com.daldeLia.telegram.module.replay.ReplayActivity
-import res.DrawableRes
-import res.IdRes
-import res.LayoutIds
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 import java.io.Serializable
 
@@ -108,7 +106,7 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
         adapter = MoreLivingAdapter(
             context,
             this,
-            LayoutIds.item_more_living,
+            R.layout.item_more_living,
             _data
         )
         _binding.recyclerView.adapter = adapter
@@ -122,7 +120,7 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
             // Relies on the adapter storing the adapter position in the item view's tag; anything
             // other than an Int throws here.
             val position = holder!!.itemView.tag as Int
-            val params = holder.getView(IdRes.item_container).layoutParams as LinearLayout.LayoutParams
+            val params = holder.getView(R.id.item_container).layoutParams as LinearLayout.LayoutParams
             // Outer edges get 12dp, the edge facing the other column gets 8dp
             if (position % 2 == 1) {
                 params.marginStart = DisplayUtils.dp(context, 8f).toInt()
@@ -133,25 +131,25 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
             }
 
             // The params are assigned back so the changed margins are applied.
-            holder.getView(IdRes.item_container).layoutParams = params
+            holder.getView(R.id.item_container).layoutParams = params
             Glide.with(context).t(item.cover).a(p2.g_2()
-                .h(DrawableRes.cover_placeholder))
-                .b1(holder.getImageView(IdRes.iv_cover))
+                .h(R.drawable.cover_placeholder))
+                .b1(holder.getImageView(R.id.iv_cover))
 
-            holder.getTextView(IdRes.tv_username).text = item.username
+            holder.getTextView(R.id.tv_username).text = item.username
             // liveType 0 shows the league and both teams with a viewer count. Other types show the
             // plain title and hide the count and its icon.
             if (view.liveType == 0)
             {
-                holder.getTextView(IdRes.tv_viewer_count).text = DisplayUtils.formatCount(item.viewer)
-                holder.getView(IdRes.viewer_icon).visibility = View.VISIBLE
-                holder.getTextView(IdRes.tv_title).text =
+                holder.getTextView(R.id.tv_viewer_count).text = DisplayUtils.formatCount(item.viewer)
+                holder.getView(R.id.viewer_icon).visibility = View.VISIBLE
+                holder.getTextView(R.id.tv_title).text =
                     "${item.league_name_zh} ${item.home_team_zh} VS ${item.away_team_zh}"
-                holder.getTextView(IdRes.tv_viewer_count).visibility = View.VISIBLE
+                holder.getTextView(R.id.tv_viewer_count).visibility = View.VISIBLE
             } else {
-                holder.getTextView(IdRes.tv_title).text = item.title
-                holder.getView(IdRes.viewer_icon).visibility = View.GONE
-                holder.getTextView(IdRes.tv_viewer_count).visibility = View.GONE
+                holder.getTextView(R.id.tv_title).text = item.title
+                holder.getView(R.id.viewer_icon).visibility = View.GONE
+                holder.getTextView(R.id.tv_viewer_count).visibility = View.GONE
             }
         }
     }

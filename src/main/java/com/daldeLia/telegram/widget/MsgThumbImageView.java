@@ -18,7 +18,7 @@ import event.ImageLoadedEvent;
 import request.RequestListener;
 import request.RequestOptions;
 
-import res.DrawableRes;
+import com.daldeLia.telegram.R;
 
 import target.Target;
 
@@ -63,14 +63,14 @@ public class MsgThumbImageView extends AppCompatImageView {
 
         if (isGif(realPath)) {
             // The GIF branch has no listener and never uses thumbPath or reloadImg.
-            reqBuilder = Glide.with(getContext().getApplicationContext()).l().apply(new RequestOptions().c().h(DrawableRes.PLACEHOLDER).V(DrawableRes.PLACEHOLDER)).load(realPath);
+            reqBuilder = Glide.with(getContext().getApplicationContext()).l().apply(new RequestOptions().c().h(R.drawable.PLACEHOLDER).V(R.drawable.PLACEHOLDER)).load(realPath);
         } else {
             // The outer request uses the application context; the nested request for thumbPath,
             // passed to V0, uses the view's context.
-            reqBuilder = Glide.with(getContext().getApplicationContext()).k().apply(new RequestOptions().c().h(DrawableRes.PLACEHOLDER).V(DrawableRes.PLACEHOLDER)).load(realPath)
+            reqBuilder = Glide.with(getContext().getApplicationContext()).k().apply(new RequestOptions().c().h(R.drawable.PLACEHOLDER).V(R.drawable.PLACEHOLDER)).load(realPath)
                     .V0(Glide.with(getContext())
                             .k()
-                            .apply(new RequestOptions().c().c().h(DrawableRes.PLACEHOLDER).V(DrawableRes.PLACEHOLDER))
+                            .apply(new RequestOptions().c().c().h(R.drawable.PLACEHOLDER).V(R.drawable.PLACEHOLDER))
                             .d1(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

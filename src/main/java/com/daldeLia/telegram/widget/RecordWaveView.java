@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import l7.e_2;
 
-import R.ColorRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Row of rounded bars that swell with the amplitude from ampListener and, when silent, run a
@@ -64,7 +64,7 @@ public final class RecordWaveView extends View {
         paint.setDither(true);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ContextCompat.c(context, ColorRes.record_wave_bar));
+        paint.setColor(ContextCompat.c(context, R.color.record_wave_bar));
         this.paint = paint;
         this.barSpacing = DisplayUtils.instance.dpToPx(context, 3.0f);
         this.highlightBoost = getResources().getDisplayMetrics().density * 4;

@@ -16,7 +16,7 @@ import com.colorful.mylibrary.widget.BaseLayout;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import R.DrawableRes2;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.CardSpanBinding;
 
@@ -59,7 +59,7 @@ public final class SearchContentItem extends BaseLayout {
             divider = showDivider;
         }
         if ((mask & 32) != 0) {
-            imageRes = DrawableRes2.search_item_default;
+            imageRes = R.drawable.search_item_default;
         } else {
             imageRes = defaultImageRes;
         }

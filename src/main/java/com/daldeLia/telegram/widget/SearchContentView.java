@@ -17,8 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import R.StringRes;
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.TwoTextBinding;
 
@@ -50,9 +49,9 @@ public final class SearchContentView extends BaseLayout {
     public SearchContentView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         Intrinsics.e(context, "context");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.SearchContentView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SearchContentView);
         Intrinsics.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
-        this.mode = obtainStyledAttributes.getInt(GroupUserStyleable.SearchContentView_mode, 0);
+        this.mode = obtainStyledAttributes.getInt(R.styleable.SearchContentView_mode, 0);
         obtainStyledAttributes.recycle();
         // _binding is assigned only in getLayoutId, yet it is read right after super(), so this
         // relies on getLayoutId running during super(). The field has no initializer, which keeps
@@ -66,7 +65,7 @@ public final class SearchContentView extends BaseLayout {
         TextView textView = twoTextBinding.subtitleText;
         int subtitleMode = this.mode;
         // Mode 0 and mode 1 pick their own strings; every other value picks the "other" strings.
-        String string = context.getString(subtitleMode == 0 ? StringRes.search_subtitle_first : subtitleMode == 1 ? StringRes.search_subtitle_second : StringRes.search_subtitle_other);
+        String string = context.getString(subtitleMode == 0 ? R.string.search_subtitle_first : subtitleMode == 1 ? R.string.search_subtitle_second : R.string.search_subtitle_other);
         textView.setText(string);
         TwoTextBinding twoTextBinding3 = this._binding;
         if (twoTextBinding3 == null) {
@@ -75,7 +74,7 @@ public final class SearchContentView extends BaseLayout {
         }
         TextView textView2 = twoTextBinding3.titleText;
         int titleMode = this.mode;
-        String string2 = context.getString(titleMode == 0 ? StringRes.search_title_first : titleMode == 1 ? StringRes.search_title_second : StringRes.search_title_other);
+        String string2 = context.getString(titleMode == 0 ? R.string.search_title_first : titleMode == 1 ? R.string.search_title_second : R.string.search_title_other);
         textView2.setText(string2);
         TwoTextBinding twoTextBinding4 = this._binding;
         if (twoTextBinding4 == null) {

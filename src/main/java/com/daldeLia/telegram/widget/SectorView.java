@@ -14,7 +14,7 @@ import util.DisplayUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import R.DrawableRes2;
+import com.daldeLia.telegram.R;
 
 /**
  * Overlay that draws a dim rounded square, an icon before any progress and a white pie for
@@ -49,7 +49,7 @@ public final class SectorView extends View {
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(Color.parseColor("#4d000000"));
-        this.bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.sector_icon);
+        this.bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sector_icon);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import res.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * 侧边工具栏
@@ -44,8 +44,8 @@ public class SideBar extends View {
 
     public SideBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray mTypeArray = context.obtainStyledAttributes(attrs, GroupUserStyleable.SideBar);
-        textColor = mTypeArray.getColor(GroupUserStyleable.SideBar_textColor, textColor);
+        TypedArray mTypeArray = context.obtainStyledAttributes(attrs, R.styleable.SideBar);
+        textColor = mTypeArray.getColor(R.styleable.SideBar_textColor, textColor);
         mTypeArray.recycle();
     }
 

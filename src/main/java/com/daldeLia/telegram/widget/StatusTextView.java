@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 public final class StatusTextView extends AppCompatTextView {
 
@@ -26,8 +26,8 @@ public final class StatusTextView extends AppCompatTextView {
     public StatusTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, GroupUserStyleable.StatusTextView);
-        this.selectedText = array.getString(GroupUserStyleable.StatusTextView_selectedText);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StatusTextView);
+        this.selectedText = array.getString(R.styleable.StatusTextView_selectedText);
         array.recycle();
 
         CharSequence text = this.getText();

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 import util.DisplayUtils;
 
 public class StokeView extends View {
@@ -32,8 +32,8 @@ public class StokeView extends View {
     public StokeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray mTypeArray = context.obtainStyledAttributes(attrs, GroupUserStyleable.StokeView);
-        mode = mTypeArray.getInt(GroupUserStyleable.StokeView_mode, mode);
+        TypedArray mTypeArray = context.obtainStyledAttributes(attrs, R.styleable.StokeView);
+        mode = mTypeArray.getInt(R.styleable.StokeView_mode, mode);
 
         // Must be set before initPaint, which needs it to convert 1dp into pixels.
         this.context = context;

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import res.ColorRes
+import com.daldeLia.telegram.R
 
 class TriangleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -17,7 +17,7 @@ class TriangleView @JvmOverloads constructor(
         Paint().apply {
             isDither = true
             isAntiAlias = true
-            color = a0.a_2.c(context, ColorRes.triangle_color)
+            color = a0.a_2.c(context, R.color.triangle_color)
             style = Paint.Style.FILL
         }
     }

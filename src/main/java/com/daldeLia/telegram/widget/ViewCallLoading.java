@@ -12,7 +12,7 @@ import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.IntRange;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * Three dots that pulse by cycling three alpha levels, advancing one step every 200 ms while the
@@ -41,9 +41,9 @@ public final class ViewCallLoading extends View {
         paint.setAntiAlias(true);
         paint.setDither(true);
         this.paint = paint;
-        TypedArray typedArrayA = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.ViewCallLoading);
+        TypedArray typedArrayA = context.obtainStyledAttributes(attributeSet, R.styleable.ViewCallLoading);
         // Without the dotRadius attribute the radius stays 0 and the dots draw with zero size.
-        this.dotRadius = typedArrayA.getDimension(GroupUserStyleable.ViewCallLoading_dotRadius, 0.0f);
+        this.dotRadius = typedArrayA.getDimension(R.styleable.ViewCallLoading_dotRadius, 0.0f);
         typedArrayA.recycle();
     }
 

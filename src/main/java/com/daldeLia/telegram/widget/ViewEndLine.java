@@ -11,7 +11,7 @@ import android.view.View;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import R.GroupUserStyleable;
+import com.daldeLia.telegram.R;
 
 /**
  * Draws a 1dp vertical line on the right edge starting lineTop pixels down, plus optional text
@@ -41,10 +41,10 @@ public final class ViewEndLine extends View {
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
         this.paint.setColor(Color.parseColor("#19dadada"));
-        TypedArray typedArrayA = context.obtainStyledAttributes(attributeSet, GroupUserStyleable.ViewEndLine);
-        this.lineTop = typedArrayA.getDimension(GroupUserStyleable.ViewEndLine_lineTop, 0.0f);
+        TypedArray typedArrayA = context.obtainStyledAttributes(attributeSet, R.styleable.ViewEndLine);
+        this.lineTop = typedArrayA.getDimension(R.styleable.ViewEndLine_lineTop, 0.0f);
         // Null when the attribute is absent; onDraw then skips the text.
-        this.text = typedArrayA.getString(GroupUserStyleable.ViewEndLine_text);
+        this.text = typedArrayA.getString(R.styleable.ViewEndLine_text);
         typedArrayA.recycle();
         // setTextSize takes pixels, so this is 11dp and ignores the user's font scale. At density
         // 3 it is 33 px.

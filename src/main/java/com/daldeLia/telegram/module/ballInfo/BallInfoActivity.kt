@@ -47,8 +47,7 @@ import media.CacheManager
 import call.CallManager
 import device.DevicesListener
 import playback.PlayerCallback
-import res.IdRes
-import res.StringRes
+import com.daldeLia.telegram.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -197,26 +196,26 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             titles = if (matchType == "1" || matchType == "2") {
                 if (isProUser()) {
                     arrayOf(
-                        getString(StringRes.chatRoom),
-                        getString(StringRes.matchData),
-                        getString(StringRes.anchor),
-                        getString(StringRes.liveList)
+                        getString(R.string.chatRoom),
+                        getString(R.string.matchData),
+                        getString(R.string.anchor),
+                        getString(R.string.liveList)
                     )
                 } else {
                     arrayOf(
-                        getString(StringRes.chatRoom),
-                        getString(StringRes.matchData),
-                        getString(StringRes.odds),
-                        getString(StringRes.analysis),
-                        getString(StringRes.anchor),
-                        getString(StringRes.liveList)
+                        getString(R.string.chatRoom),
+                        getString(R.string.matchData),
+                        getString(R.string.odds),
+                        getString(R.string.analysis),
+                        getString(R.string.anchor),
+                        getString(R.string.liveList)
                     )
                 }
             } else {
                 arrayOf(
-                    getString(StringRes.chatRoom),
-                    getString(StringRes.anchor),
-                    getString(StringRes.liveList)
+                    getString(R.string.chatRoom),
+                    getString(R.string.anchor),
+                    getString(R.string.liveList)
                 )
             }
             setupTabs()
@@ -531,7 +530,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
         // 如果Fragment未被添加，则添加它
         if (!fragmentToShow.isAdded) {
-            transaction.b(IdRes.fragmentContainer, fragmentToShow)
+            transaction.b(R.id.fragmentContainer, fragmentToShow)
         }
 
         // 显示新的Fragment
@@ -717,19 +716,19 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                             if (matchType == "1" || matchType == "2") {
                                 titles = if (isProUser()) {
                                     arrayOf(
-                                        getString(StringRes.chatRoom),
-                                        getString(StringRes.matchData),
-                                        getString(StringRes.anchor),
-                                        getString(StringRes.liveList)
+                                        getString(R.string.chatRoom),
+                                        getString(R.string.matchData),
+                                        getString(R.string.anchor),
+                                        getString(R.string.liveList)
                                     )
                                 } else {
                                     arrayOf(
-                                        getString(StringRes.chatRoom),
-                                        getString(StringRes.matchData),
-                                        getString(StringRes.odds),
-                                        getString(StringRes.analysis),
-                                        getString(StringRes.anchor),
-                                        getString(StringRes.liveList)
+                                        getString(R.string.chatRoom),
+                                        getString(R.string.matchData),
+                                        getString(R.string.odds),
+                                        getString(R.string.analysis),
+                                        getString(R.string.anchor),
+                                        getString(R.string.liveList)
                                     )
                                 }
                                 setupTabs()
@@ -843,7 +842,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         override fun onCloseDevices() {
             isPaused = false
             screenDevice.stopPlay()
-            getPlayer()?.findViewById<View>(IdRes.castLayout)?.visibility = View.GONE
+            getPlayer()?.findViewById<View>(R.id.castLayout)?.visibility = View.GONE
         }
     }
 

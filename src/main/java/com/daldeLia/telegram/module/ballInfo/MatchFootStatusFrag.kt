@@ -15,7 +15,7 @@ import app.ui.binding.FootballMatchBinding
 import app.ui.LiveDataListener
 import app.network.ResultHandler
 import org.json.JSONObject
-import res.R
+import com.daldeLia.telegram.R
 
 class MatchFootStatusFrag : BaseFragment() , LiveDataListener{
 

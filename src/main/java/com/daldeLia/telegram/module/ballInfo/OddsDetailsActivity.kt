@@ -8,7 +8,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.ResultHandler
 import app.ui.binding.MultipleListBinding
-import res.R
+import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.entity.BallOddSData
 import com.daldeLia.telegram.entity.OddsDetailsData

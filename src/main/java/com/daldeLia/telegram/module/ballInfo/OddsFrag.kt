@@ -18,7 +18,7 @@ import com.daldeLia.telegram.entity.SocketOddsData
 import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.LinearTabItemView
 import java.math.BigDecimal
-import res.R
+import com.daldeLia.telegram.R
 import util.findFirst
 
 /**

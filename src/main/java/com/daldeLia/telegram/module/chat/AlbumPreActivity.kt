@@ -23,7 +23,7 @@ import e6.a_2
 import e6.b_2
 import e6.j_2
 import app.voice.helper.VoiceMessageHelper
-import res.R
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 
 class AlbumPreActivity : BaseEmptyActivity() {

@@ -24,8 +24,7 @@ import kotlin.text.StringsKt;
 
 import kotlinlib.TuplesKt;
 
-import R.AnimRes;
-import R.StringRes;
+import com.daldeLia.telegram.R;
 
 import util.DisplayUtils;
 
@@ -148,7 +147,7 @@ public final class FileBrowserActivity extends BaseAct {
           this$0.startActivity(intent);
           // The image viewer opens with the enter animation; the video screen below opens with
           // none.
-          this$0.overridePendingTransition(AnimRes.enterAnim, 0);
+          this$0.overridePendingTransition(R.anim.enterAnim, 0);
         }
         else if (StringsKt.contains(type, "video", false)) {
           String vPath = file.getAbsolutePath();
@@ -228,12 +227,12 @@ public final class FileBrowserActivity extends BaseAct {
       }
       // An existing file with no known type gets the same toast as a missing file.
       if (type == null) {
-        String message = this$0.getString(StringRes.openFileFailed);
+        String message = this$0.getString(R.string.openFileFailed);
         SuperActivity.showToast$default(this$0, message, false, 2, null);
       }
     }
     if (!file.exists()) {
-      String message = this$0.getString(StringRes.openFileFailed);
+      String message = this$0.getString(R.string.openFileFailed);
       SuperActivity.showToast$default(this$0, message, false, 2, null);
     }
   }

@@ -20,7 +20,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import f3.DisplayUtils
 import ka.c_2
 import p2.g_2
-import p3.R
+import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.ComposeScreenBinding

@@ -39,7 +39,7 @@ import app.common.LetterComparator
 import app.common.SharedPrefsUtil
 import app.common.SnapLayoutManager
 import app.media.MessageProcessor
-import app.res.R
+import com.daldeLia.telegram.R
 import app.ui.TextWatcherAdapter
 import ka.c_2
 import p2.g_2

@@ -2,7 +2,7 @@ package com.daldeLia.telegram.module.chat
 
 import android.annotation.SuppressLint
 
-import res.R
+import com.daldeLia.telegram.R
 
 import app.network.ResultHandler
 

@@ -91,12 +91,7 @@ import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.AnimRes
-import res.ColorRes
-import res.DrawableRes2
-import res.IdRes
-import res.LayoutIds
-import res.StringRes
+import com.daldeLia.telegram.R
 import timeutil.formatMsgTime
 import timeutil.isSameTimeGroup
 import app.network.ResultHandler
@@ -236,7 +231,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         currentUid = friendUid
 
         adapter = object :
-            BaseListAdapter<MsgBean>(this@P2PActivity, LayoutIds.itemChatMsg, mData) {
+            BaseListAdapter<MsgBean>(this@P2PActivity, R.layout.itemChatMsg, mData) {
 
             val holders: MutableList<ItemViewHolder> = ArrayList()
 
@@ -245,7 +240,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             override fun onItemRemoved(msgBean: MsgBean) {
                 //避免频繁刷新消息 指定修改当前的item
                 for (holder in holders) {
-                    val frameLayout = holder.getView(IdRes.flMsg) as ViewGroup
+                    val frameLayout = holder.getView(R.id.flMsg) as ViewGroup
                     val child = frameLayout.getChildAt(0)
                     val containChild = if (child is MsgPhoto) {
                         child.msgBean == msgBean
@@ -286,28 +281,28 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     // Timestamps are in seconds and are turned into milliseconds for the grouping
                     // check.
                     if (position == mData.size - 1) {
-                        helper.getTextView(IdRes.tvTime).visibility = View.VISIBLE
-                        helper.getTextView(IdRes.tvTime)
+                        helper.getTextView(R.id.tvTime).visibility = View.VISIBLE
+                        helper.getTextView(R.id.tvTime)
                             .text = formatMsgTime(item.timestamp)
                     } else {
                         val last = mData[position + 1]
                         if (isSameTimeGroup(item.timestamp * 1000L, last.timestamp * 1000L)) {
-                            helper.getTextView(IdRes.tvTime).visibility = View.GONE
+                            helper.getTextView(R.id.tvTime).visibility = View.GONE
                         } else {
-                            helper.getTextView(IdRes.tvTime).visibility = View.VISIBLE
-                            helper.getTextView(IdRes.tvTime)
+                            helper.getTextView(R.id.tvTime).visibility = View.VISIBLE
+                            helper.getTextView(R.id.tvTime)
                                 .text = formatMsgTime(item.timestamp)
                         }
                     }
                 } catch (e: Exception) {
-                    helper.getTextView(IdRes.tvTime).visibility =
+                    helper.getTextView(R.id.tvTime).visibility =
                         View.VISIBLE
-                    helper.getTextView(IdRes.tvTime)
+                    helper.getTextView(R.id.tvTime)
                         .text = formatMsgTime(item.timestamp)
                 }
 
                 val linearLayout =
-                    helper.getView(IdRes.llContent)
+                    helper.getView(R.id.llContent)
 
                 val layoutParams = linearLayout.layoutParams as FrameLayout.LayoutParams
                 // Notice rows are centred with no avatars and no read label. Other rows are
@@ -315,12 +310,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 // anything else puts it on the right.
                 if (item.sub_type == "notice") {
                     //居中一些提示
-                    helper.getView(IdRes.tvRead).visibility =
+                    helper.getView(R.id.tvRead).visibility =
                         View.GONE
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-                    helper.getImageView(IdRes.ivAvatarLeft).visibility =
+                    helper.getImageView(R.id.ivAvatarLeft).visibility =
                         View.GONE
-                    helper.getImageView(IdRes.ivAvatarRight).visibility =
+                    helper.getImageView(R.id.ivAvatarRight).visibility =
                         View.GONE
                 } else {
                     //加载头像
@@ -329,29 +324,29 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     ).a(
                         RequestOptions()
                             .c()
-                            .h(DrawableRes2.defaultAvatar)
-                            .V(DrawableRes2.defaultAvatar)
+                            .h(R.drawable.defaultAvatar)
+                            .V(R.drawable.defaultAvatar)
                     )
                         .b1(
                             helper.getImageView(
-                                if (item.orientation == 0) IdRes.ivAvatarLeft else IdRes.ivAvatarRight
+                                if (item.orientation == 0) R.id.ivAvatarLeft else R.id.ivAvatarRight
                             )
                         )
 
                     if (item.orientation == 0) {
-                        helper.getView(IdRes.tvRead).visibility =
+                        helper.getView(R.id.tvRead).visibility =
                             View.GONE
                         layoutParams.gravity = Gravity.LEFT
                         //左侧消息
-                        helper.getImageView(IdRes.ivAvatarLeft).visibility =
+                        helper.getImageView(R.id.ivAvatarLeft).visibility =
                             View.VISIBLE
-                        helper.getImageView(IdRes.ivAvatarRight).visibility =
+                        helper.getImageView(R.id.ivAvatarRight).visibility =
                             View.GONE
                     } else {
                         //右侧消息
-                        helper.getImageView(IdRes.ivAvatarLeft).visibility =
+                        helper.getImageView(R.id.ivAvatarLeft).visibility =
                             View.GONE
-                        helper.getImageView(IdRes.ivAvatarRight).visibility =
+                        helper.getImageView(R.id.ivAvatarRight).visibility =
                             View.VISIBLE
                         layoutParams.gravity = Gravity.RIGHT
                     }
@@ -363,7 +358,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
                 //设置内容
                 val frameLayout =
-                    helper.getView(IdRes.flMsg) as FrameLayout
+                    helper.getView(R.id.flMsg) as FrameLayout
                 frameLayout.removeAllViews()
 
 
@@ -416,16 +411,16 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 frameLayout.addView(type)
 
                 //设置选择视图
-                helper.getView(IdRes.ivCheck).visibility =
+                helper.getView(R.id.ivCheck).visibility =
                     if ((item.content_type == "file" || item.content_type == "txt" || item.content_type == "img" || item.content_type == "voice" || item.content_type == "video") && selectMode) View.VISIBLE else View.GONE
 
-                helper.getView(IdRes.viewSelect).visibility =
+                helper.getView(R.id.viewSelect).visibility =
                     if (selectMode) View.VISIBLE else View.GONE
 
-                helper.getView(IdRes.ivCheck).isSelected =
+                helper.getView(R.id.ivCheck).isSelected =
                     item.isChecked
 
-                helper.getView(IdRes.ivAvatarRight).setOnClickListener { v: View? ->
+                helper.getView(R.id.ivAvatarRight).setOnClickListener { v: View? ->
                     this@P2PActivity.startActivity(
                         Intent(
                             this@P2PActivity, UserDetailsActivity::class.java
@@ -434,7 +429,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 }
 
                 helper
-                    .getView(IdRes.ivAvatarLeft)
+                    .getView(R.id.ivAvatarLeft)
                     .setOnClickListener { v: View? ->
                         this@P2PActivity.startActivity(
                             Intent(
@@ -444,7 +439,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         )
                     }
 
-                helper.getView(IdRes.ivResend)
+                helper.getView(R.id.ivResend)
                     .setOnClickListener { v: View? ->
                         val isNotSending = !item.isReSending
                         //重新发送消息逻辑
@@ -455,7 +450,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     }
 
                 //消息选择的点击事件
-                helper.getView(IdRes.viewSelect)
+                helper.getView(R.id.viewSelect)
                     .setOnClickListener { v: View? ->
                         if (item.content_type == "file" || item.content_type == "txt" || item.content_type == "img" || item.content_type == "voice" || item.content_type == "video") {
                             // At most 20 messages can be selected. Trying to check a 21st shows a
@@ -466,12 +461,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                     this@P2PActivity
                                 )
                                 val content = String.format(
-                                    this@P2PActivity.getString(StringRes.maxSelectTip),
+                                    this@P2PActivity.getString(R.string.maxSelectTip),
                                     20
                                 )
                                 dialog.setTitles(
                                     content,
-                                    this@P2PActivity.getString(StringRes.confirmText)
+                                    this@P2PActivity.getString(R.string.confirmText)
                                 ).show()
                             } else {
                                 item.isChecked = !item.isChecked
@@ -479,14 +474,14 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 checkedCount =
                                     if (item.isChecked) checkedCount + 1 else checkedCount - 1
 
-                                helper.getView(IdRes.ivCheck).isSelected =
+                                helper.getView(R.id.ivCheck).isSelected =
                                     item.isChecked
 
                                 _binding.labelFour.text =
                                     if (checkedCount == 0) "" else (Html.fromHtml(
                                         String.format(
                                             resources
-                                                .getString(StringRes.selectedCount),
+                                                .getString(R.string.selectedCount),
                                             checkedCount
                                         )
                                     ))
@@ -521,12 +516,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
             private fun bindNotice(helper: ItemViewHolder) {
                 run {
-                    helper.getTextView(IdRes.tvRead).text =
-                        this@P2PActivity.getString(StringRes.unread)
-                    helper.getTextView(IdRes.tvRead).setTextColor(
+                    helper.getTextView(R.id.tvRead).text =
+                        this@P2PActivity.getString(R.string.unread)
+                    helper.getTextView(R.id.tvRead).setTextColor(
                         ContextCompat.getColor(
                             this@P2PActivity,
-                            ColorRes.unreadColor
+                            R.color.unreadColor
                         )
                     )
                 }
@@ -536,18 +531,18 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             // first and then re-shown as needed.
             private fun bindStatus(helper: ItemViewHolder, item: MsgBean) {
                 /*---------- 设置视图状态 ----------*/
-                helper.getView(IdRes.ivResend)
+                helper.getView(R.id.ivResend)
                     .visibility = View.GONE
-                helper.getTextView(IdRes.tvRead)
+                helper.getTextView(R.id.tvRead)
                     .visibility = View.GONE
                 // msgStatus 1 shows the progress spinner, except for text messages. Status 2 shows
                 // the resend button unless the row is a notice.
                 if (item.msgStatus == 1 && item.content_type != "txt") {
-                    helper.getView(IdRes.progressSending)
+                    helper.getView(R.id.progressSending)
                         .visibility = View.VISIBLE
                 } else {
                     if (item.msgStatus == 2 && item.sub_type != "notice") /*发送失败 显示重新发送按钮 */ {
-                        helper.getView(IdRes.ivResend)
+                        helper.getView(R.id.ivResend)
                             .visibility = View.VISIBLE
                     } else if (item.content_type == "img" && NetUtils.isHttpUrl(
                             item.content
@@ -558,7 +553,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         )
                             .k().i1(item.content).n1()
                     }
-                    helper.getView(IdRes.progressSending)
+                    helper.getView(R.id.progressSending)
                         .visibility = View.GONE
                 }
 
@@ -566,14 +561,14 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 // have msgStatus 0. It is never shown for calls, notices, or in select mode.
                 if (item.orientation == 1 && item.content_type != "call" && !selectMode && item.sub_type != "notice" && item.msgStatus == 0) {
 
-                    helper.getTextView(IdRes.tvRead).visibility =
+                    helper.getTextView(R.id.tvRead).visibility =
                         View.VISIBLE
-                    helper.getTextView(IdRes.tvRead).text =
-                        this@P2PActivity.getString(if (item.isRead) StringRes.read else StringRes.unread)
-                    helper.getTextView(IdRes.tvRead).setTextColor(
+                    helper.getTextView(R.id.tvRead).text =
+                        this@P2PActivity.getString(if (item.isRead) R.string.read else R.string.unread)
+                    helper.getTextView(R.id.tvRead).setTextColor(
                         ContextCompat.getColor(
                             this@P2PActivity,
-                            if (item.isRead) ColorRes.readColor else ColorRes.unreadColor
+                            if (item.isRead) R.color.readColor else R.color.unreadColor
                         )
 
                     )
@@ -582,7 +577,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
                 if (item.content_type == "video") {
                     val frameLayout =
-                        helper.getView(IdRes.flMsg) as ViewGroup
+                        helper.getView(R.id.flMsg) as ViewGroup
                     val child = frameLayout.getChildAt(0)
                     if (child is MsgVideo) {
                         child.refreshThumbnail()
@@ -596,7 +591,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             override fun setSelectable(b: Boolean) {
                 for (holder in holders) {
                     try {
-                        val frameLayout = holder.getView(IdRes.flMsg) as ViewGroup
+                        val frameLayout = holder.getView(R.id.flMsg) as ViewGroup
                         val child = frameLayout.getChildAt(0)
                         if (child is MsgAudio) {
                             child.refreshPlayState()
@@ -933,7 +928,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         if (_binding.proportionLayout.alpha == 1F) {
             val t = ConfirmDialog(this)
             t.setTitle(
-                getString(StringRes.deleteTitle), getString(StringRes.onlineText)
+                getString(R.string.deleteTitle), getString(R.string.onlineText)
             ).setOnConfirm(::deleteSelected).show()
         }
     }
@@ -990,11 +985,11 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             if (dao != null && re != null) {
                 // A row id of -1 from the insert is reported as already collected.
                 showToast(
-                    if (re.toLong() == -1L) getString(StringRes.collectExists) else getString(StringRes.collectSuccess)
+                    if (re.toLong() == -1L) getString(R.string.collectExists) else getString(R.string.collectSuccess)
                 )
             } else {
                 showToast(
-                    getString(StringRes.collectFailed)
+                    getString(R.string.collectFailed)
                 )
             }
         }
@@ -1015,7 +1010,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             ).putExtra("key", "friend" + friendUid)
                 .putExtra("index", photos.indexOf(bean))
         startActivity(intent)
-        overridePendingTransition(AnimRes.enterAnim, 0)
+        overridePendingTransition(R.anim.enterAnim, 0)
     }
 
     override fun onMessageStatus(msg: MsgBean) {}
@@ -1159,7 +1154,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 friendInfo?.logout_timestamp = o.data!!.logout_timestamp
                                 if (o.data!!.state == "online") {
                                     _binding.onlineDot.visibility = View.VISIBLE
-                                    _binding.labelOne.text = getString(StringRes.statusOnline)
+                                    _binding.labelOne.text = getString(R.string.statusOnline)
                                 } else {
                                     // The label gets the elapsed seconds since logout. For
                                     // example, now 1000 and logout 400 passes 600.
@@ -1400,7 +1395,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             Html.fromHtml(
                 String.format(
                     resources
-                        .getString(StringRes.selectedCount),
+                        .getString(R.string.selectedCount),
                     checkedCount
                 )
             )
@@ -1785,7 +1780,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 val item =
                     findFirst(mData) { it.mid == message.bean?.mid }
                 if (item != null) {
-                    item.content = getString(StringRes.revokedNotice)
+                    item.content = getString(R.string.revokedNotice)
                     item.content_type = "notice"
                     item.sub_type = "notice"
                     adapter.notifyDataSetChanged()
@@ -1862,7 +1857,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.onlineDot.visibility =
                     View.VISIBLE
                 _binding.labelOne.text =
-                    getString(StringRes.onlineText)
+                    getString(R.string.onlineText)
                 friendInfo?.state = "online"
             } else {
                 //下线
@@ -1871,7 +1866,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.onlineDot.visibility =
                     View.GONE
                 _binding.labelOne.text =
-                    getString(StringRes.statusOffline)
+                    getString(R.string.statusOffline)
             }
         }
     }

@@ -30,7 +30,7 @@ import ka.c_2
 import app.network.ResultHandler
 import okhttp3.FormBody
 import p2.g_2
-import res.R
+import com.daldeLia.telegram.R
 import app.common.PrefsStore
 import java.io.Serializable
 

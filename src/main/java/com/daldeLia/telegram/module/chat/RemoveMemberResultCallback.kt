@@ -1,6 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
-import res.R
+import com.daldeLia.telegram.R
 
 import com.daldeLia.telegram.entity.msg.MsgBean
 

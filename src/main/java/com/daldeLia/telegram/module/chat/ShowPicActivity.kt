@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.MediaSaver
 import app.media.MessageProcessor
-import res.R
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 import java.io.File
 

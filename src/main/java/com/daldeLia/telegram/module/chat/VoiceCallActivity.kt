@@ -25,7 +25,7 @@ import app.live.adapter.ItemViewHolder
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.permission.PermissionUtils
-import app.res.R
+import com.daldeLia.telegram.R
 import app.ui.TickTimer
 import app.ui.binding.CallContainerBinding
 import app.voice.helper.MessageBuilder

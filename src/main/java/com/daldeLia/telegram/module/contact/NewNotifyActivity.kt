@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.common.PrefsStore
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import res.R
+import com.daldeLia.telegram.R
 import timeutil.TimeFormatter
 import util.ListUtils
 

@@ -8,7 +8,7 @@ import app.ui.binding.SearchBarBinding
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import okhttp3.FormBody
-import res.R
+import com.daldeLia.telegram.R
 
 /**
  * Sends a friend request, with an optional message, to the uid passed in the "uid" extra.

@@ -28,7 +28,7 @@ import app.network.ResultHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import com.daldeLia.telegram.R
 import utils.DisplayUtils
 
 class LiveFrag : BaseFragment(), TabChangeListener {

@@ -24,7 +24,7 @@ import app.network.ResultHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 
 class SearchMatchActivity : BaseAct() {

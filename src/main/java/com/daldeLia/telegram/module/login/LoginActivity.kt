@@ -41,7 +41,7 @@ import app.network.ResultHandler
 import app.network.ServerUrls
 import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus
-import resources.R
+import com.daldeLia.telegram.R
 import utils.UiUtils
 import kotlin.math.pow
 import kotlin.math.sqrt

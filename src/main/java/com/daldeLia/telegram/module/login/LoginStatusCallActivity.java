@@ -9,7 +9,7 @@ import com.daldeLia.telegram.core.BaseNormalActivity;
 
 import app.ui.binding.AppBarHeaderBinding;
 
-import res.StringRes;
+import com.daldeLia.telegram.R;
 
 /**
  * 在线状态电话提醒/弹窗提醒通知页面
@@ -30,7 +30,7 @@ public final class LoginStatusCallActivity extends BaseNormalActivity {
         // A missing "type" counts as 1 and shows the call text. Any other value shows the
         // window-popup text.
         int viewType = getIntent().getIntExtra("type", 1);
-        binding.titleText.setText(getString(viewType == 1 ? StringRes.login_call : StringRes.login_windows));
+        binding.titleText.setText(getString(viewType == 1 ? R.string.login_call : R.string.login_windows));
     }
 
     @Override

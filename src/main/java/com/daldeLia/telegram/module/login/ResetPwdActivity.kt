@@ -8,7 +8,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
-import app.R
+import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.BaseEmptyActivity
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.net.OkClientHelper

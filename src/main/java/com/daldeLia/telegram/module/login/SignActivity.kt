@@ -26,7 +26,7 @@ import app.network.ErrorMessages
 import network.OkCallback
 import app.network.ServerUrls
 import okhttp3.FormBody
-import res.R
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 import java.io.Serializable
 import kotlin.random.Random
@@ -46,7 +46,7 @@ class SignActivity : BaseEmptyActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // Picks one of two banner images with equal probability each time the screen is created.
         val randomIcon =
-            if (Random.nextInt(2) == 0) R.DrawableRes.sign_bg_first else R.DrawableRes.sign_bg_second
+            if (Random.nextInt(2) == 0) R.drawable.sign_bg_first else R.drawable.sign_bg_second
         binding.ivBanner.setImageResource(randomIcon)
     }
 
@@ -73,7 +73,7 @@ class SignActivity : BaseEmptyActivity() {
             if (!DisplayUtils.isEmpty(binding.etPhone, 0)) {
                 performStep(1)
             } else {
-                showToast(getString(R.StringRes.enter_phone_first))
+                showToast(getString(R.string.enter_phone_first))
             }
         }
 
@@ -81,20 +81,20 @@ class SignActivity : BaseEmptyActivity() {
         // own message.
         binding.btnRegister.setOnClickListener {
             if (DisplayUtils.isEmpty(binding.etPhone, 0)) {
-                showToast(getString(R.StringRes.enter_phone))
+                showToast(getString(R.string.enter_phone))
                 return@setOnClickListener
             }
             if (DisplayUtils.isEmpty(binding.etPwd, 0)) {
-                showToast(getString(R.StringRes.enter_password))
+                showToast(getString(R.string.enter_password))
                 return@setOnClickListener
             }
             if (DisplayUtils.isEmpty(binding.etConfirmPwd, 0)) {
-                showToast(getString(R.StringRes.enter_confirm_password))
+                showToast(getString(R.string.enter_confirm_password))
                 return@setOnClickListener
             }
 
             if (DisplayUtils.isEmpty(binding.etVerifyCode, 0)) {
-                showToast(getString(R.StringRes.enter_verify_code))
+                showToast(getString(R.string.enter_verify_code))
                 return@setOnClickListener
             }
             // Both passwords are trimmed before comparing, and the same trimmed password is sent
@@ -102,7 +102,7 @@ class SignActivity : BaseEmptyActivity() {
             val password = binding.etPwd.text.toString().trim()
             val confirm = binding.etConfirmPwd.text.toString().trim()
             if (password != confirm) {
-                showToast(getString(R.StringRes.password_not_match))
+                showToast(getString(R.string.password_not_match))
                 return@setOnClickListener
             }
 
@@ -123,7 +123,7 @@ class SignActivity : BaseEmptyActivity() {
 
         binding.tvAgreement.setOnClickListener {
             val pairs = arrayOf<Pair<String, Any?>>(
-                "title" to getString(R.StringRes.user_agreement),
+                "title" to getString(R.string.user_agreement),
                 "url" to ServerUrls.agreementUrl,
             )
             val intent = Intent(this, WebActivity::class.java)
@@ -289,7 +289,7 @@ class SignActivity : BaseEmptyActivity() {
                                 // user can retry.
                                 timer.start()
                                 showToast(
-                                    getString(R.StringRes.code_sent) + getString(R.StringRes.code_sent_suffix)
+                                    getString(R.string.code_sent) + getString(R.string.code_sent_suffix)
                                 )
                             } else {
                                 displayToast(result.msg, true)
@@ -349,7 +349,7 @@ class SignActivity : BaseEmptyActivity() {
     ) : CountDownTimer(millisInFuture, countDownInterval) {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
-            val text = getString(R.StringRes.resend_countdown)
+            val text = getString(R.string.resend_countdown)
             binding.tvSendCode.text =
                 Html.fromHtml(text.format("(${millisUntilFinished / 1000}s)"))
             // 0 removes the background while the button is disabled. onFinish restores
@@ -360,8 +360,8 @@ class SignActivity : BaseEmptyActivity() {
 
         override fun onFinish() {
             binding.tvSendCode.isEnabled = true
-            binding.tvSendCode.text = getString(R.StringRes.get_verify_code)
-            binding.tvSendCode.setBackgroundResource(R.DrawableRes.bg_send_code)
+            binding.tvSendCode.text = getString(R.string.get_verify_code)
+            binding.tvSendCode.setBackgroundResource(R.drawable.bg_send_code)
         }
     }
 

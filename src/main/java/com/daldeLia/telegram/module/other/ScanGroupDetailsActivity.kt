@@ -19,7 +19,7 @@ import app.event.MsgWithIndex
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import okhttp3.FormBody
-import res.R
+import com.daldeLia.telegram.R
 import app.common.SharedPrefsUtil
 
 /**

@@ -25,7 +25,7 @@ import app.ui.binding.AnchorHeadBinding
 import app.ui.binding.ListWithToolbarBinding
 import format.formatCount
 import okhttp3.FormBody
-import res.R
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 
 /**

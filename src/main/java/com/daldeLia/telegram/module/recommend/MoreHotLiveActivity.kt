@@ -10,7 +10,7 @@ import com.daldeLia.telegram.module.recommend.procotol.SingleInstancesLiveData
 import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.MoreLivingView
 import app.ui.binding.MainPagerBinding
-import res.R
+import com.daldeLia.telegram.R
 
 class MoreHotLiveActivity : BaseAct() {
 

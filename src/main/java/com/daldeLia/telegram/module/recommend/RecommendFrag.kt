@@ -20,11 +20,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import com.youth.banner.indicator.RectangleIndicator
 import e3.TabChangeListener
 import f3.DisplayUtils
-import p3.ColorRes
-import p3.DrawableRes
-import p3.DrawableRes2
-import p3.IdRes
-import p3.LayoutIds
+import com.daldeLia.telegram.R
 import app.live.adapter.BannerItemAdapter
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -57,7 +53,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
         return _binding
     }
 
-    override fun getLayoutId(): Int = LayoutIds.fragment_recommend
+    override fun getLayoutId(): Int = R.layout.fragment_recommend
 
     override fun initViews() {
         ka.c_2.c().k(FlagHolder(false))
@@ -76,9 +72,9 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                         .load(bean?.cover)
                         .apply(
                             p2.g_2()
-                                .h(DrawableRes.default_cover)
+                                .h(R.drawable.default_cover)
                         )
-                        .into(holder!!.getImageView(IdRes.iv_banner))
+                        .into(holder!!.getImageView(R.id.iv_banner))
                 }
 
             })
@@ -90,12 +86,12 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                     requireContext()
                 )
             ).setIndicatorSelectedColor(
-                a0.a_2.c(requireContext(), ColorRes.indicator_selected)
+                a0.a_2.c(requireContext(), R.color.indicator_selected)
             )
 
         adapter = object : BaseListAdapter<LiveDetailsBean>(
             activity,
-            LayoutIds.item_recommend_live,
+            R.layout.item_recommend_live,
             mData,
             headView.root
         ) {
@@ -106,7 +102,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                 // the two columns are 16dp apart and 12dp from the screen edges.
                 val index = holder!!.itemView.tag as Int
                 val params: ViewGroup.MarginLayoutParams =
-                    holder.getView(IdRes.ll_item).layoutParams as LinearLayout.LayoutParams
+                    holder.getView(R.id.ll_item).layoutParams as LinearLayout.LayoutParams
                 if (index % 2 == 1) {
                     params.marginStart = DisplayUtils.dp2px(activity!!, 8f).toInt()
                     params.marginEnd = DisplayUtils.dp2px(activity!!, 12f).toInt()
@@ -114,25 +110,25 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                     params.marginEnd = DisplayUtils.dp2px(activity!!, 8f).toInt()
                     params.marginStart = DisplayUtils.dp2px(activity!!, 12f).toInt()
                 }
-                holder.getView(IdRes.ll_item)
+                holder.getView(R.id.ll_item)
                     .setLayoutParams(params)
                 Glide.with(context)
                     .asBitmap()
                     .load(item.cover)
-                    .into(holder.getImageView(IdRes.iv_cover))
-                holder.getTextView(IdRes.tv_name)
+                    .into(holder.getImageView(R.id.iv_cover))
+                holder.getTextView(R.id.tv_name)
                     .setText(if (liveType == 0) item.username else item.nickname)
 
                 if (liveType == 0) {
-                    holder.getTextView(IdRes.tv_viewer).text = DisplayUtils.formatCount(item.viewer)
-                    holder.getView(IdRes.iv_viewer).visibility = View.VISIBLE
-                    holder.getTextView(IdRes.tv_title)
+                    holder.getTextView(R.id.tv_viewer).text = DisplayUtils.formatCount(item.viewer)
+                    holder.getView(R.id.iv_viewer).visibility = View.VISIBLE
+                    holder.getTextView(R.id.tv_title)
                         .text = item.league_name_zh + " " + item.home_team_zh + " VS " + item.away_team_zh
-                    holder.getTextView(IdRes.tv_viewer).visibility = View.VISIBLE
+                    holder.getTextView(R.id.tv_viewer).visibility = View.VISIBLE
                 } else {
-                    holder.getTextView(IdRes.tv_title).text = item.title
-                    holder.getView(IdRes.iv_viewer).visibility = View.GONE
-                    holder.getTextView(IdRes.tv_viewer).visibility = View.GONE
+                    holder.getTextView(R.id.tv_title).text = item.title
+                    holder.getView(R.id.iv_viewer).visibility = View.GONE
+                    holder.getTextView(R.id.tv_viewer).visibility = View.GONE
                 }
             }
         }
@@ -156,7 +152,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
         val iWidth = (requireContext().resources.displayMetrics.widthPixels * 0.43).toInt()
         val horSpace = (requireContext().resources.displayMetrics.widthPixels * 0.028).toInt()
         snapAdapter = object :
-            BaseListAdapter<LiveDetailsBean>(activity, LayoutIds.item_hot_match, snapData) {
+            BaseListAdapter<LiveDetailsBean>(activity, R.layout.item_hot_match, snapData) {
             @SuppressLint("SetTextI18n")
             override fun convert(holder: ItemViewHolder?, bean: LiveDetailsBean?) {
                 val params: ViewGroup.MarginLayoutParams =
@@ -173,49 +169,49 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                 // In replay mode, iv_away_logo shows the cover and the time text is cleared,
                 // because the card layout is shared with match mode.
                 if (liveType == 0) {
-                    holder.getTextView(IdRes.tv_league).text = bean!!.league_name_zh
-                    holder.getTextView(IdRes.tv_time).text =
+                    holder.getTextView(R.id.tv_league).text = bean!!.league_name_zh
+                    holder.getTextView(R.id.tv_time).text =
                         TimeFormatter.getScheduleTime(bean.match_time_int)
                             .replace("\n", " ")
-                    holder.getTextView(IdRes.tv_home_name).text = bean.home_team_zh
-                    holder.getTextView(IdRes.tv_away_name).text = bean.away_team_zh
-                    holder.getTextView(IdRes.tv_home_score).text = bean.home_score
-                    holder.getTextView(IdRes.tv_away_score).text = bean.away_score
+                    holder.getTextView(R.id.tv_home_name).text = bean.home_team_zh
+                    holder.getTextView(R.id.tv_away_name).text = bean.away_team_zh
+                    holder.getTextView(R.id.tv_home_score).text = bean.home_score
+                    holder.getTextView(R.id.tv_away_score).text = bean.away_score
                     Glide.with(this@RecommendFrag)
                         .load(bean.home_logo)
                         .apply(
                             p2.g_2()
                                 .h(
                                     when (bean.type) {
-                                        "1" -> DrawableRes2.team_logo_type1
-                                        "2" -> DrawableRes2.team_logo_type2
-                                        else -> DrawableRes2.team_logo_default
+                                        "1" -> R.drawable.team_logo_type1
+                                        "2" -> R.drawable.team_logo_type2
+                                        else -> R.drawable.team_logo_default
                                     }
                                 )
                         )
-                        .into(holder.getImageView(IdRes.iv_home_logo))
+                        .into(holder.getImageView(R.id.iv_home_logo))
                     Glide.with(this@RecommendFrag)
                         .load(bean.away_logo)
                         .apply(
                             p2.g_2()
                                 .h(
                                     when (bean.type) {
-                                        "1" -> DrawableRes2.team_logo_type1
-                                        "2" -> DrawableRes2.team_logo_type2
-                                        else -> DrawableRes2.team_logo_default
+                                        "1" -> R.drawable.team_logo_type1
+                                        "2" -> R.drawable.team_logo_type2
+                                        else -> R.drawable.team_logo_default
                                     }
                                 )
                         )
-                        .into(holder.getImageView(IdRes.iv_away_logo))
-                    holder.getView(IdRes.layout_replay).visibility = View.GONE
+                        .into(holder.getImageView(R.id.iv_away_logo))
+                    holder.getView(R.id.layout_replay).visibility = View.GONE
                 } else {
-                    holder.getView(IdRes.layout_replay).visibility = View.VISIBLE
+                    holder.getView(R.id.layout_replay).visibility = View.VISIBLE
                     Glide.with(this@RecommendFrag)
                         .load(bean!!.cover)
-                        .into(holder.getImageView(IdRes.iv_away_logo))
+                        .into(holder.getImageView(R.id.iv_away_logo))
 
-                    holder.getTextView(IdRes.tv_league).text = bean.title
-                    holder.getTextView(IdRes.tv_time).text = ""
+                    holder.getTextView(R.id.tv_league).text = bean.title
+                    holder.getTextView(R.id.tv_time).text = ""
                 }
 
             }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import app.R
+import com.daldeLia.telegram.R
 import app.cast.CastController
 import app.cast.PlaybackCallback
 import com.bumptech.glide.Glide

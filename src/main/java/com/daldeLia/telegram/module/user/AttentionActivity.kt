@@ -21,7 +21,7 @@ import okhttp3.FormBody
 import p2.g_2
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import res.R
+import com.daldeLia.telegram.R
 import app.common.PrefsStore
 
 /**

@@ -21,7 +21,7 @@ import ka.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import res.StringRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Chat settings. Two per-account toggles kept in PrefsStore ("modelEar" on firstToggle,
@@ -144,9 +144,9 @@ public final class ChatSettingActivity extends BaseAct {
         // History is only cleared after the user confirms in this dialog. Cancelling leaves
         // everything unchanged.
         ConfirmDialog confirmDialog = new ConfirmDialog(chatSettingActivity);
-        String string = chatSettingActivity.getString(StringRes.title_clear_chat);
+        String string = chatSettingActivity.getString(R.string.title_clear_chat);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        confirmDialog.setTexts(string, chatSettingActivity.getString(StringRes.tip_clear_chat)).setOnConfirmListener(view1 -> initListeners$lambda$2$lambda$1(chatSettingActivity, view1)).show();
+        confirmDialog.setTexts(string, chatSettingActivity.getString(R.string.tip_clear_chat)).setOnConfirmListener(view1 -> initListeners$lambda$2$lambda$1(chatSettingActivity, view1)).show();
     }
 
     public static final void initListeners$lambda$2$lambda$1(ChatSettingActivity chatSettingActivity, View view) {

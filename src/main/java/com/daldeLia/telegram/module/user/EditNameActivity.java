@@ -15,7 +15,7 @@ import com.daldeLia.telegram.core.SuperActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt__StringsKt;
 
-import res.StringRes;
+import com.daldeLia.telegram.R;
 
 import util.DisplayUtils;
 
@@ -55,26 +55,26 @@ public final class EditNameActivity extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding4 = null;
             }
-            toolbarEditTextBinding4.footerText.setText(getString(StringRes.title_edit_name));
+            toolbarEditTextBinding4.footerText.setText(getString(R.string.title_edit_name));
             ToolbarEditTextBinding toolbarEditTextBinding5 = this.binding;
             if (toolbarEditTextBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding5 = null;
             }
-            toolbarEditTextBinding5.etContent.setHint(getString(StringRes.hint_edit_name));
+            toolbarEditTextBinding5.etContent.setHint(getString(R.string.hint_edit_name));
         } else if (this.type == 1) {
             ToolbarEditTextBinding toolbarEditTextBinding6 = this.binding;
             if (toolbarEditTextBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding6 = null;
             }
-            toolbarEditTextBinding6.footerText.setText(getString(StringRes.title_edit_remark));
+            toolbarEditTextBinding6.footerText.setText(getString(R.string.title_edit_remark));
             ToolbarEditTextBinding toolbarEditTextBinding7 = this.binding;
             if (toolbarEditTextBinding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding7 = null;
             }
-            toolbarEditTextBinding7.etContent.setHint(getString(StringRes.hint_edit_remark));
+            toolbarEditTextBinding7.etContent.setHint(getString(R.string.hint_edit_remark));
             ToolbarEditTextBinding toolbarEditTextBinding3 = this.binding;
             if (toolbarEditTextBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -89,13 +89,13 @@ public final class EditNameActivity extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding10 = null;
             }
-            toolbarEditTextBinding10.footerText.setText(getString(StringRes.title_edit_text));
+            toolbarEditTextBinding10.footerText.setText(getString(R.string.title_edit_text));
             ToolbarEditTextBinding toolbarEditTextBinding11 = this.binding;
             if (toolbarEditTextBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding11 = null;
             }
-            toolbarEditTextBinding11.etContent.setHint(getString(StringRes.hint_edit_text));
+            toolbarEditTextBinding11.etContent.setHint(getString(R.string.hint_edit_text));
         }
         // The "name" extra pre-fills the field and is kept as originalName for the unchanged check
         // on submit.
@@ -162,7 +162,7 @@ public final class EditNameActivity extends BaseAct {
             EditText editText = toolbarEditTextBinding.etContent;
             Intrinsics.checkNotNullExpressionValue(editText, "etContent");
             if (companion.isInvalid(editText, 0)) {
-                SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(StringRes.tip_input_invalid), false, 2, null);
+                SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(R.string.tip_input_invalid), false, 2, null);
                 return;
             }
         }
@@ -177,7 +177,7 @@ public final class EditNameActivity extends BaseAct {
         // gets returned. A null originalName never equals it, so with no "name" extra any input
         // that got this far is returned.
         if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(toolbarEditTextBinding2.etContent.getText().toString()).toString())) {
-            SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(StringRes.tip_input_unchanged), false, 2, null);
+            SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(R.string.tip_input_unchanged), false, 2, null);
             return;
         }
         Intent intent = new Intent();

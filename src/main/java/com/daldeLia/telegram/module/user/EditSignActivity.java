@@ -22,8 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt__StringsKt;
 
-import res.ColorRes;
-import res.StringRes;
+import com.daldeLia.telegram.R;
 
 /**
  * Editor for the signature passed in the "sign" extra. The new text goes back under "content" with
@@ -125,7 +124,7 @@ public final class EditSignActivity extends BaseAct {
         // original, an empty field is still returned as "content" = "".
         if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(profileEditBinding.input.getText().toString()).toString())) {
             if (!TextUtils.isEmpty(editSignActivity.originalSign)) {
-                SuperActivity.showToast$default(editSignActivity, editSignActivity.getString(StringRes.tip_sign_unchanged), false, 2, null);
+                SuperActivity.showToast$default(editSignActivity, editSignActivity.getString(R.string.tip_sign_unchanged), false, 2, null);
                 return;
             }
         }
@@ -150,7 +149,7 @@ public final class EditSignActivity extends BaseAct {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             profileEditBinding = null;
         }
-        profileEditBinding.countText.setText(getString(StringRes.title_edit_sign));
+        profileEditBinding.countText.setText(getString(R.string.title_edit_sign));
         ProfileEditBinding profileEditBinding3 = this.binding;
         if (profileEditBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -163,7 +162,7 @@ public final class EditSignActivity extends BaseAct {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             profileEditBinding4 = null;
         }
-        profileEditBinding4.input.setHint(getString(StringRes.hint_edit_sign));
+        profileEditBinding4.input.setHint(getString(R.string.hint_edit_sign));
         ProfileEditBinding profileEditBinding5 = this.binding;
         if (profileEditBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -171,7 +170,7 @@ public final class EditSignActivity extends BaseAct {
         }
         TextView textView = profileEditBinding5.timeText;
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
-        String string = getString(StringRes.format_max_length);
+        String string = getString(R.string.format_max_length);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The format gets the number 100, the same cap the length filter in initData enforces.
         String format = String.format(string, Arrays.copyOf(new Object[]{100}, 1));
@@ -196,6 +195,6 @@ public final class EditSignActivity extends BaseAct {
         } else {
             profileEditBinding2 = profileEditBinding8;
         }
-        profileEditBinding2.nameText.setTextColor(ResourceCompat.getColor(this, ColorRes.highlight));
+        profileEditBinding2.nameText.setTextColor(ResourceCompat.getColor(this, R.color.highlight));
     }
 }

@@ -20,7 +20,7 @@ import app.voice.helper.requestOssToken
 import f3.DisplayUtils
 import okhttp3.FormBody
 import p2.g_2
-import p3.R
+import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.SearchListBinding4

@@ -28,7 +28,7 @@ import com.mob.pushsdk.MobPush
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.FormBody
-import res.StringRes
+import com.daldeLia.telegram.R
 import java.io.File
 
 class OtherSetActivity : BaseAct() {
@@ -44,9 +44,9 @@ class OtherSetActivity : BaseAct() {
         // when it has never been stored.
         _binding.toggleLayout.isSelected = PrefsStore.getBoolean2(this, "floatingEnable", true)
         if (LanguageUtil.getLanguageType(this) == "vi") {
-            _binding.titleText.text = this.getString(StringRes.title_vi)
+            _binding.titleText.text = this.getString(R.string.title_vi)
         }else{
-            _binding.titleText.text = this.getString(StringRes.title)
+            _binding.titleText.text = this.getString(R.string.title)
         }
     }
 
@@ -84,7 +84,7 @@ class OtherSetActivity : BaseAct() {
             }
             viewMoreFourth.setOnClickListener {
                 val intent = Intent(this@OtherSetActivity, WebActivity::class.java)
-                intent.putExtra("title", getString(StringRes.agreement_title))
+                intent.putExtra("title", getString(R.string.agreement_title))
                 intent.putExtra("url", ServerUrls.agreementUrl)
                 startActivity(intent)
             }
@@ -125,7 +125,7 @@ class OtherSetActivity : BaseAct() {
 
             // Toast and view changes have to run on the main thread.
             launch(Dispatchers.Main){
-                this@OtherSetActivity.showToast(getString(StringRes.cache_cleared))
+                this@OtherSetActivity.showToast(getString(R.string.cache_cleared))
                 _binding.stateLayout.showContent()
             }
         }

@@ -26,7 +26,7 @@ import app.network.UploadQueue
 import okhttp3.FormBody
 import options.ImageOptions
 import permission.PermissionRequester
-import res.R
+import com.daldeLia.telegram.R
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 

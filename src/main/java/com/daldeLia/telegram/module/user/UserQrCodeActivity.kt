@@ -17,7 +17,7 @@ import app.network.ErrorMessages
 import app.network.ResultHandler
 import okhttp3.FormBody
 import p2.g_2
-import resources.StringRes
+import com.daldeLia.telegram.R
 import y.b_2
 
 class UserQrCodeActivity : BaseAct() {
@@ -43,7 +43,7 @@ class UserQrCodeActivity : BaseAct() {
                 .load(userBean.avatar)
                 .into(binding.avatarView)
 
-            binding.nameView.text = getString(StringRes.username_label) + userBean.username
+            binding.nameView.text = getString(R.string.username_label) + userBean.username
             binding.statusView.text = userBean.nickname
         } catch (e: Exception) {
         }

@@ -27,10 +27,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.TabRefreshBinding
 import m1.ViewBinding
-import p3.DrawableRes2
-import p3.IdRes
-import p3.LayoutIds
-import p3.StringRes
+import com.daldeLia.telegram.R
 
 /**
  * 资讯Fragment
@@ -47,7 +44,7 @@ class NewsFragment : BaseFragment(),TabChangeListener {
     }
     private var page = 1
     private var newsType = "1"
-    override fun layoutId()= LayoutIds.S0
+    override fun layoutId()= R.layout.S0
 
     override fun createBinding(view: View): ViewBinding {
         _binding = TabRefreshBinding.bind(view)
@@ -58,12 +55,12 @@ class NewsFragment : BaseFragment(),TabChangeListener {
         // Categories are requested before the adapter exists, and the first page is fetched with
         // the default type "1".
         loadData(0)
-        adapter = object : BaseListAdapter<NewsBean>(activity, LayoutIds.A1, newsList) {
+        adapter = object : BaseListAdapter<NewsBean>(activity, R.layout.A1, newsList) {
             override fun convert(helper: ItemViewHolder, item: NewsBean) {
                 Glide.with(this@NewsFragment).load(item.face)
-                    .into(helper.getImageView(IdRes.F1))
-                helper.getTextView(IdRes.Ua).text = item.title
-                helper.getTextView(IdRes.Ta).text =
+                    .into(helper.getImageView(R.id.F1))
+                helper.getTextView(R.id.Ua).text = item.title
+                helper.getTextView(R.id.Ta).text =
                     DateFormats.getMonthFormat(item.ctime * 1000L)
             }
         }
@@ -73,16 +70,16 @@ class NewsFragment : BaseFragment(),TabChangeListener {
         adapter.attachLoadMore(
             _binding.recyclerView,
             layoutManager,
-            inflater.inflate(LayoutIds.Z2, _binding.recyclerView, false)
+            inflater.inflate(R.layout.Z2, _binding.recyclerView, false)
         )
         adapter.setLoadState(ELoadState.EMPTY)
         loadData(1)
 
-        _binding.container.findViewById<ImageView>(IdRes.C1)
-            .setImageResource(DrawableRes2.L)
-        _binding.container.findViewById<TextView>(IdRes.h8)
+        _binding.container.findViewById<ImageView>(R.id.C1)
+            .setImageResource(R.drawable.L)
+        _binding.container.findViewById<TextView>(R.id.h8)
             .text =
-            requireContext().getString(StringRes.N2)
+            requireContext().getString(R.string.N2)
 
     }
 
@@ -147,7 +144,7 @@ class NewsFragment : BaseFragment(),TabChangeListener {
         titles.add(
             ScheduleDateBean(
                 "1",
-                getString(StringRes.P1)
+                getString(R.string.P1)
             )
         )
         setupTabs()

@@ -10,7 +10,7 @@ import app.live.adapter.ItemViewHolder
 import app.network.ResultHandler
 import app.ui.binding.AvatarDetailBinding
 import app.ui.binding.RecyclerToolbarBinding
-import res.R
+import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.entity.RecordBean
 import com.daldeLia.telegram.entity.RecordListEntity

@@ -24,7 +24,7 @@ import app.network.ResultHandler
 import p2.g_2
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import res.R
+import com.daldeLia.telegram.R
 
 class VideoFragment : BaseFragment(), TabChangeListener {
 

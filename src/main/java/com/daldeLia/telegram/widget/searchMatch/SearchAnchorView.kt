@@ -23,7 +23,7 @@ import app.live.adapter.ItemViewHolder
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.ui.binding.RecyclerScreenBinding
-import core.R
+import com.daldeLia.telegram.R
 import ext.showToast
 import helper.EditTextHelper
 import okhttp3.FormBody

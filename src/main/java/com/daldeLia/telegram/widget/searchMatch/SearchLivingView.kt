@@ -20,7 +20,7 @@ import com.colorful.mylibrary.widget.BaseLayout
 import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import app.ui.binding.RecyclerScreenBinding
-import res.R
+import com.daldeLia.telegram.R
 import util.DisplayUtils
 import java.io.Serializable
 

@@ -20,7 +20,7 @@ import app.common.DateFormats
 import util.TimeFormatter
 import json.JsonUtils
 import compat.ResourceCompat
-import res.R
+import com.daldeLia.telegram.R
 import rx.android.schedulers.AndroidSchedulers
 
 class SearchFilesActivity : BaseAct() {

@@ -13,7 +13,7 @@ import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.module.other.MediaShowPicActivity
 import app.ui.binding.ToolbarRecyclerBinding
 import app.media.MessageProcessor
-import resources.R
+import com.daldeLia.telegram.R
 import app.common.DateFormats
 import app.ui.StickyHeaderDecoration
 

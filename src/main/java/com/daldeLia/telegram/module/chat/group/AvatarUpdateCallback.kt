@@ -3,7 +3,7 @@ package com.daldeLia.telegram.module.chat.group
 import com.bumptech.glide.Glide
 import app.network.UploadCallback
 import p2.g_2
-import res.R
+import com.daldeLia.telegram.R
 import util.fixUrl
 
 class AvatarUpdateCallback(private val activity: GroupDetailsActivity) : UploadCallback {

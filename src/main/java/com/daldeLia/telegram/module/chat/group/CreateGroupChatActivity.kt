@@ -21,7 +21,7 @@ import widget.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.SearchListBinding3
 import common.DisplayUtils
-import res.R
+import com.daldeLia.telegram.R
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.entity.CreateGroupData

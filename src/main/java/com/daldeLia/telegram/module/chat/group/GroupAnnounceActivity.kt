@@ -14,7 +14,7 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.ProfileEditBinding
 import okhttp3.FormBody
-import resources.R
+import com.daldeLia.telegram.R
 import ui.DisplayUtils
 import app.common.SharedPrefsUtil
 import app.event.MsgEvent

@@ -18,7 +18,7 @@ import app.voice.helper.VoiceMessageHelper
 import app.network.ErrorMessages
 import network.OkCallback
 import p2.g_2
-import res.R
+import com.daldeLia.telegram.R
 
 class GroupForbiddenUserActivity : BaseAct()  {
 

@@ -1,7 +1,7 @@
 package com.daldeLia.telegram.module.chat.group
 
 import android.view.View
-import app.R
+import com.daldeLia.telegram.R
 import app.network.ResultHandler
 import app.ui.binding.ProfileHeaderBinding2
 import app.util.TimeFormatter

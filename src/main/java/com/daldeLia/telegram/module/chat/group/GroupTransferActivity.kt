@@ -22,11 +22,7 @@ import event.GroupTransferEvent
 import app.media.MessageProcessor
 import app.network.ResultHandler
 import okhttp3.FormBody
-import res.ColorRes
-import res.DrawableRes2
-import res.IdRes
-import res.LayoutIds
-import res.StringRes
+import com.daldeLia.telegram.R
 import ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import util.DisplayUtils
@@ -50,7 +46,7 @@ class GroupTransferActivity : BaseAct() {
         groupId = intent.getStringExtra("gid")
         adapter = object : BaseListAdapter<ExtUserBean>(
             this,
-            LayoutIds.item_group_member,
+            R.layout.item_group_member,
             members
         ) {
             @SuppressLint("SetTextI18n")
@@ -60,10 +56,10 @@ class GroupTransferActivity : BaseAct() {
                     .with(this@GroupTransferActivity)
                     .asBitmap()
                     .load(MessageProcessor.echoFrom(bean!!.avatar))
-                    .apply(p2.g_2().c().h(DrawableRes2.default_avatar))
-                    .into(holder!!.getImageView(IdRes.iv_avatar))
+                    .apply(p2.g_2().c().h(R.drawable.default_avatar))
+                    .into(holder!!.getImageView(R.id.iv_avatar))
                 holder
-                    .getTextView(IdRes.tv_name)
+                    .getTextView(R.id.tv_name)
                     .text = if (!TextUtils.isEmpty(bean.name)) {
                     bean.name
                 } else if (!TextUtils.isEmpty(bean.remarks)) {
@@ -74,15 +70,15 @@ class GroupTransferActivity : BaseAct() {
                     bean.nickname
                 }
                 holder
-                    .getView(IdRes.view_online)
+                    .getView(R.id.view_online)
                     .visibility = if (bean.state == "online") View.VISIBLE else View.GONE
                 holder
-                    .getTextView(IdRes.tv_online_state)
+                    .getTextView(R.id.tv_online_state)
                     .visibility = View.VISIBLE
                 holder
-                    .getTextView(IdRes.tv_online_state)
+                    .getTextView(R.id.tv_online_state)
                     .text = if (bean.state == "online") {
-                    getString(StringRes.online)
+                    getString(R.string.online)
                 } else {
                     // Elapsed seconds since logout. For example, if now is 1000 and
                     // logout_timestamp is 400, formatAgo gets 600.
@@ -98,33 +94,33 @@ class GroupTransferActivity : BaseAct() {
                     // privilegedCount). With no managers or supervisors, privilegedCount is 0 and
                     // row 0 covers both cases.
                     if (position == 0) {
-                        holder.getView(IdRes.view_section_top)
+                        holder.getView(R.id.view_section_top)
                             .visibility = View.VISIBLE
                     } else if (privilegedCount != position) {
-                        holder.getView(IdRes.view_section_top)
+                        holder.getView(R.id.view_section_top)
                             .visibility = View.GONE
                     } else {
-                        holder.getView(IdRes.view_section_top)
+                        holder.getView(R.id.view_section_top)
                             .visibility = View.VISIBLE
                     }
                     // The bottom divider closes the privileged section on its last row. With
                     // privilegedCount 5 that is row 4; with 0, no row matches.
                     if (position == privilegedCount - 1) {
-                        holder.getView(IdRes.view_section_bottom)
+                        holder.getView(R.id.view_section_bottom)
                             .visibility = View.VISIBLE
                     } else {
-                        holder.getView(IdRes.view_section_bottom)
+                        holder.getView(R.id.view_section_bottom)
                             .visibility = View.GONE
                     }
                 } catch (ex: Exception) {
                 }
 
                 // 设置身份标识（只显示非普通成员的身份：1-管理员 2-监督员）
-                holder.getTextView(IdRes.tv_identity).text = when (bean.identity) {
+                holder.getTextView(R.id.tv_identity).text = when (bean.identity) {
                     // Identity values are assigned while loading: 1 for manager, 2 for supervisor.
                     // All others show no label.
-                    1 -> getString(StringRes.manager)           // 管理员
-                    2 -> getString(StringRes.supervise)     // 监督员
+                    1 -> getString(R.string.manager)           // 管理员
+                    2 -> getString(R.string.supervise)     // 监督员
                     else -> ""
                 }
             }
@@ -139,9 +135,9 @@ class GroupTransferActivity : BaseAct() {
                         // Header text depends only on the position against privilegedCount, so it
                         // relies on privileged members being first in members.
                         return if (position < privilegedCount) {
-                            getString(StringRes.group_admins)
+                            getString(R.string.group_admins)
                         } else {
-                            getString(StringRes.group_members)
+                            getString(R.string.group_members)
                         }
                     } catch (_: Exception) {
                         return null
@@ -149,10 +145,10 @@ class GroupTransferActivity : BaseAct() {
                 }
             }
         decoration.setBackgroundColor(
-            a0.a_2.c(this, ColorRes.header_background)
+            a0.a_2.c(this, R.color.header_background)
         )
         decoration.setTextColor(
-            a0.a_2.c(this, ColorRes.header_text)
+            a0.a_2.c(this, R.color.header_text)
         )
         binding.secondaryList.adapter = adapter
         binding.secondaryList.addItemDecoration(decoration)
@@ -178,7 +174,7 @@ class GroupTransferActivity : BaseAct() {
         }
         binding.headerContainer.setOnClickListener { finish() }
         binding.transLayout
-            .findViewById<View>(IdRes.btn_retry)
+            .findViewById<View>(R.id.btn_retry)
             .setOnClickListener { loadMembers(0) }
         binding.etContent.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -251,7 +247,7 @@ class GroupTransferActivity : BaseAct() {
         if (members.isEmpty()) {
             binding.subtitleText.visibility = View.VISIBLE
             val template = resources
-                .getString(StringRes.search_no_result)
+                .getString(R.string.search_no_result)
             // The query is put into the template and then parsed as HTML for display.
             val msg = String.format(template, query)
             binding.subtitleText.text = Html.fromHtml(msg)
@@ -304,7 +300,7 @@ class GroupTransferActivity : BaseAct() {
                                 privilegedCount = members.size
                             }
                             binding.countText.text =
-                                getString(StringRes.group_members) + "(" + data.total + ")"
+                                getString(R.string.group_members) + "(" + data.total + ")"
                             val allMembers = data.lists
                             if (allMembers != null) {
                                 // Collects the uids of managers and supervisors so they can be
@@ -370,7 +366,7 @@ class GroupTransferActivity : BaseAct() {
                     // returns RESULT_OK to the caller and closes. Any other code shows the server
                     // message and keeps the screen open.
                     if (response.code == 200) {
-                        showToast(getString(StringRes.transfer_success))
+                        showToast(getString(R.string.transfer_success))
                         ka.c_2.c().k(GroupTransferEvent())
                         setResult(RESULT_OK)
                         finish()

@@ -8,7 +8,7 @@ import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.net.OkClientHelper
 import okhttp3.FormBody
-import p3.StringRes
+import com.daldeLia.telegram.R
 import app.ui.binding.ToolbarLayoutBinding
 import app.event.GroupRef
 import app.network.ResultHandler
@@ -87,7 +87,7 @@ class GroupUserNameActivity : BaseAct() {
                     when (data.code) {
                         200 -> {
                             showToast(
-                                getString(StringRes.remark_toast_head) + getString(StringRes.remark_toast_tail)
+                                getString(R.string.remark_toast_head) + getString(R.string.remark_toast_tail)
                             )
                             // The cached group row is updated only if one already exists for
                             // groupId.

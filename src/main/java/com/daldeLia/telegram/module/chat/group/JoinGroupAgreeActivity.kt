@@ -12,10 +12,7 @@ import com.daldeLia.telegram.module.contact.UserDetailsActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import okhttp3.FormBody
 import p2.g_2
-import p3.DrawableRes2
-import p3.IdRes
-import p3.LayoutIds
-import p3.StringRes
+import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.ToolbarListBinding
@@ -42,37 +39,37 @@ class JoinGroupAgreeActivity : BaseAct() {
         // adapter is lateinit and initListener reads it, so it must be assigned before listeners
         // are set.
         adapter = object :
-            BaseListAdapter<ExtUserBean>(this, LayoutIds.item_join_request, getUserList()) {
+            BaseListAdapter<ExtUserBean>(this, R.layout.item_join_request, getUserList()) {
             override fun convert(helper: ItemViewHolder, data: ExtUserBean?) {
                 Glide.with(this@JoinGroupAgreeActivity)
                     .asBitmap()
                     .load(data!!.avatar)
-                    .apply(g_2.S0(DrawableRes2.default_avatar))
-                    .into(helper.getImageView(IdRes.avatar))
-                helper.getTextView(IdRes.nickname).text = data.nickname
-                val root = helper.getView(IdRes.action_layout)
+                    .apply(g_2.S0(R.drawable.default_avatar))
+                    .into(helper.getImageView(R.id.avatar))
+                helper.getTextView(R.id.nickname).text = data.nickname
+                val root = helper.getView(R.id.action_layout)
                 // Action buttons are only shown while the request is still pending
                 if (data.operation == "not_operated") {
-                    helper.getTextView(IdRes.status_text).visibility = View.GONE
+                    helper.getTextView(R.id.status_text).visibility = View.GONE
                     root.visibility = View.VISIBLE
                 } else {
-                    helper.getTextView(IdRes.status_text).visibility = View.VISIBLE
+                    helper.getTextView(R.id.status_text).visibility = View.VISIBLE
                     root.visibility = View.GONE
                 }
                 // Any operation other than "agree" or "refuse" falls to status_other; for
                 // "not_operated" the status text is hidden anyway.
                 val strRes = when (data.operation) {
-                    "agree" -> StringRes.status_agreed
-                    "refuse" -> StringRes.status_refused
-                    else -> StringRes.status_other
+                    "agree" -> R.string.status_agreed
+                    "refuse" -> R.string.status_refused
+                    else -> R.string.status_other
                 }
-                helper.getTextView(IdRes.status_text).text =
+                helper.getTextView(R.id.status_text).text =
                     this@JoinGroupAgreeActivity.getString(strRes)
                 // Listeners are rebound on every bind because view holders are reused and must
                 // point at the current row's bean.
-                helper.getView(IdRes.refuse_button)
+                helper.getView(R.id.refuse_button)
                     .setOnClickListener { onRefuseClick(data) }
-                helper.getView(IdRes.agree_button)
+                helper.getView(R.id.agree_button)
                     .setOnClickListener { onAgreeClick(data) }
             }
         }

@@ -28,7 +28,7 @@ import app.ui.binding.ListSearchBinding
 import app.dialog.MessageDialog2
 import imageload.LoadOptions
 import java.io.Serializable
-import res.R
+import com.daldeLia.telegram.R
 import textwatcher.TextWatcherAdapter
 import time.TimeFormatter
 import utils.DisplayUtils

@@ -20,7 +20,7 @@ import ext.findFirst
 import app.network.ResultHandler
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import res.R
+import com.daldeLia.telegram.R
 import app.common.SharedPrefsUtil
 import app.common.TimeFormatter
 import watcher.SimpleTextWatcher
@@ -49,7 +49,7 @@ class VoiceCallSelectActivity : BaseAct() {
 
     override fun initData() {
         groupId = intent.getStringExtra("gid")
-        topAdapter = object :BaseListAdapter<ExtUserBean>(this, R.LayoutIds.item_voice_call_selected,topData){
+        topAdapter = object :BaseListAdapter<ExtUserBean>(this, R.layout.item_voice_call_selected,topData){
             override fun convert(holder: ItemViewHolder?, bean: ExtUserBean?) {
                 Glide.with(this@VoiceCallSelectActivity)
                     .asBitmap()
@@ -57,29 +57,29 @@ class VoiceCallSelectActivity : BaseAct() {
                     .apply(
                         p2.g_2()
                             .c()
-                            .h(R.DrawableRes2.avatar_placeholder_small)
+                            .h(R.drawable.avatar_placeholder_small)
                     )
-                    .into(holder!!.getImageView(R.IdRes.iv_avatar))
+                    .into(holder!!.getImageView(R.id.iv_avatar))
             }
         }
         _binding.listView.adapter = topAdapter
-        adapter = object : BaseListAdapter<ExtUserBean>(this, R.LayoutIds.item_voice_call_member,mData){
+        adapter = object : BaseListAdapter<ExtUserBean>(this, R.layout.item_voice_call_member,mData){
             @SuppressLint("SetTextI18n")
             override fun convert(holder: ItemViewHolder?, bean: ExtUserBean?) {
-                holder!!.getView(R.IdRes.iv_select).visibility = View.VISIBLE
-                holder.getView(R.IdRes.iv_select).isEnabled = false
+                holder!!.getView(R.id.iv_select).visibility = View.VISIBLE
+                holder.getView(R.id.iv_select).isEnabled = false
                 Glide.with(this@VoiceCallSelectActivity)
                     .load(bean!!.avatar)
                     .apply(
                         p2.g_2()
                             .c()
-                            .h(R.DrawableRes2.avatar_placeholder)
+                            .h(R.drawable.avatar_placeholder)
                     )
-                    .into(holder.getImageView(R.IdRes.iv_avatar))
+                    .into(holder.getImageView(R.id.iv_avatar))
 
                 // The first non-empty of name, remarks, user_remark is shown, with nickname as the
                 // last fallback.
-                holder.getTextView(R.IdRes.tv_name).text = if (!TextUtils.isEmpty(bean.name)) {
+                holder.getTextView(R.id.tv_name).text = if (!TextUtils.isEmpty(bean.name)) {
                     bean.name
                 } else if (!TextUtils.isEmpty(bean.remarks)) {
                     bean.remarks
@@ -91,23 +91,23 @@ class VoiceCallSelectActivity : BaseAct() {
                 // isGroupMenu rows always look selected and dimmed to 0.5, whatever isSelected
                 // says.
                 val alpha = if (bean.isGroupMenu) {
-                    holder.getView(R.IdRes.iv_select).isSelected = true
+                    holder.getView(R.id.iv_select).isSelected = true
                     0.5F
                 } else {
-                    holder.getView(R.IdRes.iv_select).isSelected = bean.isSelected
+                    holder.getView(R.id.iv_select).isSelected = bean.isSelected
                     1F
                 }
-                holder.getView(R.IdRes.iv_select).alpha = alpha
-                holder.getView(R.IdRes.avatar_layout).alpha = alpha
-                holder.getView(R.IdRes.tv_name).alpha = alpha
-                holder.getView(R.IdRes.online_dot).visibility = if (bean.state == "online"){
+                holder.getView(R.id.iv_select).alpha = alpha
+                holder.getView(R.id.avatar_layout).alpha = alpha
+                holder.getView(R.id.tv_name).alpha = alpha
+                holder.getView(R.id.online_dot).visibility = if (bean.state == "online"){
                     View.VISIBLE
                 }else {
                     View.GONE
                 }
-                holder.getTextView(R.IdRes.tv_status).visibility = View.VISIBLE
-                holder.getTextView(R.IdRes.tv_status).text = if (bean.state == "online"){
-                    getString(R.StringRes.online)
+                holder.getTextView(R.id.tv_status).visibility = View.VISIBLE
+                holder.getTextView(R.id.tv_status).text = if (bean.state == "online"){
+                    getString(R.string.online)
                 }else {
                     // Both sides are in seconds: with now at 1000 s and logout_timestamp at 940,
                     // formatAgo gets 60.
@@ -121,20 +121,20 @@ class VoiceCallSelectActivity : BaseAct() {
                         if (!topData.contains(bean)) {
                             bean.isSelected = true
                             topData.add(bean)
-                            holder.getView(R.IdRes.iv_select).isSelected = true
+                            holder.getView(R.id.iv_select).isSelected = true
                             // The new entry was appended, so only the last position needs a
                             // refresh.
                             topAdapter.notifyItemChanged(topAdapter.itemCount - 1)
                         } else {
                             bean.isSelected = false
                             topData.remove(bean)
-                            holder.getView(R.IdRes.iv_select).isSelected = false
+                            holder.getView(R.id.iv_select).isSelected = false
                             topAdapter.notifyDataSetChanged()
                         }
                         _binding.textOne.isSelected = topData.size != 0
                         // the count includes the current user; it is hidden while no one else is selected
                         _binding.textOne.text =
-                            "${getString(R.StringRes.start_call)}${
+                            "${getString(R.string.start_call)}${
                                 "(${topData.size + 1})".replace(
                                     "(1)",
                                     ""
@@ -142,7 +142,7 @@ class VoiceCallSelectActivity : BaseAct() {
                             }"
                     } else {
                         this@VoiceCallSelectActivity.showToast(
-                            String.format(getString(R.StringRes.max_members_format), 9)
+                            String.format(getString(R.string.max_members_format), 9)
                         )
                     }
                 }
@@ -173,7 +173,7 @@ class VoiceCallSelectActivity : BaseAct() {
             // The count includes the current user, so one pick shows "(2)". It is hidden when
             // nothing is picked.
             _binding.textOne.text =
-                "${getString(R.StringRes.start_call)}${if (topData.size > 0) "(${topData.size + 1})" else ""}"
+                "${getString(R.string.start_call)}${if (topData.size > 0) "(${topData.size + 1})" else ""}"
         }
         _binding.textOne.setOnClickListener {
             // isSelected works as the enabled state here: it is true only while at least one
@@ -207,7 +207,7 @@ class VoiceCallSelectActivity : BaseAct() {
         _binding.listView.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         _binding.secondList.layoutManager = LinearLayoutManager(this)
-        _binding.textThree.text = getString(R.StringRes.voice_call_title)
+        _binding.textThree.text = getString(R.string.voice_call_title)
     }
 
     private fun request(type:Int){
@@ -287,7 +287,7 @@ class VoiceCallSelectActivity : BaseAct() {
                                 // VoiceCallActivity.agoraServer already held. Either failure only
                                 // shows a toast, and the screen stays open.
                                 if (!group.agoraList.contains(App.uid) || VoiceCallActivity.agoraServer != null){
-                                    this@VoiceCallSelectActivity.showToast(getString(R.StringRes.cannot_join_call))
+                                    this@VoiceCallSelectActivity.showToast(getString(R.string.cannot_join_call))
                                     return
                                 }
                                 startActivity(

@@ -18,7 +18,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import f3.InputHelper
 import okhttp3.FormBody
 import p2.RequestOptions
-import p3.R
+import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.AppBarRecyclerBinding

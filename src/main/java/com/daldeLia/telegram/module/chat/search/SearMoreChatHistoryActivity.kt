@@ -21,7 +21,7 @@ import app.ui.binding.ListScreenBinding
 import p2.g_2
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import res.R
+import com.daldeLia.telegram.R
 import watcher.TextWatcherAdapter
 import java.io.Serializable
 

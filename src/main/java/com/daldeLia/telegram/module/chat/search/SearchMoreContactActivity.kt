@@ -20,7 +20,7 @@ import app.live.adapter.ItemViewHolder
 import widget.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import p2.g_2
-import res.R
+import com.daldeLia.telegram.R
 
 class SearchMoreContactActivity : BaseAct() {
     val mData: ArrayList<BaseUserBean> by lazy { ArrayList() }

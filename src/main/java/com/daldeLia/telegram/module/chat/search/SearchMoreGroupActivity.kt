@@ -22,7 +22,7 @@ import app.network.OkCallback
 import listeners.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import okhttp3.FormBody
-import res.R
+import com.daldeLia.telegram.R
 
 class SearchMoreGroupActivity : BaseAct() {
     

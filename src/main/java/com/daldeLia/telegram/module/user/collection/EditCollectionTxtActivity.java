@@ -12,7 +12,7 @@ import com.daldeLia.telegram.entity.msg.MsgBean;
 
 import java.util.Objects;
 
-import R.StringRes;
+import com.daldeLia.telegram.R;
 
 import app.ui.binding.ToolbarEditBinding;
 
@@ -92,7 +92,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
             // The event carries the message mid and the new text, so views outside this screen can
             // update.
             c_2.c().k(new MidRecord(1, msgBean.getMid(), binding.editText.getText().toString()));
-            SuperActivity.showToast(this, getString(StringRes.edit_saved), false, 2, null);
+            SuperActivity.showToast(this, getString(R.string.edit_saved), false, 2, null);
             finish();
         });
 
@@ -101,7 +101,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
 
             // 显示取消的提示对话框
             ConfirmDialog dialog = new ConfirmDialog(this);
-            ConfirmDialog.setMessage(dialog, getString(StringRes.exit_edit_tip), null, 2, null).setOnViewClickListener(v1 -> {
+            ConfirmDialog.setMessage(dialog, getString(R.string.exit_edit_tip), null, 2, null).setOnViewClickListener(v1 -> {
                 finish();
             }).show();
         });
@@ -117,7 +117,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
         // button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ConfirmDialog dialog = new ConfirmDialog(this);
-            ConfirmDialog.setMessage(dialog, getString(StringRes.exit_edit_tip), null, 2, null).setOnViewClickListener(v1 -> {
+            ConfirmDialog.setMessage(dialog, getString(R.string.exit_edit_tip), null, 2, null).setOnViewClickListener(v1 -> {
                 finish();
             }).show();
             return true;
