@@ -23,7 +23,7 @@ import com.daldeLia.telegram.R;
  * Holds the search screen's views, including two lists: recyclerView under recyclerResult and
  * secondRecyclerView under recyclerMain. bind leaves no field null.
  */
-public final class SearchListBinding implements ViewBinding {
+public final class SearchListBinding3 implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final AppBarLayout appBarLayout;
@@ -48,7 +48,7 @@ public final class SearchListBinding implements ViewBinding {
 
     public final TextView subtitleView;
 
-    public SearchListBinding(
+    public SearchListBinding3(
             ConstraintLayout rootLayout,
             AppBarLayout appBarLayout,
             RelativeLayout contentLayout,
@@ -84,11 +84,11 @@ public final class SearchListBinding implements ViewBinding {
      * Inflates with no parent, so layout attributes on the root that need a parent are ignored and
      * nothing is attached.
      */
-    public static SearchListBinding inflate(LayoutInflater inflater) {
+    public static SearchListBinding3 inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static SearchListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SearchListBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false keeps the inflater from attaching. When attachToParent is true the view is
         // added below, which needs a non-null parent.
         View root = inflater.inflate(R.layout.searchListLayout, parent, false);
@@ -102,7 +102,7 @@ public final class SearchListBinding implements ViewBinding {
      * Eleven required child views are checked in order. The first absent one is reported, and the
      * rest are not searched.
      */
-    public static SearchListBinding bind(View rootView) {
+    public static SearchListBinding3 bind(View rootView) {
         // Breaks out with the id of the first required child view that is missing.
         int id;
         // Each step writes id before its search, so a break leaves id naming the view that was not
@@ -180,7 +180,7 @@ public final class SearchListBinding implements ViewBinding {
 
             // The root is cast here, after all lookups, so a root that is not a ConstraintLayout
             // throws ClassCastException.
-            return new SearchListBinding(
+            return new SearchListBinding3(
                     (ConstraintLayout) rootView,
                     appBarLayout,
                     contentLayout,
