@@ -24,11 +24,11 @@ class SplashActivity : BaseEmptyActivity() {
         return PlainRelativeBinding.inflate(layoutInflater).root
     }
 
-    override fun initViews() {
+    override fun initView() {
         handleLaunchIntent()
     }
 
-    override fun initListeners() {}
+    override fun initListener() {}
 
     override fun initData() {}
 

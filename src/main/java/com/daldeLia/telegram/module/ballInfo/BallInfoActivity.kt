@@ -119,7 +119,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         _binding = it
     }.root
 
-    override fun initViews() {
+    override fun initView() {
         CacheManager.instance().init(this)
         // 键盘监听
         manager = KeyboardWatcher(window.decorView, false)
@@ -269,7 +269,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         _binding.apply {
             // 投屏监听
             videoPlayer.setOnDevicesListener(deviceListener)
@@ -349,8 +349,8 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         }
     }
 
-    override fun shouldBlockAccess(): Boolean {
-         return App.isDebugMode()
+    fun shouldBlockAccess(): Boolean {
+         return App.debugMode
     }
 
     // endregion

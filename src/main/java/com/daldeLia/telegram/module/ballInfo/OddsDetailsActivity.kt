@@ -18,7 +18,7 @@ class OddsDetailsActivity : BaseAct() {
 
     private lateinit var _binding: MultipleListBinding
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         _binding = MultipleListBinding.inflate(layoutInflater)
         return _binding.root
     }

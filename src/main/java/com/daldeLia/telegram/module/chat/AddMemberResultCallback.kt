@@ -12,7 +12,7 @@ internal class AddMemberResultCallback(
     override fun invoke(code: Int, msg: String?) {
         // 200 is the server's success code
         if (code == 200) {
-            activity.displayToast(activity.getString(R.string.member_action) + activity.getString(R.string.success))
+            activity.showToast(activity.getString(R.string.member_action) + activity.getString(R.string.success))
             // The check keeps memberIds free of duplicates and skips the redraw when the sender is
             // already listed.
             if (!activity.memberIds.contains(bean.from)) {
@@ -20,7 +20,7 @@ internal class AddMemberResultCallback(
                 activity.adapter.notifyDataSetChanged()
             }
         } else {
-            activity.displayToast(msg)
+            activity.showToast(msg)
         }
     }
 }

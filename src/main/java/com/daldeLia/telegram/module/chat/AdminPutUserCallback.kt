@@ -6,6 +6,6 @@ internal class AdminPutUserCallback(private val activity: TeamChatActivity) : (I
      * Shows the server message for every code, success or failure alike.
      */
     override fun invoke(code: Int, msg: String) {
-        activity.displayToast(msg)
+        activity.showToast(msg)
     }
 }

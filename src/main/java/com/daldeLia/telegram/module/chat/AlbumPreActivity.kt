@@ -83,7 +83,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
     }
 
     @SuppressLint("SetTextI18n", "StringFormatMatches")
-    override fun initListeners() {
+    override fun initListener() {
         // maybe crash
         binding.nameText.setOnClickListener {
             // The send label is only selected while something is picked, so taps with an empty
@@ -156,7 +156,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.binding.RootOnlyBinding;
 public final class EditPhotoActivity extends BaseAct {
   public RootOnlyBinding binding;
   @Override
-  public android.view.View getContentView() {
+  public android.view.View createContentView() {
     RootOnlyBinding inflated = RootOnlyBinding.inflate(getLayoutInflater());
     binding = inflated;
     android.view.View v = (android.view.View) binding.getRoot();

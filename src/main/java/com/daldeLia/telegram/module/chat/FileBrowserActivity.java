@@ -228,12 +228,12 @@ public final class FileBrowserActivity extends BaseAct {
       // An existing file with no known type gets the same toast as a missing file.
       if (type == null) {
         String message = this$0.getString(R.string.openFileFailed);
-        SuperActivity.showToast$default(this$0, message, false, 2, null);
+        this$0.showToast(message, false);
       }
     }
     if (!file.exists()) {
       String message = this$0.getString(R.string.openFileFailed);
-      SuperActivity.showToast$default(this$0, message, false, 2, null);
+      this$0.showToast(message, false);
     }
   }
 
@@ -319,7 +319,7 @@ public final class FileBrowserActivity extends BaseAct {
   public WebViewBinding2 binding;
 
   @Override
-  public android.view.View getContentView() {
+  public android.view.View createContentView() {
     WebViewBinding2 inflated = WebViewBinding2.inflate(getLayoutInflater());
     binding = inflated;
     MultipleLayout root = (MultipleLayout) binding.getRoot();

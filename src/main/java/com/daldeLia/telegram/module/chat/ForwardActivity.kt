@@ -46,7 +46,7 @@ class ForwardActivity : BaseAct() {
     private val selectedList = ArrayList<RecentChatBean>()
     private val originalRes = ArrayList<RecentChatBean>()
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         _binding = ComposeScreenBinding.inflate(layoutInflater)
         return _binding.root
     }

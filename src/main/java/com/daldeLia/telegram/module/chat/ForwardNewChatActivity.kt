@@ -63,7 +63,7 @@ class ForwardNewChatActivity : BaseAct() {
     private lateinit var _binding: ComposeScreenBinding
     private var loadingDialog: Dialog? = null
 
-    override fun bindLayout(): View {
+    override fun createContentView(): View {
         _binding = ComposeScreenBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -218,7 +218,7 @@ class ForwardNewChatActivity : BaseAct() {
         loadFriendList(0)
     }
 
-    override fun initEvent() { // 设置点击事件，使用 listener 来处理点击事件
+    override fun initListener() { // 设置点击事件，使用 listener 来处理点击事件
         _binding.ivBack.setOnClickListener { onBackClick(this) }
         _binding.forwardGroupEntry.setOnClickListener { onForwardClick(this) }
         _binding.tvSelect.setOnClickListener { onSelectToggleClick(this) }

@@ -42,7 +42,7 @@ class GroupAtActivity : BaseAct() {
     private var keyword = ""
     private var manager = false
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         binding = ContactSearchBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -147,7 +147,7 @@ class GroupAtActivity : BaseAct() {
         loadMembers(0)
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         binding.contentLayout.setOnClickListener { finish() }
         adapter.setOnItemClickListener { v, position -> onItemClick(v, position) }
         binding.indexBar.setOnTouchingLetterChangedListener(object :

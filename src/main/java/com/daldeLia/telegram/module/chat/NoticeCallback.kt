@@ -34,7 +34,7 @@ internal class NoticeCallback(
             DbDao.getInstance(activity.applicationContext)?.updateMsg(bean)
             activity.adapter.notifyDataSetChanged()
         } else {
-            activity.displayToast(data.msg)
+            activity.showToast(data.msg)
         }
     }
 }

@@ -161,7 +161,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     private val audioPlay by lazy { AudioPlayer(this) }
 
-    override fun bindLayout(): View {
+    override fun createContentView(): View {
         _binding = ChatWindowBinding.inflate(layoutInflater)
         return _binding.root
     }

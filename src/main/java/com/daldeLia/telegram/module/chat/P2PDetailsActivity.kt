@@ -42,7 +42,7 @@ class P2PDetailsActivity : BaseAct() {
     }
     private lateinit var adapter:BaseListAdapter<ExtUserBean>
     private var uid:String?=null
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         _binding = ToggleListBinding.inflate(layoutInflater)
         return _binding.root
     }

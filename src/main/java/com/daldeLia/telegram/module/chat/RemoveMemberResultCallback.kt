@@ -11,7 +11,7 @@ internal class RemoveMemberResultCallback(
     override fun invoke(code: Int, msg: String?) {
         // 200 is the server's success code
         if (code == 200) {
-            activity.displayToast(activity.getString(R.string.cancel) + activity.getString(R.string.member_action))
+            activity.showToast(activity.getString(R.string.cancel) + activity.getString(R.string.member_action))
             // The redraw happens only if the sender was listed, so a repeated removal changes
             // nothing.
             if (activity.memberIds.contains(bean.from)) {
@@ -19,7 +19,7 @@ internal class RemoveMemberResultCallback(
                 activity.adapter.notifyDataSetChanged()
             }
         } else {
-            activity.displayToast(msg)
+            activity.showToast(msg)
         }
     }
 }

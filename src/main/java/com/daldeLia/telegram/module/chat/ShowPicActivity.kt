@@ -61,11 +61,11 @@ class ShowPicActivity : BaseNormalActivity() {
         _binding.pager.adapter = PicPagerAdapter()
     }
 
-    override fun initCustomViews() {
+    override fun initView() {
         _binding.swipeBack.setDirectionMode(4)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         _binding.swipeBack.setSwipeBackListener(object : SwipeBackLayout.c_2 {
             override fun a(view: View?, fraction: Float, offset: Float) {
                 // Example: a fraction of 0.8 gives 0.2, so alpha is 51. Alpha is taken before the

@@ -128,7 +128,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
                         if (DisplayUtils.INSTANCE.isAvailable(ShowVideoActivity.this)) {
                             if (!(e_2.a() instanceof d_2)) {
                                 e_2.b(d_2.class);
-                                SuperActivity.showToast(ShowVideoActivity.this, "请重试", false, 2, null);
+                                ShowVideoActivity.this.showToast("请重试", false);
                             }
                         }
                     }
@@ -162,12 +162,12 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         binding.player.getBackButton().setOnClickListener(view -> finish());
     }
 
     @Override
-    public void initCustomViews() {
+    public void initView() {
     }
 
     /**

@@ -200,7 +200,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
             // Caller side. For a friend call the channel is "gqj_friend_<callee>_<caller>", e.g. A
             // calling B gives gqj_friend_B_A.
             if (callStatus == 0) {
-                App.setDebugMode(true)
+                App.debugMode = true
                 App.accessKey = "$type-$targetId"
                 binding.callViewSix.visibility = View.VISIBLE
                 if ("friend" == type) {
@@ -333,7 +333,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
         finish()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.imageFive.setOnClickListener { onHangupClicked(it) }
         binding.imageOne.setOnClickListener { onMicrophoneToggle(it) }
         binding.imageTwo.setOnClickListener { onSpeakerToggle(it) }
@@ -350,7 +350,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
     /**
      * Must run before initData, which reads isFresh.
      */
-    override fun initViews() {
+    override fun initView() {
         if (agoraServer == null) {
             agoraServer = AgoraServer.getInstance()
             agoraServer?.init(applicationContext)
@@ -711,7 +711,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                         adapter.notifyDataSetChanged()
                     }
                 }
-                App.setDebugMode(true)
+                App.debugMode = true
                 App.accessKey = "$type-$targetId"
             }
             4 -> {

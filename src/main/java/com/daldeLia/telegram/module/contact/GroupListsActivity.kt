@@ -42,12 +42,12 @@ class GroupListsActivity : BaseAct() {
      */
     private val mData by lazy { ArrayList<GroupDetailsBean>() }
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         binding = GroupListBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         EventBus.getDefault().register(this)
         // The adapter is built over groups, so the list must be changed in place rather than
         // replaced.
@@ -76,7 +76,7 @@ class GroupListsActivity : BaseAct() {
         loadGroups(0)
     }
 
-    override fun O0() {
+    override fun initListener() {
         binding.contentLayout.setOnClickListener { onBackClick(it) }
         adapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
         binding.transLayout.findViewById<View>(R.id.tv_reload).setOnClickListener { onRefreshClick(it) }

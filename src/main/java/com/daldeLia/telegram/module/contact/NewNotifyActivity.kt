@@ -44,7 +44,7 @@ class NewNotifyActivity : BaseAct() {
     private var page: Int = 1
     private lateinit var _binding: ToolbarRecyclerBinding
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         _binding = ToolbarRecyclerBinding.inflate(layoutInflater)
         return _binding.root
     }

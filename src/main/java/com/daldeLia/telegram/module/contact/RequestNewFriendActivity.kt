@@ -18,7 +18,7 @@ class RequestNewFriendActivity : BaseAct() {
 
     var friendUid: String? = null
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         _binding = SearchBarBinding.inflate(layoutInflater)
         return _binding.root
     }

@@ -33,13 +33,13 @@ class SearchFriendActivity : BaseAct() {
     private val mData: ArrayList<BaseUserBean> by lazy { ArrayList<BaseUserBean>() }
     private lateinit var adapter: BaseListAdapter<BaseUserBean>
     private lateinit var _binding: SearchListBinding
-    override fun M0(): View {
+    override fun createContentView(): View {
 
         _binding = SearchListBinding.inflate(layoutInflater)
         return _binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
 
         _binding!!.recycler.setLayoutManager(LinearLayoutManager(this))
         adapter = object :
@@ -78,7 +78,7 @@ class SearchFriendActivity : BaseAct() {
         _binding.recycler.setAdapter(adapter)
     }
 
-    override fun O0() {
+    override fun initListener() {
 
         _binding!!.header.setOnClickListener(this::onBackClick)
         _binding!!.leftText.setOnClickListener(this::onCancelClick)
@@ -131,7 +131,7 @@ class SearchFriendActivity : BaseAct() {
         _binding!!.icon.setOnClickListener(this::onClearClick)
     }
 
-    override fun P0() {
+    override fun initView() {
 
         // This must match the transition name of the shared view in the starting screen, or the
         // transition cannot pair them.
@@ -168,7 +168,7 @@ class SearchFriendActivity : BaseAct() {
         OkClientHelper.postWithActivity(this, "search_friend", requestBody, FriendsRequestData::class.java, object: OkCallback{
             override fun onSuccess(response: Any?) {
 
-                displayToast(ErrorMessages.getErrorMessage(response))
+                showToast(ErrorMessages.getErrorMessage(response))
             }
 
             @SuppressLint("SetTextI18n")

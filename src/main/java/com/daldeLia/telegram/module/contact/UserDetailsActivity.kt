@@ -61,7 +61,7 @@ class UserDetailsActivity : BaseAct() {
 
     private var displayName: String? = null
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         _binding = MoreInfoBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -107,7 +107,7 @@ class UserDetailsActivity : BaseAct() {
         }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         _binding.rectView.setOnClickListener {
             if (!TextUtils.isEmpty(avatar)) {
                 startActivity(Intent(this, ShowPicActivity::class.java).putExtra("path", avatar))

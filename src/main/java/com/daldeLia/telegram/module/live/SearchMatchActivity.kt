@@ -31,12 +31,12 @@ class SearchMatchActivity : BaseAct() {
     private lateinit var binding: MultipleTabsBinding
     private var hotKeys: List<String>? = null
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         binding = MultipleTabsBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         binding.pager.adapter = SearchPagerAdapter()
@@ -51,7 +51,7 @@ class SearchMatchActivity : BaseAct() {
         loadData(1)
     }
 
-    override fun O0() {
+    override fun initListener() {
         binding.firstText.setOnClickListener {
             if (binding.etContent.text.toString().trim().isEmpty()) {
                 finish()
@@ -105,7 +105,7 @@ class SearchMatchActivity : BaseAct() {
 
     private lateinit var contentViews: Array<View>
 
-    override fun P0() {
+    override fun initView() {
         contentViews = arrayOf(
             SearchAllMatchView(this),
             SearchAnchorView(this),//查看主播

@@ -104,7 +104,7 @@ class LoginActivity : BaseEmptyActivity() {
         performRequest(3)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         //密码闭眼
         EditTextHelper.hidePassword(binding.secondEdit)
         binding.textSeven.setOnClickListener {
@@ -142,7 +142,7 @@ class LoginActivity : BaseEmptyActivity() {
          }
     }
 
-    override fun initViews() {
+    override fun initView() {
         super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // Each image picks one of the two drawables independently, with even odds.
         binding.imageTwo.setImageResource(if (Random.nextInt(2) == 0) R.drawable.login_image_one else R.drawable.login_image_two)
@@ -162,7 +162,7 @@ class LoginActivity : BaseEmptyActivity() {
     }
 
     /** 判断权限是否未授予 */
-    private fun isPermissionDenied(permission: String): Boolean {
+    override fun isPermissionDenied(permission: String): Boolean {
         return PackageManager.PERMISSION_GRANTED !=
                 ContextCompat.checkSelfPermission(this, permission)
     }

@@ -34,14 +34,14 @@ public final class LoginStatusCallActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Tapping the header or the subtitle both close the page.
         binding.headerLayout.setOnClickListener(view -> finish());
         binding.subtitleText.setOnClickListener(view -> finish());
     }
 
     @Override
-    public void initCustomViews() {
+    public void initView() {
         // Translucent navigation is applied when the custom views are set up.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }

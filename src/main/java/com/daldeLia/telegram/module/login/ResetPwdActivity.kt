@@ -40,7 +40,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
         timer = SmsCountDownTimer(60000, 1000)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.backIcon.setOnClickListener { finish() }
         binding.captionText.setOnClickListener {
             // Checks run in field order and stop at the first empty field, so only one toast
@@ -96,7 +96,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
         EditTextHelper.applyPasswordFilter(binding.etConfirmPwd)
     }
 
-    override fun initViews() {
+    override fun initView() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // nextInt(2) gives 0 or 1, choosing one of the two backgrounds.
         val isOne = Random.nextInt(2)
@@ -140,7 +140,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
                             }
 
                             else -> {
-                                displayToast(result.msg, true)
+                                showToast(result.msg, true)
                             }
                         }
                         binding.contentLayout.hideLoading()
@@ -181,7 +181,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
                             }
 
                             else -> {
-                                displayToast(result.msg, true)
+                                showToast(result.msg, true)
                             }
                         }
                     }

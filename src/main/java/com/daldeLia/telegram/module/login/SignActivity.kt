@@ -42,7 +42,7 @@ class SignActivity : BaseEmptyActivity() {
         return binding.root
     }
 
-    override fun initViews() {
+    override fun initView() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // Picks one of two banner images with equal probability each time the screen is created.
         val randomIcon =
@@ -56,7 +56,7 @@ class SignActivity : BaseEmptyActivity() {
         timer = CountdownTimer(60 * 1000L, 1000L)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.icon.setOnClickListener {
             finish()
         }
@@ -257,7 +257,7 @@ class SignActivity : BaseEmptyActivity() {
                             } else {
                                 // A non-200 response keeps the user on this form with the entered
                                 // values intact.
-                                displayToast(result.msg, true)
+                                showToast(result.msg, true)
                             }
                             binding.transLayout.showContent()
                         }
@@ -292,7 +292,7 @@ class SignActivity : BaseEmptyActivity() {
                                     getString(R.string.code_sent) + getString(R.string.code_sent_suffix)
                                 )
                             } else {
-                                displayToast(result.msg, true)
+                                showToast(result.msg, true)
                             }
                             binding.transLayout.showContent()
                         }

@@ -44,13 +44,13 @@ public final class PrivacyWebAct extends BaseAct {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         // Tapping the content closes the page.
         binding.content.setOnClickListener(view -> finish());
     }
 
     @Override
-    public void initTitle() {
+    public void initView() {
         binding.subtitleText.setText(getIntent().getStringExtra("title"));
     }
 }

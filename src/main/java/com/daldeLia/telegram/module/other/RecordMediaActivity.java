@@ -73,7 +73,7 @@ public final class RecordMediaActivity extends BaseEmptyActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         CameraBinding cameraBinding = this.binding;
         CameraBinding cameraBinding2 = null;
         if (cameraBinding == null) {
@@ -153,7 +153,7 @@ public final class RecordMediaActivity extends BaseEmptyActivity {
     }
 
     @Override
-    public void initViews() {}
+    public void initView() {}
 
     @Override
     public void onPause() {

@@ -31,22 +31,22 @@ class ScanGroupDetailsActivity : BaseAct() {
     private var groupId: String? = null
     private var groupDetails: GroupDetailsBean? = null
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         binding = ToolbarBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         groupId = intent.getStringExtra("gid")
         requestGroupAction(0)
     }
 
-    override fun O0() {
+    override fun initListener() {
         binding.header.setOnClickListener { onCloseClick(it) }
         binding.titleText.setOnClickListener { onJoinClick(it) }
     }
 
-    override fun P0() {
+    override fun initView() {
     }
 
     fun onCloseClick(view: View?) {

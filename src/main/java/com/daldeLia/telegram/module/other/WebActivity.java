@@ -103,7 +103,7 @@ public final class WebActivity extends BaseAct {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         WebViewBinding webViewBinding = this.binding;
         if (webViewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -119,7 +119,7 @@ public final class WebActivity extends BaseAct {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 
     @Override

@@ -59,7 +59,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         requestData(0)  // 请求主播数据
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.avatarImage.setOnClickListener { openFacePreview(it) }  // 查看头像
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {  // 监听ViewPager的页面切换事件
             override fun onPageSelected(position: Int) {
@@ -74,7 +74,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset -> onHeaderOffsetChanged(appBar, offset) })
     }
 
-    override fun initViews() {
+    override fun initView() {
         indicatorWidth = DisplayUtils.getScreenWidth(this).toFloat() / 2  // 计算指示器宽度（假设平分两个标签）
         // 初始化指示器偏移
         translateIndicator(0, 0)
@@ -206,7 +206,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
      * opposite of the current state, so the selected flag must reflect the server's state
      * beforehand.
      */
-    override fun requestData(type: Int) {
+    fun requestData(type: Int) {
         when (type) {
             0 -> {
                 OkClientHelper.getWithActivity(

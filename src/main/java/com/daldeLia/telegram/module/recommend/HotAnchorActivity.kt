@@ -94,7 +94,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
         loadData(0)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.image.setOnClickListener { finish() }
         adapter.setOnItemClickListener { _, position ->
             val intent = Intent(this, AnchorInfoActivity::class.java)
@@ -121,7 +121,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
         binding.refresh.setOnRefreshListener { loadData(0) }
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         binding.recycler.layoutManager = LinearLayoutManager(this)
         headBinding = AnchorHeadBinding.inflate(layoutInflater, binding.recycler, false)

@@ -34,7 +34,7 @@ class MoreHotLiveActivity : BaseAct() {
         loadLiveLists(0)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.container.setOnClickListener { finish() }
     }
 
@@ -42,7 +42,7 @@ class MoreHotLiveActivity : BaseAct() {
      * titles and views both hold four entries. getCount uses titles.size, so views[position] stays
      * in range while titles only shrinks.
      */
-    override fun initViews() {
+    override fun initView() {
         views = createViews()
         titles.add(getString(R.string.more_live_tab_0))
         titles.add(getString(R.string.more_live_tab_1))

@@ -155,7 +155,7 @@ class ReplayActivity : BaseNoFlagAct() {
         loadRecommendList(0)
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         tabTitles.add(getString(R.string.txt_replay_lists))
         for (tabTitle in tabTitles) {
@@ -218,7 +218,7 @@ class ReplayActivity : BaseNoFlagAct() {
         binding.listView.layoutManager = GridLayoutManager(this, 2)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
 
         // 全屏按钮点击事件
         binding.player.fullscreenButton.setOnClickListener { view ->
@@ -332,8 +332,8 @@ class ReplayActivity : BaseNoFlagAct() {
         binding.player.release()
     }
 
-    override fun shouldBlockAccess(): Boolean {
-        return App.isDebugMode()
+    fun shouldBlockAccess(): Boolean {
+        return App.debugMode
     }
 
     override fun onBackPressed() {

@@ -98,7 +98,7 @@ class AboutUsActivity : BaseAct() {
         }
     }
 
-    override fun checkUpdate(user_id: Int) {
+    fun checkUpdate(user_id: Int) {
         // 显示加载进度
         binding.container.showLoading()
         // 设置回调

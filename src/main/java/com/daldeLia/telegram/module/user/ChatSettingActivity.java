@@ -70,7 +70,7 @@ public final class ChatSettingActivity extends BaseAct {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         SettingsScreenBinding settingsScreenBinding = this.binding;
         SettingsScreenBinding settingsScreenBinding2 = null;
         if (settingsScreenBinding == null) {
@@ -170,6 +170,6 @@ public final class ChatSettingActivity extends BaseAct {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 }

@@ -131,7 +131,7 @@ public final class EditNameActivity extends BaseAct {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         ToolbarEditTextBinding toolbarEditTextBinding = this.binding;
         ToolbarEditTextBinding toolbarEditTextBinding2 = null;
         if (toolbarEditTextBinding == null) {
@@ -162,7 +162,7 @@ public final class EditNameActivity extends BaseAct {
             EditText editText = toolbarEditTextBinding.etContent;
             Intrinsics.checkNotNullExpressionValue(editText, "etContent");
             if (companion.isInvalid(editText, 0)) {
-                SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(R.string.tip_input_invalid), false, 2, null);
+                editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_invalid), false);
                 return;
             }
         }
@@ -177,7 +177,7 @@ public final class EditNameActivity extends BaseAct {
         // gets returned. A null originalName never equals it, so with no "name" extra any input
         // that got this far is returned.
         if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(toolbarEditTextBinding2.etContent.getText().toString()).toString())) {
-            SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(R.string.tip_input_unchanged), false, 2, null);
+            editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_unchanged), false);
             return;
         }
         Intent intent = new Intent();
@@ -201,6 +201,6 @@ public final class EditNameActivity extends BaseAct {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 }

@@ -87,7 +87,7 @@ public final class EditSignActivity extends BaseAct {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         ProfileEditBinding profileEditBinding = this.binding;
         ProfileEditBinding profileEditBinding2 = null;
         if (profileEditBinding == null) {
@@ -124,7 +124,7 @@ public final class EditSignActivity extends BaseAct {
         // original, an empty field is still returned as "content" = "".
         if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(profileEditBinding.input.getText().toString()).toString())) {
             if (!TextUtils.isEmpty(editSignActivity.originalSign)) {
-                SuperActivity.showToast$default(editSignActivity, editSignActivity.getString(R.string.tip_sign_unchanged), false, 2, null);
+                editSignActivity.showToast(editSignActivity.getString(R.string.tip_sign_unchanged), false);
                 return;
             }
         }
@@ -142,7 +142,7 @@ public final class EditSignActivity extends BaseAct {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void initViews() {
+    public void initView() {
         ProfileEditBinding profileEditBinding = this.binding;
         ProfileEditBinding profileEditBinding2 = null;
         if (profileEditBinding == null) {

@@ -43,12 +43,12 @@ class FeedbackActivity : BaseAct() {
     companion object {
     }
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         _binding = SearchListBinding4.inflate(layoutInflater)
         return _binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         if (a_2.a(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
@@ -94,7 +94,7 @@ class FeedbackActivity : BaseAct() {
         _binding.list.adapter = adapter
     }
 
-    override fun O0() {
+    override fun initListener() {
         _binding.back.setOnClickListener { finish() }
         adapter.setOnItemClickListener { _, position ->
 
@@ -121,7 +121,7 @@ class FeedbackActivity : BaseAct() {
         }
     }
 
-    override fun P0() {
+    override fun initView() {
         _binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
     }

@@ -41,7 +41,7 @@ class UserInfoActivity : BaseAct() {
     lateinit var userInfo: ExtUserBean
 
 
-    override fun initContentView(): View {
+    override fun createContentView(): View {
         _binding = MultipleLayoutBinding.inflate(layoutInflater)
         return _binding.root
     }

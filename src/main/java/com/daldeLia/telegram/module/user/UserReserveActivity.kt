@@ -123,7 +123,7 @@ class UserReserveActivity:BaseAct() {
         binding.transLayout.setEmptyView(R.drawable.ic_empty_reservation,getString(R.string.no_reservation))
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         binding.bodyContainer.setOnClickListener { finish() }
         adapter.setOnItemClickListener {v , pos->
             if (beans[pos].anchor==null || beans[pos].anchor.isEmpty()){

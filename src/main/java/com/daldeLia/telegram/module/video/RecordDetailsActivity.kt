@@ -28,12 +28,12 @@ class RecordDetailsActivity : BaseAct() {
     }
     private lateinit var _headBinding: AvatarDetailBinding
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         _binding = RecyclerToolbarBinding.inflate(layoutInflater)
         return _binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         // A missing extra gives 0, and a missing "type" puts the literal "null" into the request
         // path.
         matchId = intent.getIntExtra("id", 0)
@@ -49,7 +49,7 @@ class RecordDetailsActivity : BaseAct() {
         fetchDetails(0)
     }
 
-    override fun O0() {
+    override fun initListener() {
         _binding.relativeLayout.setOnClickListener {
             onBackClick(it)
         }
@@ -59,7 +59,7 @@ class RecordDetailsActivity : BaseAct() {
         }
     }
 
-    override fun P0() {
+    override fun initView() {
         _headBinding = AvatarDetailBinding.inflate(layoutInflater, _binding.recyclerView, false)
     }
 

@@ -32,12 +32,12 @@ class SearchChatByMemberActivity : BaseAct() {
     var keyword: String = ""
     var uid: String = ""
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         _binding = ToolbarRecyclerBinding.inflate(layoutInflater)
         return _binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         keyword = intent.getStringExtra("key") ?: ""
         uid = intent.getStringExtra("uid") ?: ""
         // Both the keyword and the member uid are required, so the screen closes if either is
@@ -97,7 +97,7 @@ class SearchChatByMemberActivity : BaseAct() {
         loadPage(0)
     }
 
-    override fun O0() {
+    override fun initListener() {
         _binding.contentLayout.setOnClickListener {
             finish()
         }
@@ -116,7 +116,7 @@ class SearchChatByMemberActivity : BaseAct() {
         }
     }
 
-    override fun P0() {
+    override fun initView() {
         _binding.titleView.text = getString(R.string.search_by_member_title)
         // Pull-to-refresh is disabled, so new pages arrive only through the load-more footer.
         _binding.refreshLayout.isEnabled = false

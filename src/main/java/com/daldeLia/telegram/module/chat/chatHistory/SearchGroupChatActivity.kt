@@ -39,7 +39,7 @@ class SearchGroupChatActivity : BaseAct() {
 
     private lateinit var _binding: ContactSearchBinding
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         _binding = ContactSearchBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -114,7 +114,7 @@ class SearchGroupChatActivity : BaseAct() {
         request(0)
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         _binding.contentLayout.setOnClickListener(this::onBackClicked)
 
         // Index bar
@@ -166,7 +166,7 @@ class SearchGroupChatActivity : BaseAct() {
     }
 
     /** Api */
-    override fun request(page: Int) {
+    fun request(page: Int) {
         OkClientHelper.getWithActivity(this, "lists_member_group/$groupId", GroupUserTableData::class.java, object : ResultHandler {
             override fun failure(result: Any?) {
                 _binding.transLayout.finishLoading()

@@ -60,7 +60,7 @@ class CreateGroupChatActivity : BaseAct() {
     private lateinit var binding: SearchListBinding3
 
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         binding = SearchListBinding3.inflate(layoutInflater)
         return  binding.root
     }
@@ -197,7 +197,7 @@ class CreateGroupChatActivity : BaseAct() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initEvent() {
+    override fun initListener() {
         binding.contentLayout.setOnClickListener {
             finish()
         }

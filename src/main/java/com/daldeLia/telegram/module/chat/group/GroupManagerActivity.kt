@@ -18,7 +18,7 @@ class GroupManagerActivity : BaseAct() {
     var groupId: String? = null
     private var allowAdd = false
 
-    override fun createContentView(): View? {
+    override fun createContentView(): View {
         _binding = SettingsLayoutBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -27,7 +27,7 @@ class GroupManagerActivity : BaseAct() {
         groupId = intent.getStringExtra("gid")
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         _binding.container.setOnClickListener { onCloseClick(it) }
         _binding.toggleThree.setOnClickListener { onAgreeJoinClick(it) }
         _binding.groupThree.setOnClickListener { onTransferClick(it) }
@@ -38,7 +38,7 @@ class GroupManagerActivity : BaseAct() {
         _binding.groupTwo.setOnClickListener { onForbiddenUsersClick(it) }
     }
 
-    override fun initViews() {}
+    override fun initView() {}
 
     private fun onCloseClick(view: View) {
         finish()

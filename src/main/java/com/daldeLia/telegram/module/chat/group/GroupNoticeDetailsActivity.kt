@@ -20,7 +20,7 @@ class GroupNoticeDetailsActivity : BaseEmptyActivity() {
 
 
     private lateinit var binding: ProfileHeaderBinding2
-    override fun initViews() {
+    override fun initView() {
     }
 
     override fun initData() {
@@ -44,7 +44,7 @@ class GroupNoticeDetailsActivity : BaseEmptyActivity() {
 
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.panel.setOnClickListener { finish() }
     }
 

@@ -43,6 +43,7 @@ class GroupTransferActivity : BaseAct() {
     }
 
     override fun initView() {
+        initTitle()
         groupId = intent.getStringExtra("gid")
         adapter = object : BaseListAdapter<ExtUserBean>(
             this,
@@ -214,7 +215,7 @@ class GroupTransferActivity : BaseAct() {
         }
     }
 
-    override fun initTitle() {
+    private fun initTitle() {
         binding.titleText.visibility = View.GONE
     }
 

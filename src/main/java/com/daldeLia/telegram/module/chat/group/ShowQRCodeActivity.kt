@@ -26,7 +26,7 @@ class ShowQRCodeActivity : BaseAct() {
 
     private var qrUrl: String? = null
 
-    override fun createView(): View {
+    override fun createContentView(): View {
         binding = ImageToolbarBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -37,12 +37,12 @@ class NewFriendsActivity : BaseAct() {
      */
     private val mData by lazy { ArrayList<BaseUserBean>() }
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         binding = AppBarRecyclerBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         adapter =
             object : BaseListAdapter<BaseUserBean>(this, R.layout.broken_list_item, mData) {
                 override fun convert(holder: ItemViewHolder?, item: BaseUserBean?) {
@@ -63,7 +63,7 @@ class NewFriendsActivity : BaseAct() {
         binding.recyclerView.adapter = adapter
     }
 
-    override fun O0() {
+    override fun initListener() {
         binding.headerLayout.setOnClickListener { finish() }
         binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
@@ -158,11 +158,11 @@ class NewFriendsActivity : BaseAct() {
     }
 
 
-    override fun P0() {
+    override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
-    override fun searchUsers(offset: Int) {
+    fun searchUsers(offset: Int) {
         val body = FormBody.Builder()
         OkClientHelper.postWithActivity(
             this@NewFriendsActivity,

@@ -374,7 +374,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.refresh.setOnRefreshListener { onRefresh(this) }
         binding.header.setOnClickListener { onBackClick(this, it) }
 
@@ -445,7 +445,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
     }
 
-    override fun setupTransparentWindow() {
+    override fun initView() {
         // With both flags on, item 0 sits at the bottom and the list fills upward from there.
         binding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true).apply {
             stackFromEnd = true
@@ -480,9 +480,9 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             val result: Long? = dao?.addToCollection(it, if (it.type == "group") it.to_name else null)
 
             if (result!=null){
-                displayToast(getString(R.string.collect_success))
+                showToast(getString(R.string.collect_success))
             } else {
-                displayToast("")
+                showToast("")
             }
         }
     }
@@ -594,7 +594,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 DbDao.get(activity.applicationContext)?.updateMsg(bean)
                 activity.adapter.notifyDataSetChanged()
             } else {
-                activity.displayToast(res.msg)
+                activity.showToast(res.msg)
             }
         }
     }

@@ -30,12 +30,12 @@ class SearMoreChatHistoryActivity : BaseAct() {
     private val mData by lazy { ArrayList<List<MsgBean>>() }
     private lateinit var adapter: BaseListAdapter<List<MsgBean>>
     private var tag:String?=null
-    override fun M0(): View {
+    override fun createContentView(): View {
         binding = ListScreenBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         tag = intent.getStringExtra("tag")
         binding.editText.setText(tag)
         try{
@@ -85,7 +85,7 @@ class SearMoreChatHistoryActivity : BaseAct() {
         search(binding.editText.text.toString().trim())
     }
 
-    override fun O0() {
+    override fun initListener() {
         binding.textOne.setOnClickListener { this.finish() }
         adapter.setOnItemClickListener { _, position ->
             val list=mData[position]
@@ -161,7 +161,7 @@ class SearMoreChatHistoryActivity : BaseAct() {
 
 
 
-    override fun P0() {
+    override fun initView() {
         binding.recyclerView.layoutManager=LinearLayoutManager(this)
         binding.textThree.visibility=View.VISIBLE
         binding.textThree.text=getString(R.string.search_chat_history)

@@ -38,7 +38,7 @@ class SearchAllActivity : BaseAct() {
     // Finished flags of the three searches: contacts, groups, chat history
     private val loaded = booleanArrayOf(false, false, false)
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         binding = SearchBarBinding3.inflate(layoutInflater)
         return binding.root
     }

@@ -37,7 +37,7 @@ class SearchChatResultActivity : BaseAct() {
     private var msgKey: String? = null
     private var keyword: String? = null
 
-    override fun bindLayout(): View {
+    override fun createContentView(): View {
         _binding = ListScreenBinding.inflate(layoutInflater)
         return _binding.root
     }

@@ -27,12 +27,12 @@ class SearchMoreContactActivity : BaseAct() {
     private lateinit var _binding: ListScreenBinding
     private var keyword:String?=null
     private lateinit var adapter: BaseListAdapter<BaseUserBean>
-    override fun M0(): View {
+    override fun createContentView(): View {
         _binding = ListScreenBinding.inflate(layoutInflater)
         return _binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         keyword = intent.getStringExtra("tag")
         _binding.editText.setText(keyword)
         try {
@@ -68,7 +68,7 @@ class SearchMoreContactActivity : BaseAct() {
         search(_binding.editText.text.toString().trim())
     }
 
-    override fun O0() {
+    override fun initListener() {
         adapter.setOnItemClickListener { _, pos ->
             val bean = mData[pos]
             val intent = Intent(this, P2PActivity::class.java)
@@ -103,7 +103,7 @@ class SearchMoreContactActivity : BaseAct() {
         }
     }
 
-    override fun P0() {
+    override fun initView() {
         _binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         _binding.textThree.visibility = View.VISIBLE

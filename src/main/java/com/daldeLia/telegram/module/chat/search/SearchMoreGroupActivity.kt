@@ -67,7 +67,7 @@ class SearchMoreGroupActivity : BaseAct() {
         search(binding.editText.text.toString().trim())
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.textOne.setOnClickListener { finish() }
         adapter.setOnItemClickListener { v, position ->
             val intent = Intent(this, TeamChatActivity::class.java)
@@ -105,7 +105,7 @@ class SearchMoreGroupActivity : BaseAct() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.textThree.visibility = View.VISIBLE
         binding.textThree.text = getString(R.string.page_title)

@@ -69,7 +69,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         return binding.root
     }
 
-    override fun showContent() {
+    override fun initData() {
         EventBus.getDefault().register(this)
         currentMsg = intent.getParcelableExtra("data")
         currentMsg?.let { msgBean ->
@@ -188,7 +188,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         // headerLayout acts as the back button.
         binding.headerLayout.setOnClickListener(this::onBackClick)
         binding.thumbnail.setOnClickListener(this::onMoreClick)
@@ -213,7 +213,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         binding.imageView.setOnClickListener(this::onPreviewPicAltClick)
     }
 
-    override fun onSetupDone() {
+    override fun initView() {
     }
 
     /**
@@ -344,7 +344,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                         if ((msg.content_type == "img")) {
                             // Images go to savePic and return here. Other remote types go on to
                             // saveOrDownload.
-                            if (requiresLegacyStorage() && isPermissionDenied(permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (isLegacyAndroid() && isPermissionDenied(permission.WRITE_EXTERNAL_STORAGE)) {
                                 ActivityCompat.requestPermissions(
                                     this, arrayOf(permission.WRITE_EXTERNAL_STORAGE), 0
                                 )

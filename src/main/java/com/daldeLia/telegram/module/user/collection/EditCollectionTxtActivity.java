@@ -29,7 +29,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
     private String originalText;
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         binding = ToolbarEditBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -92,7 +92,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
             // The event carries the message mid and the new text, so views outside this screen can
             // update.
             c_2.c().k(new MidRecord(1, msgBean.getMid(), binding.editText.getText().toString()));
-            SuperActivity.showToast(this, getString(R.string.edit_saved), false, 2, null);
+            this.showToast(getString(R.string.edit_saved), false);
             finish();
         });
 

@@ -1,0 +1,3 @@
+package com.daldeLia.telegram.core
+
+abstract class BaseAct : SuperActivity()
