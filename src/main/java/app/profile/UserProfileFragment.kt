@@ -87,7 +87,7 @@ class UserProfileFragment : BaseFragment(), TabChangeListener {
         }
     }
 
-    override fun bindClickListeners() {
+    override fun initListener() {
         binding.userInfoLayout.setOnClickListener {
             // With a detached fragment the context is null, the check yields null rather than
             // true, and the click is ignored.
@@ -146,7 +146,7 @@ class UserProfileFragment : BaseFragment(), TabChangeListener {
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.setPrimaryClip(ClipData.newPlainText("Label", it.username))
 
-                showMessage(getString(R.string.copy_success))
+                showToast(getString(R.string.copy_success))
             }
         }
 

@@ -47,7 +47,7 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initAdapter() {
+    override fun initData() {
         adapter=object : BaseListAdapter<LiveDetailsBean>(activity, R.layout.f1, mData
             ,headView.root) {
             override fun convert(helper: ItemViewHolder, item: LiveDetailsBean) {
@@ -73,7 +73,7 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
         headView.timeText.text=getString(if(mode==1) R.string.O else R.string.e)
     }
 
-    override fun initHeadView() {
+    override fun initView() {
         _binding.recyclerView.layoutManager= LinearLayoutManager(activity);
         // headView must be inflated here before initAdapter passes it to the adapter, or the
         // lateinit access throws.

@@ -309,7 +309,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
             }
         }
 
-    override fun setupRecycler() {
+    override fun initView() {
         binding.appBarLayout.visibility = View.GONE
 
         binding.attachImage.visibility = View.GONE

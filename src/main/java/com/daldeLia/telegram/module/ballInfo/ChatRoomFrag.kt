@@ -14,7 +14,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.analysis.ColorPalette
-import app.base.BaseFragment
+import base.BaseFragment
 import app.common.PrefsStore
 import app.dialog.OptionsDialog
 import app.dialog.UserConfirmDialog
@@ -472,10 +472,10 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
         return binding
     }
 
-    override val layoutId: Int
-        get() = R.layout.X0
+    override fun getLayoutId(): Int
+        = R.layout.X0
 
-    override fun initViews() {
+    override fun initData() {
         // Registered here and unregistered in onDestroy. All three @Subscribe handlers run on the
         // main thread.
         EventBus.getDefault().register(this)
@@ -607,7 +607,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
         }
     }
 
-    override fun setupInput() {
+    override fun initView() {
         val layoutManager = LinearLayoutManager(
             activity, LinearLayoutManager.VERTICAL,
             true

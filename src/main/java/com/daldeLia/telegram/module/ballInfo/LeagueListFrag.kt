@@ -13,7 +13,7 @@ import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.entity.live.TVUser
 import app.ui.binding.RecyclerLayoutBinding
 import app.ui.SelectionListener
-import m1.a_2
+import androidx.viewbinding.ViewBinding
 import p2.g_2
 import app.signature.d_2
 import util.DisplayUtils
@@ -25,14 +25,14 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
     private var liveDetails: LiveDetailsBean? = null
 
 
-    override fun layoutId() = R.layout.frag_league_list
+    override fun getLayoutId() = R.layout.frag_league_list
 
-    override fun bindView(view: View): a_2 = RecyclerLayoutBinding.bind(view).apply {
+    override fun bindView(view: View): ViewBinding = RecyclerLayoutBinding.bind(view).apply {
         _binding = this
     }
 
 
-    override fun setupAdapter() {
+    override fun initData() {
         adapter = object : BaseListAdapter<TVUser>(
             activity,
             R.layout.item_league_list,
@@ -80,7 +80,7 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
         }
     }
 
-    override fun setupLayoutManager() {
+    override fun initView() {
         // Two columns, which the margin parity in convert relies on.
         _binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
     }

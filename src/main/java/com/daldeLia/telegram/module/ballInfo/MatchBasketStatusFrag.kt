@@ -22,14 +22,14 @@ import app.ui.LiveDataListener
 import org.json.JSONObject
 
 class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
-    override fun createBinding(view: View): ViewBinding {
+    override fun bindView(view: View): ViewBinding {
         _binding = BasketBinding.bind(view)
         return _binding
     }
 
     lateinit var _binding: BasketBinding
-    override val layoutId: Int
-        get() = R.layout.frag_match_basket_status
+    override fun getLayoutId(): Int
+        = R.layout.frag_match_basket_status
 
     lateinit var _adapter:BaseListAdapter<FootBallLiveData.TLiveData>
     /**
@@ -401,7 +401,7 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
 
     }
 
-    override fun setupList() {
+    override fun initData() {
         // headView must already exist, so setupHeader has to run before setupList. Its root is
         // passed to the adapter as the list header.
         _adapter = object : BaseListAdapter<FootBallLiveData.TLiveData>(activity, R.layout.item_basket_live, _data, headView.root) {
@@ -421,7 +421,7 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
 
 
     var headY:Float = 0f
-    override fun bindListeners() {
+    override fun initListener() {
         // One-shot listener. It records the header selector's y after the first layout and then
         // removes itself.
         headView.basketUnit.viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener{
@@ -458,7 +458,7 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
         })
     }
 
-    override fun setupHeader() {
+    override fun initView() {
         _binding.itemList.layoutManager = LinearLayoutManager(activity)
         // Not attached here; the adapter attaches the header as part of the list.
         headView = BasketOddsBinding.inflate(layoutInflater, _binding.itemList,false)

@@ -170,7 +170,7 @@ class MatchFootStatusFrag : BaseFragment() , LiveDataListener{
         return R.layout.frag_match_foot_status
     }
 
-    override fun initEvent() {
+    override fun initListener() {
     }
 
     override fun initData() {

@@ -235,7 +235,7 @@ class OddsFrag : BaseFragment() {
         return _binding
     }
 
-    override fun initView() {
+    override fun initData() {
         _adapter = object : BaseListAdapter<BallOddSData>(
             context, R.layout.item_odds, _data,headView.root){
             @SuppressLint("SetTextI18n")
@@ -388,7 +388,7 @@ class OddsFrag : BaseFragment() {
         }
     }
 
-    override fun initHeader() {
+    override fun initView() {
 
         _binding.list.layoutManager = LinearLayoutManager(context)
 

@@ -194,12 +194,12 @@ class LiveFrag : BaseFragment(), TabChangeListener {
         }
     }
 
-    override fun createBinding(itemView: View): ViewBinding {
+    override fun bindView(itemView: View): ViewBinding {
         _binding = PagerHeaderBinding.bind(itemView)
         return _binding
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pager_header
     }
 
@@ -211,7 +211,7 @@ class LiveFrag : BaseFragment(), TabChangeListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initListeners() {
+    override fun initListener() {
         _binding.backgroundImage.setOnClickListener(this::showTimePicker)
         _binding.footerLayout.setOnClickListener(this::refreshCurrentList)
         _binding.ballSecond.setOnClickListener(this::onFirstTabClick)
@@ -228,7 +228,7 @@ class LiveFrag : BaseFragment(), TabChangeListener {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun initView() {
         // 状态栏高度适配
         _binding.statusBar.layoutParams = _binding.statusBar.layoutParams.apply {
             height = DisplayUtils.getStatusBarHeight(requireActivity())

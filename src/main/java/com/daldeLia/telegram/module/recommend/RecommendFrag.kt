@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c3.BaseFragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.entity.live.RecommendHotLiveData
@@ -48,14 +48,14 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
     private var bannerPlaying: Boolean = false
     private var liveType = 0
 
-    override fun initViewBinding(view: View): m1.a_2 {
+    override fun bindView(view: View): androidx.viewbinding.ViewBinding {
         _binding = RefreshableStatusListBinding.bind(view)
         return _binding
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_recommend
 
-    override fun initViews() {
+    override fun initData() {
         ka.c_2.c().k(FlagHolder(false))
         headView.banner.setBannerGalleryMZ(DisplayUtils.dp2px(requireContext(), 5f).toInt(), 1f)
             .addBannerLifecycleObserver(this)
@@ -248,7 +248,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         // Header clicks go to onMoreClick. The grid and hot-match strip each have their own item
         // listeners reading from their own lists.
         adapter.setOnItemClickListener { view: View, position: Int ->
@@ -437,7 +437,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
      * initViews uses headView, so this must run first. The header is inflated against the list but
      * not attached, so the adapter adds it as the header row.
      */
-    override fun initRecyclerView() {
+    override fun initView() {
         _binding.recyclerView.setLayoutManager(GridLayoutManager(activity, 2))
         headView =
             BannerListBinding.inflate(

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
-import c3.BaseFragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.adapter.ELoadState
 import com.daldeLia.telegram.entity.NewsBean
@@ -44,9 +44,9 @@ class NewsFragment : BaseFragment(),TabChangeListener {
     }
     private var page = 1
     private var newsType = "1"
-    override fun layoutId()= R.layout.S0
+    override fun getLayoutId()= R.layout.S0
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun bindView(view: View): ViewBinding {
         _binding = TabRefreshBinding.bind(view)
         return _binding
     }

@@ -39,13 +39,13 @@ class VideoFragment : BaseFragment(), TabChangeListener {
 
     }
 
-    override fun createBinding(root: View): ViewBinding {
+    override fun bindView(root: View): ViewBinding {
         binding = TabRefreshBinding.bind(root)
         return binding
     }
 
 
-    override fun layoutId(): Int = R.layout.fragment_video
+    override fun getLayoutId(): Int = R.layout.fragment_video
 
     override fun initView() {
 
