@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.ui.binding.TwoTextLinearBinding;
 
@@ -38,6 +38,6 @@ public final class ActionDialog extends BaseDialog {
       }
       dismiss();
     });
-    finishInit();
+    initWindow();
   }
 }

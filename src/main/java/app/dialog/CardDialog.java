@@ -53,7 +53,7 @@ public final class CardDialog extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       CardStatsBinding cardStatsBinding = CardStatsBinding.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(cardStatsBinding, "inflate(...)");
       this._binding = cardStatsBinding;

@@ -141,7 +141,7 @@ public final class ConfirmDialog extends BaseDialog {
                 ConfirmDialog.onConfirmClick(ConfirmDialog.this, v);
             }
         });
-        applyStyle();
+        initWindow();
     }
 
     /**
@@ -157,7 +157,7 @@ public final class ConfirmDialog extends BaseDialog {
      */
     public static final void onConfirmClick(ConfirmDialog confirmDialog, View v) {
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
-        View.OnClickListener clickListener = confirmDialog.getClickListener();
+        View.OnClickListener clickListener = confirmDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }

@@ -16,7 +16,7 @@ import h7.Intrinsics;
 
 import com.daldeLia.telegram.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Dialog about the overlay permission. The confirm path and the open-settings path both save the
@@ -62,7 +62,7 @@ public final class FloatingWindowDialog extends BaseDialog {
         // Stores the selected state of checkImage, not of itemLayout, as it is at the moment of
         // confirming.
         PrefsStore.putBoolean(context, "floatingWindowPermission", binding.checkImage.isSelected());
-        final View.OnClickListener onConfirmListener = floatingWindowDialog.getListener();
+        final View.OnClickListener onConfirmListener = floatingWindowDialog.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
         }
@@ -112,7 +112,7 @@ public final class FloatingWindowDialog extends BaseDialog {
     }
 
     @Override // base.BaseDialog
-    public void setupViews() {
+    public void initView() {
         // Not cancelable. It closes through the title text or the subtitle text, and both paths
         // save the preference.
         this.setCancelable(false);
@@ -152,6 +152,6 @@ public final class FloatingWindowDialog extends BaseDialog {
                 FloatingWindowDialog.onOpenSettingsClick(FloatingWindowDialog.this, view);
             }
         });
-        applyWindowStyle();
+        initWindow();
     }
 }

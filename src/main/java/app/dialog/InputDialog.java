@@ -62,7 +62,7 @@ public final class InputDialog extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       // _binding is assigned only here. initView and the click handlers read it, so this must run
       // before them.
       InputBarBinding inputBarBinding = InputBarBinding.inflate(LayoutInflater.from(this.getContext()));

@@ -1,6 +1,7 @@
 package app.dialog
 
-import a0.a_2
+import androidx.core.content.ContextCompat
+import app.base.BaseDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -27,7 +28,7 @@ class LiveTimeDialog(context: Context) : BaseDialog(context) {
         return binding.root
     }
 
-    override fun setupList() {
+    override fun initView() {
         binding.list.layoutManager = LinearLayoutManager(context)
         // The adapter gets the list held when setupList runs; a later setTimes replaces only the
         // field, not the adapter's data.
@@ -40,8 +41,8 @@ class LiveTimeDialog(context: Context) : BaseDialog(context) {
                     // the row's background and Bc visibility unchanged.
                     val position: Int = helper.itemView.tag as Int
                     if (selectedIndex == position)
-                        helper.itemView.setBackgroundColor(a_2
-                                .c(context, R.color.i))
+                        helper.itemView.setBackgroundColor(ContextCompat
+                                .getColor(context, R.color.i))
                     else
                         helper.itemView.setBackgroundColor(Color.TRANSPARENT)
 

@@ -98,7 +98,7 @@ public final class MediaTypeDialog extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       CardTextBinding2 cardTextBinding2 = CardTextBinding2.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(cardTextBinding2, "inflate(...)");
       this._binding = cardTextBinding2;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import p2.g_2;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.ui.binding.HeaderBinding;
 
@@ -170,7 +170,7 @@ public final class MessageDialog extends BaseDialog {
         listener.onClick(v);
       }
     });
-    finishInit();
+    initWindow();
   }
 
   public final MessageDialog setContent(MsgBean message, String[] imagePaths, String text, int count, List<Integer> placeholderIds, String chatType) {

@@ -42,7 +42,7 @@ public final class MessageDialog2 extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       CardItemBinding cardItemBinding = CardItemBinding.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(cardItemBinding, "inflate(...)");
       this._binding = cardItemBinding;

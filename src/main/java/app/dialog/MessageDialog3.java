@@ -21,7 +21,7 @@ import p2.RequestOptions;
 
 import com.daldeLia.telegram.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Preview of one message and its sender. The title text cancels, and the time text runs the
@@ -46,7 +46,7 @@ public final class MessageDialog3 extends BaseDialog {
 
     public static final void onConfirmClick(final MessageDialog3 messageDialog3, final View view) {
         Intrinsics.e(messageDialog3, "this$0");
-        final View.OnClickListener onConfirmListener = messageDialog3.getListener();
+        final View.OnClickListener onConfirmListener = messageDialog3.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
         }
@@ -81,7 +81,7 @@ public final class MessageDialog3 extends BaseDialog {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void setupViews() {
+    public void initView() {
         // Back press and outside touches are disabled. The dialog closes through the title text or
         // the time text.
         this.setCancelable(false);
@@ -172,6 +172,6 @@ public final class MessageDialog3 extends BaseDialog {
                 MessageDialog3.onConfirmClick(MessageDialog3.this, view);
             }
         });
-        this.applyWindowStyle();
+        this.initWindow();
     }
 }

@@ -498,7 +498,7 @@ public final class MessageMenuDialog extends BaseDialog {
         });
         // Clears the window's default background so only the card is drawn. This is skipped when
         // getWindow() returns null.
-        setupWindow();
+        initCardWindow();
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -519,7 +519,7 @@ public final class MessageMenuDialog extends BaseDialog {
      */
     public static final void onCopyClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -528,7 +528,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onTopClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -537,7 +537,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onReplyClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -546,7 +546,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onSaveClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -555,7 +555,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onMarkClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -564,7 +564,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onShareClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -573,7 +573,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onSelectClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -582,7 +582,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onEditClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -591,7 +591,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onFavoriteClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -600,7 +600,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onRecallClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -609,7 +609,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onDeleteClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -618,7 +618,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onQuoteClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -627,7 +627,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onForwardClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -636,7 +636,7 @@ public final class MessageMenuDialog extends BaseDialog {
 
     public static final void onMoreClick(MessageMenuDialog msgMenuDialog, View v) {
         Intrinsics.checkNotNullParameter(msgMenuDialog, "this$0");
-        View.OnClickListener clickListener = msgMenuDialog.getClickListener();
+        View.OnClickListener clickListener = msgMenuDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }

@@ -25,7 +25,7 @@ public final class NumberPickerDialog extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       PickerCardBinding pickerCardBinding = PickerCardBinding.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(pickerCardBinding, "inflate(...)");
       this._binding = pickerCardBinding;

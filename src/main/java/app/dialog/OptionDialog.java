@@ -137,7 +137,7 @@ public final class OptionDialog extends BaseDialog {
                 OptionDialog.onNeutralClick(OptionDialog.this, v);
             }
         });
-        setupWindow();
+        initCardWindow();
     }
 
     /**
@@ -146,7 +146,7 @@ public final class OptionDialog extends BaseDialog {
      */
     public static final void onPositiveClick(OptionDialog optionDialog, View v) {
         Intrinsics.checkNotNullParameter(optionDialog, "this$0");
-        View.OnClickListener clickListener = optionDialog.getClickListener();
+        View.OnClickListener clickListener = optionDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -155,7 +155,7 @@ public final class OptionDialog extends BaseDialog {
 
     public static final void onNegativeClick(OptionDialog optionDialog, View v) {
         Intrinsics.checkNotNullParameter(optionDialog, "this$0");
-        View.OnClickListener clickListener = optionDialog.getClickListener();
+        View.OnClickListener clickListener = optionDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -164,7 +164,7 @@ public final class OptionDialog extends BaseDialog {
 
     public static final void onNeutralClick(OptionDialog optionDialog, View v) {
         Intrinsics.checkNotNullParameter(optionDialog, "this$0");
-        View.OnClickListener clickListener = optionDialog.getClickListener();
+        View.OnClickListener clickListener = optionDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }

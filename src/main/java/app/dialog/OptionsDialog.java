@@ -42,7 +42,7 @@ public final class OptionsDialog extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       ThreeTextBinding3 threeTextBinding3 = ThreeTextBinding3.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(threeTextBinding3, "inflate(...)");
       this._binding = threeTextBinding3;

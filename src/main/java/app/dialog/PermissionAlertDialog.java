@@ -10,7 +10,7 @@ import app.ui.binding.ListItemDetailBinding;
 
 import h7.Intrinsics;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Both buttons of this dialog write "alert_permission" as true before closing, so the flag is set
@@ -38,7 +38,7 @@ public final class PermissionAlertDialog extends BaseDialog {
         // The flag is written before the listener runs. It stays stored even if the listener
         // throws and dismiss is never reached.
         PrefsStore.putBoolean(permissionAlertDialog.getContext(), "alert_permission", true);
-        final View.OnClickListener onConfirmListener = permissionAlertDialog.getListener();
+        final View.OnClickListener onConfirmListener = permissionAlertDialog.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
         }
@@ -50,7 +50,7 @@ public final class PermissionAlertDialog extends BaseDialog {
      */
     public PermissionAlertDialog setConfirmListener(final android.view.View.OnClickListener onClickListener) {
         Intrinsics.e(onClickListener, "onClickListener");
-        super.setListener(onClickListener);
+        super.setOnConfirmListener(onClickListener);
         return this;
     }
 
@@ -69,7 +69,7 @@ public final class PermissionAlertDialog extends BaseDialog {
     }
 
     @Override // base.BaseDialog
-    public void setupViews() {
+    public void initView() {
         // Back press and outside touches are disabled. The user closes the dialog with one of the
         // two buttons, and each one writes the flag.
         this.setCancelable(false);
@@ -97,6 +97,6 @@ public final class PermissionAlertDialog extends BaseDialog {
                 PermissionAlertDialog.onConfirmClick(PermissionAlertDialog.this, view);
             }
         });
-        applyWindowStyle();
+        initWindow();
     }
 }

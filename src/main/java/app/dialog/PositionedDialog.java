@@ -59,7 +59,7 @@ public final class PositionedDialog extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       LinearGroupBinding linearGroupBinding = LinearGroupBinding.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(linearGroupBinding, "inflate(...)");
       this._binding = linearGroupBinding;

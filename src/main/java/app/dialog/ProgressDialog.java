@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.ui.binding.LoadingPanelBinding;
 
@@ -67,7 +67,7 @@ public final class ProgressDialog extends BaseDialog {
       binding.detailText.setText(message);
     }
     binding.overlayImage.setOnClickListener(v -> dismiss());
-    finishInit();
+    initWindow();
   }
 
   public final int getMode() {

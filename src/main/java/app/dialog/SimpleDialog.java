@@ -97,7 +97,7 @@ public final class SimpleDialog extends BaseDialog {
                 SimpleDialog.onDismissClick(SimpleDialog.this, v);
             }
         });
-        setupWindow();
+        initCardWindow();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class SimpleDialog extends BaseDialog {
      */
     public static final void onPrimaryClick(SimpleDialog simpleDialog, View v) {
         Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
-        View.OnClickListener clickListener = simpleDialog.getClickListener();
+        View.OnClickListener clickListener = simpleDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }
@@ -115,7 +115,7 @@ public final class SimpleDialog extends BaseDialog {
 
     public static final void onSecondaryClick(SimpleDialog simpleDialog, View v) {
         Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
-        View.OnClickListener clickListener = simpleDialog.getClickListener();
+        View.OnClickListener clickListener = simpleDialog.getOnClickListener();
         if (clickListener != null) {
             clickListener.onClick(v);
         }

@@ -84,7 +84,7 @@ public final class TitleButtonDialog extends BaseDialog {
                 TitleButtonDialog.onCloseClick(TitleButtonDialog.this, v);
             }
         });
-        applyStyle();
+        initWindow();
     }
 
     public static final void onCloseClick(TitleButtonDialog titleBtnDialog, View v) {

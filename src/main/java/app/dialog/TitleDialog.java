@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 import app.ui.binding.ThreeTextBinding;
 
@@ -40,7 +40,7 @@ public final class TitleDialog extends BaseDialog {
       dismiss();
     });
     binding.titleText.setOnClickListener(v -> dismiss());
-    finishInit();
+    initWindow();
   }
 
   public final TitleDialog setTitle(@NonNull String title) {

@@ -45,7 +45,7 @@ public final class TitleDialog2 extends BaseDialog {
    }
 
    @Override
-   public View createContentView() {
+   public View createView() {
       ThreeTextBinding cardLeaveAddBinding = ThreeTextBinding.inflate(LayoutInflater.from(this.getContext()));
       Intrinsics.d(cardLeaveAddBinding, "inflate(...)");
       this._binding = cardLeaveAddBinding;

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import com.daldeLia.telegram.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 
 /**
  * Confirmation card showing the user name. textThird and textSecond both run the confirm listener,
@@ -35,7 +35,7 @@ public final class UserConfirmDialog extends BaseDialog {
 
     public static final void onConfirmClick(final UserConfirmDialog userConfirmDialog, final View view) {
         Intrinsics.e(userConfirmDialog, "this$0");
-        final View.OnClickListener onConfirmListener = userConfirmDialog.getListener();
+        final View.OnClickListener onConfirmListener = userConfirmDialog.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
         }
@@ -53,7 +53,7 @@ public final class UserConfirmDialog extends BaseDialog {
      */
     public static final void onSecondConfirmClick(final UserConfirmDialog userConfirmDialog, final View view) {
         Intrinsics.e(userConfirmDialog, "this$0");
-        final View.OnClickListener onConfirmListener = userConfirmDialog.getListener();
+        final View.OnClickListener onConfirmListener = userConfirmDialog.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
         }
@@ -84,7 +84,7 @@ public final class UserConfirmDialog extends BaseDialog {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         final String userName = this.userName;
         // With no name set, the format string is never applied and textFourth keeps its layout
         // text.
@@ -131,6 +131,6 @@ public final class UserConfirmDialog extends BaseDialog {
                 UserConfirmDialog.onSecondConfirmClick(UserConfirmDialog.this, view);
             }
         });
-        this.applyCardWindowStyle();
+        this.initCardWindow();
     }
 }

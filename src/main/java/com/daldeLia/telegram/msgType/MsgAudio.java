@@ -164,7 +164,7 @@ public final class MsgAudio extends BaseLayout {
         binding.content.setOnLongClickListener(v -> {
             MessageMenuDialog dialog = new MessageMenuDialog(context).initMenu(1, msgBean.getOrientation(), msgBean.getTimestamp(), msgBean.getContent_type(), showForward);
             dialog.setAdmin(adminBean != null ? adminBean.isAdmin() : false)
-                    .setOnViewClickListener(v1 -> {
+                    .setOnConfirmListener(v1 -> {
                         final int id = v1.getId();
                         if (id == R.id.txt) {
                             ((MessageListener) context).onMessageUpdated(msgBean);

@@ -101,7 +101,7 @@ class MsgFile : BaseTypeMsgView {
                 isSelf
             )
                 .setSelf(if (adminBean != null) adminBean.isAdmin else false)
-                .setOnMenuItemClick {
+                .setOnConfirmListener {
                     // For files this item starts a download rather than copying text. Progress is
                     // applied only when the reported path equals msgBean.content.
                     if (it.id == R.id.menuCopy) {

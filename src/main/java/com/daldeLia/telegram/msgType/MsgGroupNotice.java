@@ -138,7 +138,7 @@ public final class MsgGroupNotice extends BaseTypeMsgView {
                     .setMessage$default(
                             messageMenuDialog, 1, -1,
                             0, getMsgBean().getContent_type(), false, 20, null)
-                    .setOnMenuClickListener(view1 -> {
+                    .setOnConfirmListener(view1 -> {
                         // Only the tvMsgReceived entry is handled; other menu picks do nothing.
                         if (view1.getId() == R.id.tvMsgReceived) {
                             // The context must implement MessageListener, otherwise this cast

@@ -86,7 +86,7 @@ public final class MsgPhoto extends BaseLayout {
                                 this.getMsgBean().getContent_type(),
                                 self)
                                 .setSelf(adminBean != null ? adminBean.isAdmin() : false)
-                                .setOnMenuClickListener((callback) -> {
+                                .setOnConfirmListener((callback) -> {
                                     int id = callback.getId();
                                     if (id == R.id.tvMsgUpdated) {
                                         final MessageListener listener = (MessageListener) context;

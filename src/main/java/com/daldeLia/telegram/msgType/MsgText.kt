@@ -50,7 +50,7 @@ class MsgText : BaseTypeMsgView {
                 1,
                 msgBean.orientation, msgBean.timestamp,
                 msgBean.content_type,isSelf
-            ).setSelf( if(adminBean!=null)adminBean.isAdmin else false).setOnMenuItemClick {
+            ).setSelf( if(adminBean!=null)adminBean.isAdmin else false).setOnConfirmListener {
                 if (it.id == R.id.menuCopy) {
                     //复制
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -137,7 +137,7 @@ public final class MsgVideo extends BaseLayout {
                             this.getMsgBean().getContent_type(),
                             self)
                     .setSelf(adminBean != null ? adminBean.isAdmin() : false)
-                    .setOnMenuClickListener( (callback) -> {
+                    .setOnConfirmListener( (callback) -> {
                                 int id = callback.getId();
                                 if (id == R.id.tvMsgUpdated) {
                                     final MessageListener listener = (MessageListener) context;

@@ -499,7 +499,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
                 override fun onConfirm(content: String) {
                     sendFriendRequest(content)
                 }
-            }).setCancelListener {
+            }).setOnConfirmListener {
                 backToLive(it)
             }.show()
         } else {

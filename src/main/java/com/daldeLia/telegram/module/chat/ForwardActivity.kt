@@ -384,7 +384,7 @@ class ForwardActivity : BaseAct() {
                         if (it.type == "friend") R.drawable.ic_avatar_placeholder_friend else R.drawable.ic_avatar_placeholder_group
                     }
                 )
-                .setOnSendListener {
+                .setOnConfirmListener {
                     try {
                         // Sending runs on a new thread. The dialog dismissal inside is posted back
                         // to the UI thread.

@@ -482,7 +482,7 @@ class ForwardNewChatActivity : BaseAct() {
                 msgList!!.size,
                 chatType = "friend"
             )
-            .setOnSureClickListener { sure: View -> onConfirmClick(sure) }
+            .setOnConfirmListener { sure: View -> onConfirmClick(sure) }
         loadingDialog?.show()
     }
 

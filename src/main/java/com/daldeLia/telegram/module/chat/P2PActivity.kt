@@ -929,7 +929,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             val t = ConfirmDialog(this)
             t.setTitle(
                 getString(R.string.deleteTitle), getString(R.string.onlineText)
-            ).setOnConfirm(::deleteSelected).show()
+            ).setOnConfirmListener(::deleteSelected).show()
         }
     }
 

@@ -184,7 +184,7 @@ class P2PDetailsActivity : BaseAct() {
         c_2.c().k(ContactInfo(9,uid =uid!!, ))
     }
     fun onMoreClick(view: View){
-        TitleDialog(this).setOnConfirmClickListener{
+        TitleDialog(this).setOnConfirmListener{
             deleteChat(it)
         }.show()
     }

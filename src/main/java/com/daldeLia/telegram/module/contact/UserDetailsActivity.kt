@@ -121,7 +121,7 @@ class UserDetailsActivity : BaseAct() {
         // In any other state it does nothing.
         _binding.lastSeenText.setOnClickListener {
             if (isFriend) {
-                OptionsDialog(this).setOnConfirm {
+                OptionsDialog(this).setOnConfirmListener {
                     performAction(2)
                 }.show()
             } else

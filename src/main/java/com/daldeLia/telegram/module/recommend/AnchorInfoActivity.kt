@@ -149,7 +149,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         } else {
             val dialog = TitleDialog2(this)
             dialog.setTitle(getString(R.string.follow_anchor_tip))
-                .setOnViewClickListener { onLeaveDialogClick(it) }.show()
+                .setOnConfirmListener { onLeaveDialogClick(it) }.show()
         }
     }
 
@@ -182,7 +182,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!binding.statusText.isSelected){
                 val dialog = TitleDialog2(this)
-                dialog.setTitle(getString(R.string.follow_anchor_tip)).setOnViewClickListener {
+                dialog.setTitle(getString(R.string.follow_anchor_tip)).setOnConfirmListener {
                     onLeaveDialogClick2(it)
                 }.show()
                 // Returning true consumes the back key, so the activity stays open while the

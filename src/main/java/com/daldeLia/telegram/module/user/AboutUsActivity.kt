@@ -114,7 +114,7 @@ class AboutUsActivity : BaseAct() {
                 if(result.data != null && (result.data.ver.compareTo(DisplayUtils.getVersionName(this@AboutUsActivity)) > 0)) {
                     // 显示应用升级提示对话框，确定后下载APK
                     updateDialog = ProgressDialog(this@AboutUsActivity).configure(result.data.state, result.data.content, result.data.ver)
-                    updateDialog?.setOnConfirmClickListener { v ->
+                    updateDialog?.setOnConfirmListener { v ->
                         if(!TextUtils.isEmpty(result.data.url))
                         { startApkDownload(result.data.url, result.data.ver, result.data.md5_sign) }
                         else

@@ -106,7 +106,7 @@ class AttentionActivity : BaseAct() {
     private fun onItemLongClick(view: View, position: Int) {
         SimpleDialog(this)
             .setMode(items[position].is_top)
-            .setOnMenuClickListener { onPopupMenuClick(position, it) }
+            .setOnConfirmListener { onPopupMenuClick(position, it) }
             .show()
     }
 

@@ -73,7 +73,7 @@ class UserInfoActivity : BaseAct() {
 
         _binding.headerLayout.setOnClickListener {
             CardDialog(this)
-                .setOnItemClick { it2 ->
+                .setOnConfirmListener { it2 ->
                     when (it2.id) {
                         R.id.take_photo -> {
                             checkCameraPermission()

@@ -205,10 +205,10 @@ class GroupDetailsActivity :
         // managers, is offered leave.
         if (isManager && group != null && group.role == 1) {
             TitleDialog(this).setTitle(getString(R.string.confirm_delete_group))
-                .setClickListener(View.OnClickListener { performDelete(view) }).show()
+                .setOnConfirmListener(View.OnClickListener { performDelete(view) }).show()
         } else {
             TitleDialog(this).setTitle(getString(R.string.confirm_leave_group))
-                .setClickListener(View.OnClickListener { performLeave(view) }).show()
+                .setOnConfirmListener(View.OnClickListener { performLeave(view) }).show()
         }
     }
 
@@ -221,7 +221,7 @@ class GroupDetailsActivity :
     }
 
     private fun showClearHistoryDialog(view: View) {
-        TitleDialog(this).setClickListener(View.OnClickListener { clearChatHistory(view) }).show()
+        TitleDialog(this).setOnConfirmListener(View.OnClickListener { clearChatHistory(view) }).show()
     }
 
     private fun clearChatHistory(view: View) {
@@ -292,7 +292,7 @@ class GroupDetailsActivity :
     private fun onAvatarClick(view: View) {
         // Only managers can change the avatar; others only get a preview.
         if (isManager) {
-            CardDialog(this).setClickListener(View.OnClickListener { onAvatarSourceSelected(it) }).show()
+            CardDialog(this).setOnConfirmListener(View.OnClickListener { onAvatarSourceSelected(it) }).show()
         } else {
             groupDetails?.run {
                 startActivity(Intent(this@GroupDetailsActivity, ShowPicActivity::class.java).putExtra("path", avatar))

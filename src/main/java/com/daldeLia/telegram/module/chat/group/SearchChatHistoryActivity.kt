@@ -186,7 +186,7 @@ class SearchChatHistoryActivity : BaseAct() {
 
     private fun onItemLongClick(view: View, i: Int) {
         MessageDialog2(this).setTitle(getString(R.string.confirm_copy))
-            .setConfirmClick { v -> copyMessage(i, v) }
+            .setOnConfirmListener { v -> copyMessage(i, v) }
             .show()
     }
 

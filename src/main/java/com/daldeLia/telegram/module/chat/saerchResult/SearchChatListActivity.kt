@@ -511,7 +511,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
     override fun onRevokeRequested(messageBean: MsgBean?) {
         ConfirmDialog(this)
             .setTexts(getString(R.string.delete_message_tips), getString(R.string.delete_message))
-            .setOnConfirm { onRevokeConfirmed(this, messageBean,it) }
+            .setOnConfirmListener { onRevokeConfirmed(this, messageBean,it) }
             .show()
     }
 
@@ -712,7 +712,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         if (view.alpha == 1.0f) {
             ConfirmDialog(activity)
                 .setTexts(resources.getString(R.string.delete_selected), activity.getString(R.string.delete_selected))
-                .setOnConfirm { deleteSelected(activity, it) }
+                .setOnConfirmListener { deleteSelected(activity, it) }
                 .show()
         }
     }

@@ -316,7 +316,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onMoreClick(v: View) {
         currentMsg?.let { msgBean ->
-            MediaTypeDialog(this).setType(msgBean.content_type).setOnOptionClick { menuItem ->
+            MediaTypeDialog(this).setType(msgBean.content_type).setOnConfirmListener { menuItem ->
                 onMenuItemClick(msgBean, menuItem)
             }.show()
         }
