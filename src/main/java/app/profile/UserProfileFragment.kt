@@ -32,7 +32,7 @@ import app.event.UserInfoChangedEvent
 import app.media.MessageProcessor
 import app.network.ResultHandler
 import app.ui.binding.FragmentUserProfileBinding
-import listener.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,13 +43,13 @@ import util.EditTextHelper
  * Profile tab. User data is cached under "userCache" and refetched whenever this tab (index 4) is
  * shown while the fragment is resumed.
  */
-class UserProfileFragment : BaseFragment(), TabChangeListener {
+class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
     private lateinit var binding: FragmentUserProfileBinding
     private var user: ExtUserBean? = null
 
     private var isSelected = false
 
-    override fun onTabSelected(position: Int) {
+    override fun onTabChange(position: Int) {
         // Any other position clears the flag, so onResume stops refetching once the user leaves
         // this tab.
         isSelected = position == 4

@@ -97,19 +97,19 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
                     AnchorData::class.java,
                     object :ResultHandler{
                         override fun onSuccess(data: Any?) {
-                            _binding.stateLayout.e();
+                            _binding.stateLayout.showError();
                         }
 
                         @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
                         override fun onFailure(fail: Any?) {
                             // The parsed response arrives in onFailure; code 200 here is the
-                            // success path and any other code shows the e() state.
+                            // success path and any other code shows the error state.
                             val resData=fail as AnchorData;
                             if(resData.code==200){
-                                _binding.stateLayout.c();
+                                _binding.stateLayout.showContent();
                                 val data=resData.data;
                                 // On a null payload the list and header stay as they were, though
-                                // the c() state is already shown.
+                                // the content state is already shown.
                                 if(data==null) return;
                                 with(mData){
                                     // Clearing first makes a refetch replace the schedule instead
@@ -139,7 +139,7 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
                                     }
                                 }
                             }else{
-                                _binding.stateLayout.e();
+                                _binding.stateLayout.showError();
                             }
                         }
 
@@ -147,12 +147,12 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
             }
             //follow anchor
             1 -> {
-                _binding.stateLayout.f()
+                _binding.stateLayout.showLoading()
                 OkClientHelper.postWithActivity(activity, "follow_anchor",
                     FormBody.Builder().add("uid",anchorBean?.uid.toString()).add("is_follow",if(headView.statusText.isSelected) "0" else "1").build(),
                     BaseResData::class.java, object :ResultHandler{
                         override fun onSuccess(data: Any?) {
-                            _binding.stateLayout.c();
+                            _binding.stateLayout.showContent();
                         }
 
                         override fun onFailure(fail: Any?) {
@@ -171,7 +171,7 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
                             }
                             // Clears the f() state from the start of the request whether or not
                             // the follow succeeded.
-                            _binding.stateLayout.c();
+                            _binding.stateLayout.showContent();
                         }
 
                     })

@@ -200,7 +200,7 @@ class P2PDetailsActivity : BaseAct() {
     fun handleAction(which: Int) {
         when (which) {
             0 -> {
-                _binding.subRoot.f()
+                _binding.subRoot.showLoading()
                 OkClientHelper.postWithActivity(this, "disturb_chat",
                     FormBody.Builder()
                         .add("type", "1")
@@ -209,10 +209,10 @@ class P2PDetailsActivity : BaseAct() {
                     BaseResData::class.java,
                     object : ResultHandler {
                         override fun onSuccess(t: Any?) {
-                            _binding.subRoot.c()
+                            _binding.subRoot.showContent()
                         }
                         override fun onFailure(t: Any?) {
-                            _binding.subRoot.c()
+                            _binding.subRoot.showContent()
                             val data = t as BaseResData
                             // The toggle and the ContactInfo event change only on code 200; any
                             // other code leaves them as they were and shows the server message.

@@ -22,7 +22,7 @@ import app.event.RefreshEvent
 import app.event.SocketInfo
 import extensions.findFirst
 import json.JsonUtils
-import listener.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
 import utils.DisplayUtils
 
-class LiveFrag : BaseFragment(), TabChangeListener {
+class LiveFrag : BaseFragment(), HomeTabChangeListener {
     var isOnLiveTab = false
 
     private var dateList: ArrayList<LiveTimeData>? = null
@@ -175,7 +175,7 @@ class LiveFrag : BaseFragment(), TabChangeListener {
         _binding.ballFirst.hintMsg = SingletonLiveData.getInstance().otherCount
     }
 
-    override fun onTabChanged(position: Int) {
+    override fun onTabChange(position: Int) {
         // Reloads only on entering position 3 while resumed, so selecting it again does not
         // reload; the flag is updated after the check.
         if (position == 3 && !isOnLiveTab && isResumed) {

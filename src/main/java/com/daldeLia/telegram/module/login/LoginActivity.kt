@@ -490,7 +490,7 @@ class LoginActivity : BaseEmptyActivity() {
     private fun performRequest(type: Int) {
         when (type) {
             0 -> {
-                binding.contentLayout.f()
+                binding.contentLayout.showLoading()
                 val body: FormBody = FormBody.Builder()
                     .add("username", binding.firstEdit.text.toString().trim())
                     .add("password", binding.secondEdit.text.toString().trim())
@@ -507,11 +507,11 @@ class LoginActivity : BaseEmptyActivity() {
                 OkClientHelper.postWithActivity(this@LoginActivity, "login", body, UserInfoData::class.java, object : ResultHandler {
                     override fun onFailure(result: Any?) {
                         showToast(ErrorMessages.getErrorMessage(result))
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                     }
 
                     override fun onSuccess(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         val data: UserInfoData = result as UserInfoData
                         // A transport success can still carry a non-200 code. In that case the
                         // server's msg is shown and no login happens.
@@ -530,12 +530,12 @@ class LoginActivity : BaseEmptyActivity() {
                     .build()
                 OkClientHelper.postWithActivity(this@LoginActivity, "send_sms", body, BaseResData::class.java, object : ResultHandler {
                     override fun onFailure(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         showToast(ErrorMessages.getErrorMessage(result))
                     }
 
                     override fun onSuccess(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         val data = result as BaseResData
                         if (data.code == 200) {
                             smsSent = true
@@ -557,7 +557,7 @@ class LoginActivity : BaseEmptyActivity() {
             }
             2 -> {
                 //验证码登录
-                binding.contentLayout.f()
+                binding.contentLayout.showLoading()
                 val body: FormBody = FormBody.Builder()
                     .add("phone", binding.firstEdit.text.toString().trim())
                     .add("code", binding.thirdEdit.text.toString().trim())
@@ -565,11 +565,11 @@ class LoginActivity : BaseEmptyActivity() {
                 OkClientHelper.postWithActivity(this@LoginActivity, "check_code", body, UserInfoData::class.java, object : ResultHandler {
                     override fun onFailure(result: Any?) {
                         showToast(ErrorMessages.getErrorMessage(result))
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                     }
 
                     override fun onSuccess(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         val data = result as UserInfoData
                         if (data.code != 200) {
                             showToast(data.msg, true)

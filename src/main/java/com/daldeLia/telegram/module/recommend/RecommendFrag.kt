@@ -18,7 +18,7 @@ import com.daldeLia.telegram.module.live.SearchMatchActivity
 import com.daldeLia.telegram.module.replay.ReplayActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.youth.banner.indicator.RectangleIndicator
-import e3.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import f3.DisplayUtils
 import com.daldeLia.telegram.R
 import app.live.adapter.BannerItemAdapter
@@ -36,7 +36,7 @@ import java.io.Serializable
  * Shows the recommended list with a banner and hot-match header. The latest response's is_video
  * sets liveType: 0 binds match data, anything else binds replay data.
  */
-class RecommendFrag : BaseFragment(), TabChangeListener {
+class RecommendFrag : BaseFragment(), HomeTabChangeListener {
 
     private val mData by lazy { ArrayList<LiveDetailsBean>() }
     private val bannerData by lazy { ArrayList<LiveDetailsBean>() }
@@ -450,9 +450,9 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
     /**
      * Entering state 2 while not already playing and resumed reloads data and starts the banner.
      * Any other change while resumed stops the banner. The isInitialized check covers calls that
-     * come before initRecyclerView.
+     * come before initView.
      */
-    override fun onStateChanged(state: Int) {
+    override fun onTabChange(state: Int) {
         if (state == 2 && !bannerPlaying && isResumed) {
             loadData(0)
             if (::headView.isInitialized) headView.banner.start()

@@ -73,7 +73,7 @@ class AttentionActivity : BaseAct() {
         // Load-more stays off until a response reports next == 1.
         adapter.setLoadState(ELoadState.EMPTY)
         loadPage(0)
-        binding.transLayout.setEmptyHint(R.drawable.ic_empty, getString(R.string.no_attention))
+        binding.transLayout.setEmptyView(R.drawable.ic_empty, getString(R.string.no_attention))
     }
 
     override fun initListener() {

@@ -20,7 +20,7 @@ import com.daldeLia.telegram.entity.ScheduleDateBean
 import com.daldeLia.telegram.module.other.WebActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.google.android.material.tabs.TabLayout
-import e3.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.OkCallback
 import app.common.DateFormats
 import app.live.adapter.BaseListAdapter
@@ -32,7 +32,7 @@ import com.daldeLia.telegram.R
 /**
  * 资讯Fragment
  * **/
-class NewsFragment : BaseFragment(),TabChangeListener {
+class NewsFragment : BaseFragment(),HomeTabChangeListener {
     private lateinit var _binding: TabRefreshBinding
     private lateinit var adapter: BaseListAdapter<NewsBean>
     private val newsList: ArrayList<NewsBean> by lazy {

@@ -19,14 +19,14 @@ import com.daldeLia.telegram.entity.ScheduleDateBean
 import com.daldeLia.telegram.net.OkClientHelper
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabRefreshBinding
-import listener.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ResultHandler
 import p2.g_2
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
 
-class VideoFragment : BaseFragment(), TabChangeListener {
+class VideoFragment : BaseFragment(), HomeTabChangeListener {
 
     private lateinit var binding: TabRefreshBinding
     private lateinit var adapter: BaseListAdapter<RecordVideoBean>
@@ -34,7 +34,7 @@ class VideoFragment : BaseFragment(), TabChangeListener {
     private var category = "qb"
     private val titles = ArrayList<ScheduleDateBean>()
     private var page = 1
-    override fun onTabChanged(index: Int) {
+    override fun onTabChange(index: Int) {
 
 
     }

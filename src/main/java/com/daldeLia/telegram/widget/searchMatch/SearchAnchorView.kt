@@ -46,8 +46,7 @@ class SearchAnchorView : BaseLayout {
      * throws.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding.contentView.findViewById<ImageView>(R.id.emptyImageView).setImageResource(R.drawable.ic_follow_anchor)
-        binding.contentView.findViewById<TextView>(R.id.messageTextView).setText(context.getString(R.string.follow_nothing))
+        binding.contentView.setEmptyView(R.drawable.ic_follow_anchor, context.getString(R.string.follow_nothing))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         val emptyView = LayoutInflater.from(context).inflate(R.layout.item_anchor_empty, binding.recyclerView, false)
         // The adapter shares dataHolder, so setData's changes to that list are what it shows.

@@ -61,10 +61,8 @@ class SearchLivingView @JvmOverloads constructor(
     }
 
     init {
-        binding.contentView.findViewById<ImageView>(R.id.iv_state)
-            .setImageResource(R.mipmap.ic_search_living_state)
-        binding.contentView.findViewById<TextView>(R.id.tv_state)
-            .text = context.getString(R.string.search_living_state)
+        binding.contentView.setEmptyView(R.mipmap.ic_search_living_state,
+            context.getString(R.string.search_living_state))
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         headerView = LayoutInflater.from(context).inflate(R.layout.layout_search_living_header, binding.recyclerView, false)
         // The adapter is given this view's own data list, which setData clears and refills in

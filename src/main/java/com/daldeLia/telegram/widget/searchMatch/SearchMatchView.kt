@@ -41,8 +41,7 @@ class SearchMatchView @JvmOverloads constructor(
      * Reads _binding, so getLayoutId must already have run, or the lateinit access throws.
      */
     init {
-        _binding.contentView.findViewById<ImageView>(R.id.img).setImageResource(R.mipmap.ic_empty)
-        _binding.contentView.findViewById<TextView>(R.id.tv_hit).text = context.getString(R.string.empty_hint)
+        _binding.contentView.setEmptyView(R.mipmap.ic_empty, context.getString(R.string.empty_hint))
         _binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter gets this same list. setData refills it in place and then notifies the
         // adapter.
