@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.getAppContext
+import com.daldeLia.telegram.core.currentApplicationContext
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.net.NetUtils
@@ -47,7 +47,7 @@ object MessageProcessor {
         // Only file messages not marked own (orientation 1, set by markOwnMessage) with URL
         // content get fileExist; others keep their previous value.
         if (bean.content_type == "file" && bean.orientation != 1 && NetUtils.isUrl(bean.content))
-            bean.fileExist = File(getAppContext().getExternalFilesDir("downFile"), DisplayUtils.toFileName(bean.content)).exists()
+            bean.fileExist = File(currentApplicationContext.getExternalFilesDir("downFile"), DisplayUtils.toFileName(bean.content)).exists()
 
         return bean
     }

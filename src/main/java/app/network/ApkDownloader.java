@@ -38,7 +38,7 @@ public final class ApkDownloader {
         // lasts only until the first callback.
         if (!i_2.a(currentPath[0], path)) {
             currentPath[0] = path;
-            OkClientHelper.INSTANCE.downloadApk(AppInitKt.getContext(), path, version, new PlaybackListener() {
+            OkClientHelper.INSTANCE.downloadApk(AppInitKt.getCurrentApplicationContext(), path, version, new PlaybackListener() {
 
                 @Override
                 public void onEnd() {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.daldeLia.telegram.core.RoleManager
+import com.daldeLia.telegram.core.setUserRole
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.user.UserInfoData
@@ -215,7 +215,7 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
 
                         try {
                             // Assistants with role 2 are reported as role 5
-                            RoleManager.setRole(
+                            setUserRole(
                                 when {
                                     // For example, role 2 with is_assistant 1 gives 5, and role 2
                                     // with is_assistant 0 stays 2.

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import com.daldeLia.telegram.core.BaseEmptyActivity
-import com.daldeLia.telegram.core.CoreState
+import com.daldeLia.telegram.core.enabled
 import com.daldeLia.telegram.entity.AppChatStatusData
 import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.net.OkClientHelper
@@ -83,7 +83,7 @@ class SplashActivity : BaseEmptyActivity() {
                             "app_cache_status",
                             statusData.data
                         )
-                        CoreState.setChatroomStatus(statusData.data.status == 0)
+                        enabled = statusData.data.status == 0
                     }
                     // MainActivity starts on both callbacks, so a failed status request never
                     // blocks launch.

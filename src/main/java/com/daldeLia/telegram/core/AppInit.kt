@@ -25,6 +25,22 @@ var maxFileSize = 1024 * 1024 * 25 // 最大25m
  */
 var enabled = true
 
+/**
+ * Guest mode: the cached or fetched chatroom status turned chat off.
+ */
+fun isGuest(): Boolean = !enabled
+
+/**
+ * The signed-in user's role from the server; role 2 with is_assistant set is stored as 5.
+ */
+private var userRole = 0
+
+fun getUserRole(): Int = userRole
+
+fun setUserRole(role: Int) {
+    userRole = role
+}
+
 fun Context.initServices() {
     MobSDK.submitPolicyGrantResult(true)
     MobSDK.init(applicationContext)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.daldeLia.telegram.core.AppGlobals
+import com.daldeLia.telegram.core.currentApplicationContext
 import com.daldeLia.telegram.entity.AdminBean
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.module.chat.FileBrowserActivity
@@ -105,7 +105,7 @@ class MsgFile : BaseTypeMsgView {
                     // For files this item starts a download rather than copying text. Progress is
                     // applied only when the reported path equals msgBean.content.
                     if (it.id == R.id.menuCopy) {
-                        Downloader.getInstance().download( AppGlobals.getContext(),MessageProcessor.echoFrom(  msgBean.content)) { progress, path ->
+                        Downloader.getInstance().download( currentApplicationContext,MessageProcessor.echoFrom(  msgBean.content)) { progress, path ->
                             if (path == msgBean.content)
                                 setDownloadProgress(progress) }
                     } else if (it.id == R.id.menuUpdate) {

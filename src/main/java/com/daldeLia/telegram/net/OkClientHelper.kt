@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.getAppContext
+import com.daldeLia.telegram.core.currentApplicationContext
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.module.MainActivity
 import com.mob.pushsdk.MobPush
@@ -336,7 +336,7 @@ object OkClientHelper {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (response.code == 200) {
-                        val apkFile = getAppContext().getExternalFilesDir("downFile")
+                        val apkFile = currentApplicationContext.getExternalFilesDir("downFile")
                             ?: return
                         if (!apkFile.exists()) {
                             apkFile.mkdirs()

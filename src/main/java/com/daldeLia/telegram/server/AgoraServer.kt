@@ -9,7 +9,7 @@ import android.text.TextUtils
 import floatwindow.CallManager
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.currentActivity
+import app.common.ActivityTracker
 import com.daldeLia.telegram.core.onCallConnected
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.db.UserTable
@@ -142,7 +142,7 @@ class AgoraServer private constructor() {
                 try {
                     // Any failure to reach or cast the floating view is caught, so connecting
                     // carries on.
-                    val float = CallManager.obtain(currentActivity()).getView() as FloatCallView?
+                    val float = CallManager.obtain(ActivityTracker.getTopActivity()).getView() as FloatCallView?
                     float?.updateTime(startTime)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

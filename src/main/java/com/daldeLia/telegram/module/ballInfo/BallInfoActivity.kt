@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.BaseNoFlagAct
-import com.daldeLia.telegram.core.isProUser
+import com.daldeLia.telegram.core.isGuest
 import com.daldeLia.telegram.entity.FootBallLiveData
 import com.daldeLia.telegram.entity.SocketOddsData
 import com.daldeLia.telegram.entity.live.LiveDetailsData
@@ -194,7 +194,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
             // 设置Tabs
             titles = if (matchType == "1" || matchType == "2") {
-                if (isProUser()) {
+                if (isGuest()) {
                     arrayOf(
                         getString(R.string.chatRoom),
                         getString(R.string.matchData),
@@ -289,7 +289,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                     // Tab positions map to BallType by titles.size and must match the title arrays
                     // built in initData and fetchLiveDetail. 3 titles is the non-match layout; 4
                     // (pro) and 6 share the else branch, so positions 2 and 3 depend on
-                    // isProUser().
+                    // isGuest().
                     when (titles.size) {
                         3 -> {
                             val ballType = when (tab?.position) {
@@ -304,8 +304,8 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                             val ballType = when (tab?.position) {
                                 0 -> BallType.Room
                                 1 -> BallType.Match
-                                2 -> if (isProUser()) BallType.Anchor else BallType.Odds
-                                3 -> if (isProUser()) BallType.Live else BallType.Analyst
+                                2 -> if (isGuest()) BallType.Anchor else BallType.Odds
+                                3 -> if (isGuest()) BallType.Live else BallType.Analyst
                                 4 -> BallType.Anchor
                                 5 -> BallType.Live
                                 else -> BallType.Room
@@ -714,7 +714,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                                 presenter.connect(matchType, matchId)
                             }
                             if (matchType == "1" || matchType == "2") {
-                                titles = if (isProUser()) {
+                                titles = if (isGuest()) {
                                     arrayOf(
                                         getString(R.string.chatRoom),
                                         getString(R.string.matchData),

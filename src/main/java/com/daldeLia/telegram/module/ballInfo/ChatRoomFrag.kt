@@ -35,7 +35,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.getUserRole
-import com.daldeLia.telegram.core.isVisitor
+import com.daldeLia.telegram.core.isGuest
 import com.daldeLia.telegram.entity.AnchorData
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.live.ChatRoomData
@@ -170,7 +170,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
     fun loadMessages(type: Int) {
         when (type) {
             0 -> {
-                if (isVisitor()) return
+                if (isGuest()) return
 
                 OkClientHelper.getWithActivity(
                     activity, "get_room_msg/$roomId?limit=20&type=down&page=${page}",
@@ -263,7 +263,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
                     })
             }
             1 -> {
-                if (isVisitor()) return
+                if (isGuest()) return
 
                 // The mid sent is empty when the list is empty, otherwise firstTextMid. Each
                 // returned item is inserted at index 0 in turn, so the last one returned ends up
@@ -581,12 +581,12 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
         binding.titleText.text =
             getString(if (mode == 1) R.string.O else R.string.e)
 
-        binding.titleText.setVisibility(if (isVisitor()) View.GONE else View.VISIBLE)
+        binding.titleText.setVisibility(if (isGuest()) View.GONE else View.VISIBLE)
 
         binding.recyclerView.setAdapter(adapter)
 
         if (!roomId.isNullOrEmpty()) {
-            if (!isVisitor()) loadMessages(0)
+            if (!isGuest()) loadMessages(0)
 
             Glide.with(this)
                 .load(avatarUrl)
@@ -638,7 +638,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NotifyDataSetChanged")
     fun onRoomEvent(event: MsgEvent) {
-        if (isVisitor()) return
+        if (isGuest()) return
 
         // Live events name the room with a "room-" prefix.
         if (event.msg.roomId == "room-$roomId") {

@@ -27,7 +27,7 @@ import callback.SimpleTextWatcher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.AppConfig
+import com.daldeLia.telegram.core.maxFileSize
 import com.daldeLia.telegram.core.BaseSensorActivity
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.db.RecentChatListTable
@@ -1634,7 +1634,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             this@P2PActivity, data.data
                         ) ?: return
                     // Files at or above the configured maximum size are dropped silently.
-                    if (fileBean.size >= AppConfig.getMaxFileSize()) return
+                    if (fileBean.size >= maxFileSize) return
                     val type = fileBean.type
                     // The MIME type decides the message kind: image is 1, video is 3, audio is 2,
                     // and anything else is a file (4).

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.BaseEmptyActivity
-import com.daldeLia.telegram.core.updateRole
+import com.daldeLia.telegram.core.setUserRole
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.ConfigData
@@ -450,7 +450,7 @@ class LoginActivity : BaseEmptyActivity() {
             if (userRole == 2 && data.is_assistant != 0) {
                 userRole = 5
             }
-            updateRole(userRole)
+            setUserRole(userRole)
         } catch (ignored: Exception) {
         }
 

@@ -8,7 +8,7 @@ import app.ui.binding.MultipleLayoutBinding
 import bus.EventHub
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
-import com.daldeLia.telegram.core.setRole
+import com.daldeLia.telegram.core.setUserRole
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.user.ExtUserBean
@@ -180,7 +180,7 @@ class UserInfoActivity : BaseAct() {
                             try {
                                 // Role 2 with a nonzero is_assistant is stored as 5, e.g. role 2
                                 // and is_assistant 1 give 5; role 2 and is_assistant 0 keep 2.
-                                setRole(if (response.data.role == 2 && response.data.is_assistant != 0){
+                                setUserRole(if (response.data.role == 2 && response.data.is_assistant != 0){
                                     5
                                 } else response.data.role)
                             } catch (e: Exception) {
