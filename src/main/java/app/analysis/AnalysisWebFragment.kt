@@ -9,7 +9,7 @@ import com.daldeLia.telegram.widget.webView.LoadWebView
 import app.ui.binding.TransRootBinding
 import app.network.ResultHandler
 import com.daldeLia.telegram.R
-import utils.DisplayUtils
+import app.util.DisplayUtils
 import java.io.File
 import java.io.FileWriter
 

@@ -21,7 +21,7 @@ import com.mob.pushsdk.MobPush;
 import java.util.LinkedList;
 import java.util.List;
 
-import utils.DisplayUtils;
+import app.util.DisplayUtils;
 import ka.c_2;
 import json.JsonUtils;
 import app.event.CallTimeoutEvent;

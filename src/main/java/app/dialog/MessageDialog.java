@@ -26,7 +26,7 @@ import app.media.MessageProcessor;
 
 import com.daldeLia.telegram.R;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public final class MessageDialog extends BaseDialog {
 
@@ -82,7 +82,7 @@ public final class MessageDialog extends BaseDialog {
     if (imagePaths != null && binding.tabsScroll.getVisibility() == View.VISIBLE) {
       // Each image is a 36 dp square with a 5 dp start margin, and one params object is shared by
       // every added view.
-      int size = (int) DisplayUtils.companion.dpToPx(getContext(), 36);
+      int size = (int) DisplayUtils.Companion.dpToPx(getContext(), 36);
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
       for (int j = 0; j < imagePaths.length; j++) {
         CustomRoundImageView imageView = new CustomRoundImageView(getContext());
@@ -98,7 +98,7 @@ public final class MessageDialog extends BaseDialog {
                         : R.drawable.bg_mask) : (placeholderIds != null ? placeholderIds.get(j) : 0)))
             .b1(
                 imageView);
-        layoutParams.setMarginStart((int) DisplayUtils.companion.dpToPx(getContext(), 5));
+        layoutParams.setMarginStart((int) DisplayUtils.Companion.dpToPx(getContext(), 5));
         binding.tabTwo.addView(imageView, layoutParams);
       }
     }
@@ -133,19 +133,19 @@ public final class MessageDialog extends BaseDialog {
             c_2.t(getContext())
                 .t(
                     message.getLocalAudioPath())
-                .R((int) DisplayUtils.companion.dpToPx(getContext(), 100))
+                .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
                 .b1(binding.coverImage);
           } else if (NetUtils.Companion.isValid(message.getContent())) {
             c_2.t(getContext())
                 .t(
                     message.getContent())
-                .R((int) DisplayUtils.companion.dpToPx(getContext(), 100))
+                .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
                 .b1(binding.coverImage);
           } else {
             c_2.t(getContext())
                 .t(
                     message.getContent())
-                .R((int) DisplayUtils.companion.dpToPx(getContext(), 100))
+                .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
                 .b1(binding.coverImage);
           }
           break;

@@ -157,7 +157,7 @@ public final class PositionedDialog extends BaseDialog {
          // x is the screen width minus 130dp. Example: width 1080 with 130dp converting to 390
          // gives (int)(690.5) = 690. Adding 0.5 rounds to nearest only for non-negative results,
          // since the cast truncates toward zero.
-         attributes.x = (int)(screenWidth - companion.dp2px(context, 130.0F) + 0.5F);
+         attributes.x = (int)(screenWidth - companion.dpToPx(context, 130.0F) + 0.5F);
       }
 
       if(attributes != null) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import utils.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Watches layout passes of a view and reports keyboard shown or hidden from how much of the root
@@ -23,7 +23,7 @@ public class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener 
 	public KeyboardWatcher(View view, boolean on) {
 		super();
 		rootView = view;
-		navBarHeight = DisplayUtils.INSTANCE.getNavBarHeight(rootView.getContext());
+		navBarHeight = DisplayUtils.Companion.getNavBarHeight(rootView.getContext());
 		keyboardOpen = on;
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 	}

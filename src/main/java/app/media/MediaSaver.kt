@@ -21,7 +21,7 @@ import p2.g_2
 object MediaSaver {
 
     /**
-     * Expects the file to be in the downFile folder already, named by DisplayUtils.toFileName(s).
+     * Expects the file to be in the downFile folder already, named by DisplayUtils.getFileName(s).
      */
     fun saveFile(activity: Activity, s: String, action: (String) -> Unit) {
         saveInBackground(activity, s, action)
@@ -110,7 +110,7 @@ object MediaSaver {
      */
     fun saveOrDownload(activity: Activity, url: String, action: (String) -> Unit) {
         // The check uses the same folder and name that saveInBackground copies from.
-        if (File(activity.getExternalFilesDir("downFile"), DisplayUtils.toFileName(url)).exists())
+        if (File(activity.getExternalFilesDir("downFile"), DisplayUtils.getFileName(url)).exists())
             saveInBackground(activity, url, action)
         else
             OkClientHelper.downloadFile(url, object : PlaybackListener {
@@ -133,10 +133,10 @@ object MediaSaver {
         Thread {
             runCatching {
                 val destFileFolder = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
-                val destFile = File(destFileFolder, DisplayUtils.toFileName(s))
+                val destFile = File(destFileFolder, DisplayUtils.getFileName(s))
                 // FileOutputStream truncates, so an existing Downloads file with the same name is
                 // overwritten.
-                copyFile(File(activity.getExternalFilesDir("downFile"), DisplayUtils.toFileName(s)), destFile)
+                copyFile(File(activity.getExternalFilesDir("downFile"), DisplayUtils.getFileName(s)), destFile)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val uri = Uri.fromFile(destFile)
                 intent.data = uri

@@ -16,7 +16,7 @@ import app.common.DateFormats;
 
 import ka.c_2;
 
-import f3.DisplayUtils;
+import app.util.DisplayUtils;
 
 import app.ui.PlaybackListener;
 
@@ -43,7 +43,7 @@ public final class ApkDownloader {
                 @Override
                 public void onEnd() {
                     // The file name includes the time at which onEnd runs.
-                    String apkFilePath = (DisplayUtils.INSTANCE.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + l_2.w(version, ".", "_", false, 4, null)
+                    String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + l_2.w(version, ".", "_", false, 4, null)
                             + "_" + DateFormats.companion.format(System.currentTimeMillis()) + ".apk";
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";

@@ -30,7 +30,7 @@ import app.common.NoopTracker;
 
 import app.common.LogUtil;
 
-import f3.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Uploads one local file to an OSS bucket with STS temporary credentials. Each upload call builds

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -41,7 +41,7 @@ import app.common.StatusLabels;
 
 import compat.ResourceCompat;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Expandable list of date groups, each holding match rows. A group whose list is empty or
@@ -56,7 +56,7 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
     public LiveMatchAdapter(Context context, List<LiveMatchEntity> matches) {
         this.context = context;
         // Each anchor cell takes 1/5.5 of the screen width minus 20dp of padding
-        int width = (int) ((DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 20.0F)) / 5.5);
+        int width = (int) ((DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 20.0F)) / 5.5);
         // For example, on a 1080px screen where 20dp is 60px: (1080 - 60) / 5.5 = 185.45, so each
         // cell is 185px wide.
         itemWidth = width;

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import ka.c_2;
 
-import display.DisplayUtils;
+import app.util.DisplayUtils;
 
 @SuppressLint({"SetTextI18n"})
 public final class MsgAudio extends BaseLayout {

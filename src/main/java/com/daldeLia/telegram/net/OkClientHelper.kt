@@ -15,7 +15,7 @@ import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import json.JsonUtils
 import app.ui.PlaybackListener
-import util.DisplayUtils
+import app.util.DisplayUtils
 import app.event.LoginSuccessEvent
 import app.network.ResultHandler
 import app.network.ServerUrls
@@ -313,7 +313,7 @@ object OkClientHelper {
     }
 
     /**
-     * Saves to the app's external "downFile" directory under DisplayUtils.fileNameOf(url). An
+     * Saves to the app's external "downFile" directory under DisplayUtils.getFileName(url). An
      * existing file with that name is overwritten.
      */
     @JvmStatic
@@ -342,7 +342,7 @@ object OkClientHelper {
                             apkFile.mkdirs()
                         }
                         val fileOutputStream =
-                            FileOutputStream(apkFile.absolutePath + "/" + DisplayUtils.fileNameOf(url))
+                            FileOutputStream(apkFile.absolutePath + "/" + DisplayUtils.getFileName(url))
                         val inputStream = response.body!!.byteStream()
                         var len: Int
                         val buffer = ByteArray(1024)

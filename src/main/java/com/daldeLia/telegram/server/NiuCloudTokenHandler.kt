@@ -2,7 +2,7 @@ package com.daldeLia.telegram.server
 
 import com.daldeLia.telegram.entity.OssToken
 import com.daldeLia.telegram.net.download.DownVoiceProxy
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import ka.c
 import okhttp3.FormBody
 import app.event.ForwardInfo

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.R
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 open class AnchorInfoAdapter(
     private val liveContext: Context, private val holderId: Int, private val list: ArrayList<LiveDetailsBean>
@@ -43,7 +43,7 @@ open class AnchorInfoAdapter(
             it.text = item.username
         }
         holder.getTextView(R.id.tv_viewer).let {
-            it.text = DisplayUtils.formatNumber(item.viewer)
+            it.text = DisplayUtils.formatCount(item.viewer)
         }
         holder.getTextView(R.id.tv_title).let {
             // For example "League Home VS Away".

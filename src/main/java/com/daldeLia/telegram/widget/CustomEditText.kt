@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.daldeLia.telegram.core.App
 import d5.EmojiAssets
 import d5.EmojiSpan
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import java.util.IdentityHashMap
 import java.util.Stack
 import app.common.PrefsStore

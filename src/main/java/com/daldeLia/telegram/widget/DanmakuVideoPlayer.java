@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import f3.DisplayUtils;
+import app.util.DisplayUtils;
 
 import ia.ControlStatusListener;
 import ia.DevicesListener;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import d5.EmojiRegistry;
 import d5.EmojiSpan;
 
-import f3.DisplayUtils;
+import app.util.DisplayUtils;
 
 import h7.DefaultConstructorMarker;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.daldeLia.telegram.R;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * FrameLayout that lays a count badge over the top-end corner of its first child.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.colorful.mylibrary.widget.BaseLayout
 import app.ui.binding.BreathCardBinding
-import display.DisplayUtils
+import app.util.DisplayUtils
 
 class GuideHome1 @JvmOverloads constructor(
     context: Context,
@@ -30,10 +30,10 @@ class GuideHome1 @JvmOverloads constructor(
      */
     init {
         (_binding.headerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            DisplayUtils.statusBarHeight(context)
+            DisplayUtils.getStatusBarHeight(context)
 
         (_binding.panelLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            DisplayUtils.statusBarHeight(context) + DisplayUtils.dpToPx(context, 44f).toInt()
+            DisplayUtils.getStatusBarHeight(context) + DisplayUtils.dpToPx(context, 44f).toInt()
 
         _binding.titleText.setOnClickListener { onButtonClick(it) }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import app.ui.binding.StatusBarBinding;
 
@@ -24,7 +24,7 @@ final public class GuideHomeRecommend extends BaseLayout {
         _binding.linearContainer.removeAllViews();
         HomeAnchorLayout layout = new HomeAnchorLayout(context);
         // This is one fifth of the screen width, truncated to int; a 1080 px screen gives 216.
-        int width = (int) (DisplayUtils.INSTANCE.getScreenWidth(context) / 5F);
+        int width = (int) (DisplayUtils.Companion.getScreenWidth(context) / 5F);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         
         layout.loadAvatar();

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.IntIterator;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import com.daldeLia.telegram.R;
 
@@ -123,7 +123,7 @@ public final class LinearTabItemView extends LinearLayout {
     public final void addDivider() {
         DisplayUtils.Companion companion = DisplayUtils.Companion;
         Context context = this.getContext();
-        int heiht = (int)companion.dp2px(context, 1.0F);
+        int heiht = (int)companion.dpToPx(context, 1.0F);
         LayoutParams params = new LayoutParams(heiht, -1);
         Context viewContext = this.getContext();
         View divider = new View(viewContext);

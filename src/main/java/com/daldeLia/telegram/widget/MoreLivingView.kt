@@ -19,7 +19,7 @@ import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import com.daldeLia.telegram.module.recommend.procotol.SingleInstancesLiveData
 import com.daldeLia.telegram.module.replay.ReplayActivity
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.Serializable
 
 /**
@@ -123,11 +123,11 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
             val params = holder.getView(R.id.item_container).layoutParams as LinearLayout.LayoutParams
             // Outer edges get 12dp, the edge facing the other column gets 8dp
             if (position % 2 == 1) {
-                params.marginStart = DisplayUtils.dp(context, 8f).toInt()
-                params.marginEnd = DisplayUtils.dp(context, 12f).toInt()
+                params.marginStart = DisplayUtils.dpToPx(context, 8f).toInt()
+                params.marginEnd = DisplayUtils.dpToPx(context, 12f).toInt()
             } else {
-                params.marginEnd = DisplayUtils.dp(context, 8f).toInt()
-                params.marginStart = DisplayUtils.dp(context, 12f).toInt()
+                params.marginEnd = DisplayUtils.dpToPx(context, 8f).toInt()
+                params.marginStart = DisplayUtils.dpToPx(context, 12f).toInt()
             }
 
             // The params are assigned back so the changed margins are applied.

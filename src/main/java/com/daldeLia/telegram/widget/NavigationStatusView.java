@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Spacer whose height equals the status bar height unless the layout gives an exact height.

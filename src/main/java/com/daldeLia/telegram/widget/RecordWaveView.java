@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +66,7 @@ public final class RecordWaveView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(ContextCompat.c(context, R.color.record_wave_bar));
         this.paint = paint;
-        this.barSpacing = DisplayUtils.instance.dpToPx(context, 3.0f);
+        this.barSpacing = DisplayUtils.Companion.dpToPx(context, 3.0f);
         this.highlightBoost = getResources().getDisplayMetrics().density * 4;
         // -1 means no bar is highlighted.
         this.highlightIndex = -1;
@@ -201,14 +201,14 @@ public final class RecordWaveView extends View {
             float left = this.startOffset + (this.barSpacing * index);
             // Every bar is at least 8 dp tall and centred vertically; the wave and highlight
             // offsets stretch it equally up and down.
-            float topBase = (getMeasuredHeight() / 2.0f) - DisplayUtils.instance.dpToPx(getContext(), 4.0f);
+            float topBase = (getMeasuredHeight() / 2.0f) - DisplayUtils.Companion.dpToPx(getContext(), 4.0f);
             double waveOffset = abs * barAmplitude;
             float top = (float) ((topBase - waveOffset) - highlightOffset);
             float barStart = this.startOffset + (this.barSpacing * index);
             // Bars are 2 dp wide on a 3 dp pitch, leaving a 1 dp gap.
-            float right = DisplayUtils.instance.dpToPx(getContext(), 2.0f) + barStart;
-            float bottom = (float) ((getMeasuredHeight() / 2.0f) + DisplayUtils.instance.dpToPx(getContext(), 4.0f) + waveOffset + highlightOffset);
-            canvas.drawRoundRect(left, top, right, bottom, DisplayUtils.instance.dpToPx(getContext(), 1.0f), DisplayUtils.instance.dpToPx(getContext(), 1.0f), this.paint);
+            float right = DisplayUtils.Companion.dpToPx(getContext(), 2.0f) + barStart;
+            float bottom = (float) ((getMeasuredHeight() / 2.0f) + DisplayUtils.Companion.dpToPx(getContext(), 4.0f) + waveOffset + highlightOffset);
+            canvas.drawRoundRect(left, top, right, bottom, DisplayUtils.Companion.dpToPx(getContext(), 1.0f), DisplayUtils.Companion.dpToPx(getContext(), 1.0f), this.paint);
         }
         updateWave();
     }
@@ -218,7 +218,7 @@ public final class RecordWaveView extends View {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // Example: 300 px wide at density 2 gives 3 dp = 6 px, so 50 bars are trimmed to 49 and
         // startOffset = (300 - 294) / 2 = 3 px, centring the row.
-        this.barCount = (int) Math.floor(width / DisplayUtils.instance.dpToPx(getContext(), 3.0f));
+        this.barCount = (int) Math.floor(width / DisplayUtils.Companion.dpToPx(getContext(), 3.0f));
         // Keep an odd number of bars so the wave is symmetric around the centre bar.
         if (this.barCount % 2 != 1) {
             this.barCount--;

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +62,7 @@ public final class SectorView extends View {
             this.paint.setColor(Color.parseColor("#4d000000"));
             float measuredHeight = getMeasuredHeight();
             float measuredHeight2 = getMeasuredHeight();
-            DisplayUtils.Companion companion = DisplayUtils.instance;
+            DisplayUtils.Companion companion = DisplayUtils.Companion;
             Context context = getContext();
             Intrinsics.d(context, "getContext(...)");
             float cornerRadius = companion.dpToPx(context, 2.0f);

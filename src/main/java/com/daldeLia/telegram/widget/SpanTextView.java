@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import emoji.EmojiCache;
 import emoji.EmojiSpan;
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -72,13 +72,13 @@ public final class SpanTextView extends AppCompatTextView {
                     stakeDraw.put(assetPath, drawable);
                 }
 
-                DisplayUtils.Companion companion = DisplayUtils.companion;
+                DisplayUtils.Companion companion = DisplayUtils.Companion;
                 Context context = this.getContext();
-                int iconWH = (int)(0.0F + companion.dp(context, 20.0F));
+                int iconWH = (int)(0.0F + companion.dpToPx(context, 20.0F));
                 Context context1 = this.getContext();
                 // Every shared drawable gets the same 20dp square bounds, which keeps all spans
                 // using it the same size.
-                drawable.setBounds(0, 0, iconWH, (int)companion.dp(context1, 20.0F));
+                drawable.setBounds(0, 0, iconWH, (int)companion.dpToPx(context1, 20.0F));
                 EmojiSpan span = new EmojiSpan(drawable);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
                 // join the emoji span.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.daldeLia.telegram.R;
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public class StokeView extends View {
 
@@ -44,7 +44,7 @@ public class StokeView extends View {
         this.paint = new Paint();
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(DisplayUtils.companion.dp(context, 1f));
+        this.paint.setStrokeWidth(DisplayUtils.Companion.dpToPx(context, 1f));
     }
 
     @Override

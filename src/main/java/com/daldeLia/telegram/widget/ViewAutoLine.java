@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public final class ViewAutoLine extends View {
 
@@ -63,7 +63,7 @@ public final class ViewAutoLine extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         this.linePath = new Path();
-        float statusBarOffset = DisplayUtils.companion.statusBarHeight(this.getContext());
+        float statusBarOffset = DisplayUtils.Companion.getStatusBarHeight(this.getContext());
         float navBarHeight = (getContext().getResources().getDisplayMetrics().density * 44) / (float)2;
         float y = statusBarOffset + navBarHeight;
         Path path = this.linePath;

@@ -42,7 +42,7 @@ import app.network.ResultHandler
 import app.network.ServerUrls
 import app.ui.binding.VideoTabsBinding
 import app.voice.helper.VoiceMessageHelper
-import util.DisplayUtils
+import app.util.DisplayUtils
 import media.CacheManager
 import call.CallManager
 import device.DevicesListener

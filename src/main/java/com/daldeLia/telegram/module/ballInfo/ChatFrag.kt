@@ -62,7 +62,7 @@ import app.ui.SelectionListener
 import app.media.MessageProcessor
 import time.TimeFormatter
 import time.TimeUtils
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 class ChatFrag : BaseFragment(), SelectionListener {
     private lateinit var binding: ChatWindowBinding

@@ -16,7 +16,7 @@ import app.ui.SelectionListener
 import androidx.viewbinding.ViewBinding
 import p2.g_2
 import app.signature.d_2
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class LeagueListFrag : BaseFragment(), SelectionListener {
     private lateinit var _binding: RecyclerLayoutBinding
@@ -57,9 +57,9 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
                 ).layoutParams as LinearLayout.LayoutParams)
                 // Odd positions get a start margin, even ones an end margin
                 if (position % 2 == 1) {
-                    llRoot.marginStart = DisplayUtils.dp2px(activity!!, 8F).toInt()
+                    llRoot.marginStart = DisplayUtils.dpToPx(activity!!, 8F).toInt()
                 } else {
-                    llRoot.marginEnd = DisplayUtils.dp2px(activity!!, 8F).toInt()
+                    llRoot.marginEnd = DisplayUtils.dpToPx(activity!!, 8F).toInt()
                 }
                 helper.getView(
                     R.id.ll_root

@@ -24,7 +24,7 @@ import e6.b_2
 import e6.j_2
 import app.voice.helper.VoiceMessageHelper
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class AlbumPreActivity : BaseEmptyActivity() {
 
@@ -178,7 +178,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
                     if (binding.headerLayout.x == 0F) {
                         // An x of 0 means the header is showing. It slides out by its width plus
                         // 10 dp.
-                        binding.headerLayout.width + DisplayUtils.dp2px(this, 10F)
+                        binding.headerLayout.width + DisplayUtils.dpToPx(this, 10F)
                     } else 0F
                 )
                 .g(220)
@@ -231,7 +231,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
             BitmapFactory.decodeFile(photoList?.get(position)?.path, options)
 
             // 小图或视频
-            if (options.outWidth < DisplayUtils.getScreenWidth(this@AlbumPreActivity) * DisplayUtils.getScreenDensity(this@AlbumPreActivity) &&
+            if (options.outWidth < DisplayUtils.getScreenWidth(this@AlbumPreActivity) * DisplayUtils.density(this@AlbumPreActivity) &&
                 options.outHeight < DisplayUtils.getScreenHeight(this@AlbumPreActivity) * 2
                 || photoList!![position].type.contains("video")
             ) {

@@ -26,7 +26,7 @@ import kotlinlib.TuplesKt;
 
 import com.daldeLia.telegram.R;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 public final class FileBrowserActivity extends BaseAct {
   public static final class Companion {

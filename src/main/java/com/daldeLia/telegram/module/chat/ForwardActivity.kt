@@ -31,7 +31,7 @@ import app.media.MessageProcessor
 import org.greenrobot.eventbus.EventBus
 import app.common.SharedPrefsUtil
 import ui.SimpleTextWatcher
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class ForwardActivity : BaseAct() {
 

@@ -17,7 +17,7 @@ import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.net.NetUtils
 import com.daldeLia.telegram.net.OkClientHelper
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import ka.c_2
 import p2.g_2
 import com.daldeLia.telegram.R

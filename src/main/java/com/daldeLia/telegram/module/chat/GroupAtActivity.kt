@@ -25,7 +25,7 @@ import app.ui.binding.ContactSearchBinding
 import app.ui.binding.IconLabelBinding2
 import app.common.TimeFormatter
 import p2.g_2
-import screen.DisplayUtils
+import app.util.DisplayUtils
 import ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import util.findFirst
@@ -140,7 +140,7 @@ class GroupAtActivity : BaseAct() {
                 }
             }
         }
-        headerDecoration.setHeaderHeight(DisplayUtils.dp2px(this, 29f).toInt())
+        headerDecoration.setHeaderHeight(DisplayUtils.dpToPx(this, 29f).toInt())
         headerDecoration.setBackgroundColor(ResourceCompat.getColor(this, R.color.divider)) // 设置分割线painter颜色
         binding.contactList.addItemDecoration(headerDecoration) // 添加分割线
 

@@ -42,7 +42,7 @@ import com.daldeLia.telegram.module.user.CollectionActivity
 import com.daldeLia.telegram.widget.EmojiLayout
 import com.daldeLia.telegram.widget.RecordWaveView
 import span.DrawableSpan
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -214,7 +214,7 @@ class InputPanel(
 					val builder = SpannableString(str)
 					val input = activity.assets.open(path)
 					val drawable: Drawable = BitmapDrawable(activity.resources, input)
-					drawable.setBounds(0, 0, DisplayUtils.dp2px(activity,20f).toInt() + 0, DisplayUtils.dp2px(activity,20f).toInt())
+					drawable.setBounds(0, 0, DisplayUtils.dpToPx(activity,20f).toInt() + 0, DisplayUtils.dpToPx(activity,20f).toInt())
 					val dbv = DrawableSpan(drawable)
 					// The span covers the whole text, so the emoji text renders as one 20 dp
 					// image.
@@ -262,7 +262,7 @@ class InputPanel(
     private fun setupKeyboardWatcher() {
         keyboardWatcher.addListener(object : KeyboardWatcher.KeyboardListener {
             override fun onKeyboardShown(softKeyboardHeight: Int, visible: Boolean) {
-                val navBarHeight = DisplayUtils.getNavigationBarHeight(activity)
+                val navBarHeight = DisplayUtils.getNavBarHeight(activity)
                 val statusBarHeight = DisplayUtils.getStatusBarHeight(activity)
 
                 var sds = if (Md5Util.isMiui()) {

@@ -60,7 +60,7 @@ import common.TimeFormatter
 import app.ui.binding.ChatWindowBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import event.CallMsgInsertEvent
 import app.event.ContactInfo
 import app.event.ForwardInfo
@@ -1367,7 +1367,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.footerPanel,
                 "translationY",
                 0f,
-                DisplayUtils.dp2px(this@P2PActivity, 120f)
+                DisplayUtils.dpToPx(this@P2PActivity, 120f)
             )
             .g(120L)
         footerOut.a(
@@ -1381,7 +1381,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         .N(
                             _binding.selectPanel,
                             "translationY",
-                            DisplayUtils.dp2px(
+                            DisplayUtils.dpToPx(
                                 this@P2PActivity, 50f
                             ),
                             0f

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.media.MediaSaver
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.File
 
 /**
@@ -177,7 +177,7 @@ class ShowPicActivity : BaseNormalActivity() {
                             val rw = options.outWidth.toFloat()
                             val rh = options.outHeight
                             // 小图用 ImageView 显示，大图用分块加载的 SubsamplingScaleImageView 显示
-                            if (rw < DisplayUtils.density(this@ShowPicActivity) * DisplayUtils.screenWidth(this@ShowPicActivity) && rh < DisplayUtils.screenHeight(
+                            if (rw < DisplayUtils.density(this@ShowPicActivity) * DisplayUtils.getScreenWidth(this@ShowPicActivity) && rh < DisplayUtils.getScreenHeight(
                                     this@ShowPicActivity
                                 ) * 2
                             ) {

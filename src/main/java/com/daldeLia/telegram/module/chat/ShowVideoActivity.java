@@ -21,7 +21,7 @@ import app.ui.binding.VideoPlayerBinding;
 
 import cache.CacheManager;
 
-import display.DisplayUtils;
+import app.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +125,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
                     public void onPlayError(String url, Object... objects) {
                         // On an error, the player switches to the d_2 core once and asks the user
                         // to retry. If d_2 is already active, further errors are ignored.
-                        if (DisplayUtils.INSTANCE.isAvailable(ShowVideoActivity.this)) {
+                        if (!DisplayUtils.Companion.isActivityDestroyed(ShowVideoActivity.this)) {
                             if (!(e_2.a() instanceof d_2)) {
                                 e_2.b(d_2.class);
                                 ShowVideoActivity.this.showToast("请重试", false);

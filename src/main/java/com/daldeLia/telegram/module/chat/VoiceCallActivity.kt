@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.CacheManager
 import app.common.SharedPrefsUtil
 import app.common.TimeFormatter
-import app.display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.AgoraEvent
 import app.event.CallTimeoutEvent
 import app.event.ContactInfo

@@ -15,7 +15,7 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.user.FriendsRequestData
 import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.ToolbarRecyclerBinding
-import device.DisplayUtils
+import app.util.DisplayUtils
 import app.event.ContactInfo
 import app.media.MessageProcessor
 import app.network.ErrorMessages
@@ -155,7 +155,7 @@ class NewNotifyActivity : BaseAct() {
                 override fun onSuccess(`object`: Any?) {
                     _binding.refreshLayout.isRefreshing = false
                     showToast(ErrorMessages.getErrorMessage(`object`))
-                    if (!DisplayUtils.isNetworkConnected(this@NewNotifyActivity)) {
+                    if (!DisplayUtils.isNetworkAvailable(this@NewNotifyActivity)) {
                         _binding.transLayout.showError()
                     }
                     // Step back to the page that could not be loaded

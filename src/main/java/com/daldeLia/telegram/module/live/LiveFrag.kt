@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 class LiveFrag : BaseFragment(), HomeTabChangeListener {
     var isOnLiveTab = false

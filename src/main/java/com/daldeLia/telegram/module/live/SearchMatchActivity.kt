@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class SearchMatchActivity : BaseAct() {
     private lateinit var binding: MultipleTabsBinding
@@ -63,7 +63,7 @@ class SearchMatchActivity : BaseAct() {
         }
         binding.etContent.setOnEditorActionListener { textView, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                if (!DisplayUtils.isTextEmpty(binding.etContent, 0)) {
+                if (!DisplayUtils.isInputEmpty(binding.etContent, 0)) {
                     loadData(0)
                     hideKeyboard()
                 }

@@ -17,7 +17,7 @@ import helper.EditTextHelper
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import okhttp3.FormBody
-import util.DisplayUtils
+import app.util.DisplayUtils
 import kotlin.random.Random
 
 class ResetPwdActivity : BaseEmptyActivity() {
@@ -45,22 +45,22 @@ class ResetPwdActivity : BaseEmptyActivity() {
         binding.captionText.setOnClickListener {
             // Checks run in field order and stop at the first empty field, so only one toast
             // shows; the mismatch check runs only once all four are filled.
-            if (DisplayUtils.isInputInvalid(binding.etPhone, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
                 showToast(getString(R.string.tip_input_phone))
                 return@setOnClickListener
             }
             //请输入您的密码
-            if (DisplayUtils.isInputInvalid(binding.etPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etPwd, 0)) {
                 showToast(getString(R.string.tip_input_password))
                 return@setOnClickListener
             }
             //确认新密码
-            if (DisplayUtils.isInputInvalid(binding.etConfirmPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etConfirmPwd, 0)) {
                 showToast(getString(R.string.tip_confirm_password))
                 return@setOnClickListener
             }
             //请输入验证码
-            if (DisplayUtils.isInputInvalid(binding.etVerifyCode, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etVerifyCode, 0)) {
                 showToast(getString(R.string.tip_input_verify_code))
                 return@setOnClickListener
             }
@@ -89,7 +89,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
         }
         binding.actionText.setOnClickListener {
             // With no phone number this returns without any toast.
-            if (DisplayUtils.isInputInvalid(binding.etPhone, 0)) return@setOnClickListener
+            if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) return@setOnClickListener
             sendRequest(0)
         }
         EditTextHelper.applyPasswordFilter(binding.etPwd)

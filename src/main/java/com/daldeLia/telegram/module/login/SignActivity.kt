@@ -27,7 +27,7 @@ import network.OkCallback
 import app.network.ServerUrls
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.Serializable
 import kotlin.random.Random
 
@@ -63,14 +63,14 @@ class SignActivity : BaseEmptyActivity() {
 
         // Sends nothing, and shows no message, while the phone field is empty.
         binding.tvSendCode.setOnClickListener {
-            if (!DisplayUtils.isEmpty(binding.etPhone, 0)) {
+            if (!DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
                 performStep(4)
             }
         }
 
         // A captcha can only be requested after a phone number is entered.
         binding.ivCaptcha.setOnClickListener {
-            if (!DisplayUtils.isEmpty(binding.etPhone, 0)) {
+            if (!DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
                 performStep(1)
             } else {
                 showToast(getString(R.string.enter_phone_first))
@@ -80,20 +80,20 @@ class SignActivity : BaseEmptyActivity() {
         // Fields are checked in screen order, and the first empty one stops registration with its
         // own message.
         binding.btnRegister.setOnClickListener {
-            if (DisplayUtils.isEmpty(binding.etPhone, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
                 showToast(getString(R.string.enter_phone))
                 return@setOnClickListener
             }
-            if (DisplayUtils.isEmpty(binding.etPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etPwd, 0)) {
                 showToast(getString(R.string.enter_password))
                 return@setOnClickListener
             }
-            if (DisplayUtils.isEmpty(binding.etConfirmPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etConfirmPwd, 0)) {
                 showToast(getString(R.string.enter_confirm_password))
                 return@setOnClickListener
             }
 
-            if (DisplayUtils.isEmpty(binding.etVerifyCode, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.etVerifyCode, 0)) {
                 showToast(getString(R.string.enter_verify_code))
                 return@setOnClickListener
             }

@@ -30,7 +30,7 @@ import app.dialog.TitleDialog2
 import helper.EditTextHelper
 import app.network.ResultHandler
 import okhttp3.FormBody
-import utils.DisplayUtils
+import app.util.DisplayUtils
 import kotlin.math.abs
 
 //主播详情
@@ -87,7 +87,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
     private fun translateIndicator(position: Int, duration: Long) {
         // Centres each tab's indicator and shifts it left by 20dp. On a 1080px-wide screen at
         // density 3: 270 - 60 + 0.5 = 210.5 for tab 0, and 750.5 for tab 1.
-        val value = indicatorWidth / 2 - DisplayUtils.dp2px(this, 20F) + 0.5F + position * indicatorWidth  // 计算指示器的偏移量
+        val value = indicatorWidth / 2 - DisplayUtils.dpToPx(this, 20F) + 0.5F + position * indicatorWidth  // 计算指示器的偏移量
         ViewAnimator.ofFloat(binding.divider, "translationX", value.toFloat()).setDuration(duration).start()  // 移动指示器
     }
 

@@ -26,7 +26,7 @@ import app.ui.binding.ListWithToolbarBinding
 import format.formatCount
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 /**
  * Ranks 1 to 3 sit in the header view and rank 4 onward in the recycler. Both are filled from the

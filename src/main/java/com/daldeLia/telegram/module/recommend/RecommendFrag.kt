@@ -19,7 +19,7 @@ import com.daldeLia.telegram.module.replay.ReplayActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.youth.banner.indicator.RectangleIndicator
 import com.colorful.mylibrary.impl.HomeTabChangeListener
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import com.daldeLia.telegram.R
 import app.live.adapter.BannerItemAdapter
 import app.live.adapter.BaseListAdapter
@@ -57,7 +57,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
 
     override fun initData() {
         ka.c_2.c().k(FlagHolder(false))
-        headView.banner.setBannerGalleryMZ(DisplayUtils.dp2px(requireContext(), 5f).toInt(), 1f)
+        headView.banner.setBannerGalleryMZ(DisplayUtils.dpToPx(requireContext(), 5f).toInt(), 1f)
             .addBannerLifecycleObserver(this)
             .setAdapter(object :
                 BannerItemAdapter<LiveDetailsBean>(bannerData) {
@@ -104,11 +104,11 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                 val params: ViewGroup.MarginLayoutParams =
                     holder.getView(R.id.ll_item).layoutParams as LinearLayout.LayoutParams
                 if (index % 2 == 1) {
-                    params.marginStart = DisplayUtils.dp2px(activity!!, 8f).toInt()
-                    params.marginEnd = DisplayUtils.dp2px(activity!!, 12f).toInt()
+                    params.marginStart = DisplayUtils.dpToPx(activity!!, 8f).toInt()
+                    params.marginEnd = DisplayUtils.dpToPx(activity!!, 12f).toInt()
                 } else {
-                    params.marginEnd = DisplayUtils.dp2px(activity!!, 8f).toInt()
-                    params.marginStart = DisplayUtils.dp2px(activity!!, 12f).toInt()
+                    params.marginEnd = DisplayUtils.dpToPx(activity!!, 8f).toInt()
+                    params.marginStart = DisplayUtils.dpToPx(activity!!, 12f).toInt()
                 }
                 holder.getView(R.id.ll_item)
                     .setLayoutParams(params)

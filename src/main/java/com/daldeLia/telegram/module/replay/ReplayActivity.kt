@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import app.ui.binding.PlayerTabsBinding
 import devices.DevicesListener
 import org.elrevo.player.StablePlayer
-import util.DisplayUtils
+import app.util.DisplayUtils
 import app.network.ResultHandler
 import app.network.ServerUrls
 
@@ -119,11 +119,11 @@ class ReplayActivity : BaseNoFlagAct() {
                 // start 8dp and end 12dp, and even positions mirror it with 12dp outside and 8dp
                 // inside.
                 if (position % 2 == 1) {
-                    layoutParam1.marginStart = DisplayUtils.dp2px(context, 8f).toInt()
-                    layoutParam1.marginEnd = DisplayUtils.dp2px(context, 12f).toInt()
+                    layoutParam1.marginStart = DisplayUtils.dpToPx(context, 8f).toInt()
+                    layoutParam1.marginEnd = DisplayUtils.dpToPx(context, 12f).toInt()
                 } else {
-                    layoutParam1.marginEnd = DisplayUtils.dp2px(context, 8f).toInt()
-                    layoutParam1.marginStart = DisplayUtils.dp2px(context, 12f).toInt()
+                    layoutParam1.marginEnd = DisplayUtils.dpToPx(context, 8f).toInt()
+                    layoutParam1.marginStart = DisplayUtils.dpToPx(context, 12f).toInt()
                 }
                 helper.getView(R.id.line_item).layoutParams = layoutParam1
 

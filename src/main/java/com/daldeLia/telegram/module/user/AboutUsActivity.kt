@@ -23,7 +23,7 @@ import app.network.ResultHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.File
 
 class AboutUsActivity : BaseAct() {

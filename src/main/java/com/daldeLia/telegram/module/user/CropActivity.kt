@@ -15,7 +15,7 @@ import app.voice.helper.VoiceMessageHelper
 import com.bumptech.glide.Glide
 import p2.g_2
 import com.daldeLia.telegram.core.BaseAct
-import util.DisplayUtils
+import app.util.DisplayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt__StringsKt;
 
 import com.daldeLia.telegram.R;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * One editor for three kinds of text, chosen by the "type" extra: 0 name, 1 remark, 2 text. The
@@ -153,7 +153,7 @@ public final class EditNameActivity extends BaseAct {
         // Remarks skip the DisplayUtils.isInvalid check. Names, texts and any other type must pass
         // it before anything else runs.
         if (editNameActivity.type != 1) {
-            DisplayUtils.Companion companion = DisplayUtils.companion;
+            DisplayUtils.Companion companion = DisplayUtils.Companion;
             ToolbarEditTextBinding toolbarEditTextBinding = editNameActivity.binding;
             if (toolbarEditTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -161,7 +161,7 @@ public final class EditNameActivity extends BaseAct {
             }
             EditText editText = toolbarEditTextBinding.etContent;
             Intrinsics.checkNotNullExpressionValue(editText, "etContent");
-            if (companion.isInvalid(editText, 0)) {
+            if (companion.isInputEmpty(editText, 0)) {
                 editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_invalid), false);
                 return;
             }

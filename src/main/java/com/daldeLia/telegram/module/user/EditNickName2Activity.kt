@@ -10,7 +10,7 @@ import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.net.OkClientHelper
-import util.DisplayUtils
+import app.util.DisplayUtils
 import okhttp3.FormBody
 
 class EditNickName2Activity : BaseAct() {
@@ -49,7 +49,7 @@ class EditNickName2Activity : BaseAct() {
 
     private fun onSaveClick(view: View) {
         // An empty field shows "please enter" plus "nickname" and sends no request.
-        if (DisplayUtils.isEmptyInput(_binding.etContent, 0)){
+        if (DisplayUtils.isInputEmpty(_binding.etContent, 0)){
             showToast(getString(R.string.please_enter)+getString(R.string.nickname))
             return
         }

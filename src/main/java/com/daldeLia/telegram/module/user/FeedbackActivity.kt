@@ -17,7 +17,7 @@ import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.OssToken
 import com.daldeLia.telegram.net.OkClientHelper
 import app.voice.helper.requestOssToken
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import okhttp3.FormBody
 import p2.g_2
 import com.daldeLia.telegram.R
@@ -64,23 +64,23 @@ class FeedbackActivity : BaseAct() {
         adapter = object : BaseListAdapter<String>(this, R.layout.p1, mData) {
             // Tile side is the screen width minus 70dp, split five ways and rounded. For example,
             // 1080px at density 3 gives (1080 - 210) / 5 + 0.5 = 174.5, which becomes 174px.
-            val itemWidth = ((DisplayUtils.getScreenWidth(this@FeedbackActivity) - DisplayUtils.dp2px(this@FeedbackActivity, 70f)) / 5 + 0.5f).toInt()
+            val itemWidth = ((DisplayUtils.getScreenWidth(this@FeedbackActivity) - DisplayUtils.dpToPx(this@FeedbackActivity, 70f)) / 5 + 0.5f).toInt()
             override fun convert(holder: ItemViewHolder?, item: String?) {
                 // The position comes from the item view's tag, not from the item itself.
                 val posi = holder!!.itemView.tag as Int
                 val feedLayoutParams = RelativeLayout.LayoutParams(itemWidth, itemWidth)
                 when (posi) {
                     0 -> {
-                        feedLayoutParams.setMargins(DisplayUtils.dp2px(this@FeedbackActivity, 15f).toInt(), 0, 0, 0)
+                        feedLayoutParams.setMargins(DisplayUtils.dpToPx(this@FeedbackActivity, 15f).toInt(), 0, 0, 0)
                     }
 
                     4 -> {
-                        feedLayoutParams.setMargins(DisplayUtils.dp2px(this@FeedbackActivity, 10f).toInt(), 0, DisplayUtils.dp2px(this@FeedbackActivity, 15f).toInt(), 0)
+                        feedLayoutParams.setMargins(DisplayUtils.dpToPx(this@FeedbackActivity, 10f).toInt(), 0, DisplayUtils.dpToPx(this@FeedbackActivity, 15f).toInt(), 0)
 
                     }
 
                     else -> {
-                        feedLayoutParams.setMargins(DisplayUtils.dp2px(this@FeedbackActivity, 10f).toInt(), 0, 0, 0)
+                        feedLayoutParams.setMargins(DisplayUtils.dpToPx(this@FeedbackActivity, 10f).toInt(), 0, 0, 0)
 
                     }
                 }
@@ -106,7 +106,7 @@ class FeedbackActivity : BaseAct() {
             }
         }
         _binding.submit.setOnClickListener {
-            if (DisplayUtils.isInputTooShort(_binding.etContent, 0)) {
+            if (DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
                 showToast(getString(R.string.K0))
                 return@setOnClickListener
             }

@@ -18,7 +18,7 @@ import compat.ResourceCompat
 import app.dialog.CardDialog
 import event.UserInfoChangedEvent
 import app.voice.helper.VoiceMessageHelper
-import image.DisplayUtils
+import app.util.DisplayUtils
 import app.media.MessageProcessor
 import app.network.ErrorMessages
 import app.network.ResultHandler

@@ -26,7 +26,7 @@ import app.ui.StickyHeaderDecoration
 import app.network.ErrorMessages
 import network.OkCallback
 import okhttp3.FormBody
-import utils.DisplayUtils
+import app.util.DisplayUtils
 import java.io.Serializable
 
 class UserReserveActivity:BaseAct() {
@@ -47,7 +47,7 @@ class UserReserveActivity:BaseAct() {
                 val w =  DisplayUtils.getScreenWidth(context)
                 // Screen width minus 20dp, split into 5.5 slots. For example, 1080px at density 3
                 // gives (1080 - 60) / 5.5 = 185.45, truncated to 185px per anchor view.
-                itemWidth = ((w - DisplayUtils.dp2px(context, 20f))/5.5).toInt()
+                itemWidth = ((w - DisplayUtils.dpToPx(context, 20f))/5.5).toInt()
             }
             override fun convert(
                 helper: ItemViewHolder,
@@ -187,7 +187,7 @@ class UserReserveActivity:BaseAct() {
                 binding.refreshLayout.isRefreshing = false
                 // The error view is shown only when there is no connectivity. Other failures just
                 // stop the refresh spinner.
-                if (!DisplayUtils.isNetworkConnected(this@UserReserveActivity)){  binding.transLayout.showError() }
+                if (!DisplayUtils.isNetworkAvailable(this@UserReserveActivity)){  binding.transLayout.showError() }
             }
 
             @SuppressLint("NotifyDataSetChanged")

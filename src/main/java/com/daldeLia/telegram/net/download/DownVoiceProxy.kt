@@ -2,7 +2,7 @@ package com.daldeLia.telegram.net.download
 
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.net.OkClientHelper
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import okhttp3.Request
 import app.network.ServerUrls
 import app.media.MessageProcessor
@@ -49,7 +49,7 @@ class DownVoiceProxy private constructor() {
                 // Only a 200 writes a file. The whole body overwrites, not appends, the file named
                 // from the URL in the "audio" directory.
                 if (response.code == 200) {
-                    val dir = DisplayUtils.getDir(App.appContext!!, "audio")
+                    val dir = DisplayUtils.getDirectory(App.appContext!!, "audio")
                     if (!dir.exists()) dir.mkdirs()
                     val fos = FileOutputStream(
                         File(dir, DisplayUtils.getFileName(url)),

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import p2.g_2
 
-import display.DisplayUtils
+import app.util.DisplayUtils
 
 import java.io.Serializable
 
@@ -477,7 +477,7 @@ class SearchAllMatchView @JvmOverloads constructor(
                         (83 * context.resources.displayMetrics.density).toInt()
                     )
                     params.bottomMargin =
-                        DisplayUtils.dp2px(context, 10f).toInt()
+                        DisplayUtils.dpToPx(context, 10f).toInt()
                     binding.lineThree.addView(view, params)
 
                 }

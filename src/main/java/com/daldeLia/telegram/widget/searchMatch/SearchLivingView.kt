@@ -21,7 +21,7 @@ import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import app.ui.binding.RecyclerScreenBinding
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.Serializable
 
 class SearchLivingView @JvmOverloads constructor(
@@ -169,11 +169,11 @@ class SearchLivingView @JvmOverloads constructor(
             // Both margins are set in each branch so a recycled holder keeps no margin from its
             // previous position.
             if (position % 2 == 1) {
-                layoutParams.marginStart = DisplayUtils.dp2px(context, 8.0f).toInt()
-                layoutParams.marginEnd = DisplayUtils.dp2px(context, 12.0f).toInt()
+                layoutParams.marginStart = DisplayUtils.dpToPx(context, 8.0f).toInt()
+                layoutParams.marginEnd = DisplayUtils.dpToPx(context, 12.0f).toInt()
             } else {
-                layoutParams.marginEnd = DisplayUtils.dp2px(context, 8.0f).toInt()
-                layoutParams.marginStart = DisplayUtils.dp2px(context, 12.0f).toInt()
+                layoutParams.marginEnd = DisplayUtils.dpToPx(context, 8.0f).toInt()
+                layoutParams.marginStart = DisplayUtils.dpToPx(context, 12.0f).toInt()
             }
             // The params are assigned back so the view picks up the new margins.
             holder.getView(
@@ -194,7 +194,7 @@ class SearchLivingView @JvmOverloads constructor(
                 item.username
             holder.getTextView(R.id.tv_viewer)
                 .text =
-                DisplayUtils.formatNumber(
+                DisplayUtils.formatCount(
                     item.viewer
                 )
             holder.getView(

@@ -27,7 +27,7 @@ import ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.ContactSearchBinding
 import app.voice.helper.VoiceMessageHelper
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.util.Collections
 
 class SearchGroupChatActivity : BaseAct() {

@@ -20,7 +20,7 @@ import app.common.TimeFormatter
 import widget.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.SearchListBinding3
-import common.DisplayUtils
+import app.util.DisplayUtils
 import com.daldeLia.telegram.R
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
@@ -234,7 +234,7 @@ class CreateGroupChatActivity : BaseAct() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                if (!DisplayUtils.isTextEmpty(
+                if (!DisplayUtils.isInputEmpty(
                         binding.etContent, 0
                     )
                 ) {
@@ -395,7 +395,7 @@ class CreateGroupChatActivity : BaseAct() {
 
                          // This callback shows the error view, which offers retry. The
                          // isActivityFinishing guard avoids touching views of a closing screen.
-                         if (!DisplayUtils.isActivityFinishing(this@CreateGroupChatActivity)) binding.transLayout.showError()
+                         if (!DisplayUtils.isActivityDestroyed(this@CreateGroupChatActivity)) binding.transLayout.showError()
                     }
 
                     override fun onFailure(result: Any?) {

@@ -15,7 +15,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.ProfileEditBinding
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import ui.DisplayUtils
+import app.util.DisplayUtils
 import app.common.SharedPrefsUtil
 import app.event.MsgEvent
 import app.network.ErrorMessages

@@ -43,7 +43,7 @@ import app.network.UploadCallback
 import app.network.UploadQueue
 import okhttp3.FormBody
 import org.greenrobot.eventbus.ThreadMode
-import picker.DisplayUtils
+import app.util.DisplayUtils
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.live.adapter.BaseListAdapter

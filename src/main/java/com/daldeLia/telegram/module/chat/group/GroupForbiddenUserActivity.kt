@@ -11,7 +11,7 @@ import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.user.ForbiddenListData
 import com.daldeLia.telegram.net.OkClientHelper
-import common.DisplayUtils
+import app.util.DisplayUtils
 import app.ui.binding.ListWithSideBarBinding
 import app.dialog.OptionsDialog
 import app.voice.helper.VoiceMessageHelper

@@ -25,7 +25,7 @@ import okhttp3.FormBody
 import com.daldeLia.telegram.R
 import ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class GroupTransferActivity : BaseAct() {
 

@@ -31,7 +31,7 @@ import java.io.Serializable
 import com.daldeLia.telegram.R
 import textwatcher.TextWatcherAdapter
 import time.TimeFormatter
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 class SearchChatHistoryActivity : BaseAct() {
 

@@ -41,7 +41,7 @@ import app.common.PrefsStore
 import app.ui.binding.ChatListBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.ContactInfo
 import app.voice.helper.VoiceMessageHelper
 import app.ui.MessageListener
@@ -555,7 +555,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         binding.titleText.visibility = View.VISIBLE
 
         val animator = e6.j_2.N(binding.footer, "translationY", 0f,
-            DisplayUtils.dp2px(this, 120f))
+            DisplayUtils.dpToPx(this, 120f))
             .g(120L)
         animator.a(object : e6.b_2() {
             override fun d(animation: e6.a_2) {
@@ -564,7 +564,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 binding.countText.alpha = 1f
 
                 e6.j_2.N(binding.footer, "translationY",
-                    DisplayUtils.dp2px(this@SearchChatListActivity, 50f), 0f)
+                    DisplayUtils.dpToPx(this@SearchChatListActivity, 50f), 0f)
                     .g(220L)
                     .i()
             }

@@ -26,7 +26,7 @@ import app.ui.binding.SearchBarBinding3
 import listener.SimpleTextWatcher
 import app.network.ResultHandler
 import okhttp3.FormBody
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 class SearchAllActivity : BaseAct() {
     private lateinit var binding: SearchBarBinding3
@@ -75,7 +75,7 @@ class SearchAllActivity : BaseAct() {
     private fun onEditorAction(tv: TextView, actionID: Int, keys: KeyEvent?): Boolean {
         if (actionID == EditorInfo.IME_ACTION_SEARCH) {
             // Blank input does nothing, but the search action is still consumed by returning true.
-            if (!DisplayUtils.isEmpty(binding.searchInput, 0)) {
+            if (!DisplayUtils.isInputEmpty(binding.searchInput, 0)) {
                 val k = binding.searchInput.text.toString().trim()
                 search(k)
                 hideKeyboard()

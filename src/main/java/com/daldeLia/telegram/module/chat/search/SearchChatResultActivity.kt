@@ -25,7 +25,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import ui.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
-import utils.DisplayUtils
+import app.util.DisplayUtils
 import time.TimeFormatter
 import java.io.Serializable
 
@@ -112,7 +112,7 @@ class SearchChatResultActivity : BaseAct() {
         }
         _binding.etContent.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH &&
-                !DisplayUtils.isInvalidInput(_binding.etContent, 0)) {
+                !DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
                 performSearch(_binding.etContent.text.toString().trim())
                 hideKeyboard()
                 // Returning true consumes the search action. Other actions, or input rejected by

@@ -38,7 +38,7 @@ import app.common.PrefsStore
 import app.ui.binding.MediaDetailBinding
 import app.dialog.ConfirmDialog
 import app.dialog.MediaTypeDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.MidRecord
 import app.voice.helper.VoiceMessageHelper
 import java.io.File
@@ -149,7 +149,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                                 BitmapFactory.decodeFile(resource?.absolutePath, options)
                                 val outWidth = options.outWidth
                                 // Images too large for a plain ImageView are shown in the tiling view
-                                if (outWidth < DisplayUtils.screenWidth(this@CollectionDetailsActivity) * DisplayUtils.density(this@CollectionDetailsActivity) && options.outHeight < DisplayUtils.screenHeight(
+                                if (outWidth < DisplayUtils.getScreenWidth(this@CollectionDetailsActivity) * DisplayUtils.density(this@CollectionDetailsActivity) && options.outHeight < DisplayUtils.getScreenHeight(
                                         this@CollectionDetailsActivity
                                     ) * 2
                                 ) {
