@@ -2,7 +2,7 @@ package app.analysis;
 
 import android.content.Context;
 
-import app.json.JsonUtils;
+import app.util.JsonUtils;
 import app.socket.LiveSocket;
 import app.socket.LiveSocketListener;
 import app.socket.SocketManager;

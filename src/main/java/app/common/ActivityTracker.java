@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.DisplayUtils;
 import ka.c_2;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import app.event.CallTimeoutEvent;
 import app.event.ForegroundEvent;
 

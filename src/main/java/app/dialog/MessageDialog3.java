@@ -112,11 +112,11 @@ public final class MessageDialog3 extends BaseDialog {
                         this._binding.badge.setVisibility(0);
                         // The local path wins when it is a URL; otherwise the content is loaded.
                         // Every branch appends the same suffix.
-                        if (NetUtils.Companion.isUrl(this.message.getLocalAudioPath())) {
+                        if (NetUtils.isHttpUrl(this.message.getLocalAudioPath())) {
                             Glide.with(this.getContext()).load(this.message.getLocalAudioPath() + "?vframe/jpg/offset/0").into(this._binding.avatar);
                             break;
                         }
-                        if (NetUtils.Companion.isUrl(this.message.getContent())) {
+                        if (NetUtils.isHttpUrl(this.message.getContent())) {
                             Glide.with(this.getContext()).load(this.message.getContent() + "?vframe/jpg/offset/0").into(this._binding.avatar);
                             break;
                         }

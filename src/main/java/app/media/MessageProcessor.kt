@@ -46,7 +46,7 @@ object MessageProcessor {
     fun markFileExist(bean: MsgBean): MsgBean {
         // Only file messages not marked own (orientation 1, set by markOwnMessage) with URL
         // content get fileExist; others keep their previous value.
-        if (bean.content_type == "file" && bean.orientation != 1 && NetUtils.isUrl(bean.content))
+        if (bean.content_type == "file" && bean.orientation != 1 && NetUtils.isHttpUrl(bean.content))
             bean.fileExist = File(currentApplicationContext.getExternalFilesDir("downFile"), DisplayUtils.getFileName(bean.content)).exists()
 
         return bean

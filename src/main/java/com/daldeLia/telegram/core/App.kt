@@ -13,7 +13,7 @@ import com.umeng.commonsdk.UMConfigure
 import app.common.ActivityTracker
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
-import json.JsonUtils
+import app.util.JsonUtils
 import app.network.ServerUrls
 
 /**

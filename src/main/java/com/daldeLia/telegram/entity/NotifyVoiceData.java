@@ -3,7 +3,7 @@ package com.daldeLia.telegram.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 @SuppressWarnings("unused")
 public class NotifyVoiceData {

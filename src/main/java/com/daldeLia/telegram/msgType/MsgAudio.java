@@ -133,7 +133,7 @@ public final class MsgAudio extends BaseLayout {
                     // Source priority: an existing local file first. If there is none, a URL in
                     // content maps to its cache path. Otherwise content itself is used as the
                     // path.
-                    audioPlayer.play(!TextUtils.isEmpty(msgBean.getLocalAudioPath()) && new File(msgBean.getLocalAudioPath()).exists() ? msgBean.getLocalAudioPath() : (NetUtils.Companion.isUrl(msgBean.getContent()) ? VoiceMessageHelper.getVoiceCachePath(msgBean.getContent()) : msgBean.getContent()));
+                    audioPlayer.play(!TextUtils.isEmpty(msgBean.getLocalAudioPath()) && new File(msgBean.getLocalAudioPath()).exists() ? msgBean.getLocalAudioPath() : (NetUtils.isHttpUrl(msgBean.getContent()) ? VoiceMessageHelper.getVoiceCachePath(msgBean.getContent()) : msgBean.getContent()));
                     // Per-user earpiece preference. Stream 0 is AudioManager.STREAM_VOICE_CALL and
                     // 3 is STREAM_MUSIC.
                     if (PrefsStore.getBoolean(context, "modelEar" + App.uid, false)) {
@@ -151,7 +151,7 @@ public final class MsgAudio extends BaseLayout {
                 final MsgBean mp = audioPlayer.getPlayingMsg();
                 if (mp != null) mp.setPlay(false);
                 audioPlayer.setPlayingMsg(msgBean);
-                audioPlayer.play(!TextUtils.isEmpty(msgBean.getLocalAudioPath()) && new File(msgBean.getLocalAudioPath()).exists() ? msgBean.getLocalAudioPath() : (NetUtils.Companion.isUrl(msgBean.getContent()) ? VoiceMessageHelper.getVoiceCachePath(msgBean.getContent()) : msgBean.getContent()));
+                audioPlayer.play(!TextUtils.isEmpty(msgBean.getLocalAudioPath()) && new File(msgBean.getLocalAudioPath()).exists() ? msgBean.getLocalAudioPath() : (NetUtils.isHttpUrl(msgBean.getContent()) ? VoiceMessageHelper.getVoiceCachePath(msgBean.getContent()) : msgBean.getContent()));
                 if (PrefsStore.getBoolean(context, "modelEar" + App.uid, false)) {
                     audioPlayer.setStreamType(0);
                 } else {

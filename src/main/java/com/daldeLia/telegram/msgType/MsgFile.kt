@@ -15,7 +15,7 @@ import com.daldeLia.telegram.net.NetUtils
 import app.ui.binding.SectorBinding
 import app.dialog.MessageMenuDialog
 import download.Downloader
-import json.JsonUtils
+import app.util.JsonUtils
 import app.ui.MessageListener
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R

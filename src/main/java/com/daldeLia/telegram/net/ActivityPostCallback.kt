@@ -3,7 +3,7 @@ package com.daldeLia.telegram.net
 import android.app.Activity
 import com.daldeLia.telegram.entity.BaseResData
 import app.common.LogUtil
-import json.JsonUtils
+import app.util.JsonUtils
 import app.network.ResultHandler
 import java.io.IOException
 import okhttp3.Call
@@ -70,7 +70,7 @@ internal class ActivityPostCallback(
             // raw text is sent.
             var baseResData: BaseResData? = null
             try {
-                baseResData = JsonUtils.parseJson(s, BaseResData::class.java)
+                baseResData = JsonUtils.fromJson(s, BaseResData::class.java)
                 // 401: the session is no longer valid
                 if (baseResData!!.code == 401) {
                     OkClientHelper.logout(activity)

@@ -3,7 +3,7 @@ package com.daldeLia.telegram.net
 import android.content.Context
 import com.daldeLia.telegram.entity.BaseResData
 import app.common.LogUtil
-import json.JsonUtils
+import app.util.JsonUtils
 import app.network.ResultHandler
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -39,7 +39,7 @@ internal class ContextGetCallback(
         LogUtil.log("NetLog", response.request.url.toString() + ": " + s)
         try {
             val baseResData: BaseResData? =
-                JsonUtils.parseJson(s, BaseResData::class.java)
+                JsonUtils.fromJson(s, BaseResData::class.java)
             // 401: the session is no longer valid
             if (baseResData!!.code == 401) {
                 OkClientHelper.logout(context)

@@ -13,7 +13,7 @@ import com.mob.pushsdk.MobPush
 import app.common.LogUtil
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
-import json.JsonUtils
+import app.util.JsonUtils
 import app.ui.PlaybackListener
 import app.util.DisplayUtils
 import app.event.LoginSuccessEvent
@@ -228,7 +228,7 @@ object OkClientHelper {
                     )
                     try {
                         val baseResData: BaseResData? =
-                            JsonUtils.parseJson(s, BaseResData::class.java)
+                            JsonUtils.fromJson(s, BaseResData::class.java)
                         // 401: the session is no longer valid
                         if (baseResData!!.code == 401) {
                             // logout clears the token first, so requests made after this go
@@ -300,7 +300,7 @@ object OkClientHelper {
     ) {
         // An invalid URL is reported through onStart, the same callback used for download
         // failures.
-        if (!NetUtils.isValidUrl(url)) {
+        if (!NetUtils.isHttpUrl(url)) {
             listener.onStart()
             return
         }
@@ -318,7 +318,7 @@ object OkClientHelper {
      */
     @JvmStatic
     fun downloadFile(url: String, listener: PlaybackListener) {
-        if (!NetUtils.isValidUrl(url)) {
+        if (!NetUtils.isHttpUrl(url)) {
             listener.onStart()
             return
         }

@@ -1,7 +1,7 @@
 package com.daldeLia.telegram.net
 
 import app.common.LogUtil
-import json.JsonUtils
+import app.util.JsonUtils
 import app.network.ResultHandler
 import java.io.IOException
 import okhttp3.Call

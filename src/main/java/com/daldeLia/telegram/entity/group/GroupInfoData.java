@@ -9,7 +9,7 @@ import com.daldeLia.telegram.entity.user.ExtUserBean;
 
 import java.util.List;
 
-import utils.JsonUtils;
+import app.util.JsonUtils;
 
 public class GroupInfoData extends BaseResData {
     private GroupInfoBean data;

@@ -147,7 +147,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                         ) {
                             // 切换播放内核后重新播放
                             if ((Pattern.compile(videoUrlPattern).matcher(this@BallInfoActivity.url ?: "").find()
-                                        || NetUtils.isUrl(this@BallInfoActivity.url))
+                                        || NetUtils.isHttpUrl(this@BallInfoActivity.url))
                                 && PlayerFactory.getPlayManager() !is d_2
                             ) {
                                 PlayerFactory.setPlayManager(d_2::class.java)
@@ -639,7 +639,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             // floatingEnable is on.
             if (!isPaused && isPlaying && canDrawOverlays(this)) {
                 if (Pattern.compile(videoUrlPattern).matcher(url ?: "")
-                        .find() || NetUtils.isUrl(url)
+                        .find() || NetUtils.isHttpUrl(url)
                 ) {
                     val enabled = PrefsStore.getBoolean(this,"floatingEnable", true)
                     if (enabled) {

@@ -331,7 +331,7 @@ public final class FileBrowserActivity extends BaseAct {
     this.filePath = this.getIntent().getStringExtra("path");
     // A remote document is shown through the Google Docs viewer in the WebView. Everything else
     // uses the frame layout with no preview.
-    if (NetUtils.Companion.isUrl(filePath) && isDocumentFile(filePath)) {
+    if (NetUtils.isHttpUrl(filePath) && isDocumentFile(filePath)) {
       binding.webView.setVisibility(android.view.View.VISIBLE);
       binding.webView.loadUrl("https://docs.google.com/viewer?url="+filePath);
     }
@@ -339,7 +339,7 @@ public final class FileBrowserActivity extends BaseAct {
       binding.frameLayout.setVisibility(android.view.View.VISIBLE);
       // Remote non-documents are cached under "downFile" and fetched only when not already
       // present. Local paths need no download.
-      if (NetUtils.Companion.isUrl(filePath)) {
+      if (NetUtils.isHttpUrl(filePath)) {
         // Reuses an earlier download of the same file name, shown without a loading state.
         File file = new File(this.getExternalFilesDir("downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(filePath)));
         binding.stateLayout.showContent();

@@ -19,7 +19,7 @@ import app.event.CallTimeoutEvent
 import app.event.ContactInfo
 import app.event.MsgUpdate
 import app.event.VoiceEvent
-import app.json.JsonUtils
+import app.util.JsonUtils
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.ErrorMessages

@@ -21,7 +21,7 @@ import app.dialog.LiveTimeDialog
 import app.event.RefreshEvent
 import app.event.SocketInfo
 import extensions.findFirst
-import json.JsonUtils
+import app.util.JsonUtils
 import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ErrorMessages
 import app.network.ResultHandler

@@ -26,7 +26,7 @@ import app.event.SocketTypeEvent;
 
 import java.util.Objects;
 
-import json.JsonUtils;
+import app.util.JsonUtils;
 
 import ka.c_2;
 
