@@ -60,7 +60,7 @@ import app.voice.helper.MessageBuilder
 import app.voice.helper.VoiceMessageHelper
 import app.ui.SelectionListener
 import app.media.MessageProcessor
-import time.TimeFormatter
+import app.common.TimeFormatter
 import time.TimeUtils
 import app.util.DisplayUtils
 
@@ -230,17 +230,17 @@ class ChatFrag : BaseFragment(), SelectionListener {
                         } else {
                             helper.getTextView(R.id.tv_time).visibility = View.VISIBLE
                             helper.getTextView(R.id.tv_time)
-                                .setText(TimeFormatter.format(item.timestamp))
+                                .setText(TimeFormatter.formatClock(item.timestamp))
                         }
                     } else {
                         helper.getTextView(R.id.tv_time).visibility = View.VISIBLE
                         helper.getTextView(R.id.tv_time)
-                            .setText(TimeFormatter.format(item.timestamp))
+                            .setText(TimeFormatter.formatClock(item.timestamp))
                     }
                 } catch (e: Exception) {
                     helper.getTextView(R.id.tv_time).visibility = View.VISIBLE
                     helper.getTextView(R.id.tv_time)
-                        .setText(TimeFormatter.format(item.timestamp))
+                        .setText(TimeFormatter.formatClock(item.timestamp))
                 }
 
                 val msgBox = helper.getView(R.id.msg_box)

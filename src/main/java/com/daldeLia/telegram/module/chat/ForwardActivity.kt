@@ -30,7 +30,7 @@ import events.MsgSend
 import app.media.MessageProcessor
 import org.greenrobot.eventbus.EventBus
 import app.common.SharedPrefsUtil
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.util.DisplayUtils
 
 class ForwardActivity : BaseAct() {

@@ -40,7 +40,7 @@ import app.common.SharedPrefsUtil
 import app.common.SnapLayoutManager
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R
-import app.ui.TextWatcherAdapter
+import app.ui.SimpleTextWatcher
 import ka.c_2
 import p2.g_2
 import java.util.Collections
@@ -228,7 +228,7 @@ class ForwardNewChatActivity : BaseAct() {
         _binding
             .etContent
             .addTextChangedListener(
-                object : TextWatcherAdapter() {
+                object : SimpleTextWatcher() {
                     override fun afterTextChanged(editable: Editable?) {
                         try {
                             _binding

@@ -26,7 +26,7 @@ import app.ui.binding.IconLabelBinding2
 import app.common.TimeFormatter
 import p2.g_2
 import app.util.DisplayUtils
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import util.findFirst
 import java.util.Collections

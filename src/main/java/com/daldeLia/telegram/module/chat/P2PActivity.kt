@@ -23,7 +23,7 @@ import anim.ViewAnimator
 import app.ui.MessageListener
 import app.ui.PlaybackEvents
 import app.ui.SimplePlaybackListener
-import callback.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.App
@@ -56,7 +56,7 @@ import app.common.NoopTracker
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.common.TickHandler
-import common.TimeFormatter
+import app.common.TimeFormatter
 import app.ui.binding.ChatWindowBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog

@@ -27,7 +27,7 @@ import app.common.PrefsStore
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
-import timeutil.TimeFormatter
+import app.common.TimeFormatter
 import util.ListUtils
 
 /**
@@ -63,7 +63,7 @@ class NewNotifyActivity : BaseAct() {
                     .into(helper.getImageView(R.id.iv_avatar))
                 helper.getTextView(R.id.tv_nickname).text = item.nickname
                 val tv_des = helper.getTextView(R.id.tv_time)
-                tv_des.text = TimeFormatter.format(item.timestamp.toInt())
+                tv_des.text = TimeFormatter.formatClock(item.timestamp.toInt())
 
                 helper.getTextView(R.id.tv_msg).text = item.msg
 

@@ -171,7 +171,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                 if (liveType == 0) {
                     holder.getTextView(R.id.tv_league).text = bean!!.league_name_zh
                     holder.getTextView(R.id.tv_time).text =
-                        TimeFormatter.getScheduleTime(bean.match_time_int)
+                        TimeFormatter.formatClock(bean.match_time_int)
                             .replace("\n", " ")
                     holder.getTextView(R.id.tv_home_name).text = bean.home_team_zh
                     holder.getTextView(R.id.tv_away_name).text = bean.away_team_zh

@@ -17,7 +17,7 @@ import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
 import com.daldeLia.telegram.widget.SpanTextView
-import timeutils.TimeFormatter
+import app.common.TimeFormatter
 import p2.g_2
 import java.io.Serializable
 
@@ -82,7 +82,7 @@ class SearchChatByMemberActivity : BaseAct() {
                 }
                 tv.appendHighlightedText(b!!, "")
                 holder.getTextView(R.id.tv_time).text =
-                    TimeFormatter.formatTime(bean.timestamp)
+                    TimeFormatter.formatClock(bean.timestamp)
             }
         }
         _binding.recyclerView.adapter = adapter

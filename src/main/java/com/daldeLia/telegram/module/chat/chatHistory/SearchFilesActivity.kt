@@ -17,7 +17,7 @@ import app.media.MessageProcessor
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.ToolbarRecyclerBinding
 import app.common.DateFormats
-import util.TimeFormatter
+import app.common.TimeFormatter
 import app.util.JsonUtils
 import compat.ResourceCompat
 import com.daldeLia.telegram.R
@@ -77,7 +77,7 @@ class SearchFilesActivity : BaseAct() {
 
                     else -> item.from_name
                 }
-                helper.getTextView(R.id.tv_time).text = TimeFormatter.format(item.timestamp)
+                helper.getTextView(R.id.tv_time).text = TimeFormatter.formatClock(item.timestamp)
 
                 try {
                     val obj = JsonUtils.parseObject(item.remark)

@@ -23,7 +23,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.media.MessageProcessor
 import app.network.ResultHandler
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.ContactSearchBinding
 import app.voice.helper.VoiceMessageHelper

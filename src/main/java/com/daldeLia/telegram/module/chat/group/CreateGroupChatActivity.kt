@@ -17,7 +17,7 @@ import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.common.PrefsStore
 import app.common.TimeFormatter
-import widget.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.SearchListBinding3
 import app.util.DisplayUtils

@@ -20,7 +20,7 @@ import app.common.SharedPrefsUtil
 import app.event.MsgEvent
 import app.network.ErrorMessages
 import app.network.ResultHandler
-import widget.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 
 class GroupAnnounceActivity : BaseAct() {
     override fun createContentView(): View {

@@ -4,7 +4,7 @@ import android.view.View
 import com.daldeLia.telegram.R
 import app.network.ResultHandler
 import app.ui.binding.ProfileHeaderBinding2
-import app.util.TimeFormatter
+import app.common.TimeFormatter
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseEmptyActivity
 import com.daldeLia.telegram.entity.group.GroupInfoData
@@ -33,7 +33,7 @@ class GroupNoticeDetailsActivity : BaseEmptyActivity() {
                 binding.textFive.text = it.nickname
                 binding.textOne.text = it.content
                 binding.textThree.text =
-                    TimeFormatter.formatTime(if (it.timestamp == 0) it.time else it.timestamp)
+                    TimeFormatter.formatClock(if (it.timestamp == 0) it.time else it.timestamp)
                 // Set last inside the try, so if any earlier step throws, groupId stays null for
                 // the request below.
                 groupId = it.to

@@ -23,7 +23,7 @@ import app.media.MessageProcessor
 import app.network.ResultHandler
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.util.DisplayUtils
 

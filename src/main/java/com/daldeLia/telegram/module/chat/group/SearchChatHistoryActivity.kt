@@ -29,8 +29,8 @@ import app.dialog.MessageDialog2
 import imageload.LoadOptions
 import java.io.Serializable
 import com.daldeLia.telegram.R
-import textwatcher.TextWatcherAdapter
-import time.TimeFormatter
+import app.ui.SimpleTextWatcher
+import app.common.TimeFormatter
 import app.util.DisplayUtils
 
 class SearchChatHistoryActivity : BaseAct() {
@@ -82,7 +82,7 @@ class SearchChatHistoryActivity : BaseAct() {
 
                 (holder.getView(R.id.tv_tv2) as SpanTextView).appendHighlightedText(item.content, keyword!!)
 
-                holder.getTextView(R.id.tv_time).text = TimeFormatter.format(item.timestamp)
+                holder.getTextView(R.id.tv_time).text = TimeFormatter.formatClock(item.timestamp)
             }
         }
         _binding.list.adapter = adapter
@@ -95,7 +95,7 @@ class SearchChatHistoryActivity : BaseAct() {
         _binding.searchInput.setOnEditorActionListener(::onEditorAction)
         adapter.setOnItemClickListener(::onItemClick)
 
-        _binding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
+        _binding.searchInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 try {
                     _binding.iconOne.visibility = if (editable!!.isNotEmpty()) View.VISIBLE else View.GONE

@@ -23,7 +23,7 @@ import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
 import app.common.SharedPrefsUtil
 import app.common.TimeFormatter
-import watcher.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 
 class VoiceCallSelectActivity : BaseAct() {
     private lateinit var _binding: SearchBarBinding2

@@ -49,7 +49,7 @@ import app.ui.SimplePlaybackListener
 import app.media.MessageProcessor
 import okhttp3.FormBody
 import okhttp3.RequestBody
-import time.TimeFormatter
+import app.common.TimeFormatter
 import time.TimeUtils
 import app.network.ResultHandler
 import java.io.File
@@ -129,12 +129,12 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         timeView.visibility = View.GONE
                     } else {
                         timeView.visibility = View.VISIBLE
-                        timeView.text = TimeFormatter.formatTime(item.timestamp)
+                        timeView.text = TimeFormatter.formatClock(item.timestamp)
                     }
                 } catch (e: Exception) {
                     val timeView = helper.getTextView(R.id.tv_time)
                     timeView.visibility = View.VISIBLE
-                    timeView.text = TimeFormatter.formatTime(item.timestamp)
+                    timeView.text = TimeFormatter.formatClock(item.timestamp)
                 }
                 // Reset first because holders are recycled. updateStatus then shows the fail icon
                 // again if the message is failed.

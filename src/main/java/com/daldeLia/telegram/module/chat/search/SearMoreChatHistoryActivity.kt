@@ -22,7 +22,7 @@ import p2.g_2
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
-import watcher.TextWatcherAdapter
+import app.ui.SimpleTextWatcher
 import java.io.Serializable
 
 class SearMoreChatHistoryActivity : BaseAct() {
@@ -138,7 +138,7 @@ class SearMoreChatHistoryActivity : BaseAct() {
             // Returning false lets the editor carry on with its default handling of the action.
             false
         }
-        binding.editText.addTextChangedListener(object : TextWatcherAdapter(){
+        binding.editText.addTextChangedListener(object : SimpleTextWatcher(){
             override fun afterTextChanged(s: Editable?) {
                 try{
                     binding.imageTwo.visibility= if (s!!.length>0){

@@ -23,7 +23,7 @@ import com.daldeLia.telegram.module.chat.TeamChatActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.SearchContentItem
 import app.ui.binding.SearchBarBinding3
-import listener.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.network.ResultHandler
 import okhttp3.FormBody
 import app.util.DisplayUtils

@@ -23,10 +23,10 @@ import com.daldeLia.telegram.module.chat.TeamChatActivity
 import com.daldeLia.telegram.widget.SpanTextView
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import app.util.DisplayUtils
-import time.TimeFormatter
+import app.common.TimeFormatter
 import java.io.Serializable
 
 class SearchChatResultActivity : BaseAct() {
@@ -76,7 +76,7 @@ class SearchChatResultActivity : BaseAct() {
                     appendHighlightedText(bean.content, keyword)
                 }
                 holder.getView(R.id.tv_time).visibility = View.VISIBLE
-                holder.getTextView(R.id.tv_time).text = TimeFormatter.format(bean.timestamp)
+                holder.getTextView(R.id.tv_time).text = TimeFormatter.formatClock(bean.timestamp)
             }
         }
         _binding.recyclerView.adapter = adapter

@@ -17,7 +17,7 @@ import com.daldeLia.telegram.module.chat.P2PActivity
 import com.daldeLia.telegram.widget.SpanTextView
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import widget.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import p2.g_2
 import com.daldeLia.telegram.R

@@ -19,7 +19,7 @@ import com.daldeLia.telegram.widget.SpanTextView
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.OkCallback
-import listeners.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
