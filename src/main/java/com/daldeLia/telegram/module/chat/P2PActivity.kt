@@ -927,7 +927,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     private fun onDeleteClick(v: View) {
         if (_binding.proportionLayout.alpha == 1F) {
             val t = ConfirmDialog(this)
-            t.setTitle(
+            t.setTexts(
                 getString(R.string.deleteTitle), getString(R.string.onlineText)
             ).setOnConfirmListener(::deleteSelected).show()
         }
