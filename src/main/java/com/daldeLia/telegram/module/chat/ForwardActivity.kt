@@ -30,8 +30,8 @@ import events.MsgSend
 import app.media.MessageProcessor
 import org.greenrobot.eventbus.EventBus
 import app.common.SharedPrefsUtil
-import ui.SimpleTextWatcher
-import util.DisplayUtils
+import app.ui.SimpleTextWatcher
+import app.util.DisplayUtils
 
 class ForwardActivity : BaseAct() {
 
@@ -46,7 +46,7 @@ class ForwardActivity : BaseAct() {
     private val selectedList = ArrayList<RecentChatBean>()
     private val originalRes = ArrayList<RecentChatBean>()
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         _binding = ComposeScreenBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -384,7 +384,7 @@ class ForwardActivity : BaseAct() {
                         if (it.type == "friend") R.drawable.ic_avatar_placeholder_friend else R.drawable.ic_avatar_placeholder_group
                     }
                 )
-                .setOnSendListener {
+                .setOnConfirmListener {
                     try {
                         // Sending runs on a new thread. The dialog dismissal inside is posted back
                         // to the UI thread.

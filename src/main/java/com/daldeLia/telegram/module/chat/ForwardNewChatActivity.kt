@@ -40,7 +40,7 @@ import app.common.SharedPrefsUtil
 import app.common.SnapLayoutManager
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R
-import app.ui.TextWatcherAdapter
+import app.ui.SimpleTextWatcher
 import ka.c_2
 import p2.g_2
 import java.util.Collections
@@ -63,7 +63,7 @@ class ForwardNewChatActivity : BaseAct() {
     private lateinit var _binding: ComposeScreenBinding
     private var loadingDialog: Dialog? = null
 
-    override fun bindLayout(): View {
+    override fun createContentView(): View {
         _binding = ComposeScreenBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -218,7 +218,7 @@ class ForwardNewChatActivity : BaseAct() {
         loadFriendList(0)
     }
 
-    override fun initEvent() { // 设置点击事件，使用 listener 来处理点击事件
+    override fun initListener() { // 设置点击事件，使用 listener 来处理点击事件
         _binding.ivBack.setOnClickListener { onBackClick(this) }
         _binding.forwardGroupEntry.setOnClickListener { onForwardClick(this) }
         _binding.tvSelect.setOnClickListener { onSelectToggleClick(this) }
@@ -228,7 +228,7 @@ class ForwardNewChatActivity : BaseAct() {
         _binding
             .etContent
             .addTextChangedListener(
-                object : TextWatcherAdapter() {
+                object : SimpleTextWatcher() {
                     override fun afterTextChanged(editable: Editable?) {
                         try {
                             _binding
@@ -451,7 +451,7 @@ class ForwardNewChatActivity : BaseAct() {
         forwardMsg.avatar = user.avatar
         forwardMsg.nickname = user.nickname
         forwardMsg.content =
-            if (!TextUtils.isEmpty(msg.localAudioPath) && NetUtils.isFileExist(msg.localAudioPath))
+            if (!TextUtils.isEmpty(msg.localAudioPath) && NetUtils.fileExists(msg.localAudioPath))
                 msg.localAudioPath
             else
                 msg.content
@@ -482,7 +482,7 @@ class ForwardNewChatActivity : BaseAct() {
                 msgList!!.size,
                 chatType = "friend"
             )
-            .setOnSureClickListener { sure: View -> onConfirmClick(sure) }
+            .setOnConfirmListener { sure: View -> onConfirmClick(sure) }
         loadingDialog?.show()
     }
 

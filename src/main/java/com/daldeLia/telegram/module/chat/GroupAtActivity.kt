@@ -25,8 +25,8 @@ import app.ui.binding.ContactSearchBinding
 import app.ui.binding.IconLabelBinding2
 import app.common.TimeFormatter
 import p2.g_2
-import screen.DisplayUtils
-import ui.SimpleTextWatcher
+import app.util.DisplayUtils
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import util.findFirst
 import java.util.Collections
@@ -42,7 +42,7 @@ class GroupAtActivity : BaseAct() {
     private var keyword = ""
     private var manager = false
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         binding = ContactSearchBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -140,14 +140,14 @@ class GroupAtActivity : BaseAct() {
                 }
             }
         }
-        headerDecoration.setHeaderHeight(DisplayUtils.dp2px(this, 29f).toInt())
+        headerDecoration.setHeaderHeight(DisplayUtils.dpToPx(this, 29f).toInt())
         headerDecoration.setBackgroundColor(ResourceCompat.getColor(this, R.color.divider)) // 设置分割线painter颜色
         binding.contactList.addItemDecoration(headerDecoration) // 添加分割线
 
         loadMembers(0)
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         binding.contentLayout.setOnClickListener { finish() }
         adapter.setOnItemClickListener { v, position -> onItemClick(v, position) }
         binding.indexBar.setOnTouchingLetterChangedListener(object :

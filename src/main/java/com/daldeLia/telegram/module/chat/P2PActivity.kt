@@ -23,11 +23,11 @@ import anim.ViewAnimator
 import app.ui.MessageListener
 import app.ui.PlaybackEvents
 import app.ui.SimplePlaybackListener
-import callback.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.AppConfig
+import com.daldeLia.telegram.core.maxFileSize
 import com.daldeLia.telegram.core.BaseSensorActivity
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.db.RecentChatListTable
@@ -56,11 +56,11 @@ import app.common.NoopTracker
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.common.TickHandler
-import common.TimeFormatter
+import app.common.TimeFormatter
 import app.ui.binding.ChatWindowBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import event.CallMsgInsertEvent
 import app.event.ContactInfo
 import app.event.ForwardInfo
@@ -161,7 +161,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     private val audioPlay by lazy { AudioPlayer(this) }
 
-    override fun bindLayout(): View {
+    override fun createContentView(): View {
         _binding = ChatWindowBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -927,9 +927,9 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     private fun onDeleteClick(v: View) {
         if (_binding.proportionLayout.alpha == 1F) {
             val t = ConfirmDialog(this)
-            t.setTitle(
+            t.setTexts(
                 getString(R.string.deleteTitle), getString(R.string.onlineText)
-            ).setOnConfirm(::deleteSelected).show()
+            ).setOnConfirmListener(::deleteSelected).show()
         }
     }
 
@@ -1367,7 +1367,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.footerPanel,
                 "translationY",
                 0f,
-                DisplayUtils.dp2px(this@P2PActivity, 120f)
+                DisplayUtils.dpToPx(this@P2PActivity, 120f)
             )
             .g(120L)
         footerOut.a(
@@ -1381,7 +1381,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         .N(
                             _binding.selectPanel,
                             "translationY",
-                            DisplayUtils.dp2px(
+                            DisplayUtils.dpToPx(
                                 this@P2PActivity, 50f
                             ),
                             0f
@@ -1634,7 +1634,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             this@P2PActivity, data.data
                         ) ?: return
                     // Files at or above the configured maximum size are dropped silently.
-                    if (fileBean.size >= AppConfig.getMaxFileSize()) return
+                    if (fileBean.size >= maxFileSize) return
                     val type = fileBean.type
                     // The MIME type decides the message kind: image is 1, video is 3, audio is 2,
                     // and anything else is a file (4).

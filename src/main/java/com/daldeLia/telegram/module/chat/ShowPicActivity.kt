@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.media.MediaSaver
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.File
 
 /**
@@ -61,11 +61,11 @@ class ShowPicActivity : BaseNormalActivity() {
         _binding.pager.adapter = PicPagerAdapter()
     }
 
-    override fun initCustomViews() {
+    override fun initView() {
         _binding.swipeBack.setDirectionMode(4)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         _binding.swipeBack.setSwipeBackListener(object : SwipeBackLayout.c_2 {
             override fun a(view: View?, fraction: Float, offset: Float) {
                 // Example: a fraction of 0.8 gives 0.2, so alpha is 51. Alpha is taken before the
@@ -177,7 +177,7 @@ class ShowPicActivity : BaseNormalActivity() {
                             val rw = options.outWidth.toFloat()
                             val rh = options.outHeight
                             // 小图用 ImageView 显示，大图用分块加载的 SubsamplingScaleImageView 显示
-                            if (rw < DisplayUtils.density(this@ShowPicActivity) * DisplayUtils.screenWidth(this@ShowPicActivity) && rh < DisplayUtils.screenHeight(
+                            if (rw < DisplayUtils.density(this@ShowPicActivity) * DisplayUtils.getScreenWidth(this@ShowPicActivity) && rh < DisplayUtils.getScreenHeight(
                                     this@ShowPicActivity
                                 ) * 2
                             ) {

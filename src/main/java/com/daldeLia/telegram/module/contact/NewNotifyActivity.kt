@@ -15,7 +15,7 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.user.FriendsRequestData
 import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.ToolbarRecyclerBinding
-import device.DisplayUtils
+import app.util.DisplayUtils
 import app.event.ContactInfo
 import app.media.MessageProcessor
 import app.network.ErrorMessages
@@ -27,7 +27,7 @@ import app.common.PrefsStore
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
-import timeutil.TimeFormatter
+import app.common.TimeFormatter
 import util.ListUtils
 
 /**
@@ -44,7 +44,7 @@ class NewNotifyActivity : BaseAct() {
     private var page: Int = 1
     private lateinit var _binding: ToolbarRecyclerBinding
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         _binding = ToolbarRecyclerBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -63,7 +63,7 @@ class NewNotifyActivity : BaseAct() {
                     .into(helper.getImageView(R.id.iv_avatar))
                 helper.getTextView(R.id.tv_nickname).text = item.nickname
                 val tv_des = helper.getTextView(R.id.tv_time)
-                tv_des.text = TimeFormatter.format(item.timestamp.toInt())
+                tv_des.text = TimeFormatter.formatClock(item.timestamp.toInt())
 
                 helper.getTextView(R.id.tv_msg).text = item.msg
 
@@ -155,7 +155,7 @@ class NewNotifyActivity : BaseAct() {
                 override fun onSuccess(`object`: Any?) {
                     _binding.refreshLayout.isRefreshing = false
                     showToast(ErrorMessages.getErrorMessage(`object`))
-                    if (!DisplayUtils.isNetworkConnected(this@NewNotifyActivity)) {
+                    if (!DisplayUtils.isNetworkAvailable(this@NewNotifyActivity)) {
                         _binding.transLayout.showError()
                     }
                     // Step back to the page that could not be loaded

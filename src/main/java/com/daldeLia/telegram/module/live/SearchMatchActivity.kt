@@ -25,18 +25,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class SearchMatchActivity : BaseAct() {
     private lateinit var binding: MultipleTabsBinding
     private var hotKeys: List<String>? = null
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         binding = MultipleTabsBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         binding.pager.adapter = SearchPagerAdapter()
@@ -51,7 +51,7 @@ class SearchMatchActivity : BaseAct() {
         loadData(1)
     }
 
-    override fun O0() {
+    override fun initListener() {
         binding.firstText.setOnClickListener {
             if (binding.etContent.text.toString().trim().isEmpty()) {
                 finish()
@@ -63,7 +63,7 @@ class SearchMatchActivity : BaseAct() {
         }
         binding.etContent.setOnEditorActionListener { textView, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                if (!DisplayUtils.isTextEmpty(binding.etContent, 0)) {
+                if (!DisplayUtils.isInputEmpty(binding.etContent, 0)) {
                     loadData(0)
                     hideKeyboard()
                 }
@@ -105,7 +105,7 @@ class SearchMatchActivity : BaseAct() {
 
     private lateinit var contentViews: Array<View>
 
-    override fun P0() {
+    override fun initView() {
         contentViews = arrayOf(
             SearchAllMatchView(this),
             SearchAnchorView(this),//查看主播

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.BaseEmptyActivity
-import com.daldeLia.telegram.core.updateRole
+import com.daldeLia.telegram.core.setUserRole
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.ConfigData
@@ -104,7 +104,7 @@ class LoginActivity : BaseEmptyActivity() {
         performRequest(3)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         //密码闭眼
         EditTextHelper.hidePassword(binding.secondEdit)
         binding.textSeven.setOnClickListener {
@@ -142,7 +142,7 @@ class LoginActivity : BaseEmptyActivity() {
          }
     }
 
-    override fun initViews() {
+    override fun initView() {
         super.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         // Each image picks one of the two drawables independently, with even odds.
         binding.imageTwo.setImageResource(if (Random.nextInt(2) == 0) R.drawable.login_image_one else R.drawable.login_image_two)
@@ -162,7 +162,7 @@ class LoginActivity : BaseEmptyActivity() {
     }
 
     /** 判断权限是否未授予 */
-    private fun isPermissionDenied(permission: String): Boolean {
+    override fun isPermissionDenied(permission: String): Boolean {
         return PackageManager.PERMISSION_GRANTED !=
                 ContextCompat.checkSelfPermission(this, permission)
     }
@@ -450,7 +450,7 @@ class LoginActivity : BaseEmptyActivity() {
             if (userRole == 2 && data.is_assistant != 0) {
                 userRole = 5
             }
-            updateRole(userRole)
+            setUserRole(userRole)
         } catch (ignored: Exception) {
         }
 
@@ -490,7 +490,7 @@ class LoginActivity : BaseEmptyActivity() {
     private fun performRequest(type: Int) {
         when (type) {
             0 -> {
-                binding.contentLayout.f()
+                binding.contentLayout.showLoading()
                 val body: FormBody = FormBody.Builder()
                     .add("username", binding.firstEdit.text.toString().trim())
                     .add("password", binding.secondEdit.text.toString().trim())
@@ -507,11 +507,11 @@ class LoginActivity : BaseEmptyActivity() {
                 OkClientHelper.postWithActivity(this@LoginActivity, "login", body, UserInfoData::class.java, object : ResultHandler {
                     override fun onFailure(result: Any?) {
                         showToast(ErrorMessages.getErrorMessage(result))
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                     }
 
                     override fun onSuccess(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         val data: UserInfoData = result as UserInfoData
                         // A transport success can still carry a non-200 code. In that case the
                         // server's msg is shown and no login happens.
@@ -530,12 +530,12 @@ class LoginActivity : BaseEmptyActivity() {
                     .build()
                 OkClientHelper.postWithActivity(this@LoginActivity, "send_sms", body, BaseResData::class.java, object : ResultHandler {
                     override fun onFailure(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         showToast(ErrorMessages.getErrorMessage(result))
                     }
 
                     override fun onSuccess(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         val data = result as BaseResData
                         if (data.code == 200) {
                             smsSent = true
@@ -557,7 +557,7 @@ class LoginActivity : BaseEmptyActivity() {
             }
             2 -> {
                 //验证码登录
-                binding.contentLayout.f()
+                binding.contentLayout.showLoading()
                 val body: FormBody = FormBody.Builder()
                     .add("phone", binding.firstEdit.text.toString().trim())
                     .add("code", binding.thirdEdit.text.toString().trim())
@@ -565,11 +565,11 @@ class LoginActivity : BaseEmptyActivity() {
                 OkClientHelper.postWithActivity(this@LoginActivity, "check_code", body, UserInfoData::class.java, object : ResultHandler {
                     override fun onFailure(result: Any?) {
                         showToast(ErrorMessages.getErrorMessage(result))
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                     }
 
                     override fun onSuccess(result: Any?) {
-                        binding.contentLayout.c()
+                        binding.contentLayout.showContent()
                         val data = result as UserInfoData
                         if (data.code != 200) {
                             showToast(data.msg, true)

@@ -30,7 +30,7 @@ import app.dialog.TitleDialog2
 import helper.EditTextHelper
 import app.network.ResultHandler
 import okhttp3.FormBody
-import utils.DisplayUtils
+import app.util.DisplayUtils
 import kotlin.math.abs
 
 //主播详情
@@ -59,7 +59,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         requestData(0)  // 请求主播数据
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.avatarImage.setOnClickListener { openFacePreview(it) }  // 查看头像
         binding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {  // 监听ViewPager的页面切换事件
             override fun onPageSelected(position: Int) {
@@ -74,7 +74,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset -> onHeaderOffsetChanged(appBar, offset) })
     }
 
-    override fun initViews() {
+    override fun initView() {
         indicatorWidth = DisplayUtils.getScreenWidth(this).toFloat() / 2  // 计算指示器宽度（假设平分两个标签）
         // 初始化指示器偏移
         translateIndicator(0, 0)
@@ -87,7 +87,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
     private fun translateIndicator(position: Int, duration: Long) {
         // Centres each tab's indicator and shifts it left by 20dp. On a 1080px-wide screen at
         // density 3: 270 - 60 + 0.5 = 210.5 for tab 0, and 750.5 for tab 1.
-        val value = indicatorWidth / 2 - DisplayUtils.dp2px(this, 20F) + 0.5F + position * indicatorWidth  // 计算指示器的偏移量
+        val value = indicatorWidth / 2 - DisplayUtils.dpToPx(this, 20F) + 0.5F + position * indicatorWidth  // 计算指示器的偏移量
         ViewAnimator.ofFloat(binding.divider, "translationX", value.toFloat()).setDuration(duration).start()  // 移动指示器
     }
 
@@ -149,7 +149,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         } else {
             val dialog = TitleDialog2(this)
             dialog.setTitle(getString(R.string.follow_anchor_tip))
-                .setOnViewClickListener { onLeaveDialogClick(it) }.show()
+                .setOnConfirmListener { onLeaveDialogClick(it) }.show()
         }
     }
 
@@ -182,7 +182,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!binding.statusText.isSelected){
                 val dialog = TitleDialog2(this)
-                dialog.setTitle(getString(R.string.follow_anchor_tip)).setOnViewClickListener {
+                dialog.setTitle(getString(R.string.follow_anchor_tip)).setOnConfirmListener {
                     onLeaveDialogClick2(it)
                 }.show()
                 // Returning true consumes the back key, so the activity stays open while the
@@ -206,7 +206,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
      * opposite of the current state, so the selected flag must reflect the server's state
      * beforehand.
      */
-    override fun requestData(type: Int) {
+    fun requestData(type: Int) {
         when (type) {
             0 -> {
                 OkClientHelper.getWithActivity(

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c3.BaseFragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.entity.live.RecommendHotLiveData
@@ -18,8 +18,8 @@ import com.daldeLia.telegram.module.live.SearchMatchActivity
 import com.daldeLia.telegram.module.replay.ReplayActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.youth.banner.indicator.RectangleIndicator
-import e3.TabChangeListener
-import f3.DisplayUtils
+import com.colorful.mylibrary.impl.HomeTabChangeListener
+import app.util.DisplayUtils
 import com.daldeLia.telegram.R
 import app.live.adapter.BannerItemAdapter
 import app.live.adapter.BaseListAdapter
@@ -36,7 +36,7 @@ import java.io.Serializable
  * Shows the recommended list with a banner and hot-match header. The latest response's is_video
  * sets liveType: 0 binds match data, anything else binds replay data.
  */
-class RecommendFrag : BaseFragment(), TabChangeListener {
+class RecommendFrag : BaseFragment(), HomeTabChangeListener {
 
     private val mData by lazy { ArrayList<LiveDetailsBean>() }
     private val bannerData by lazy { ArrayList<LiveDetailsBean>() }
@@ -48,16 +48,16 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
     private var bannerPlaying: Boolean = false
     private var liveType = 0
 
-    override fun initViewBinding(view: View): m1.a_2 {
+    override fun bindView(view: View): androidx.viewbinding.ViewBinding {
         _binding = RefreshableStatusListBinding.bind(view)
         return _binding
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_recommend
 
-    override fun initViews() {
+    override fun initData() {
         ka.c_2.c().k(FlagHolder(false))
-        headView.banner.setBannerGalleryMZ(DisplayUtils.dp2px(requireContext(), 5f).toInt(), 1f)
+        headView.banner.setBannerGalleryMZ(DisplayUtils.dpToPx(requireContext(), 5f).toInt(), 1f)
             .addBannerLifecycleObserver(this)
             .setAdapter(object :
                 BannerItemAdapter<LiveDetailsBean>(bannerData) {
@@ -104,11 +104,11 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                 val params: ViewGroup.MarginLayoutParams =
                     holder.getView(R.id.ll_item).layoutParams as LinearLayout.LayoutParams
                 if (index % 2 == 1) {
-                    params.marginStart = DisplayUtils.dp2px(activity!!, 8f).toInt()
-                    params.marginEnd = DisplayUtils.dp2px(activity!!, 12f).toInt()
+                    params.marginStart = DisplayUtils.dpToPx(activity!!, 8f).toInt()
+                    params.marginEnd = DisplayUtils.dpToPx(activity!!, 12f).toInt()
                 } else {
-                    params.marginEnd = DisplayUtils.dp2px(activity!!, 8f).toInt()
-                    params.marginStart = DisplayUtils.dp2px(activity!!, 12f).toInt()
+                    params.marginEnd = DisplayUtils.dpToPx(activity!!, 8f).toInt()
+                    params.marginStart = DisplayUtils.dpToPx(activity!!, 12f).toInt()
                 }
                 holder.getView(R.id.ll_item)
                     .setLayoutParams(params)
@@ -171,7 +171,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                 if (liveType == 0) {
                     holder.getTextView(R.id.tv_league).text = bean!!.league_name_zh
                     holder.getTextView(R.id.tv_time).text =
-                        TimeFormatter.getScheduleTime(bean.match_time_int)
+                        TimeFormatter.formatClock(bean.match_time_int)
                             .replace("\n", " ")
                     holder.getTextView(R.id.tv_home_name).text = bean.home_team_zh
                     holder.getTextView(R.id.tv_away_name).text = bean.away_team_zh
@@ -248,7 +248,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         // Header clicks go to onMoreClick. The grid and hot-match strip each have their own item
         // listeners reading from their own lists.
         adapter.setOnItemClickListener { view: View, position: Int ->
@@ -437,7 +437,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
      * initViews uses headView, so this must run first. The header is inflated against the list but
      * not attached, so the adapter adds it as the header row.
      */
-    override fun initRecyclerView() {
+    override fun initView() {
         _binding.recyclerView.setLayoutManager(GridLayoutManager(activity, 2))
         headView =
             BannerListBinding.inflate(
@@ -450,9 +450,9 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
     /**
      * Entering state 2 while not already playing and resumed reloads data and starts the banner.
      * Any other change while resumed stops the banner. The isInitialized check covers calls that
-     * come before initRecyclerView.
+     * come before initView.
      */
-    override fun onStateChanged(state: Int) {
+    override fun onTabChange(state: Int) {
         if (state == 2 && !bannerPlaying && isResumed) {
             loadData(0)
             if (::headView.isInitialized) headView.banner.start()

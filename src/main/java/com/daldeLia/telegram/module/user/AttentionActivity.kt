@@ -73,7 +73,7 @@ class AttentionActivity : BaseAct() {
         // Load-more stays off until a response reports next == 1.
         adapter.setLoadState(ELoadState.EMPTY)
         loadPage(0)
-        binding.transLayout.setEmptyHint(R.drawable.ic_empty, getString(R.string.no_attention))
+        binding.transLayout.setEmptyView(R.drawable.ic_empty, getString(R.string.no_attention))
     }
 
     override fun initListener() {
@@ -106,7 +106,7 @@ class AttentionActivity : BaseAct() {
     private fun onItemLongClick(view: View, position: Int) {
         SimpleDialog(this)
             .setMode(items[position].is_top)
-            .setOnMenuClickListener { onPopupMenuClick(position, it) }
+            .setOnConfirmListener { onPopupMenuClick(position, it) }
             .show()
     }
 

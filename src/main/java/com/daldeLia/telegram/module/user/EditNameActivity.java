@@ -17,7 +17,7 @@ import kotlin.text.StringsKt__StringsKt;
 
 import com.daldeLia.telegram.R;
 
-import util.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * One editor for three kinds of text, chosen by the "type" extra: 0 name, 1 remark, 2 text. The
@@ -131,7 +131,7 @@ public final class EditNameActivity extends BaseAct {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         ToolbarEditTextBinding toolbarEditTextBinding = this.binding;
         ToolbarEditTextBinding toolbarEditTextBinding2 = null;
         if (toolbarEditTextBinding == null) {
@@ -153,7 +153,7 @@ public final class EditNameActivity extends BaseAct {
         // Remarks skip the DisplayUtils.isInvalid check. Names, texts and any other type must pass
         // it before anything else runs.
         if (editNameActivity.type != 1) {
-            DisplayUtils.Companion companion = DisplayUtils.companion;
+            DisplayUtils.Companion companion = DisplayUtils.Companion;
             ToolbarEditTextBinding toolbarEditTextBinding = editNameActivity.binding;
             if (toolbarEditTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -161,8 +161,8 @@ public final class EditNameActivity extends BaseAct {
             }
             EditText editText = toolbarEditTextBinding.etContent;
             Intrinsics.checkNotNullExpressionValue(editText, "etContent");
-            if (companion.isInvalid(editText, 0)) {
-                SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(R.string.tip_input_invalid), false, 2, null);
+            if (companion.isInputEmpty(editText, 0)) {
+                editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_invalid), false);
                 return;
             }
         }
@@ -177,7 +177,7 @@ public final class EditNameActivity extends BaseAct {
         // gets returned. A null originalName never equals it, so with no "name" extra any input
         // that got this far is returned.
         if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(toolbarEditTextBinding2.etContent.getText().toString()).toString())) {
-            SuperActivity.showToast$default(editNameActivity, editNameActivity.getString(R.string.tip_input_unchanged), false, 2, null);
+            editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_unchanged), false);
             return;
         }
         Intent intent = new Intent();
@@ -201,6 +201,6 @@ public final class EditNameActivity extends BaseAct {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
     }
 }

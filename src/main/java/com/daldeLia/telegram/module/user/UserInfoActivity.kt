@@ -8,7 +8,7 @@ import app.ui.binding.MultipleLayoutBinding
 import bus.EventHub
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
-import com.daldeLia.telegram.core.setRole
+import com.daldeLia.telegram.core.setUserRole
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.user.ExtUserBean
@@ -18,7 +18,7 @@ import compat.ResourceCompat
 import app.dialog.CardDialog
 import event.UserInfoChangedEvent
 import app.voice.helper.VoiceMessageHelper
-import image.DisplayUtils
+import app.util.DisplayUtils
 import app.media.MessageProcessor
 import app.network.ErrorMessages
 import app.network.ResultHandler
@@ -41,7 +41,7 @@ class UserInfoActivity : BaseAct() {
     lateinit var userInfo: ExtUserBean
 
 
-    override fun initContentView(): View {
+    override fun createContentView(): View {
         _binding = MultipleLayoutBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -73,7 +73,7 @@ class UserInfoActivity : BaseAct() {
 
         _binding.headerLayout.setOnClickListener {
             CardDialog(this)
-                .setOnItemClick { it2 ->
+                .setOnConfirmListener { it2 ->
                     when (it2.id) {
                         R.id.take_photo -> {
                             checkCameraPermission()
@@ -180,7 +180,7 @@ class UserInfoActivity : BaseAct() {
                             try {
                                 // Role 2 with a nonzero is_assistant is stored as 5, e.g. role 2
                                 // and is_assistant 1 give 5; role 2 and is_assistant 0 keep 2.
-                                setRole(if (response.data.role == 2 && response.data.is_assistant != 0){
+                                setUserRole(if (response.data.role == 2 && response.data.is_assistant != 0){
                                     5
                                 } else response.data.role)
                             } catch (e: Exception) {

@@ -17,7 +17,7 @@ import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
 import com.daldeLia.telegram.widget.SpanTextView
-import timeutils.TimeFormatter
+import app.common.TimeFormatter
 import p2.g_2
 import java.io.Serializable
 
@@ -32,12 +32,12 @@ class SearchChatByMemberActivity : BaseAct() {
     var keyword: String = ""
     var uid: String = ""
 
-    override fun M0(): View {
+    override fun createContentView(): View {
         _binding = ToolbarRecyclerBinding.inflate(layoutInflater)
         return _binding.root
     }
 
-    override fun N0() {
+    override fun initData() {
         keyword = intent.getStringExtra("key") ?: ""
         uid = intent.getStringExtra("uid") ?: ""
         // Both the keyword and the member uid are required, so the screen closes if either is
@@ -82,7 +82,7 @@ class SearchChatByMemberActivity : BaseAct() {
                 }
                 tv.appendHighlightedText(b!!, "")
                 holder.getTextView(R.id.tv_time).text =
-                    TimeFormatter.formatTime(bean.timestamp)
+                    TimeFormatter.formatClock(bean.timestamp)
             }
         }
         _binding.recyclerView.adapter = adapter
@@ -97,7 +97,7 @@ class SearchChatByMemberActivity : BaseAct() {
         loadPage(0)
     }
 
-    override fun O0() {
+    override fun initListener() {
         _binding.contentLayout.setOnClickListener {
             finish()
         }
@@ -116,7 +116,7 @@ class SearchChatByMemberActivity : BaseAct() {
         }
     }
 
-    override fun P0() {
+    override fun initView() {
         _binding.titleView.text = getString(R.string.search_by_member_title)
         // Pull-to-refresh is disabled, so new pages arrive only through the load-more footer.
         _binding.refreshLayout.isEnabled = false

@@ -17,8 +17,8 @@ import app.media.MessageProcessor
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.ToolbarRecyclerBinding
 import app.common.DateFormats
-import util.TimeFormatter
-import json.JsonUtils
+import app.common.TimeFormatter
+import app.util.JsonUtils
 import compat.ResourceCompat
 import com.daldeLia.telegram.R
 import rx.android.schedulers.AndroidSchedulers
@@ -77,7 +77,7 @@ class SearchFilesActivity : BaseAct() {
 
                     else -> item.from_name
                 }
-                helper.getTextView(R.id.tv_time).text = TimeFormatter.format(item.timestamp)
+                helper.getTextView(R.id.tv_time).text = TimeFormatter.formatClock(item.timestamp)
 
                 try {
                     val obj = JsonUtils.parseObject(item.remark)
@@ -143,7 +143,7 @@ class SearchFilesActivity : BaseAct() {
         val path = when (items[position].orientation) {
             // For orientation 1 the local copy opens only when that file exists. Otherwise the
             // content field is passed to the browser.
-            1 -> if (items[position].orientation == 0 || !NetUtils.isFileExist(items[position].localAudioPath)) {
+            1 -> if (items[position].orientation == 0 || !NetUtils.fileExists(items[position].localAudioPath)) {
                 items[position].content
             } else {
                 items[position].localAudioPath

@@ -17,10 +17,10 @@ import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.common.PrefsStore
 import app.common.TimeFormatter
-import widget.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.SearchListBinding3
-import common.DisplayUtils
+import app.util.DisplayUtils
 import com.daldeLia.telegram.R
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
@@ -60,7 +60,7 @@ class CreateGroupChatActivity : BaseAct() {
     private lateinit var binding: SearchListBinding3
 
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         binding = SearchListBinding3.inflate(layoutInflater)
         return  binding.root
     }
@@ -197,7 +197,7 @@ class CreateGroupChatActivity : BaseAct() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initEvent() {
+    override fun initListener() {
         binding.contentLayout.setOnClickListener {
             finish()
         }
@@ -234,7 +234,7 @@ class CreateGroupChatActivity : BaseAct() {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                if (!DisplayUtils.isTextEmpty(
+                if (!DisplayUtils.isInputEmpty(
                         binding.etContent, 0
                     )
                 ) {
@@ -395,7 +395,7 @@ class CreateGroupChatActivity : BaseAct() {
 
                          // This callback shows the error view, which offers retry. The
                          // isActivityFinishing guard avoids touching views of a closing screen.
-                         if (!DisplayUtils.isActivityFinishing(this@CreateGroupChatActivity)) binding.transLayout.showError()
+                         if (!DisplayUtils.isActivityDestroyed(this@CreateGroupChatActivity)) binding.transLayout.showError()
                     }
 
                     override fun onFailure(result: Any?) {

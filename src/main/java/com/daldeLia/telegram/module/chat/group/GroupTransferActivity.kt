@@ -23,9 +23,9 @@ import app.media.MessageProcessor
 import app.network.ResultHandler
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class GroupTransferActivity : BaseAct() {
 
@@ -43,6 +43,7 @@ class GroupTransferActivity : BaseAct() {
     }
 
     override fun initView() {
+        initTitle()
         groupId = intent.getStringExtra("gid")
         adapter = object : BaseListAdapter<ExtUserBean>(
             this,
@@ -214,7 +215,7 @@ class GroupTransferActivity : BaseAct() {
         }
     }
 
-    override fun initTitle() {
+    private fun initTitle() {
         binding.titleText.visibility = View.GONE
     }
 

@@ -41,7 +41,7 @@ import app.common.PrefsStore
 import app.ui.binding.ChatListBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.ContactInfo
 import app.voice.helper.VoiceMessageHelper
 import app.ui.MessageListener
@@ -49,7 +49,7 @@ import app.ui.SimplePlaybackListener
 import app.media.MessageProcessor
 import okhttp3.FormBody
 import okhttp3.RequestBody
-import time.TimeFormatter
+import app.common.TimeFormatter
 import time.TimeUtils
 import app.network.ResultHandler
 import java.io.File
@@ -129,12 +129,12 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         timeView.visibility = View.GONE
                     } else {
                         timeView.visibility = View.VISIBLE
-                        timeView.text = TimeFormatter.formatTime(item.timestamp)
+                        timeView.text = TimeFormatter.formatClock(item.timestamp)
                     }
                 } catch (e: Exception) {
                     val timeView = helper.getTextView(R.id.tv_time)
                     timeView.visibility = View.VISIBLE
-                    timeView.text = TimeFormatter.formatTime(item.timestamp)
+                    timeView.text = TimeFormatter.formatClock(item.timestamp)
                 }
                 // Reset first because holders are recycled. updateStatus then shows the fail icon
                 // again if the message is failed.
@@ -374,7 +374,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.refresh.setOnRefreshListener { onRefresh(this) }
         binding.header.setOnClickListener { onBackClick(this, it) }
 
@@ -403,7 +403,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         // remote URLs, or the content itself when that is not a remote URL.
                         val source = when {
                             TextUtils.isEmpty(messages[i].localAudioPath) || !File(messages[i].localAudioPath).exists() ->
-                                if (NetUtils.isRemoteUrl(messages[i].content))
+                                if (NetUtils.isHttpUrl(messages[i].content))
                                     VoiceMessageHelper.getVoiceCachePath(messages[i].content)
                                 else messages[i].content
                             else -> messages[i].localAudioPath
@@ -445,7 +445,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
     }
 
-    override fun setupTransparentWindow() {
+    override fun initView() {
         // With both flags on, item 0 sits at the bottom and the list fills upward from there.
         binding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true).apply {
             stackFromEnd = true
@@ -480,9 +480,9 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             val result: Long? = dao?.addToCollection(it, if (it.type == "group") it.to_name else null)
 
             if (result!=null){
-                displayToast(getString(R.string.collect_success))
+                showToast(getString(R.string.collect_success))
             } else {
-                displayToast("")
+                showToast("")
             }
         }
     }
@@ -511,7 +511,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
     override fun onRevokeRequested(messageBean: MsgBean?) {
         ConfirmDialog(this)
             .setTexts(getString(R.string.delete_message_tips), getString(R.string.delete_message))
-            .setOnConfirm { onRevokeConfirmed(this, messageBean,it) }
+            .setOnConfirmListener { onRevokeConfirmed(this, messageBean,it) }
             .show()
     }
 
@@ -555,7 +555,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         binding.titleText.visibility = View.VISIBLE
 
         val animator = e6.j_2.N(binding.footer, "translationY", 0f,
-            DisplayUtils.dp2px(this, 120f))
+            DisplayUtils.dpToPx(this, 120f))
             .g(120L)
         animator.a(object : e6.b_2() {
             override fun d(animation: e6.a_2) {
@@ -564,7 +564,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 binding.countText.alpha = 1f
 
                 e6.j_2.N(binding.footer, "translationY",
-                    DisplayUtils.dp2px(this@SearchChatListActivity, 50f), 0f)
+                    DisplayUtils.dpToPx(this@SearchChatListActivity, 50f), 0f)
                     .g(220L)
                     .i()
             }
@@ -594,7 +594,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 DbDao.get(activity.applicationContext)?.updateMsg(bean)
                 activity.adapter.notifyDataSetChanged()
             } else {
-                activity.displayToast(res.msg)
+                activity.showToast(res.msg)
             }
         }
     }
@@ -712,7 +712,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         if (view.alpha == 1.0f) {
             ConfirmDialog(activity)
                 .setTexts(resources.getString(R.string.delete_selected), activity.getString(R.string.delete_selected))
-                .setOnConfirm { deleteSelected(activity, it) }
+                .setOnConfirmListener { deleteSelected(activity, it) }
                 .show()
         }
     }

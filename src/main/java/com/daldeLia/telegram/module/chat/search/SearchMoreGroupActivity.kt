@@ -19,7 +19,7 @@ import com.daldeLia.telegram.widget.SpanTextView
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.OkCallback
-import listeners.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
@@ -67,7 +67,7 @@ class SearchMoreGroupActivity : BaseAct() {
         search(binding.editText.text.toString().trim())
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.textOne.setOnClickListener { finish() }
         adapter.setOnItemClickListener { v, position ->
             val intent = Intent(this, TeamChatActivity::class.java)
@@ -105,7 +105,7 @@ class SearchMoreGroupActivity : BaseAct() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.textThree.visibility = View.VISIBLE
         binding.textThree.text = getString(R.string.page_title)

@@ -38,7 +38,7 @@ import app.common.PrefsStore
 import app.ui.binding.MediaDetailBinding
 import app.dialog.ConfirmDialog
 import app.dialog.MediaTypeDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.MidRecord
 import app.voice.helper.VoiceMessageHelper
 import java.io.File
@@ -69,7 +69,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         return binding.root
     }
 
-    override fun showContent() {
+    override fun initData() {
         EventBus.getDefault().register(this)
         currentMsg = intent.getParcelableExtra("data")
         currentMsg?.let { msgBean ->
@@ -125,7 +125,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                     // A network URL in localAudioPath wins over content. The two preview click
                     // handlers use the same rule, so the preview opens the same source that was
                     // loaded here.
-                    val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isNetUrl(msgBean.localAudioPath)) {
+                    val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isHttpUrl(msgBean.localAudioPath)) {
                         msgBean.localAudioPath
                     } else {
                         msgBean.content
@@ -149,7 +149,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                                 BitmapFactory.decodeFile(resource?.absolutePath, options)
                                 val outWidth = options.outWidth
                                 // Images too large for a plain ImageView are shown in the tiling view
-                                if (outWidth < DisplayUtils.screenWidth(this@CollectionDetailsActivity) * DisplayUtils.density(this@CollectionDetailsActivity) && options.outHeight < DisplayUtils.screenHeight(
+                                if (outWidth < DisplayUtils.getScreenWidth(this@CollectionDetailsActivity) * DisplayUtils.density(this@CollectionDetailsActivity) && options.outHeight < DisplayUtils.getScreenHeight(
                                         this@CollectionDetailsActivity
                                     ) * 2
                                 ) {
@@ -188,7 +188,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         // headerLayout acts as the back button.
         binding.headerLayout.setOnClickListener(this::onBackClick)
         binding.thumbnail.setOnClickListener(this::onMoreClick)
@@ -213,7 +213,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         binding.imageView.setOnClickListener(this::onPreviewPicAltClick)
     }
 
-    override fun onSetupDone() {
+    override fun initView() {
     }
 
     /**
@@ -259,7 +259,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
             audioPlayer.stop()
         } else {
             currentMsg?.let { msgBean ->
-                if (NetUtils.isNetUrl(msgBean.content)) {
+                if (NetUtils.isHttpUrl(msgBean.content)) {
                     if (!File(VoiceMessageHelper.getVoiceCachePath(msgBean.content)).exists()) {
                         VoiceMessageHelper.downloadVoiceMessage(msgBean)
                         return
@@ -292,7 +292,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onPreviewPicClick(v: View) {
         currentMsg?.let { msgBean ->
-            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isNetUrl(msgBean.localAudioPath)) {
+            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isHttpUrl(msgBean.localAudioPath)) {
                 msgBean.localAudioPath
             } else {
                 msgBean.content
@@ -304,7 +304,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onPreviewPicAltClick(v: View) {
         currentMsg?.let { msgBean ->
-            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isNetUrl(msgBean.localAudioPath)) {
+            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isHttpUrl(msgBean.localAudioPath)) {
                 msgBean.localAudioPath
             } else {
                 msgBean.content
@@ -316,7 +316,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onMoreClick(v: View) {
         currentMsg?.let { msgBean ->
-            MediaTypeDialog(this).setType(msgBean.content_type).setOnOptionClick { menuItem ->
+            MediaTypeDialog(this).setType(msgBean.content_type).setOnConfirmListener { menuItem ->
                 onMenuItemClick(msgBean, menuItem)
             }.show()
         }
@@ -340,11 +340,11 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                 if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, arrayOf(permission.WRITE_EXTERNAL_STORAGE), 4081)
                 } else {
-                    if (NetUtils.isNetUrl(msg.content)) {
+                    if (NetUtils.isHttpUrl(msg.content)) {
                         if ((msg.content_type == "img")) {
                             // Images go to savePic and return here. Other remote types go on to
                             // saveOrDownload.
-                            if (requiresLegacyStorage() && isPermissionDenied(permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (isLegacyAndroid() && isPermissionDenied(permission.WRITE_EXTERNAL_STORAGE)) {
                                 ActivityCompat.requestPermissions(
                                     this, arrayOf(permission.WRITE_EXTERNAL_STORAGE), 0
                                 )
@@ -353,7 +353,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                             }
                             return
                         }
-                        if (NetUtils.isNetUrl(msg.content)) {
+                        if (NetUtils.isHttpUrl(msg.content)) {
                             binding.transLayout.showLoading()
                             try {
                                 // The callback may run off the main thread, so the loading view
@@ -402,7 +402,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onOpenFileClick(v: View) {
         currentMsg?.let { msgBean ->
-            val path = if (msgBean.orientation == 0 || !NetUtils.isNetUrl(msgBean.localAudioPath)) {
+            val path = if (msgBean.orientation == 0 || !NetUtils.isHttpUrl(msgBean.localAudioPath)) {
                 msgBean.content
             } else {
                 msgBean.localAudioPath
