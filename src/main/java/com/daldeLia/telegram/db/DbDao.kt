@@ -605,7 +605,7 @@ class DbDao private constructor(private val context: Context) {
                         msg.sub_type = msgs[0].content_type
                     }
                     this.bean = msg
-                    this.updateTime = msg.timestamp
+                    this.updateTime = msg.timestamp.toLong()
                     recentChatDao?.update(this)
                     return
                 }
@@ -613,7 +613,7 @@ class DbDao private constructor(private val context: Context) {
                 msg.content = ""
             }
             recentChatDao?.insertOrReplace(RecentChatListTable().also {
-                it.updateTime = msg.timestamp
+                it.updateTime = msg.timestamp.toLong()
                 it.listId = id
                 it.bean = msg
                 if (msg.type == "friend" && getAnchorMemberId(msg.id) != null) {
@@ -772,7 +772,7 @@ class DbDao private constructor(private val context: Context) {
                     }
                 }
                 if (time != 0) {
-                    table.bean.timestamp = time.toLong()
+                    table.bean.timestamp = time
                 }
                 if (incrementUnread) {
                     table.bean.unread_count = table.bean.unread_count + countUnreadSince(id, mid)
