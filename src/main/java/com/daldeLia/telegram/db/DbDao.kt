@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
-import bus.MessageBus
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.entity.msg.RecentChatBean
@@ -31,8 +30,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.greendao.rx.RxQuery
-import utils.containsIdInList
-import utils.findFirst
+import app.voice.helper.containsIdInList
+import app.voice.helper.findFirst
+import org.greenrobot.eventbus.EventBus
 
 class DbDao private constructor(private val context: Context) {
 
@@ -155,7 +155,7 @@ class DbDao private constructor(private val context: Context) {
 
     @Synchronized
     private fun openDatabase() {
-        val user = PrefsStore.getObject(context, "userCache", ExtUserBean::class.java) ?: run {
+        val user = SharedPrefsUtil.getObject(context, "userCache", ExtUserBean::class.java) ?: run {
             LogUtil.log("Mozator", "数据库初始化错误")
             closeDatabase()
             initializing = false
@@ -284,7 +284,7 @@ class DbDao private constructor(private val context: Context) {
                     if (u.avatar != u2?.avatar)
                         userDao?.update(u)
                     updateUserAsync(uid, u)
-                    MessageBus.getDefault().post(UserChangedEvent())
+                    EventBus.getDefault().post(UserChangedEvent())
                 }
                 if ((name != u.name && TextUtils.isEmpty(u.remark)) || (forceUpdate && !TextUtils.isEmpty(name) && u.name != u2?.name) || (name != u.name && hasNick && name != nickname)) {
                     u.name = name
@@ -300,7 +300,7 @@ class DbDao private constructor(private val context: Context) {
                             table.remark = nickname
                         }
                     }
-                    MessageBus.getDefault().post(UserChangedEvent())
+                    EventBus.getDefault().post(UserChangedEvent())
                 }
                 if (clearRemark == true) {
                     allUsers?.findFirst {
@@ -574,7 +574,7 @@ class DbDao private constructor(private val context: Context) {
                     }
                 }
             }
-            MessageBus.getDefault().post(SocketTypeEvent("clearMsg", null))
+            EventBus.getDefault().post(SocketTypeEvent("clearMsg", null, false))
         }
     }
 
@@ -767,7 +767,7 @@ class DbDao private constructor(private val context: Context) {
                             if (groupDetailsBean != null && !TextUtils.isEmpty(groupDetailsBean.remark)) groupDetailsBean.remark else msg.to_name
                         }
                         if (msg.content_type == "txt" && !TextUtils.isEmpty(msg.remark)) {
-                            this.setRemind(containsIdInList(msg.remark, App.uid))
+                            this.setRemind(msg.remark.containsIdInList(App.uid))
                         }
                     }
                 }
@@ -1124,7 +1124,7 @@ class DbDao private constructor(private val context: Context) {
         if (database?.isOpen != true) return
         try {
             val arrays: Collection<String>? = if (clearMode == 1) {
-                val fromPref = SharedPrefsUtil.getString(context, "releaseautoCleanArrays" + App.uid, null)
+                val fromPref = PrefsStore.getString2(context, "releaseautoCleanArrays" + App.uid, null)
                 (if (!TextUtils.isEmpty(fromPref)) fromPref!!
                         .split(",")
                         .filter {
