@@ -79,11 +79,11 @@ class UserProfileFragment : BaseFragment(), TabChangeListener {
 
             bindUser(userCache)
 
-            val dbDao = DbDao.getInstance(requireActivity().applicationContext)
+            val dbDao = DbDao.getOrCreate(requireActivity().applicationContext)
 
             // Keeps the local database's uid, avatar and nickname in step with the cached profile.
             // Nothing is written if no DAO instance is returned.
-            dbDao?.updateUser(userCache.uid, userCache.avatar, userCache.nickname)
+            dbDao?.updateAllUser(userCache.uid, name = userCache.nickname, avatar = userCache.avatar)
         }
     }
 

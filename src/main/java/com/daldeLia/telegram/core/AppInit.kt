@@ -40,7 +40,7 @@ fun Context.initServices() {
             // needs a known uid.
             if (runningAppProcessInfo.pid == android.os.Process.myPid() && packageName == runningAppProcessInfo.processName) {
                 if (App.uid != null) {
-                    DbDao.initialize(applicationContext)
+                    DbDao.getOrCreate(applicationContext)
                 }
                 setupPush(this)
             }

@@ -843,6 +843,13 @@ class DbDao private constructor(private val context: Context) {
         }
     }
 
+    fun resetUnreadCount(id: String) {
+        getRecentChatById(id)?.takeIf { it.bean != null && it.bean.unread_count != 0 }?.let {
+            it.bean.unread_count = 0
+            updateRecentChat(it)
+        }
+    }
+
     fun getCollectionByKey(key: String?): CollectionMsgBean? {
         return try {
             collectionDao?.queryBuilder()?.where(CollectionMsgBeanDao.Properties.Key.eq(key))?.limit(1)?.list()?.firstOrNull()

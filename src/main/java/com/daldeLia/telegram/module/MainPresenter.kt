@@ -243,8 +243,8 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                     // Runs for every friend, including those with no recent chat
                                     // row.
                                     DbDao.getOrCreate(activity)
-                                        ?.modifyChatRelation("friend" + item.uid) { chatRelation ->
-                                            chatRelation.isDisturb = item.is_disturb
+                                        ?.editChatRelation("friend" + item.uid) {
+                                            isDisturb = item.is_disturb
                                         }
                                 }
 
@@ -346,7 +346,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                             var groupList = DbDao.getOrCreate(activity)?.getAllGroups()
                             // When there are no local groups, the server list is stored as-is.
                             if (groupList.isNullOrEmpty()) {
-                                DbDao.getOrCreate(activity)?.insertGroupDetails(data.data)
+                                DbDao.getOrCreate(activity)?.saveGroups(data.data)
                                 return
                             }
 
@@ -362,7 +362,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                     ?.let { localGroup.remark = it.remark }
                             }
                             DbDao.getOrCreate(activity)
-                                ?.insertGroupDetails(groupList + newGroups)
+                                ?.saveGroups(groupList + newGroups)
                         } catch (e: Exception) {
                         }
                     }

@@ -171,7 +171,7 @@ class AgoraServer private constructor() {
                 if (extUserBean == null) {
                     if (currentMemberIds?.contains(uid.toString()) == true) {
                         val dbDao = DbDao.getOrCreate(context)
-                        val userTable = dbDao?.getCachedUser(uid.toString())
+                        val userTable = dbDao?.getUserInfo(uid.toString())
                         val bean = if (userTable != null) {
                             val extUserBean = ExtUserBean()
                             extUserBean.uid = userTable.uid
@@ -285,7 +285,7 @@ class AgoraServer private constructor() {
 
             val extUserBean = SharedPrefsUtil.getObject(context, "userCache", ExtUserBean::class.java) as ExtUserBean
             val dbDao = DbDao.getOrCreate(context)
-            val userTable: UserTable? = dbDao?.getCachedUser(peerId!!)
+            val userTable: UserTable? = dbDao?.getUserInfo(peerId!!)
             bean.setMsgStatus(0)
             bean.setFrom(if (mode == 0) extUserBean.uid else peerId) // 呼叫方id
             bean.setAvatar(if (mode == 0) extUserBean.avatar else userTable?.avatar ?: "") // 呼叫方头像
@@ -300,7 +300,7 @@ class AgoraServer private constructor() {
         val dbDao = DbDao.getOrCreate(context)
         // Status messages are always stored under the "friend" + peerId conversation. Only
         // one-to-one calls produce them.
-        dbDao?.saveMessage("friend" + peerId, bean)
+        dbDao?.insertMsg("friend" + peerId, bean)
 
         // 通知聊天界面更新消息
         EventBus.getDefault().post(MsgUpdate(bean))

@@ -15,7 +15,7 @@ internal class SenderInfoFiller(
         it.from = sender
         // Throws if thread.context is null. With no cached user, avatar and nickname stay as they
         // were. A remark is preferred over the name.
-        DbDao.getOrCreate(thread.context!!)?.getCachedUser(sender)?.let { cache ->
+        DbDao.getOrCreate(thread.context!!)?.getUserInfo(sender)?.let { cache ->
             it.avatar = cache.avatar
             it.nickname = cache.remark ?: cache.name
         }

@@ -290,7 +290,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
         // switchChat skips the database lookup while the view is unbound. This completes it once
         // the binding exists.
         if (friendId != null && friendTable == null) {
-            friendTable = DbDao.getOrCreate(activity)?.getCachedUser(friendId!!)
+            friendTable = DbDao.getOrCreate(activity)?.getUserInfo(friendId!!)
         }
         // History is loaded only for chat type 1. Other types show an empty list.
         if (chatType == 1) {
@@ -368,7 +368,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
     @SuppressLint("NotifyDataSetChanged")
     private fun loadHistory() {
         DbDao.getOrCreate(activity)
-            ?.getMsgPage("friend$friendId", lastId = cursorId)?.let {
+            ?.queryMsgPage("friend$friendId", lastId = cursorId)?.let {
                 // Calls, voice and video messages are not shown here
                 val result = it.filterNot { msg ->
                     msg.content_type == "voice" || msg.content_type == "call" ||
@@ -439,7 +439,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
     private fun sendMsg(type: Int, content: String, remark: String? = null, compressPath: String? = null) {
         val message = buildMsgBean(type, content)
         // The message is saved before compressPath and remark are set on this object.
-        DbDao.getOrCreate(activity)?.saveMsg("friend$friendId", message)
+        DbDao.getOrCreate(activity)?.insertMsg("friend$friendId", message)
         if (!TextUtils.isEmpty(compressPath)) {
             message.compressPath = compressPath
         }
@@ -481,7 +481,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
         this.avatar = avatar
         messages.clear()
         if (this::binding.isInitialized) {
-            friendTable = DbDao.getOrCreate(activity)?.getCachedUser(friendId!!)
+            friendTable = DbDao.getOrCreate(activity)?.getUserInfo(friendId!!)
             if (chatType == 1) {
                 loadHistory()
             }

@@ -263,10 +263,10 @@ class ForwardActivity : BaseAct() {
                 forwardedMsg.to_avatar = selectedItem.avatar
                 forwardedMsg.type = selectedItem.type
 
-                val db = DbDao.get(applicationContext)
+                val db = DbDao.getOrCreate(applicationContext)
                 // Each message is stored under type followed by id, e.g. "friend42", before any
                 // event is posted.
-                db?.saveMsg("${selectedItem.type}${selectedItem.id}", forwardedMsg)
+                db?.insertMsg("${selectedItem.type}${selectedItem.id}", forwardedMsg)
 
                 // MsgSend is posted only when the target chat is the one now open, so that open
                 // screen shows the forwarded message at once.
@@ -321,7 +321,7 @@ class ForwardActivity : BaseAct() {
 
     private fun getLocalFriends() {
         _binding.stateLayout.showLoading()
-        val rawRes = DbDao.get(applicationContext)?.recentChats
+        val rawRes = DbDao.getOrCreate(applicationContext)?.getRelChats()
         if (rawRes != null) {
             val filteredRes = rawRes
                 .filter { it.id != App.uid }

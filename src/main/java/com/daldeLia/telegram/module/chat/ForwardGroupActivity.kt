@@ -197,9 +197,9 @@ class ForwardGroupActivity: BaseAct() {
             object : ResultHandler {
                 override fun onSuccess(obj: Any?) {
                     try {
-                        val dbDao = DbDao.getInstance(applicationContext)
+                        val dbDao = DbDao.getOrCreate(applicationContext)
                         if(dbDao != null){
-                            val data = dbDao.allGroups
+                            val data = dbDao.getAllGroups()
                             if(data != null){
                                 mData.addAll(data)
                                 adapter.notifyDataSetChanged()
@@ -298,7 +298,7 @@ class ForwardGroupActivity: BaseAct() {
                                 it.to_avatar = group.avatar
                                 it.type = "group"
                                 sortedList.add(it)
-                                DbDao.getInstance(applicationContext)?.saveMsg("group${group.gid}", it)
+                                DbDao.getOrCreate(applicationContext)?.insertMsg("group${group.gid}", it)
                                 // MsgSend is posted only when the target group is the one
                                 // TeamChatActivity reports as open.
                                 if (group.gid == TeamChatActivity.getGroupId()) {

@@ -489,8 +489,8 @@ class ForwardNewChatActivity : BaseAct() {
     // 加载本地用户信息
     private fun loadLocalUsers() {
         try {
-            DbDao.instance(this@ForwardNewChatActivity)
-                ?.queryFriends()
+            DbDao.getOrCreate(this@ForwardNewChatActivity)
+                ?.getAllBaseUsers()
                 ?.let { userList ->
                     for (u: BaseUserBean in userList) {
                         u.isChecked = false

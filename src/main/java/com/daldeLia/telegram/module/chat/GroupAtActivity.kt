@@ -191,7 +191,7 @@ class GroupAtActivity : BaseAct() {
         keyword = _keyword
         // If the database or the query gives nothing, the shown list and keyword-driven hint stay
         // as they were.
-        val dbDao = DbDao.getInstance(applicationContext) ?: return
+        val dbDao = DbDao.getOrCreate(applicationContext) ?: return
         // groupId comes from the "gid" extra and must be present, or this throws.
         val users = dbDao.searchGroupUsers(groupId!!, keyword) ?: return
 
@@ -235,7 +235,7 @@ class GroupAtActivity : BaseAct() {
                         // The database write runs on a background thread while the on-screen list
                         // is replaced at once from the same data.
                         Thread {
-                            val dbDao = DbDao.getInstance(applicationContext)
+                            val dbDao = DbDao.getOrCreate(applicationContext)
                             dbDao?.saveGroupUsers(groupId!!, data.lists)
                         }.start()
                         userList.clear()

@@ -31,7 +31,7 @@ internal class NoticeCallback(
             bean.sub_type = "notice"
             bean.content = activity.getString(R.string.notice_content)
             // If getInstance returns null, the change stays in memory only.
-            DbDao.getInstance(activity.applicationContext)?.updateMsg(bean)
+            DbDao.getOrCreate(activity.applicationContext)?.updateMsg(bean)
             activity.adapter.notifyDataSetChanged()
         } else {
             activity.displayToast(data.msg)

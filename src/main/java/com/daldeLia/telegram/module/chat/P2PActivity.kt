@@ -178,7 +178,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         val name = intent.getStringExtra("name")
         draft = intent.getStringExtra("draft")
 
-        recentChat = DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+        recentChat = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
         if (recentChat != null && recentChat!!.bean != null) {
             unreadCount = recentChat!!.bean.unread_count
         }
@@ -205,8 +205,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         }
 
         //当前好友头像
-        userTable = DbDao.getInstance(applicationContext)?.getCachedUserSync(friendUid!!)
-        friendInfo = DbDao.getInstance(applicationContext)?.getBaseUserSync(friendUid!!)
+        userTable = DbDao.getOrCreate(applicationContext)?.getUserInfo(friendUid!!)
+        friendInfo = DbDao.getOrCreate(applicationContext)?.getBaseUser(friendUid!!)
         if (userTable != null) {
             Glide.w(this)
                 .k()
@@ -621,7 +621,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // the count itself is used, capped at 99. For example, 5 unread loads 20 rows, 45 loads
         // 45, and 150 loads 99. groupId is passed only when the screen was opened with a "geId"
         // extra.
-        DbDao.getInstance(applicationContext)?.queryMsgPageRx(
+        DbDao.getOrCreate(applicationContext)?.queryMsgPageRx(
             "friend" + friendUid, null, lastMsgId, if ((recentChat
                     ?.bean
                     ?.unread_count ?: 0) > 20
@@ -714,7 +714,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             }
             // The badge counts unread messages in all other chats. It shows "99+" above 99 and
             // stays hidden while the "isSilent" preference is set.
-            val num = DbDao.getInstance(applicationContext)?.getUnreadExcluding("friend" + friendUid) ?: 0
+            val num = DbDao.getOrCreate(applicationContext)?.getUnreadExcluding("friend" + friendUid) ?: 0
             _binding.labelSeven.visibility = if (num > 0 && !PrefsStore.getBoolean2(this, "isSilent", false)) View.VISIBLE else View.GONE
             _binding.labelSeven.text = if (num > 99) "99+" else "" + num
         }
@@ -775,10 +775,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         // recent-chat entry's mid, the entry's readAudio flag is cleared and the
                         // list is notified.
                         if (nextPosition == 0 && mData[nextPosition].from != App.uid && !mData[nextPosition].isVoicePlay) {
-                            val table = DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+                            val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
                             if (table != null && mData[nextPosition].mid == table.bean?.mid) {
                                 table.bean?.readAudio = false
-                                DbDao.getInstance(applicationContext)?.updateRecentChat(table)
+                                DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                                 EventBus
                                     .c()
                                     .k(
@@ -795,7 +795,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     }
                     //将此消息标记已读,选择下条语音消息播放
                     mData[nextPosition].isVoicePlay = true
-                    DbDao.getInstance(applicationContext)?.updateMsg(mData[nextPosition])
+                    DbDao.getOrCreate(applicationContext)?.updateMsg(mData[nextPosition])
                     audioPlay.setPlayingMsg(mData[nextPosition])
                     val path =
                         if (mData[nextPosition].localAudioPath.isNullOrEmpty()) null else mData[nextPosition].localAudioPath
@@ -871,11 +871,11 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     // the entry with the current time in seconds. Setting draft to null makes this
                     // happen only once.
                     if (s!!.length == 0 && !draft.isNullOrEmpty()) {
-                        val table = DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+                        val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
                         if (table != null) {
                             table.bean.draft = ""
                             table.bean.timestamp = (System.currentTimeMillis() / 1000).toInt()
-                            DbDao.getInstance(applicationContext)?.updateRecentChat(table)
+                            DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                         }
                         EventBus
                             .c()
@@ -941,7 +941,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // Removal uses a set of the checked beans and then deletes the same beans from the
         // database.
         mData.removeAll(msgBeans.toSet())
-        DbDao.getInstance(applicationContext)?.deleteMessages(msgBeans)
+        DbDao.getOrCreate(applicationContext)?.deleteMessages(msgBeans)
         exitSelectMode()
         EventBus.c().k(ContactInfo(7, friendUid!!, null, "friend"))
     }
@@ -966,7 +966,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         if (msg != null) {
             val mid = msg.mid
             if (mid != null) {
-                DbDao.getInstance(applicationContext)?.deleteMsgByMid(mid)
+                DbDao.getOrCreate(applicationContext)?.deleteMsgByMid(mid)
                 // When the removed message was the newest one, the same event as deleteSelected is
                 // posted.
                 if (mData.indexOf(msg) == 0) {
@@ -980,8 +980,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     override fun onMessageDeleted(msg: MsgBean?) {
         if (msg != null) {
-            val dao = DbDao.getInstance(applicationContext)
-            val re = dao?.insertMsgWithId(msg)
+            val dao = DbDao.getOrCreate(applicationContext)
+            val re = dao?.addToCollection(msg)
             if (dao != null && re != null) {
                 // A row id of -1 from the insert is reported as already collected.
                 showToast(
@@ -1116,7 +1116,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             }
             msg.to = friendUid
             if (friendInfo == null) {
-                friendInfo = DbDao.getInstance(applicationContext)?.getBaseUserSync(friendUid!!)
+                friendInfo = DbDao.getOrCreate(applicationContext)?.getBaseUser(friendUid!!)
             }
             msg.from_anchor = if (friendInfo != null && friendInfo!!.role == 3) 1 else 0
         }
@@ -1142,13 +1142,13 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 isFriend = o.data!!.isIs_friend
                                 _binding.expandTitle.text =
                                     if (o.data!!.remark.isNullOrEmpty()) o.data!!.nickname else o.data!!.remark
-                                val bean = DbDao.getInstance(applicationContext)?.getBaseUserSync(friendUid!!)
+                                val bean = DbDao.getOrCreate(applicationContext)?.getBaseUser(friendUid!!)
                                 if (bean != null) {
                                     bean.avatar = o.data!!.avatar
                                     bean.nickname = o.data!!.nickname
                                     bean.remark = o.data!!.remark
                                     bean.sign = o.data!!.sign
-                                    DbDao.getInstance(applicationContext)?.updateBaseUser(bean)
+                                    DbDao.getOrCreate(applicationContext)?.updateBaseUser(bean)
                                 }
                                 friendInfo?.state = o.data!!.state
                                 friendInfo?.logout_timestamp = o.data!!.logout_timestamp
@@ -1218,7 +1218,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             bean.compressPath = cPath
         }
         bean.to = friendUid
-        DbDao.getInstance(applicationContext)?.insertMsg("friend" + friendUid, bean)
+        DbDao.getOrCreate(applicationContext)?.insertMsg("friend" + friendUid, bean)
         bean.remark = json
         mData.add(
             0, bean
@@ -1259,13 +1259,13 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 .inputEdit
                 .text.toString().trim().isNotEmpty()
         ) {
-            val table = DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+            val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
             if (table != null) {
                 if (table.bean.draft != _binding.inputEdit.text.toString().trim()) {
                     table.bean.draft = _binding.inputEdit.text.toString().trim()
                     table.bean.timestamp = (System.currentTimeMillis() / 1000).toInt()
                     table.bean.from_anchor = if (friendInfo != null && friendInfo!!.role == 3) 1 else 0
-                    DbDao.getInstance(applicationContext)?.updateRecentChat(table)
+                    DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                     EventBus
                         .c()
                         .k(
@@ -1278,7 +1278,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 }
             } else {
                 //添加草稿位预制好友
-                val cacheUser = DbDao.getInstance(applicationContext)?.getCachedUserSync(friendUid!!)
+                val cacheUser = DbDao.getOrCreate(applicationContext)?.getUserInfo(friendUid!!)
                 if (cacheUser != null) {
                     val info = RecentChatBean()
                     info.from_anchor = if (friendInfo != null && friendInfo!!.role == 3) 1 else 0
@@ -1290,7 +1290,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     info.content = ""
                     info.id = friendUid
                     info.draft = _binding.inputEdit.text.toString().trim()
-                    DbDao.getInstance(applicationContext)?.insertRecent("friend" + friendUid, info)
+                    DbDao.getOrCreate(applicationContext)?.saveRecentChat("friend" + friendUid, info)
                     EventBus
                         .c()
                         .k(
@@ -1425,7 +1425,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 0, msg.prepareMessage()
             )
             //修改该消息的阅读状态
-            DbDao.getInstance(applicationContext)?.markAsRead("friend" + friendUid)
+            DbDao.getOrCreate(applicationContext)?.markAsRead("friend" + friendUid)
             // If the newest row is visible or the list is short (under 3 items), the list jumps to
             // the new message. Otherwise the scroll position stays and the new-message tip is
             // shown.
@@ -1446,14 +1446,14 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.tvNewMsg.showCount()
             }
             // 更新最近聊天列表
-            val table = DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+            val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
             // The recent-chat entry is rewritten only when it has unread messages or the message
             // is voice. The read mid and readAudio flag are set with it.
             if (table != null && (table.bean.unread_count > 0 || event.msg.content_type == "voice")) {
                 table.bean.unread_count = 0
                 table.bean.readMid = msg.mid
                 table.bean.readAudio = true
-                DbDao.getInstance(applicationContext)?.updateRecentChat(table)
+                DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                 EventBus.c()
                     .k(
                         ContactInfo(
@@ -1484,14 +1484,14 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 if (!isDestroyed) {
                     // 更新最近聊天列表
                     if (recentChat == null) recentChat =
-                        DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+                        DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
                     // Load size is the unread count capped at 99. Zero unread loads 20 rows.
                     var count = recentChat?.bean?.unread_count ?: 0
                     if (count > 99) {
                         count = 99
                     }
-                    val newMsgs = DbDao.getInstance(applicationContext)
-                        ?.queryMsgs("friend" + friendUid, null, null, if (count == 0) 20 else count)
+                    val newMsgs = DbDao.getOrCreate(applicationContext)
+                        ?.queryMsgPage("friend" + friendUid, null, null, if (count == 0) 20 else count)
 
                     if (newMsgs != null) {
                         var newCount = 0
@@ -1554,7 +1554,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 table.bean.readMid = newMsgs[0].mid
                             } catch (e: Exception) {
                             }
-                            DbDao.getInstance(applicationContext)?.updateRecentChat(
+                            DbDao.getOrCreate(applicationContext)?.updateRecentChat(
                                 table
                             )
                         }
@@ -1690,7 +1690,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     )
                     adapter.notifyItemInserted(0)
 
-                    DbDao.getInstance(applicationContext)?.insertMsg("friend" + friendUid, bean)
+                    DbDao.getOrCreate(applicationContext)?.insertMsg("friend" + friendUid, bean)
                     postDelayedAction(200L) {
                         inputPanel!!.inputEnabled = true
                         _binding.messageList.smoothScrollToPosition(0)
@@ -1741,7 +1741,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     fun onReceiptEvent(bean: SocketBeanHolder) {
         // A receipt from this friend marks the chat read in the database up to that mid.
         if (bean.bean.from == friendUid) {
-            DbDao.getInstance(applicationContext)?.markAsRead("friend" + friendUid, bean.bean.mid)
+            DbDao.getOrCreate(applicationContext)?.markAsRead("friend" + friendUid, bean.bean.mid)
             adapter.onDataChanged()
         }
     }
@@ -1834,7 +1834,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     fun updateUnReadCount(o: TypeEvent) {
         // Total unread across all chats, shown as "99+" above 99 and hidden while "isSilent" is
         // set.
-        val second = DbDao.getInstance(applicationContext)?.getUnreadTotal() ?: 0
+        val second = DbDao.getOrCreate(applicationContext)?.getUnreadExcluding() ?: 0
         _binding.labelSeven.visibility =
             if (second > 0 && !PrefsStore.getBoolean2(
                     this, "isSilent", false)
@@ -1877,7 +1877,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         if (textIn.isEmpty()) return
         val bean = generateBean(0, _binding.inputEdit.text.toString().trim())
         bean.to = friendUid
-        DbDao.getInstance(applicationContext)?.insertMsg("friend" + friendUid, bean)
+        DbDao.getOrCreate(applicationContext)?.insertMsg("friend" + friendUid, bean)
         mData.add(0, bean)
         bean.msgStatus = 0
         adapter.notifyItemInserted(0)
@@ -1893,11 +1893,11 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // Sending removes the stored draft the same way emptying the input does.
         if (!draft.isNullOrEmpty()) {
             //删除草稿
-            val table = DbDao.getInstance(applicationContext)?.getRecentChatById("friend" + friendUid)
+            val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
             if (table != null) {
                 table.bean.draft = ""
                 table.bean.timestamp = (System.currentTimeMillis() / 1000).toInt()
-                DbDao.getInstance(applicationContext)?.updateRecentChat(table)
+                DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
             }
             EventBus.c().k(
                 ContactInfo(10, "friend" + friendUid, null)

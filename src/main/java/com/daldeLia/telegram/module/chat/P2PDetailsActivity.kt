@@ -75,7 +75,7 @@ class P2PDetailsActivity : BaseAct() {
         }
 
         val dbDao1 = DbDao.getOrCreate(applicationContext)
-        var oneself: UserTable? = dbDao1?.getCachedUser(uid)
+        var oneself: UserTable? = dbDao1?.getUserInfo(uid)
         oneself?.let {
             mData.add(ExtUserBean().apply {
                 this.avatar = it.avatar
@@ -248,7 +248,7 @@ class P2PDetailsActivity : BaseAct() {
                                     data.data.nickname =data.data.remark
                                 }
                                 val dbDao = DbDao.getOrCreate(applicationContext)
-                                dbDao?.updateUser(data.data.uid,
+                                dbDao?.updateAllUser(data.data.uid,
                                     data.data.user_remark, avatar = data.data.avatar)
                                 // After the insert above the list always holds the user at index
                                 // 0, so the fresh avatar replaces a cached one.

@@ -243,7 +243,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
             binding.callViewFive.visibility = View.VISIBLE
             val dao = DbDao.getOrCreate(applicationContext)
             if (dao != null) {
-                val userInfo: UserTable? = dao.getCachedUser(targetId!!)
+                val userInfo: UserTable? = dao.getUserInfo(targetId!!)
                 if (userInfo != null) {
                     // A remark, when set, takes the place of the user's name.
                     binding.textTwo.text = if (userInfo.remark.isEmpty()) userInfo.name else userInfo.remark
@@ -414,7 +414,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
         binding.linearFive.removeAllViews()
         idList?.forEach { uid ->
             val dao = DbDao.getOrCreate(applicationContext)
-            val userInfo: UserTable? = dao?.getCachedUser(uid)
+            val userInfo: UserTable? = dao?.getUserInfo(uid)
             if (userInfo != null) {
                 userList.add(ExtUserBean().apply {
                     this.uid = uid
@@ -470,7 +470,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                         adapter.notifyDataSetChanged()
                     } else if (idList?.contains(event.uid.toString()) == true) {
                         val dao = DbDao.getOrCreate(applicationContext)
-                        val userInfo: UserTable? = dao?.getCachedUser(event.uid.toString())
+                        val userInfo: UserTable? = dao?.getUserInfo(event.uid.toString())
                         if (userInfo != null) {
                             userList.add(ExtUserBean().apply {
                                 this.uid = userInfo.uid
@@ -679,7 +679,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                             val data = result.data ?: return
                             data.lists?.forEach {
                                 val dao = DbDao.getOrCreate(applicationContext)
-                                dao?.updateUserInfo(it.uid, nickname = it.nickname, avatar = it.avatar)
+                                dao?.updateAllUser(it.uid, name = it.nickname, avatar = it.avatar)
                             }
                             refreshMemberViews()
                         }
@@ -701,7 +701,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 // Adds this user to the grid as joined if the id list did not include them.
                 if (idList?.contains(App.uid) != true) {
                     val dao = DbDao.getOrCreate(applicationContext)
-                    val userInfo: UserTable? = dao?.getCachedUser(App.uid!!)
+                    val userInfo: UserTable? = dao?.getUserInfo(App.uid!!)
                     if (userInfo != null) {
                         userList.add(ExtUserBean().apply {
                             this.uid = userInfo.uid

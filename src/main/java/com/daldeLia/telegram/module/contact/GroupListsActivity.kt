@@ -116,7 +116,7 @@ class GroupListsActivity : BaseAct() {
     private fun cleanRecentGroups() {
         try {
             val db: DbDao? = DbDao.getOrCreate(applicationContext)
-            val recentChats: Iterable<RecentChatBean?>? = db?.getRecentChats()
+            val recentChats: Iterable<RecentChatBean?>? = db?.getRelChats()
             if (null != recentChats) {
                 // Group entries are copied out first, so deletions below never run while
                 // recentChats is still being iterated.

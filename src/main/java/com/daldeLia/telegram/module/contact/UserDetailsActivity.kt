@@ -309,7 +309,7 @@ class UserDetailsActivity : BaseAct() {
                                         // remark, nickname and avatar whenever a friend's profile
                                         // loads.
                                         val dao = DbDao.getOrCreate(applicationContext)
-                                        dao?.updateUser(uid!!,
+                                        dao?.updateAllUser(uid!!,
                                             databean.remark, databean.nickname, databean.avatar)
                                         _binding.nameText.visibility = View.VISIBLE
                                         _binding.phoneText.visibility = View.VISIBLE
@@ -317,7 +317,7 @@ class UserDetailsActivity : BaseAct() {
                                         // Non-friends are stored locally too, so the cached-user
                                         // fallback below can find them later.
                                         val dao = DbDao.getOrCreate(applicationContext)
-                                        dao?.saveFriend(uid!!, databean.avatar, databean.nickname, databean.remark, true)
+                                        dao?.queryUserFromAllTable(uid!!, databean.avatar, databean.nickname, databean.remark, true)
                                         _binding.idText.text = getString(R.string.add_friend)
                                         // The refuse button is shown only with a pending request;
                                         // otherwise only "add friend" stays.
@@ -339,7 +339,7 @@ class UserDetailsActivity : BaseAct() {
                                 // stays.
                                 try {
                                     val dao = DbDao.getOrCreate(applicationContext)
-                                    val bean = dao?.getCachedUser(uid!!)
+                                    val bean = dao?.getUserInfo(uid!!)
                                     if (bean != null) {
                                         Glide.with(this@UserDetailsActivity)
                                             .asBitmap()
@@ -554,7 +554,7 @@ class UserDetailsActivity : BaseAct() {
                         // The remark is written both to the friend record and, through userBean,
                         // to the base user record, so both local copies match.
                         val dao = DbDao.getOrCreate(this@UserDetailsActivity)
-                        dao?.updateRemark(uid!!, remark, userBean?.nickname)
+                        dao?.updateAllUser(uid!!, remark, userBean?.nickname)
                         userBean?.let {
                             it.remark = remark
                         }

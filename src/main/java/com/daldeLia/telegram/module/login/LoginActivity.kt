@@ -91,7 +91,7 @@ class LoginActivity : BaseEmptyActivity() {
             binding.firstEdit.setSelection(binding.firstEdit.text.toString().trim().length)
         }
 
-        DbDao.clearData()
+        DbDao.release()
         if (!PrefsStore.getBoolean(this, "alert_permission", false)) {
             PermissionAlertDialog(this)
                     .setConfirmListener {
@@ -443,7 +443,7 @@ class LoginActivity : BaseEmptyActivity() {
         }
 
         try {
-            DbDao.clearData()
+            DbDao.release()
             var userRole = data.role
             // Role 2 with a non-zero is_assistant is stored as role 5. Any exception while
             // clearing the DB or updating the role is swallowed so the login still completes.

@@ -144,7 +144,7 @@ class ScanGroupDetailsActivity : BaseAct() {
                                 // uses "notice".
                                 eb.post(MsgWithIndex(msgBean))
                                 // 入库
-                                val dbDao = DbDao.getInstance(applicationContext)
+                                val dbDao = DbDao.getOrCreate(applicationContext)
                                 if (dbDao != null) {
                                     val gid = "group$groupId"
                                     val msg = MsgBean().apply {
@@ -156,14 +156,14 @@ class ScanGroupDetailsActivity : BaseAct() {
                                         content = userInfo.nickname + getString(R.string.join_group_notice_suffix)
                                         content_type = "notice"
                                         sub_type = "notice"
-                                        mid = this.gid + System.currentTimeMillis()
+                                        mid = gid + System.currentTimeMillis()
                                         unread_count = 0
                                         avatar = ""
                                         name = ""
                                     }
                                     // Saved only when a DbDao instance is available; the event
                                     // above is posted either way.
-                                    dbDao.saveMessage(gid, msg)
+                                    dbDao.insertMsg(gid, msg)
                                 }
                                 // Only a 200 reply closes the screen; 201 and other codes show a
                                 // message and leave it open.

@@ -23,10 +23,10 @@ class AvatarUploadCallback(private val activity: UserInfoActivity) : UploadCallb
             )
             // updateUser is called with needUpdateProfile false here, so the local profile row
             // gets the new avatar directly.
-            DbDao.get(activity.applicationContext)?.updateUserProfile(
+            DbDao.getOrCreate(activity.applicationContext)?.updateAllUser(
                 activity.userInfo.uid,
-                path.toString(),
-                activity.userInfo.nickname
+                avatar = path.toString(),
+                name = activity.userInfo.nickname
             )
             activity.userInfo.avatar = path
 

@@ -151,11 +151,11 @@ public final class ChatSettingActivity extends BaseAct {
 
     public static final void initListeners$lambda$2$lambda$1(ChatSettingActivity chatSettingActivity, View view) {
         Intrinsics.checkNotNullParameter(chatSettingActivity, "this$0");
-        // getInstance may return null. The stored history is then left alone, but the "clearMsg"
+        // getOrCreate may return null. The stored history is then left alone, but the "clearMsg"
         // event below is still sent.
-        DbDao instance = DbDao.Companion.getInstance(chatSettingActivity);
+        DbDao instance = DbDao.Companion.getOrCreate(chatSettingActivity);
         if (instance != null) {
-            DbDao.clearOldChatHistory$default(instance, 0L, 0L, 2, 2, null);
+            instance.clearChatByDuration(0L, 0L, 2);
         }
         // Sent after the DB call returns, whether or not a DbDao instance was found.
         c_2.c().k(new SocketTypeEvent("clearMsg", null, false, 4, null));

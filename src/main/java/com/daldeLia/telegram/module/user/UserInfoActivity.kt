@@ -258,10 +258,10 @@ class UserInfoActivity : BaseAct() {
 
                                 if (needUpdateProfile) {
                                     showToast(getString(R.string.modify_success))
-                                    DbDao.get(applicationContext)?.updateUserProfile(
+                                    DbDao.getOrCreate(applicationContext)?.updateAllUser(
                                         userInfo.uid,
-                                        userInfo.avatar,
-                                        userInfo.nickname
+                                        avatar = userInfo.avatar,
+                                        name = userInfo.nickname
                                     )
                                 }
                             }

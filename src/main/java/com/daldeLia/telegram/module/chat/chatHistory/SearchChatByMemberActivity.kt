@@ -127,7 +127,7 @@ class SearchChatByMemberActivity : BaseAct() {
     fun loadPage(type: Int) {
         // Any step of the chain may yield null, and then no query runs and the list is left
         // unchanged.
-        val list = DbDao.getInstance(this)?.queryFromUserRx(keyword, uid, page, lastId)?.list()
+        val list = DbDao.getOrCreate(this)?.queryUserMsgPageRx(keyword, uid, page, lastId)?.list()
         list?.f(a_2.b())?.i { list ->
             messageList.addAll(list)
             adapter.notifyDataSetChanged()

@@ -166,7 +166,7 @@ class SearchFilesActivity : BaseAct() {
     private fun loadFiles(page: Int) {
         // With no "key" extra nothing is queried, and the loading view stays up.
         keyword?.run {
-            DbDao.getInstance(this@SearchFilesActivity)?.getFileMsgsRx(this)?.list()
+            DbDao.getOrCreate(this@SearchFilesActivity)?.getFileMsgsRx(this)?.list()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { list ->
                     list.map {

@@ -179,7 +179,7 @@ class SearchGroupChatActivity : BaseAct() {
                 result.data?.let {
                     // The list is stored locally first, because searchByTag queries this store and
                     // not mData.
-                    DbDao.getInstance(applicationContext)?.saveGroupUsers(groupId!!, it.lists)
+                    DbDao.getOrCreate(applicationContext)?.saveGroupUsers(groupId!!, it.lists)
                     mData.clear()
                     mData.addAll(it.lists)
                     // Members whose letter is "@" go to the top and those with "#" go to the
@@ -211,7 +211,7 @@ class SearchGroupChatActivity : BaseAct() {
     fun searchByTag(key: String) {
         // The keyword is kept so that convert() highlights it in each displayed name.
         keyword = key
-        DbDao.getInstance(applicationContext)?.searchGroupUsers(groupId!!, keyword)
+        DbDao.getOrCreate(applicationContext)?.searchGroupUsers(groupId!!, keyword)
             ?.filter { it.uid != App.uid && !it.uid.isNullOrBlank() }
             ?.let {
                 if (it.isNotEmpty()) {

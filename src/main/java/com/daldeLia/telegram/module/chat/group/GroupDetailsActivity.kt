@@ -87,7 +87,7 @@ class GroupDetailsActivity :
         } catch (e: Exception) {
             false
         }
-        val username = DbDao.getOrCreate(applicationContext)?.getCachedUser(App.uid!!)
+        val username = DbDao.getOrCreate(applicationContext)?.getUserInfo(App.uid!!)
         val group = DbDao.getOrCreate(applicationContext)?.getGroupDetails(groupId!!)
         // Pin and do-not-disturb states come from the local chat relation keyed "group<gid>",
         // before the server refresh runs.

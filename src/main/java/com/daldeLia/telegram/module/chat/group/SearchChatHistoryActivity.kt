@@ -135,7 +135,7 @@ class SearchChatHistoryActivity : BaseAct() {
             keyword = _binding.searchInput.text.toString().trim()
 
             // chatId!! holds because initData finishes the activity when the id is null or empty.
-            val queryResult = DbDao.getInstance(applicationContext)?.searchTextMessages(chatId!!, _binding.searchInput.text.toString().trim())
+            val queryResult = DbDao.getOrCreate(applicationContext)?.searchTextMessages(chatId!!, _binding.searchInput.text.toString().trim())
 
             queryResult?.let {
                 this.messages.addAll(it)

@@ -101,7 +101,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
         // Loads from the hit's id, or from 0 when no message was passed. Both key and a non-empty
         // result are required, because last() throws on an empty list.
-        DbDao.get(applicationContext)?.let { dao ->
+        DbDao.getOrCreate(applicationContext)?.let { dao ->
             dao.getMsgsFromId(key!!, msg?.id ?: 0L)?.let {
                 messages += it
                 lastMsgId = it.last().id
@@ -396,7 +396,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         messages[i].orientation == 0) {
 
                         messages[i].setIsVoicePlay(true)
-                        DbDao.get(applicationContext)?.updateMsg(messages[i])
+                        DbDao.getOrCreate(applicationContext)?.updateMsg(messages[i])
                         audioPlayer.current = messages[i]
 
                         // Prefers an existing local file. Otherwise it uses the cache path for
@@ -474,7 +474,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
     override fun onMessageDeleted(bean: MsgBean?) {
         bean?.let {
-            val dao = DbDao.get(applicationContext)
+            val dao = DbDao.getOrCreate(applicationContext)
             // Group messages are collected with the group name attached. Anything else passes
             // null.
             val result: Long? = dao?.addToCollection(it, if (it.type == "group") it.to_name else null)
@@ -591,7 +591,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 bean.content_type = "notice"
                 bean.sub_type = "notice"
                 bean.content = activity.getString(R.string.msg_revoked)
-                DbDao.get(activity.applicationContext)?.updateMsg(bean)
+                DbDao.getOrCreate(activity.applicationContext)?.updateMsg(bean)
                 activity.adapter.notifyDataSetChanged()
             } else {
                 activity.displayToast(res.msg)
@@ -604,7 +604,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             // The database row is deleted only when a mid exists, but the list entry is always
             // removed below.
             it.mid?.let { mid ->
-                DbDao.get(applicationContext)?.deleteMsgByMid(mid)
+                DbDao.getOrCreate(applicationContext)?.deleteMsgByMid(mid)
                 // Removing the message at index 0 posts a ContactInfo event for the group, which
                 // requires groupId to be non-null.
                 if (messages.indexOf(it) == 0) {
@@ -635,7 +635,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
     fun loadLocalMessages() {
         // Pages hold 20 messages. A full page moves the cursor to its last id, while a shorter one
         // (say 7) disables pull-to-refresh because nothing older remains.
-        DbDao.get(applicationContext)?.queryMsgPageRx(key!!,null,lastMsgId!!,20,null)
+        DbDao.getOrCreate(applicationContext)?.queryMsgPageRx(key!!,null,lastMsgId!!,20,null)
             ?.list()
             ?.f(bb.a_2.b())
             ?.i { list: List<MsgBean> ->
@@ -721,7 +721,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         val selected = messages.filter { it.isChecked }
         // The list and the database are both updated before exitSelectionMode redraws the adapter.
         messages.removeAll(selected)
-        DbDao.get(applicationContext)?.deleteMessages(selected)
+        DbDao.getOrCreate(applicationContext)?.deleteMessages(selected)
         activity.exitSelectionMode()
     }
 

@@ -190,7 +190,7 @@ class SearMoreChatHistoryActivity : BaseAct() {
     private fun search(tag : String){
         // The term is kept so item clicks pass on the query that produced the list on screen.
         this.tag=tag
-        DbDao.getInstance(applicationContext)?.searchTextMsgsRx(tag)?.list()
+        DbDao.getOrCreate(applicationContext)?.searchTextMsgsRx(tag)?.list()
             ?.f(
                 a_2.b()
             )

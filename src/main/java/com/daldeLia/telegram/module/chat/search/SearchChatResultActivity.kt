@@ -152,7 +152,7 @@ class SearchChatResultActivity : BaseAct() {
         this.keyword = keyword
         // Throws if the launching intent had no "data" message or its key was null. A null result
         // from the DAO leaves the current list as it was.
-        DbDao.getInstance(applicationContext)?.searchTextMessages(msgKey!!, keyword)?.let { messages ->
+        DbDao.getOrCreate(applicationContext)?.searchTextMessages(msgKey!!, keyword)?.let { messages ->
             mData.clear()
             mData.addAll(messages)
             adapter.notifyDataSetChanged()

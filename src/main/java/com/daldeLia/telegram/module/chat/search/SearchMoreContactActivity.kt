@@ -116,7 +116,7 @@ class SearchMoreContactActivity : BaseAct() {
     fun search(keyword: String){
         // Stored so convert() highlights the query that produced the current list.
         this.keyword = keyword
-        val userList = DbDao.getInstance(applicationContext)?.searchUsers(keyword)
+        val userList = DbDao.getOrCreate(applicationContext)?.searchUsers(keyword)
         // A null result leaves the previous list on screen; a non-null empty list clears it.
         if (null!=userList){
             mData.clear()

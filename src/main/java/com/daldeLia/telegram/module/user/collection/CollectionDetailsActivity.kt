@@ -375,7 +375,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                 // After deleting, id 0 is broadcast with the mid so other screens can drop the
                 // item. This screen's own subscriber reacts only to id 1.
                 ConfirmDialog(this).setTexts(getString(R.string.delete_confirm)).setOnConfirmClick {
-                    DbDao.getInstance(applicationContext)?.deleteCollection(msg.mid)
+                    DbDao.getOrCreate(applicationContext)?.deleteCollection(msg.mid)
                     EventBus.getDefault().post(MidRecord(id = 0, extra = msg.mid))
                     finish()
                 }.show()
