@@ -13,6 +13,8 @@ import com.greendao.gen.MsgBeanDao;
 import com.greendao.gen.RecentChatListTableDao;
 import com.greendao.gen.UserTableDao;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 
 public class MigrationOpenHelper extends TelegramDaoMaster.DevOpenHelper {
@@ -26,17 +28,17 @@ public class MigrationOpenHelper extends TelegramDaoMaster.DevOpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         //升级数据库时迁移以下各表的数据
-        v5.a_2.g(db, new v5.a_2.a_3() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             //重建所有表
             @Override
-            public void a(Database db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 // ifNotExists is passed on unchanged.
                 TelegramDaoMaster.createAllTables(db, ifNotExists);
             }
 
             //删除所有表
             @Override
-            public void b(Database db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 // ifExists is passed on unchanged.
                 TelegramDaoMaster.dropAllTables(db, ifExists);
             }
