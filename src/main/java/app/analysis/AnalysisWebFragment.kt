@@ -83,11 +83,11 @@ class AnalysisWebFragment : BaseFragment() {
 
     fun loadPage(delay: Int) {
         OkClientHelper.getString(activity, "match/analysis/$matchId-$analysisType", object : ResultHandler {
-            override fun onFailure(data: Any?) {
+            override fun onSuccess(data: Any?) {
                 binding.transLayout.dismissLoading()
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onFailure(data: Any?) {
                 val rootDir = DisplayUtils.cacheSubDir(activity!!, "html")
                 if (!rootDir.exists()) {
                     rootDir.mkdirs()

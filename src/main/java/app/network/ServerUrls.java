@@ -12,4 +12,8 @@ public class ServerUrls {
     public static String ossUrl = "https://oss-android.vendor-one.example";
     public static String liveUrl = "https://live-android.vendor-one.example";
     public static String wsBackupUrl = "wss://ws.vendor-three.example/";
+    /** Referer sent with file, APK and replay downloads, as RefererInterceptor does for OSS. */
+    public static String REFERER = ossUrl;
+    /** Referer sent by the live players. */
+    public static String LIVE_REFERER = liveUrl;
 }

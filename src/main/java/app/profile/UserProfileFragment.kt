@@ -199,8 +199,8 @@ class UserProfileFragment : BaseFragment(), TabChangeListener {
             activity,
             "get_user",
             UserInfoData::class.java,
-            object : ResultHandler<Any> {
-                override fun onSuccess(result: Any?) {
+            object : ResultHandler {
+                override fun onFailure(result: Any?) {
                     val userInfo = result as UserInfoData
                     // Any code other than 200, and any failure, leaves the cached user and the
                     // screen unchanged.
@@ -229,7 +229,7 @@ class UserProfileFragment : BaseFragment(), TabChangeListener {
                     }
                 }
 
-                override fun onFailure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                 }
             })
     }

@@ -6,11 +6,11 @@ import com.daldeLia.telegram.entity.group.GroupListData
 import org.greenrobot.eventbus.EventBus
 
 class GroupListCallback : ResultHandler {
-    override fun failure(result: Any?) {
+    override fun onSuccess(result: Any?) {
 
     }
 
-    override fun success(result: Any?) {
+    override fun onFailure(result: Any?) {
         // Posts "group-<gid>" names with index 2. For example, gids 4 and 7 give
         // ["group-4","group-7"].
         val groupList: GroupListData = result as GroupListData

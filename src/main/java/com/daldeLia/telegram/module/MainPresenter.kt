@@ -54,13 +54,13 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
             url,
             AppChatStatusData::class.java,
             object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
 
                 }
 
                 // The status is cached only when the response code is 200. Other codes keep the
                 // previously stored value.
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val bean = result as AppChatStatusData
                     if (bean.code == 200) {
                         SharedPrefsUtil.putObject(activity, "app_cache_status", bean.data)
@@ -76,10 +76,10 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
             url,
             UpdateData::class.java,
             object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                 }
 
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val data: UpdateData = result as UpdateData
                     if (data.data != null) {
                         // This is a plain string comparison. onUpdate fires only when the server
@@ -103,10 +103,10 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
             url,
             String::class.java,
             object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                 }
 
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val configStr: String = result as String
                     val hostMainData = JsonUtils.fromJson(configStr, HostMainData::class.java)
                     // The backup socket URL changes only when the new value is non-empty and
@@ -146,10 +146,10 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
             url,
             ClearChatData::class.java,
             object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                 }
 
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val data = result as ClearChatData
                     if (data.code == 200) {
                         PrefsStore.putLong(activity, "clearChatDuration", data.data.time)
@@ -169,12 +169,12 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
         OkClientHelper.getWithContext(
             activity, "get_friend_list",
             FriendArraysData::class.java, object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                     isRequestingFriendList = false
                 }
 
                 @SuppressLint("SetTextI18n")
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val data: FriendArraysData = result as FriendArraysData
                     data.data?.list?.let { friendsData ->
                         // 数据库操作放到子线程执行
@@ -271,10 +271,10 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
         OkClientHelper.getWithActivity(
             activity, "lists_group",
             GroupListData::class.java, object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                 }
 
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val data: GroupListData = result as GroupListData
                     if (data.code == 200) {
                         // Holds comma-terminated ids of muted groups. For example, muted gids 5
@@ -376,10 +376,10 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
             "get_user",
             UserInfoData::class.java,
             object : ResultHandler {
-                override fun failure(result: Any?) {
+                override fun onSuccess(result: Any?) {
                 }
 
-                override fun success(result: Any?) {
+                override fun onFailure(result: Any?) {
                     val data: UserInfoData = result as UserInfoData
                     val item: ExtUserBean? = data.data
                     item?.let {

@@ -6,9 +6,9 @@ import app.network.ResultHandler
  * The response to set_reg_id is ignored. A failure is not retried.
  */
 class RegIdCallback : ResultHandler {
-    override fun failure(result: Any?) {
+    override fun onSuccess(result: Any?) {
     }
 
-    override fun success(result: Any?) {
+    override fun onFailure(result: Any?) {
     }
 }

@@ -675,11 +675,11 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             url,
             LiveDetailsData::class.java,
             object : ResultHandler {
-                override fun onFailure(success: Any?) {
+                override fun onSuccess(success: Any?) {
                     _binding.stateLayout.showContent()
                 }
 
-                override fun onSuccess(success: Any?) {
+                override fun onFailure(success: Any?) {
                     _binding.stateLayout.showContent()
                     val result = success as LiveDetailsData
                     if (result.code == 200) {
@@ -798,8 +798,8 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             "match/$matchType/detail/$matchId?member_id=$memberId",
             LiveDetailsData::class.java,
             object : ResultHandler {
-                override fun onFailure(success: Any?) {}
-                override fun onSuccess(success: Any?) {
+                override fun onSuccess(success: Any?) {}
+                override fun onFailure(success: Any?) {
                     _binding.stateLayout.showContent()
                     val result = success as LiveDetailsData
                     if (result.code == 200) {

@@ -420,12 +420,12 @@ class ChatFrag : BaseFragment(), SelectionListener {
             FormBody.Builder().add("msg", message).build(),
             BaseResData::class.java,
             object : ResultHandler {
-                override fun <T> onSuccess(result: T) {
+                override fun onSuccess(result: Any?) {
                 }
 
                 // Responses routed here show a toast: the sent confirmation for code 200,
                 // otherwise the server's message.
-                override fun <T> onFailure(failure: T) {
+                override fun onFailure(failure: Any?) {
                     val response = failure as BaseResData
                     if (response.code == 200) {
                         showToast(getString(R.string.friend_request_sent))

@@ -559,14 +559,14 @@ class ForwardNewChatActivity : BaseAct() {
         // The page argument is not sent. On failure the list is loaded from the local database
         // instead.
         OkClientHelper
-            .request(
+            .getWithActivity(
                 this,
                 "get_friend_list",
                 FriendArraysData::class.java,
                 object :
                     ResultHandler {
                     @SuppressLint("SetTextI18n")
-                    override fun onSuccess(bean: Any?) {
+                    override fun onFailure(bean: Any?) {
                         val list = (bean as FriendArraysData).data
                         if (list != null) {
                             mData.addAll(list.list)
@@ -575,7 +575,7 @@ class ForwardNewChatActivity : BaseAct() {
                         }
                     }
 
-                    override fun onFailure(bean: Any?) {
+                    override fun onSuccess(bean: Any?) {
                         loadLocalUsers()
                     }
                 }

@@ -25,7 +25,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.SearchListBinding
 import app.network.ErrorMessages
-import network.OkCallback
+import app.network.ResultHandler as OkCallback
 import app.common.TimeFormatter
 import okhttp3.FormBody
 

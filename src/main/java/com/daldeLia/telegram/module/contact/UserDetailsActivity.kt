@@ -29,7 +29,7 @@ import app.event.ContactInfo
 import app.event.SocketTypeEvent
 import app.event.UserCount
 import app.media.echoFrom
-import app.network.getErrorMessage
+import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.ui.binding.MoreInfoBinding
 import org.greenrobot.eventbus.EventBus
@@ -247,7 +247,7 @@ class UserDetailsActivity : BaseAct() {
                         // This branch shows only an error, so both action buttons are hidden; no
                         // action can run without loaded profile data.
                         override fun onSuccess(data: Any?) {
-                            showToast(data.getErrorMessage())
+                            showToast(ErrorMessages.getErrorMessage(data))
                             _binding.idText.visibility = View.GONE
                             _binding.lastSeenText.visibility = View.GONE
                             _binding.transLayout.showContent()
@@ -363,7 +363,7 @@ class UserDetailsActivity : BaseAct() {
                     BaseResData::class.java, object : ResultHandler {
                         override fun onSuccess(data: Any?) {
                             _binding.transLayout.showContent()
-                            showToast(data.getErrorMessage())
+                            showToast(ErrorMessages.getErrorMessage(data))
                         }
 
                         override fun onFailure(data: Any?) {
@@ -389,7 +389,7 @@ class UserDetailsActivity : BaseAct() {
                     BaseResData::class.java, object : ResultHandler {
                         override fun onSuccess(data: Any?) {
                             _binding.transLayout.showContent()
-                            showToast(data.getErrorMessage())
+                            showToast(ErrorMessages.getErrorMessage(data))
                         }
 
                         override fun onFailure(data: Any?) {
@@ -424,7 +424,7 @@ class UserDetailsActivity : BaseAct() {
                     SingleMsgData::class.java, object : ResultHandler {
                         override fun onSuccess(data: Any?) {
                             _binding.transLayout.showContent()
-                            showToast(data.getErrorMessage())
+                            showToast(ErrorMessages.getErrorMessage(data))
                         }
 
                         override fun onFailure(data: Any?) {
@@ -462,7 +462,7 @@ class UserDetailsActivity : BaseAct() {
                     BaseResData::class.java, object : ResultHandler {
                         override fun onSuccess(data: Any?) {
                             _binding.transLayout.showContent()
-                            showToast(data.getErrorMessage())
+                            showToast(ErrorMessages.getErrorMessage(data))
                         }
 
                         override fun onFailure(data: Any?) {
@@ -490,7 +490,7 @@ class UserDetailsActivity : BaseAct() {
                     object : ResultHandler {
                         override fun onSuccess(data: Any?) {
                             _binding.transLayout.showContent()
-                            showToast(data.getErrorMessage())
+                            showToast(ErrorMessages.getErrorMessage(data))
                         }
 
                         @SuppressLint("SetTextI18n")

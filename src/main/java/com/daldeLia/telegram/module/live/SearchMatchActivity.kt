@@ -140,7 +140,7 @@ class SearchMatchActivity : BaseAct() {
                 OkClientHelper.getWithActivity(
                     this, "match_search?keyword=" + Uri.encode(binding.etContent.getText().toString().trim()),
                     SearchAllBallData::class.java, object : ResultHandler {
-                        override fun onFailure(o: Any?) {
+                        override fun onSuccess(o: Any?) {
                             binding.multiple.showContent()
                             binding.let {
                                 it.tabs.visibility = View.GONE
@@ -157,7 +157,7 @@ class SearchMatchActivity : BaseAct() {
                             }
                         }
 
-                        override fun onSuccess(o: Any?) {
+                        override fun onFailure(o: Any?) {
                             val allBallData = o as SearchAllBallData
                             val data = allBallData.getData()
                             // && binds tighter than ||, so "no result" means the data is null or
@@ -197,11 +197,11 @@ class SearchMatchActivity : BaseAct() {
                     "hot_key",
                     HotKeyData::class.java,
                     object : ResultHandler {
-                        override fun onFailure(o: Any?) {
+                        override fun onSuccess(o: Any?) {
 
                         }
 
-                        override fun onSuccess(o: Any?) {
+                        override fun onFailure(o: Any?) {
                             val hotKey = o as HotKeyData
                             // Clear old chips first so that repeated loads do not stack
                             // duplicates.

@@ -505,12 +505,12 @@ class LoginActivity : BaseEmptyActivity() {
                     .add("device_info", Build.BRAND + "/" + Build.MODEL + "/" + Build.VERSION.RELEASE)
                     .build()
                 OkClientHelper.postWithActivity(this@LoginActivity, "login", body, UserInfoData::class.java, object : ResultHandler {
-                    override fun onFailure(result: Any?) {
+                    override fun onSuccess(result: Any?) {
                         showToast(ErrorMessages.getErrorMessage(result))
                         binding.contentLayout.c()
                     }
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onFailure(result: Any?) {
                         binding.contentLayout.c()
                         val data: UserInfoData = result as UserInfoData
                         // A transport success can still carry a non-200 code. In that case the
@@ -529,12 +529,12 @@ class LoginActivity : BaseEmptyActivity() {
                     .add("phone", binding.firstEdit.text.toString().trim())
                     .build()
                 OkClientHelper.postWithActivity(this@LoginActivity, "send_sms", body, BaseResData::class.java, object : ResultHandler {
-                    override fun onFailure(result: Any?) {
+                    override fun onSuccess(result: Any?) {
                         binding.contentLayout.c()
                         showToast(ErrorMessages.getErrorMessage(result))
                     }
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onFailure(result: Any?) {
                         binding.contentLayout.c()
                         val data = result as BaseResData
                         if (data.code == 200) {
@@ -563,12 +563,12 @@ class LoginActivity : BaseEmptyActivity() {
                     .add("code", binding.thirdEdit.text.toString().trim())
                     .build()
                 OkClientHelper.postWithActivity(this@LoginActivity, "check_code", body, UserInfoData::class.java, object : ResultHandler {
-                    override fun onFailure(result: Any?) {
+                    override fun onSuccess(result: Any?) {
                         showToast(ErrorMessages.getErrorMessage(result))
                         binding.contentLayout.c()
                     }
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onFailure(result: Any?) {
                         binding.contentLayout.c()
                         val data = result as UserInfoData
                         if (data.code != 200) {
@@ -581,10 +581,10 @@ class LoginActivity : BaseEmptyActivity() {
             }
             3 -> {
                 OkClientHelper.getWithActivity(this, "config", ConfigData::class.java, object : ResultHandler {
-                    override fun onFailure(result: Any?) {
+                    override fun onSuccess(result: Any?) {
                     }
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onFailure(result: Any?) {
                         val response = result as ConfigData
                         if (response.code == 200) {
                             // group_member_limit is stored only on code 200. A failed config call

@@ -23,7 +23,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.EditorFormBinding
 import helper.EditTextHelper
 import app.network.ErrorMessages
-import network.OkCallback
+import app.network.ResultHandler as OkCallback
 import app.network.ServerUrls
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
@@ -173,10 +173,10 @@ class SignActivity : BaseEmptyActivity() {
             1 -> {
                 OkClientHelper.getWithActivity(
                     activity = this@SignActivity,
-                    url = "get_captcha",
+                    uri = "get_captcha",
                     clazz = Base64ResultData::class.java,
-                    callback = object : OkCallback {
-                        override fun onSuccess(response: Any?) {
+                    okResponse = object : OkCallback {
+                        override fun onFailure(response: Any?) {
                             val result = response as Base64ResultData
                             binding.transLayout.showContent()
                             if (result.code == 200) {
@@ -188,7 +188,7 @@ class SignActivity : BaseEmptyActivity() {
                             }
                         }
 
-                        override fun onFailure(response: Any?) {
+                        override fun onSuccess(response: Any?) {
                             showToast(ErrorMessages.getErrorMessage(response))
                             binding.transLayout.showContent()
                         }
@@ -203,15 +203,15 @@ class SignActivity : BaseEmptyActivity() {
                 binding.transLayout.showLoading()
                 OkClientHelper.postWithActivity(
                     activity = this@SignActivity,
-                    url = "register",
+                    uri = "register",
                     body = FormBody.Builder()
                         .add("phone", binding.etPhone.text.toString().trim())
                         .add("password", binding.etPwd.text.toString().trim())
                         .add("code", binding.etVerifyCode.text.toString().trim())
                         .build(),
                     clazz = UserInfoData::class.java,
-                    callback = object : OkCallback {
-                        override fun onSuccess(response: Any?) {
+                    okResponse = object : OkCallback {
+                        override fun onFailure(response: Any?) {
                             val result: BaseResData = response as UserInfoData
                             if (result.code == 200) {
                                 val context: Context = this@SignActivity
@@ -262,7 +262,7 @@ class SignActivity : BaseEmptyActivity() {
                             binding.transLayout.showContent()
                         }
 
-                        override fun onFailure(response: Any?) {
+                        override fun onSuccess(response: Any?) {
                             showToast(ErrorMessages.getErrorMessage(response))
                             binding.transLayout.showContent()
                         }
@@ -274,13 +274,13 @@ class SignActivity : BaseEmptyActivity() {
                 binding.transLayout.showLoading()
                 OkClientHelper.postWithActivity(
                     activity = this@SignActivity,
-                    url = "send_sms",
+                    uri = "send_sms",
                     body = FormBody.Builder()
                         .add("phone", binding.etPhone.text.toString().trim())
                         .build(),
                     clazz = BaseResData::class.java,
-                    callback = object : OkCallback {
-                        override fun onSuccess(response: Any?) {
+                    okResponse = object : OkCallback {
+                        override fun onFailure(response: Any?) {
                             val result = response as BaseResData
                             if (result.code == 200) {
                                 codeSent = true
@@ -297,7 +297,7 @@ class SignActivity : BaseEmptyActivity() {
                             binding.transLayout.showContent()
                         }
 
-                        override fun onFailure(response: Any?) {
+                        override fun onSuccess(response: Any?) {
                             showToast(ErrorMessages.getErrorMessage(response))
                             binding.transLayout.showContent()
                         }

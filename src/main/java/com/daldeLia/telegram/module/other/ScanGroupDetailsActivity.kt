@@ -71,13 +71,13 @@ class ScanGroupDetailsActivity : BaseAct() {
             OkClientHelper.getWithActivity(
                 this,
                 "get_group/$groupId",
-                CreateGroupData::class.java, object : ResultHandler() {
-                    override fun onFailure(result: Any?) {
+                CreateGroupData::class.java, object : ResultHandler {
+                    override fun onSuccess(result: Any?) {
                        showToast(ErrorMessages.getErrorMessage(result))
                     }
 
                     @SuppressLint("SetTextI18n")
-                    override fun onSuccess(result: Any?) {
+                    override fun onFailure(result: Any?) {
                       val data = result as CreateGroupData
                         when(data.code){
                            200 -> {
@@ -102,15 +102,15 @@ class ScanGroupDetailsActivity : BaseAct() {
             // 加入群组
             OkClientHelper.postWithActivity(
                 this, "join_group/$groupId", FormBody.Builder().build(),
-                BaseResData::class.java, object : ResultHandler() {
-                    override fun onFailure(result: Any?) {
+                BaseResData::class.java, object : ResultHandler {
+                    override fun onSuccess(result: Any?) {
                        showToast(ErrorMessages.getErrorMessage(result))
                         // Hides the loading state on failure as well, so the screen does not stay
                         // stuck loading.
                         binding.contentLayout.showContent()
                     }
 
-                    override fun onSuccess(result: Any?) {
+                    override fun onFailure(result: Any?) {
                         binding.contentLayout.showContent()
                         val data = result as BaseResData
                         when (data.code) {

@@ -143,13 +143,13 @@ class HotAnchorActivity : BaseEmptyActivity() {
                 .add("uid", user.uid)
                 .add("is_follow", if (user.is_follow == 0) "1" else "0")
                 .build(), BaseResData::class.java,
-            object : ResultHandler() {
-                override fun onError(o: Any?) {
+            object : ResultHandler {
+                override fun onSuccess(o: Any?) {
                     showToast(errorMessage(o))
                     binding.container.showContent()
                 }
 
-                override fun onSuccess(any: Any?) {
+                override fun onFailure(any: Any?) {
                     binding.container.showContent()
                     val msg = any as BaseResData
                     if (msg.code == 200) {
@@ -182,14 +182,14 @@ class HotAnchorActivity : BaseEmptyActivity() {
         OkClientHelper.getWithActivity(
             this, "anchor_lists",
             HotAnchorData::class.java,
-            object : ResultHandler() {
-                override fun onError(o: Any?) {
+            object : ResultHandler {
+                override fun onSuccess(o: Any?) {
                     binding.container.showError()
                     binding.refresh.isRefreshing = false
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onSuccess(any: Any?) {
+                override fun onFailure(any: Any?) {
                     // The refresh spinner stops on both success and error, whatever the response
                     // code.
                     binding.refresh.isRefreshing = false

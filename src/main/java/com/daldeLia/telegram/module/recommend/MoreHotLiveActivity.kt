@@ -60,8 +60,8 @@ class MoreHotLiveActivity : BaseAct() {
             this,
             "live_lists/${99}",
             RecommendHotLiveData::class.java,
-            object : ResultHandler() {
-                override fun onSuccess(o: Any?) {
+            object : ResultHandler {
+                override fun onFailure(o: Any?) {
                     val data = o as RecommendHotLiveData
                     val list = data.data.list
                     list?.let {
@@ -90,7 +90,7 @@ class MoreHotLiveActivity : BaseAct() {
                 }
 
                 // Pages are refreshed on failure too, so refreshData runs on both paths.
-                override fun onError(t: Any?) {
+                override fun onSuccess(t: Any?) {
                     views.forEach { it.refreshData() }
                 }
             }

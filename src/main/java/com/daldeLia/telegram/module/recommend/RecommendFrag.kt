@@ -382,7 +382,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                 RecommendHotLiveData::class.java,
                 object :
                     ResultHandler {
-                    override fun onFailure(o: Any?) {
+                    override fun onSuccess(o: Any?) {
                         // The binding may not be available any more by the time the failure comes
                         // back, so the refresh reset is allowed to throw.
                         try {
@@ -394,7 +394,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
-                    override fun onSuccess(o: Any?) {
+                    override fun onFailure(o: Any?) {
                         _binding.refreshLayout.setRefreshing(false)
                         val data = o as RecommendHotLiveData
                         // liveType is set before the lists are refilled, so the rebinds below use

@@ -365,7 +365,7 @@ class ReplayActivity : BaseNoFlagAct() {
             this,
             "live_lists/99",
             RecommendHotLiveData::class.java,
-            object : ResultHandler() {
+            object : ResultHandler {
 
                 override fun onSuccess(result: Any?) {
 

@@ -16,7 +16,7 @@ import com.mob.pushsdk.MobPush
 import app.ui.binding.AttentionGuideBinding
 import app.dialog.SimpleDialog
 import app.network.ErrorMessages
-import network.OkCallback
+import app.network.ResultHandler as OkCallback
 import okhttp3.FormBody
 import p2.g_2
 import app.live.adapter.BaseListAdapter

@@ -75,11 +75,11 @@ class EditNickName2Activity : BaseAct() {
             requestBody,
             BaseResData::class.java,
             object : ResultHandler {
-                override fun onFailure(error: Any?) {
+                override fun onSuccess(error: Any?) {
                     showToast(ErrorMessages.getErrorMessage(error))
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onFailure(result: Any?) {
                     // The cast relies on the BaseResData class passed to postWithActivity.
                     val data = result as BaseResData
                     // Success is a body code of 200. Any other code shows the server's msg and

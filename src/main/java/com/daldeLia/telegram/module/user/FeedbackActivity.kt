@@ -163,7 +163,7 @@ class FeedbackActivity : BaseAct() {
         val body = FormBody.Builder().add("content", _binding.etContent.text.toString().trim()).add("contact", _binding.etContact.text.toString().trim()).add("imgs", imgs).build()
         OkClientHelper.postWithActivity(this, "feedback", body, BaseResData::class.java, object : ResultHandler {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onSuccess(data: Any?) {
+            override fun onFailure(data: Any?) {
                 val IResponse = data as BaseResData
 
                 _binding.loading.hideLoading()
@@ -184,7 +184,7 @@ class FeedbackActivity : BaseAct() {
             }
 
             // On failure the loader is hidden and the form is kept, with no message shown.
-            override fun onFailure(data: Any?) {
+            override fun onSuccess(data: Any?) {
                 _binding.loading.hideLoading()
             }
         })

@@ -91,12 +91,12 @@ class UserQrCodeActivity : BaseAct() {
         OkClientHelper.postWithActivity(
             this, "get_qrcode", body.build(),
             SingleData::class.java, object : ResultHandler {
-                override fun onFailure(data: Any?) {
+                override fun onSuccess(data: Any?) {
                     binding.transLayout.hideLoading()
                     showToast(ErrorMessages.getErrorMessage(data))
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onFailure(data: Any?) {
                     var data = data as SingleData
                     binding.transLayout.hideLoading()
                     if (data.code == 200) {

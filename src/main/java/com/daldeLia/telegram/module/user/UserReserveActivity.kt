@@ -24,7 +24,7 @@ import com.mob.pushsdk.MobPush
 import app.ui.binding.ListScreenBinding2
 import app.ui.StickyHeaderDecoration
 import app.network.ErrorMessages
-import network.OkCallback
+import app.network.ResultHandler as OkCallback
 import okhttp3.FormBody
 import utils.DisplayUtils
 import java.io.Serializable
@@ -183,7 +183,7 @@ class UserReserveActivity:BaseAct() {
 
     fun loadAppointments(page:Int){
         OkClientHelper.getWithActivity(this,"appointment/list",LiveListData::class.java,object : OkCallback{
-            override fun onFailure(t: Any?) {
+            override fun onSuccess(t: Any?) {
                 binding.refreshLayout.isRefreshing = false
                 // The error view is shown only when there is no connectivity. Other failures just
                 // stop the refresh spinner.
@@ -191,7 +191,7 @@ class UserReserveActivity:BaseAct() {
             }
 
             @SuppressLint("NotifyDataSetChanged")
-            override fun onSuccess(t: Any?) {
+            override fun onFailure(t: Any?) {
                 val data = t as LiveListData
                 // Each load replaces the whole list. Every bean gets its group's date so the
                 // sticky header can read it per position.
@@ -228,7 +228,7 @@ class UserReserveActivity:BaseAct() {
             BaseResData::class.java,
             object : OkCallback {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun onSuccess(t: Any) {
+                override fun onFailure(t: Any) {
                     binding.transLayout.showContent()
                     val data = t as BaseResData
                     if (data.code == 200) {
@@ -246,9 +246,9 @@ class UserReserveActivity:BaseAct() {
 
                 }
 
-                override fun onFailure(t: Any) {
+                override fun onSuccess(t: Any) {
                     binding.transLayout.showContent()
-                    showToast(ErrorMessages.getMessage(t))
+                    showToast(ErrorMessages.getErrorMessage(t))
                 }
 
             })

@@ -21,7 +21,7 @@ import com.daldeLia.telegram.module.other.WebActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.google.android.material.tabs.TabLayout
 import e3.TabChangeListener
-import app.network.OkCallback
+import app.network.ResultHandler as OkCallback
 import app.common.DateFormats
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder

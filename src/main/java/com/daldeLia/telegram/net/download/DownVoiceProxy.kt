@@ -43,7 +43,7 @@ class DownVoiceProxy private constructor() {
             val request = Request.Builder().url(url)
                 .addHeader("referer", ServerUrls.REFERER).build()
 
-            val call = OkClientHelper.getDownClient().newCall(request)
+            val call = OkClientHelper.downClient.newCall(request)
             try {
                 val response = call.execute()
                 // Only a 200 writes a file. The whole body overwrites, not appends, the file named

@@ -149,11 +149,11 @@ class SearchAnchorView : BaseLayout {
         private val view: SearchAnchorView
     ) : ResultHandler {
 
-        override fun onFailure(error: Any?) {
-            view.context.showToast(ErrorMessages.getMessage(error))
+        override fun onSuccess(error: Any?) {
+            view.context.showToast(ErrorMessages.getErrorMessage(error))
         }
 
-        override fun onSuccess(data: Any?) {
+        override fun onFailure(data: Any?) {
             val bean = data as com.daldeLia.telegram.entity.BaseResData
             // Local state, count and push tag change only on code 200; any other code leaves the
             // item untouched and shows bean.msg.

@@ -168,12 +168,12 @@ class SearchGroupChatActivity : BaseAct() {
     /** Api */
     override fun request(page: Int) {
         OkClientHelper.getWithActivity(this, "lists_member_group/$groupId", GroupUserTableData::class.java, object : ResultHandler {
-            override fun failure(result: Any?) {
+            override fun onSuccess(result: Any?) {
                 _binding.transLayout.finishLoading()
             }
 
             @SuppressLint("SetTextI18n")
-            override fun success(o: Any?) {
+            override fun onFailure(o: Any?) {
                 val result = o as GroupUserTableData
                 // Check Null
                 result.data?.let {

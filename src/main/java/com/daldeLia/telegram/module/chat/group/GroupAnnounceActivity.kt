@@ -103,13 +103,13 @@ class GroupAnnounceActivity : BaseAct() {
                 .add("gid", groupId!!)
                 .add("content", _binding.input.text.toString().trim().replace("\n\n\n\n", ""))
                 .build(), SingleMsgData::class.java, object : ResultHandler {
-            override fun onError(result: Any?) {
+            override fun onSuccess(result: Any?) {
                 showToast(ErrorMessages.getErrorMessage(result))
                 // Restores the content view on error so the screen is not left loading.
                 _binding.overlay.showContent()
             }
 
-            override fun onSuccess(obj: Any?) {
+            override fun onFailure(obj: Any?) {
                 _binding.overlay.showContent()
                 val data = obj as SingleMsgData
                 // Only code 200 counts as success. Any other code shows the server's msg and stays

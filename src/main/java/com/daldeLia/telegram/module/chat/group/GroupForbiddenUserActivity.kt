@@ -16,7 +16,7 @@ import app.ui.binding.ListWithSideBarBinding
 import app.dialog.OptionsDialog
 import app.voice.helper.VoiceMessageHelper
 import app.network.ErrorMessages
-import network.OkCallback
+import app.network.ResultHandler as OkCallback
 import p2.g_2
 import com.daldeLia.telegram.R
 

@@ -63,7 +63,7 @@ class GroupUserNameActivity : BaseAct() {
             setResult(RESULT_OK, intent)
             finish()
         } else {
-            // The loading state set here is cleared in both onError and onSuccess.
+            // The loading state set here is cleared in both onSuccess and onFailure.
             _binding.transRoot.showLoading()
             saveRemark(0)
         }
@@ -77,11 +77,11 @@ class GroupUserNameActivity : BaseAct() {
             .build()
         OkClientHelper.postWithActivity(this, "remark_group", body,
             BaseResData::class.java, object : ResultHandler {
-                override fun onError(errorData: Any?) {
+                override fun onSuccess(errorData: Any?) {
                     _binding.transRoot.showContent()
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onFailure(data: Any?) {
                     val data = data as BaseResData
                     _binding.transRoot.showContent()
                     when (data.code) {

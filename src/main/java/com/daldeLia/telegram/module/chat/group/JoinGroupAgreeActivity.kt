@@ -102,11 +102,11 @@ class JoinGroupAgreeActivity : BaseAct() {
             "apply_list_group/$groupId",
             FriendsRequestData::class.java,
             object : ResultHandler {
-                override fun onError(errorData: Any?) {
+                override fun onSuccess(errorData: Any?) {
 
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onFailure(data: Any?) {
                     val data = data as FriendsRequestData
                     // Results are appended, not replaced, so loading twice would repeat entries;
                     // null data leaves the list as is.
@@ -142,7 +142,7 @@ class JoinGroupAgreeActivity : BaseAct() {
         OkClientHelper.postWithActivity(this@JoinGroupAgreeActivity,
             "apply_agree_group/" + bean.nid, FormBody.Builder().build(),
             BaseResData::class.java, object : ResultHandler {
-                override fun onError(errorData: Any?) {
+                override fun onSuccess(errorData: Any?) {
                     showToast(
                         ErrorMessages.getErrorMessage(
                             errorData
@@ -151,7 +151,7 @@ class JoinGroupAgreeActivity : BaseAct() {
                     _binding.container.showContent()
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onFailure(data: Any?) {
                     _binding.container.showContent()
                     val data = data as BaseResData
                     when (data.code) {
@@ -174,7 +174,7 @@ class JoinGroupAgreeActivity : BaseAct() {
         OkClientHelper.postWithActivity(this@JoinGroupAgreeActivity,
             "apply_refuse_group/" + bean.nid, FormBody.Builder().build(),
             BaseResData::class.java, object : ResultHandler {
-                override fun onError(errorData: Any?) {
+                override fun onSuccess(errorData: Any?) {
                     showToast(
                         ErrorMessages.getErrorMessage(
                             errorData
@@ -183,7 +183,7 @@ class JoinGroupAgreeActivity : BaseAct() {
                     _binding.container.showContent()
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onFailure(data: Any?) {
                     _binding.container.showContent()
                     val data = data as BaseResData
                     when (data.code) {

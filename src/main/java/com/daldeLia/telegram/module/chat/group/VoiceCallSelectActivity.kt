@@ -219,12 +219,12 @@ class VoiceCallSelectActivity : BaseAct() {
                 OkClientHelper.getWithActivity(
                     this, url, AllGroupUserData::class.java,
                     object : ResultHandler {
-                        override fun fail(result: Any?) {
+                        override fun onSuccess(result: Any?) {
 
                         }
 
                         @SuppressLint("SetTextI18n")
-                        override fun success(result: Any?) {
+                        override fun onFailure(result: Any?) {
                             val data = (result as AllGroupUserData).data
                             data?.run {
                                 this.lists?.run {
@@ -251,12 +251,12 @@ class VoiceCallSelectActivity : BaseAct() {
                 OkClientHelper.getWithActivity(
                     this, url, GroupInfoData::class.java,
                     object : ResultHandler {
-                        override fun fail(result: Any?) {
+                        override fun onSuccess(result: Any?) {
                             _binding.transLayout.showContent()
                         }
 
                         @SuppressLint("SetTextI18n")
-                        override fun success(result: Any?) {
+                        override fun onFailure(result: Any?) {
                             _binding.transLayout.showContent()
                             val data = (result as GroupInfoData).data
                             data?.run {

@@ -169,7 +169,7 @@ class NewFriendsActivity : BaseAct() {
             "search",
             body.add("keyword", binding.searchInput.text.toString().trim()).build(),
             FriendsRequestData::class.java,
-            object : ResultHandler() {
+            object : ResultHandler {
                 // This branch shows the empty state and a toast built from the bean.
                 override fun onSuccess(bean: Any?) {
                     binding.transLayout.showEmpty()

@@ -18,7 +18,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.SpanTextView
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import app.network.OkCallback
+import app.network.ResultHandler as OkCallback
 import listeners.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
 import okhttp3.FormBody
