@@ -161,7 +161,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     private val audioPlay by lazy { AudioPlayer(this) }
 
-    override fun bindLayout(): View {
+    override fun createContentView(): View {
         _binding = ChatWindowBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -929,7 +929,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             val t = ConfirmDialog(this)
             t.setTitle(
                 getString(R.string.deleteTitle), getString(R.string.onlineText)
-            ).setOnConfirm(::deleteSelected).show()
+            ).setOnConfirmListener(::deleteSelected).show()
         }
     }
 

@@ -22,7 +22,7 @@ import app.event.RefreshEvent
 import app.event.SocketInfo
 import extensions.findFirst
 import json.JsonUtils
-import listener.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
 import utils.DisplayUtils
 
-class LiveFrag : BaseFragment(), TabChangeListener {
+class LiveFrag : BaseFragment(), HomeTabChangeListener {
     var isOnLiveTab = false
 
     private var dateList: ArrayList<LiveTimeData>? = null
@@ -175,7 +175,7 @@ class LiveFrag : BaseFragment(), TabChangeListener {
         _binding.ballFirst.hintMsg = SingletonLiveData.getInstance().otherCount
     }
 
-    override fun onTabChanged(position: Int) {
+    override fun onTabChange(position: Int) {
         // Reloads only on entering position 3 while resumed, so selecting it again does not
         // reload; the flag is updated after the check.
         if (position == 3 && !isOnLiveTab && isResumed) {
@@ -194,12 +194,12 @@ class LiveFrag : BaseFragment(), TabChangeListener {
         }
     }
 
-    override fun createBinding(itemView: View): ViewBinding {
+    override fun bindView(itemView: View): ViewBinding {
         _binding = PagerHeaderBinding.bind(itemView)
         return _binding
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pager_header
     }
 
@@ -211,7 +211,7 @@ class LiveFrag : BaseFragment(), TabChangeListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initListeners() {
+    override fun initListener() {
         _binding.backgroundImage.setOnClickListener(this::showTimePicker)
         _binding.footerLayout.setOnClickListener(this::refreshCurrentList)
         _binding.ballSecond.setOnClickListener(this::onFirstTabClick)
@@ -228,7 +228,7 @@ class LiveFrag : BaseFragment(), TabChangeListener {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun initView() {
         // 状态栏高度适配
         _binding.statusBar.layoutParams = _binding.statusBar.layoutParams.apply {
             height = DisplayUtils.getStatusBarHeight(requireActivity())

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c3.BaseFragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.entity.live.RecommendHotLiveData
@@ -18,7 +18,7 @@ import com.daldeLia.telegram.module.live.SearchMatchActivity
 import com.daldeLia.telegram.module.replay.ReplayActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.youth.banner.indicator.RectangleIndicator
-import e3.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import f3.DisplayUtils
 import com.daldeLia.telegram.R
 import app.live.adapter.BannerItemAdapter
@@ -36,7 +36,7 @@ import java.io.Serializable
  * Shows the recommended list with a banner and hot-match header. The latest response's is_video
  * sets liveType: 0 binds match data, anything else binds replay data.
  */
-class RecommendFrag : BaseFragment(), TabChangeListener {
+class RecommendFrag : BaseFragment(), HomeTabChangeListener {
 
     private val mData by lazy { ArrayList<LiveDetailsBean>() }
     private val bannerData by lazy { ArrayList<LiveDetailsBean>() }
@@ -48,14 +48,14 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
     private var bannerPlaying: Boolean = false
     private var liveType = 0
 
-    override fun initViewBinding(view: View): m1.a_2 {
+    override fun bindView(view: View): androidx.viewbinding.ViewBinding {
         _binding = RefreshableStatusListBinding.bind(view)
         return _binding
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_recommend
 
-    override fun initViews() {
+    override fun initData() {
         ka.c_2.c().k(FlagHolder(false))
         headView.banner.setBannerGalleryMZ(DisplayUtils.dp2px(requireContext(), 5f).toInt(), 1f)
             .addBannerLifecycleObserver(this)
@@ -248,7 +248,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         // Header clicks go to onMoreClick. The grid and hot-match strip each have their own item
         // listeners reading from their own lists.
         adapter.setOnItemClickListener { view: View, position: Int ->
@@ -437,7 +437,7 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
      * initViews uses headView, so this must run first. The header is inflated against the list but
      * not attached, so the adapter adds it as the header row.
      */
-    override fun initRecyclerView() {
+    override fun initView() {
         _binding.recyclerView.setLayoutManager(GridLayoutManager(activity, 2))
         headView =
             BannerListBinding.inflate(
@@ -450,9 +450,9 @@ class RecommendFrag : BaseFragment(), TabChangeListener {
     /**
      * Entering state 2 while not already playing and resumed reloads data and starts the banner.
      * Any other change while resumed stops the banner. The isInitialized check covers calls that
-     * come before initRecyclerView.
+     * come before initView.
      */
-    override fun onStateChanged(state: Int) {
+    override fun onTabChange(state: Int) {
         if (state == 2 && !bannerPlaying && isResumed) {
             loadData(0)
             if (::headView.isInitialized) headView.banner.start()

@@ -41,7 +41,7 @@ class UserInfoActivity : BaseAct() {
     lateinit var userInfo: ExtUserBean
 
 
-    override fun initContentView(): View {
+    override fun createContentView(): View {
         _binding = MultipleLayoutBinding.inflate(layoutInflater)
         return _binding.root
     }
@@ -73,7 +73,7 @@ class UserInfoActivity : BaseAct() {
 
         _binding.headerLayout.setOnClickListener {
             CardDialog(this)
-                .setOnItemClick { it2 ->
+                .setOnConfirmListener { it2 ->
                     when (it2.id) {
                         R.id.take_photo -> {
                             checkCameraPermission()

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
-import c3.BaseFragment
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.adapter.ELoadState
 import com.daldeLia.telegram.entity.NewsBean
@@ -20,7 +20,7 @@ import com.daldeLia.telegram.entity.ScheduleDateBean
 import com.daldeLia.telegram.module.other.WebActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.google.android.material.tabs.TabLayout
-import e3.TabChangeListener
+import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ResultHandler as OkCallback
 import app.common.DateFormats
 import app.live.adapter.BaseListAdapter
@@ -32,7 +32,7 @@ import com.daldeLia.telegram.R
 /**
  * 资讯Fragment
  * **/
-class NewsFragment : BaseFragment(),TabChangeListener {
+class NewsFragment : BaseFragment(),HomeTabChangeListener {
     private lateinit var _binding: TabRefreshBinding
     private lateinit var adapter: BaseListAdapter<NewsBean>
     private val newsList: ArrayList<NewsBean> by lazy {
@@ -44,9 +44,9 @@ class NewsFragment : BaseFragment(),TabChangeListener {
     }
     private var page = 1
     private var newsType = "1"
-    override fun layoutId()= R.layout.S0
+    override fun getLayoutId()= R.layout.S0
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun bindView(view: View): ViewBinding {
         _binding = TabRefreshBinding.bind(view)
         return _binding
     }
