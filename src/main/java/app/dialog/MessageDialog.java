@@ -129,13 +129,13 @@ public final class MessageDialog extends BaseDialog {
           binding.coverImage.setVisibility(View.VISIBLE);
           binding.badge.setVisibility(View.VISIBLE);
           // The local path is used first when NetUtils accepts it.
-          if (NetUtils.Companion.isValid(message.getLocalAudioPath())) {
+          if (NetUtils.Companion.isUrl(message.getLocalAudioPath())) {
             c_2.t(getContext())
                 .t(
                     message.getLocalAudioPath())
                 .R((int) DisplayUtils.companion.dpToPx(getContext(), 100))
                 .b1(binding.coverImage);
-          } else if (NetUtils.Companion.isValid(message.getContent())) {
+          } else if (NetUtils.Companion.isUrl(message.getContent())) {
             c_2.t(getContext())
                 .t(
                     message.getContent())

@@ -126,7 +126,7 @@ fun MsgBean.downloadVoiceMessage() {
     // Any failure, including a missing App.appContext, is dropped silently and nothing is
     // downloaded.
     try {
-        if (!NetUtils.isValidUrl(content)) return
+        if (!NetUtils.isUrl(content)) return
 
         val fileName = DisplayUtils.getFileName(content)
         val dir = DisplayUtils.getSubDirectory(App.appContext!!, "audio")

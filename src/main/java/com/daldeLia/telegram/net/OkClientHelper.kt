@@ -300,7 +300,7 @@ object OkClientHelper {
     ) {
         // An invalid URL is reported through onStart, the same callback used for download
         // failures.
-        if (!NetUtils.isValidUrl(url)) {
+        if (!NetUtils.isUrl(url)) {
             listener.onStart()
             return
         }
@@ -318,7 +318,7 @@ object OkClientHelper {
      */
     @JvmStatic
     fun downloadFile(url: String, listener: PlaybackListener) {
-        if (!NetUtils.isValidUrl(url)) {
+        if (!NetUtils.isUrl(url)) {
             listener.onStart()
             return
         }

@@ -451,7 +451,7 @@ class ForwardNewChatActivity : BaseAct() {
         forwardMsg.avatar = user.avatar
         forwardMsg.nickname = user.nickname
         forwardMsg.content =
-            if (!TextUtils.isEmpty(msg.localAudioPath) && NetUtils.isFileExist(msg.localAudioPath))
+            if (!TextUtils.isEmpty(msg.localAudioPath) && NetUtils.fileExists(msg.localAudioPath))
                 msg.localAudioPath
             else
                 msg.content

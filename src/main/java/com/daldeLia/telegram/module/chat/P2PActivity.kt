@@ -544,7 +544,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     if (item.msgStatus == 2 && item.sub_type != "notice") /*发送失败 显示重新发送按钮 */ {
                         helper.getView(R.id.ivResend)
                             .visibility = View.VISIBLE
-                    } else if (item.content_type == "img" && NetUtils.isHttpUrl(
+                    } else if (item.content_type == "img" && NetUtils.isUrl(
                             item.content
                         )
                     ) /*加载图片本地缓存 */ {
@@ -804,7 +804,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     // The source is chosen in order: an existing local file, then the voice cache
                     // path for an http URL, then the raw content.
                     audioPlay.play(
-                        if (path != null && myFile!!.exists()) path else if (NetUtils.isHttpUrl(
+                        if (path != null && myFile!!.exists()) path else if (NetUtils.isUrl(
                                 mData[nextPosition].content
                             )
                         ) getVoiceCachePath(mData[nextPosition].content) else mData[nextPosition].content
@@ -1069,7 +1069,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
      * requested.
      */
     private fun dispatchMsg(bean: MsgBean) {
-        if ("txt" == bean.content_type || NetUtils.isHttpUrl(
+        if ("txt" == bean.content_type || NetUtils.isUrl(
                 bean.content
             )
         ) {
@@ -1671,7 +1671,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         }
                     // localAudioPath replaces content only when it is an http URL.
                     val content =
-                        if (msgBean.localAudioPath.isNullOrEmpty() || !NetUtils.isHttpUrl(
+                        if (msgBean.localAudioPath.isNullOrEmpty() || !NetUtils.isUrl(
                                 msgBean.localAudioPath
                             )
                         ) msgBean.content else msgBean.localAudioPath

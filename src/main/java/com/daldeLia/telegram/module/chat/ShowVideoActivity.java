@@ -71,7 +71,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
         thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // For a local path, the thumbnail is a frame read straight from the file. If reading
         // fails, the thumbnail stays blank and playback is unaffected.
-        if (!NetUtils.INSTANCE.isNetWorkUrl(videoUrl)) {
+        if (!NetUtils.Companion.isUrl(videoUrl)) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoUrl);

@@ -78,7 +78,7 @@ class AboutUsActivity : BaseAct() {
             }
             return
         }
-        if (!NetUtils.isValidUrl(url)) {
+        if (!NetUtils.isUrl(url)) {
             updateDialog?.takeIf { it.isShowing }?.dismiss()
             return
         }

@@ -143,7 +143,7 @@ class SearchFilesActivity : BaseAct() {
         val path = when (items[position].orientation) {
             // For orientation 1 the local copy opens only when that file exists. Otherwise the
             // content field is passed to the browser.
-            1 -> if (items[position].orientation == 0 || !NetUtils.isFileExist(items[position].localAudioPath)) {
+            1 -> if (items[position].orientation == 0 || !NetUtils.fileExists(items[position].localAudioPath)) {
                 items[position].content
             } else {
                 items[position].localAudioPath

@@ -403,7 +403,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         // remote URLs, or the content itself when that is not a remote URL.
                         val source = when {
                             TextUtils.isEmpty(messages[i].localAudioPath) || !File(messages[i].localAudioPath).exists() ->
-                                if (NetUtils.isRemoteUrl(messages[i].content))
+                                if (NetUtils.isUrl(messages[i].content))
                                     VoiceMessageHelper.getVoiceCachePath(messages[i].content)
                                 else messages[i].content
                             else -> messages[i].localAudioPath

@@ -125,7 +125,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                     // A network URL in localAudioPath wins over content. The two preview click
                     // handlers use the same rule, so the preview opens the same source that was
                     // loaded here.
-                    val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isNetUrl(msgBean.localAudioPath)) {
+                    val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isUrl(msgBean.localAudioPath)) {
                         msgBean.localAudioPath
                     } else {
                         msgBean.content
@@ -259,7 +259,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
             audioPlayer.stop()
         } else {
             currentMsg?.let { msgBean ->
-                if (NetUtils.isNetUrl(msgBean.content)) {
+                if (NetUtils.isUrl(msgBean.content)) {
                     if (!File(VoiceMessageHelper.getVoiceCachePath(msgBean.content)).exists()) {
                         VoiceMessageHelper.downloadVoiceMessage(msgBean)
                         return
@@ -292,7 +292,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onPreviewPicClick(v: View) {
         currentMsg?.let { msgBean ->
-            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isNetUrl(msgBean.localAudioPath)) {
+            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isUrl(msgBean.localAudioPath)) {
                 msgBean.localAudioPath
             } else {
                 msgBean.content
@@ -304,7 +304,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onPreviewPicAltClick(v: View) {
         currentMsg?.let { msgBean ->
-            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isNetUrl(msgBean.localAudioPath)) {
+            val path = if (!msgBean.localAudioPath.isNullOrEmpty() && NetUtils.isUrl(msgBean.localAudioPath)) {
                 msgBean.localAudioPath
             } else {
                 msgBean.content
@@ -340,7 +340,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                 if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, arrayOf(permission.WRITE_EXTERNAL_STORAGE), 4081)
                 } else {
-                    if (NetUtils.isNetUrl(msg.content)) {
+                    if (NetUtils.isUrl(msg.content)) {
                         if ((msg.content_type == "img")) {
                             // Images go to savePic and return here. Other remote types go on to
                             // saveOrDownload.
@@ -353,7 +353,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                             }
                             return
                         }
-                        if (NetUtils.isNetUrl(msg.content)) {
+                        if (NetUtils.isUrl(msg.content)) {
                             binding.transLayout.showLoading()
                             try {
                                 // The callback may run off the main thread, so the loading view
@@ -402,7 +402,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onOpenFileClick(v: View) {
         currentMsg?.let { msgBean ->
-            val path = if (msgBean.orientation == 0 || !NetUtils.isNetUrl(msgBean.localAudioPath)) {
+            val path = if (msgBean.orientation == 0 || !NetUtils.isUrl(msgBean.localAudioPath)) {
                 msgBean.content
             } else {
                 msgBean.localAudioPath
