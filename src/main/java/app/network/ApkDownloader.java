@@ -16,7 +16,7 @@ import app.common.DateFormats;
 
 import ka.c_2;
 
-import f3.DisplayUtils;
+import app.util.DisplayUtils;
 
 import app.ui.PlaybackListener;
 
@@ -38,12 +38,12 @@ public final class ApkDownloader {
         // lasts only until the first callback.
         if (!i_2.a(currentPath[0], path)) {
             currentPath[0] = path;
-            OkClientHelper.INSTANCE.downloadApk(AppInitKt.getContext(), path, version, new PlaybackListener() {
+            OkClientHelper.INSTANCE.downloadApk(AppInitKt.getCurrentApplicationContext(), path, version, new PlaybackListener() {
 
                 @Override
                 public void onEnd() {
                     // The file name includes the time at which onEnd runs.
-                    String apkFilePath = (DisplayUtils.INSTANCE.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + l_2.w(version, ".", "_", false, 4, null)
+                    String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + l_2.w(version, ".", "_", false, 4, null)
                             + "_" + DateFormats.companion.format(System.currentTimeMillis()) + ".apk";
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";

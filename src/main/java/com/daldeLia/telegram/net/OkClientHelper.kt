@@ -6,16 +6,16 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.getAppContext
+import com.daldeLia.telegram.core.currentApplicationContext
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.module.MainActivity
 import com.mob.pushsdk.MobPush
 import app.common.LogUtil
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
-import json.JsonUtils
+import app.util.JsonUtils
 import app.ui.PlaybackListener
-import util.DisplayUtils
+import app.util.DisplayUtils
 import app.event.LoginSuccessEvent
 import app.network.ResultHandler
 import app.network.ServerUrls
@@ -228,7 +228,7 @@ object OkClientHelper {
                     )
                     try {
                         val baseResData: BaseResData? =
-                            JsonUtils.parseJson(s, BaseResData::class.java)
+                            JsonUtils.fromJson(s, BaseResData::class.java)
                         // 401: the session is no longer valid
                         if (baseResData!!.code == 401) {
                             // logout clears the token first, so requests made after this go
@@ -300,7 +300,7 @@ object OkClientHelper {
     ) {
         // An invalid URL is reported through onStart, the same callback used for download
         // failures.
-        if (!NetUtils.isUrl(url)) {
+        if (!NetUtils.isHttpUrl(url)) {
             listener.onStart()
             return
         }
@@ -313,12 +313,12 @@ object OkClientHelper {
     }
 
     /**
-     * Saves to the app's external "downFile" directory under DisplayUtils.fileNameOf(url). An
+     * Saves to the app's external "downFile" directory under DisplayUtils.getFileName(url). An
      * existing file with that name is overwritten.
      */
     @JvmStatic
     fun downloadFile(url: String, listener: PlaybackListener) {
-        if (!NetUtils.isUrl(url)) {
+        if (!NetUtils.isHttpUrl(url)) {
             listener.onStart()
             return
         }
@@ -336,13 +336,13 @@ object OkClientHelper {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     if (response.code == 200) {
-                        val apkFile = getAppContext().getExternalFilesDir("downFile")
+                        val apkFile = currentApplicationContext.getExternalFilesDir("downFile")
                             ?: return
                         if (!apkFile.exists()) {
                             apkFile.mkdirs()
                         }
                         val fileOutputStream =
-                            FileOutputStream(apkFile.absolutePath + "/" + DisplayUtils.fileNameOf(url))
+                            FileOutputStream(apkFile.absolutePath + "/" + DisplayUtils.getFileName(url))
                         val inputStream = response.body!!.byteStream()
                         var len: Int
                         val buffer = ByteArray(1024)

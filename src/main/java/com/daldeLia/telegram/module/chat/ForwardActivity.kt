@@ -30,8 +30,8 @@ import events.MsgSend
 import app.media.MessageProcessor
 import org.greenrobot.eventbus.EventBus
 import app.common.SharedPrefsUtil
-import ui.SimpleTextWatcher
-import util.DisplayUtils
+import app.ui.SimpleTextWatcher
+import app.util.DisplayUtils
 
 class ForwardActivity : BaseAct() {
 

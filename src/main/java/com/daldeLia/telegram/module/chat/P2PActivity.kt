@@ -23,11 +23,11 @@ import anim.ViewAnimator
 import app.ui.MessageListener
 import app.ui.PlaybackEvents
 import app.ui.SimplePlaybackListener
-import callback.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.core.AppConfig
+import com.daldeLia.telegram.core.maxFileSize
 import com.daldeLia.telegram.core.BaseSensorActivity
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.db.RecentChatListTable
@@ -56,11 +56,11 @@ import app.common.NoopTracker
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.common.TickHandler
-import common.TimeFormatter
+import app.common.TimeFormatter
 import app.ui.binding.ChatWindowBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import event.CallMsgInsertEvent
 import app.event.ContactInfo
 import app.event.ForwardInfo
@@ -544,7 +544,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     if (item.msgStatus == 2 && item.sub_type != "notice") /*发送失败 显示重新发送按钮 */ {
                         helper.getView(R.id.ivResend)
                             .visibility = View.VISIBLE
-                    } else if (item.content_type == "img" && NetUtils.isUrl(
+                    } else if (item.content_type == "img" && NetUtils.isHttpUrl(
                             item.content
                         )
                     ) /*加载图片本地缓存 */ {
@@ -804,7 +804,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     // The source is chosen in order: an existing local file, then the voice cache
                     // path for an http URL, then the raw content.
                     audioPlay.play(
-                        if (path != null && myFile!!.exists()) path else if (NetUtils.isUrl(
+                        if (path != null && myFile!!.exists()) path else if (NetUtils.isHttpUrl(
                                 mData[nextPosition].content
                             )
                         ) getVoiceCachePath(mData[nextPosition].content) else mData[nextPosition].content
@@ -1069,7 +1069,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
      * requested.
      */
     private fun dispatchMsg(bean: MsgBean) {
-        if ("txt" == bean.content_type || NetUtils.isUrl(
+        if ("txt" == bean.content_type || NetUtils.isHttpUrl(
                 bean.content
             )
         ) {
@@ -1367,7 +1367,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.footerPanel,
                 "translationY",
                 0f,
-                DisplayUtils.dp2px(this@P2PActivity, 120f)
+                DisplayUtils.dpToPx(this@P2PActivity, 120f)
             )
             .g(120L)
         footerOut.a(
@@ -1381,7 +1381,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         .N(
                             _binding.selectPanel,
                             "translationY",
-                            DisplayUtils.dp2px(
+                            DisplayUtils.dpToPx(
                                 this@P2PActivity, 50f
                             ),
                             0f
@@ -1634,7 +1634,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             this@P2PActivity, data.data
                         ) ?: return
                     // Files at or above the configured maximum size are dropped silently.
-                    if (fileBean.size >= AppConfig.getMaxFileSize()) return
+                    if (fileBean.size >= maxFileSize) return
                     val type = fileBean.type
                     // The MIME type decides the message kind: image is 1, video is 3, audio is 2,
                     // and anything else is a file (4).
@@ -1671,7 +1671,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         }
                     // localAudioPath replaces content only when it is an http URL.
                     val content =
-                        if (msgBean.localAudioPath.isNullOrEmpty() || !NetUtils.isUrl(
+                        if (msgBean.localAudioPath.isNullOrEmpty() || !NetUtils.isHttpUrl(
                                 msgBean.localAudioPath
                             )
                         ) msgBean.content else msgBean.localAudioPath

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.common.CacheManager
 import app.common.SharedPrefsUtil
 import app.common.TimeFormatter
-import app.display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.AgoraEvent
 import app.event.CallTimeoutEvent
 import app.event.ContactInfo
 import app.event.MsgUpdate
 import app.event.VoiceEvent
-import app.json.JsonUtils
+import app.util.JsonUtils
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.ErrorMessages

@@ -21,7 +21,7 @@ import app.dialog.LiveTimeDialog
 import app.event.RefreshEvent
 import app.event.SocketInfo
 import extensions.findFirst
-import json.JsonUtils
+import app.util.JsonUtils
 import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ErrorMessages
 import app.network.ResultHandler
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
-import utils.DisplayUtils
+import app.util.DisplayUtils
 
 class LiveFrag : BaseFragment(), HomeTabChangeListener {
     var isOnLiveTab = false

@@ -19,7 +19,7 @@ import com.daldeLia.telegram.module.replay.ReplayActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.youth.banner.indicator.RectangleIndicator
 import com.colorful.mylibrary.impl.HomeTabChangeListener
-import f3.DisplayUtils
+import app.util.DisplayUtils
 import com.daldeLia.telegram.R
 import app.live.adapter.BannerItemAdapter
 import app.live.adapter.BaseListAdapter
@@ -57,7 +57,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
 
     override fun initData() {
         ka.c_2.c().k(FlagHolder(false))
-        headView.banner.setBannerGalleryMZ(DisplayUtils.dp2px(requireContext(), 5f).toInt(), 1f)
+        headView.banner.setBannerGalleryMZ(DisplayUtils.dpToPx(requireContext(), 5f).toInt(), 1f)
             .addBannerLifecycleObserver(this)
             .setAdapter(object :
                 BannerItemAdapter<LiveDetailsBean>(bannerData) {
@@ -104,11 +104,11 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                 val params: ViewGroup.MarginLayoutParams =
                     holder.getView(R.id.ll_item).layoutParams as LinearLayout.LayoutParams
                 if (index % 2 == 1) {
-                    params.marginStart = DisplayUtils.dp2px(activity!!, 8f).toInt()
-                    params.marginEnd = DisplayUtils.dp2px(activity!!, 12f).toInt()
+                    params.marginStart = DisplayUtils.dpToPx(activity!!, 8f).toInt()
+                    params.marginEnd = DisplayUtils.dpToPx(activity!!, 12f).toInt()
                 } else {
-                    params.marginEnd = DisplayUtils.dp2px(activity!!, 8f).toInt()
-                    params.marginStart = DisplayUtils.dp2px(activity!!, 12f).toInt()
+                    params.marginEnd = DisplayUtils.dpToPx(activity!!, 8f).toInt()
+                    params.marginStart = DisplayUtils.dpToPx(activity!!, 12f).toInt()
                 }
                 holder.getView(R.id.ll_item)
                     .setLayoutParams(params)
@@ -171,7 +171,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                 if (liveType == 0) {
                     holder.getTextView(R.id.tv_league).text = bean!!.league_name_zh
                     holder.getTextView(R.id.tv_time).text =
-                        TimeFormatter.getScheduleTime(bean.match_time_int)
+                        TimeFormatter.formatClock(bean.match_time_int)
                             .replace("\n", " ")
                     holder.getTextView(R.id.tv_home_name).text = bean.home_team_zh
                     holder.getTextView(R.id.tv_away_name).text = bean.away_team_zh

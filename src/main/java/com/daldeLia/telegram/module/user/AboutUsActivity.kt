@@ -23,7 +23,7 @@ import app.network.ResultHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.io.File
 
 class AboutUsActivity : BaseAct() {
@@ -78,7 +78,7 @@ class AboutUsActivity : BaseAct() {
             }
             return
         }
-        if (!NetUtils.isUrl(url)) {
+        if (!NetUtils.isHttpUrl(url)) {
             updateDialog?.takeIf { it.isShowing }?.dismiss()
             return
         }

@@ -23,11 +23,11 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.media.MessageProcessor
 import app.network.ResultHandler
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.ContactSearchBinding
 import app.voice.helper.VoiceMessageHelper
-import util.DisplayUtils
+import app.util.DisplayUtils
 import java.util.Collections
 
 class SearchGroupChatActivity : BaseAct() {

@@ -15,12 +15,12 @@ import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.ProfileEditBinding
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import ui.DisplayUtils
+import app.util.DisplayUtils
 import app.common.SharedPrefsUtil
 import app.event.MsgEvent
 import app.network.ErrorMessages
 import app.network.ResultHandler
-import widget.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 
 class GroupAnnounceActivity : BaseAct() {
     override fun createContentView(): View {

@@ -23,9 +23,9 @@ import app.media.MessageProcessor
 import app.network.ResultHandler
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import ui.SimpleTextWatcher
+import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
-import util.DisplayUtils
+import app.util.DisplayUtils
 
 class GroupTransferActivity : BaseAct() {
 

@@ -41,7 +41,7 @@ import app.common.PrefsStore
 import app.ui.binding.ChatListBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
-import display.DisplayUtils
+import app.util.DisplayUtils
 import app.event.ContactInfo
 import app.voice.helper.VoiceMessageHelper
 import app.ui.MessageListener
@@ -49,7 +49,7 @@ import app.ui.SimplePlaybackListener
 import app.media.MessageProcessor
 import okhttp3.FormBody
 import okhttp3.RequestBody
-import time.TimeFormatter
+import app.common.TimeFormatter
 import time.TimeUtils
 import app.network.ResultHandler
 import java.io.File
@@ -129,12 +129,12 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         timeView.visibility = View.GONE
                     } else {
                         timeView.visibility = View.VISIBLE
-                        timeView.text = TimeFormatter.formatTime(item.timestamp)
+                        timeView.text = TimeFormatter.formatClock(item.timestamp)
                     }
                 } catch (e: Exception) {
                     val timeView = helper.getTextView(R.id.tv_time)
                     timeView.visibility = View.VISIBLE
-                    timeView.text = TimeFormatter.formatTime(item.timestamp)
+                    timeView.text = TimeFormatter.formatClock(item.timestamp)
                 }
                 // Reset first because holders are recycled. updateStatus then shows the fail icon
                 // again if the message is failed.
@@ -403,7 +403,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         // remote URLs, or the content itself when that is not a remote URL.
                         val source = when {
                             TextUtils.isEmpty(messages[i].localAudioPath) || !File(messages[i].localAudioPath).exists() ->
-                                if (NetUtils.isUrl(messages[i].content))
+                                if (NetUtils.isHttpUrl(messages[i].content))
                                     VoiceMessageHelper.getVoiceCachePath(messages[i].content)
                                 else messages[i].content
                             else -> messages[i].localAudioPath
@@ -555,7 +555,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         binding.titleText.visibility = View.VISIBLE
 
         val animator = e6.j_2.N(binding.footer, "translationY", 0f,
-            DisplayUtils.dp2px(this, 120f))
+            DisplayUtils.dpToPx(this, 120f))
             .g(120L)
         animator.a(object : e6.b_2() {
             override fun d(animation: e6.a_2) {
@@ -564,7 +564,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 binding.countText.alpha = 1f
 
                 e6.j_2.N(binding.footer, "translationY",
-                    DisplayUtils.dp2px(this@SearchChatListActivity, 50f), 0f)
+                    DisplayUtils.dpToPx(this@SearchChatListActivity, 50f), 0f)
                     .g(220L)
                     .i()
             }
