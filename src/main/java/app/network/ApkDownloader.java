@@ -6,15 +6,15 @@ import com.daldeLia.telegram.core.App;
 import com.daldeLia.telegram.core.AppInitKt;
 import com.daldeLia.telegram.net.OkClientHelper;
 
-import h7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o7.l_2;
+import kotlin.text.StringsKt;
 
 import app.event.ScoredText;
 
 import app.common.DateFormats;
 
-import ka.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.DisplayUtils;
 
@@ -33,37 +33,37 @@ public final class ApkDownloader {
 
     @SuppressLint("StaticFieldLeak")
     public static final void downloadApk(String path, String version, final String md5) {
-        // A download starts only when i_2.a(currentPath[0], path) is false. The path is then held
+        // A download starts only when Intrinsics.areEqual(currentPath[0], path) is false. The path is then held
         // until any callback below resets it to empty. Because every callback clears it, the guard
         // lasts only until the first callback.
-        if (!i_2.a(currentPath[0], path)) {
+        if (!Intrinsics.areEqual(currentPath[0], path)) {
             currentPath[0] = path;
             OkClientHelper.INSTANCE.downloadApk(AppInitKt.getCurrentApplicationContext(), path, version, new PlaybackListener() {
 
                 @Override
                 public void onEnd() {
                     // The file name includes the time at which onEnd runs.
-                    String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + l_2.w(version, ".", "_", false, 4, null)
+                    String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + StringsKt.replace(version, ".", "_", false)
                             + "_" + DateFormats.companion.format(System.currentTimeMillis()) + ".apk";
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";
                     // Events carry 3 for start, 1 for progress and 2 for end as their first
                     // argument. Only end carries the path and md5.
-                    c_2.c().k(new ScoredText(2, 0.0f, apkFilePath, md5, 2, null));
+                    EventBus.getDefault().post(new ScoredText(2, 0.0f, apkFilePath, md5, 2, null));
                 }
 
                 @Override
                 public void onStart() {
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";
-                    c_2.c().k(new ScoredText(3, 0.0f, null, null, 14, null));
+                    EventBus.getDefault().post(new ScoredText(3, 0.0f, null, null, 14, null));
                 }
 
                 @Override
                 public void onUpdate(float progress, String info) {
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";
-                    c_2.c().k(new ScoredText(1, progress, null, null, 12, null));
+                    EventBus.getDefault().post(new ScoredText(1, progress, null, null, 12, null));
                 }
             });
         }

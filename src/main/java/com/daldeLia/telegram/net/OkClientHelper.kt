@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.tls.OkHostnameVerifier
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared entry point for API calls. Callbacks run on OkHttp's dispatcher threads unless a callback
@@ -282,7 +283,7 @@ object OkClientHelper {
         if (!TextUtils.isEmpty(PrefsStore.getString2(context, "token", null))) {
             // A null context skips the navigation.
             context?.startActivity(Intent(context, MainActivity::class.java))
-            ka.c_2.c().k(LoginSuccessEvent(false))
+            EventBus.getDefault().post(LoginSuccessEvent(false))
             MobPush.deleteAlias()
             MobPush.cleanTags()
         }
