@@ -79,7 +79,7 @@ internal class ActivityGetCallback(
                     OkClientHelper.logout(activity)
                     okResponse?.onSuccess("")
                 } else {
-                    okResponse?.onFailure(JsonUtils.fromJson<Any>(s, clazz))
+                    okResponse?.onFailure(JsonUtils.fromJson(s, clazz))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

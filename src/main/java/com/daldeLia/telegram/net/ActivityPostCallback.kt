@@ -76,7 +76,7 @@ internal class ActivityPostCallback(
                     OkClientHelper.logout(activity)
                     okResponse?.onSuccess("")
                 } else {
-                    okResponse?.onFailure(JsonUtils.fromJson<Any>(s, clazz))
+                    okResponse?.onFailure(JsonUtils.fromJson(s, clazz))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

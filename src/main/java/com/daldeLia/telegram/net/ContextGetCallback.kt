@@ -45,7 +45,7 @@ internal class ContextGetCallback(
                 OkClientHelper.logout(context)
                 okResponse.onSuccess("")
             } else {
-                okResponse.onFailure(JsonUtils.fromJson<Any>(s, clazz))
+                okResponse.onFailure(JsonUtils.fromJson(s, clazz))
             }
         } catch (e: Exception) {
             // The parsing or handler exception goes to onSuccess. If that throws too, the second

@@ -26,7 +26,7 @@ internal class PlainGetCallback(private val okResponse: ResultHandler, private v
         val s = response.body!!.string()
         LogUtil.log("NetLog", call.request().url.toString() + "   result--> get " + s)
         try {
-            okResponse.onFailure(JsonUtils.fromJson<Any>(s, clazz))
+            okResponse.onFailure(JsonUtils.fromJson(s, clazz))
         } catch (e: Exception) {
             // Falls back to the exception, then to the raw text if the handler throws again.
             try {
