@@ -281,8 +281,9 @@ object OkClientHelper {
         // The redirect, event and push cleanup run only while a token is stored. Once the token is
         // cleared, a repeated logout skips them.
         if (!TextUtils.isEmpty(PrefsStore.getString2(context, "token", null))) {
-            // A null context skips the navigation.
-            context?.startActivity(Intent(context, MainActivity::class.java))
+            // A null context skips the navigation. NEW_TASK lets the application context of the
+            // *WithContext calls start it too.
+            context?.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             EventBus.getDefault().post(LoginSuccessEvent(false))
             MobPush.deleteAlias()
             MobPush.cleanTags()
