@@ -129,13 +129,13 @@ public final class MessageDialog extends BaseDialog {
           binding.coverImage.setVisibility(View.VISIBLE);
           binding.badge.setVisibility(View.VISIBLE);
           // The local path is used first when NetUtils accepts it.
-          if (NetUtils.isValid(message.getLocalAudioPath())) {
+          if (NetUtils.isHttpUrl(message.getLocalAudioPath())) {
             c_2.t(getContext())
                 .t(
                     message.getLocalAudioPath())
                 .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
                 .b1(binding.coverImage);
-          } else if (NetUtils.isValid(message.getContent())) {
+          } else if (NetUtils.isHttpUrl(message.getContent())) {
             c_2.t(getContext())
                 .t(
                     message.getContent())

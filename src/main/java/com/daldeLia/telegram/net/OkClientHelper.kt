@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.tls.OkHostnameVerifier
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared entry point for API calls. Callbacks run on OkHttp's dispatcher threads unless a callback
@@ -280,9 +281,10 @@ object OkClientHelper {
         // The redirect, event and push cleanup run only while a token is stored. Once the token is
         // cleared, a repeated logout skips them.
         if (!TextUtils.isEmpty(PrefsStore.getString2(context, "token", null))) {
-            // A null context skips the navigation.
-            context?.startActivity(Intent(context, MainActivity::class.java))
-            ka.c_2.c().k(LoginSuccessEvent(false))
+            // A null context skips the navigation. NEW_TASK lets the application context of the
+            // *WithContext calls start it too.
+            context?.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            EventBus.getDefault().post(LoginSuccessEvent(false))
             MobPush.deleteAlias()
             MobPush.cleanTags()
         }
