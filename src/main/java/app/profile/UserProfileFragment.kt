@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p2.g_2
-import util.EditTextHelper
+import app.permission.PermissionUtils
 
 /**
  * Profile tab. User data is cached under "userCache" and refetched whenever this tab (index 4) is
@@ -91,7 +91,7 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
         binding.userInfoLayout.setOnClickListener {
             // With a detached fragment the context is null, the check yields null rather than
             // true, and the click is ignored.
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 requireContext().startActivity(Intent(requireContext(), UserInfoActivity::class.java))
             }
         }
@@ -105,7 +105,7 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
         }
 
         binding.avatarImage.setOnClickListener {
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 user?.let {
                     val intent = Intent(requireContext(), ShowPicActivity::class.java)
                     intent.putExtra("path", it.avatar)
@@ -117,7 +117,7 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
         }
 
         binding.qrCodeButton.setOnClickListener {
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 user?.let {
                     val intent = Intent(requireContext(), UserQrCodeActivity::class.java)
                     intent.putExtra("uid", it.uid)
@@ -127,13 +127,13 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
         }
 
         binding.attentionButton.setOnClickListener {
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 requireContext().startActivity(Intent(requireContext(), AttentionActivity::class.java))
             }
         }
 
         binding.collectionButton.setOnClickListener {
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 requireContext().startActivity(Intent(requireContext(), CollectionActivity::class.java))
             }
         }
@@ -151,13 +151,13 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
         }
 
         binding.userInfoButton.setOnClickListener {
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 requireContext().startActivity(Intent(requireContext(), UserInfoActivity::class.java))
             }
         }
 
         binding.reserveButton.setOnClickListener {
-            if (context?.let { EditTextHelper.checkLogin(it, true) } == true) {
+            if (context?.let { PermissionUtils.checkLogin(it, true) } == true) {
                 requireContext().startActivity(Intent(requireContext(), UserReserveActivity::class.java))
             }
         }

@@ -2,9 +2,17 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import app.format.CountFormatter
+import app.voice.helper.getDocumentType
+import org.json.JSONObject
 import java.io.File
 
 /**
@@ -88,6 +96,84 @@ class DisplayUtils {
             val dir = File(context.cacheDir, name)
             if (!dir.exists()) dir.mkdirs()
             return dir
+        }
+
+        /** Masks the text of a password field. */
+        @JvmStatic
+        fun hidePassword(editText: EditText) {
+            editText.transformationMethod = PasswordTransformationMethod.getInstance()
+        }
+
+        /** Image remark: {"width","height"} of the image at [path], also handed to [onSize]. */
+        @JvmStatic
+        @JvmOverloads
+        fun getImageInfo(path: String?, onSize: ((Int, Int) -> Unit)? = null): String {
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, options)
+            val width = maxOf(options.outWidth, 0)
+            val height = maxOf(options.outHeight, 0)
+            onSize?.invoke(width, height)
+            return JSONObject().put("width", width).put("height", height).toString()
+        }
+
+        /** File remark: {"fileName","fileSize","fileType"} as MsgFile shows it. */
+        @JvmStatic
+        fun getFileInfo(path: String?): String {
+            val file = File(path ?: "")
+            val size = file.length()
+            val fileSize = when {
+                size >= 1024 * 1024 -> String.format("%.1fMB", size / 1024f / 1024f)
+                size >= 1024 -> String.format("%.1fKB", size / 1024f)
+                else -> "${size}B"
+            }
+            return JSONObject().put("fileName", file.name).put("fileSize", fileSize)
+                .put("fileType", getDocumentType(file.name)).toString()
+        }
+
+        /** File path of a picked or shared [uri]; content without a file path is copied to the cache. */
+        @JvmStatic
+        fun getPathFromUri(uri: Uri, context: Context): String? {
+            if ("file" == uri.scheme) return uri.path
+            context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    if (data >= 0 && !cursor.isNull(data)) {
+                        val path = cursor.getString(data)
+                        if (File(path).canRead()) return path
+                    }
+                    val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
+                    val name = if (nameIndex >= 0) cursor.getString(nameIndex) else null
+                    val file = File(cacheSubDir(context, "share"), name ?: "share_" + System.currentTimeMillis())
+                    context.contentResolver.openInputStream(uri)?.use { input ->
+                        file.outputStream().use { input.copyTo(it) }
+                    } ?: return null
+                    return file.absolutePath
+                }
+            }
+            return null
+        }
+
+        /** A new, empty jpg file in the app's pictures folder. */
+        @JvmStatic
+        fun createImageFile(context: Context): File =
+            File(getDirectory(context, "Pictures"), "IMG_" + System.currentTimeMillis() + ".jpg")
+
+        /** Opens the gallery to pick one image; the result comes back with [requestCode]. */
+        @JvmStatic
+        fun openAlbum(activity: Activity, requestCode: Int) {
+            val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            intent.type = "image/*"
+            activity.startActivityForResult(intent, requestCode)
+        }
+
+        /** Opens the camera to take a photo into [file]; the result comes back with [requestCode]. */
+        @JvmStatic
+        fun openCamera(activity: Activity, requestCode: Int, file: File) {
+            val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            activity.startActivityForResult(intent, requestCode)
         }
     }
 }

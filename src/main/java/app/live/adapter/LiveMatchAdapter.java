@@ -27,7 +27,7 @@ import com.mob.pushsdk.MobPush;
 
 import java.util.List;
 
-import helper.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import okhttp3.FormBody;
 
@@ -295,7 +295,7 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
 
     private void onReserveClick(final LiveBean itemData, View view) {
         // The reservation request is sent only when the permission check passes.
-        if (PermissionUtils.hasPermission(context, true)) {
+        if (PermissionUtils.checkLogin(context, true)) {
             toggleReservation(itemData);
         }
     }

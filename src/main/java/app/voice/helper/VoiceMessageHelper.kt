@@ -129,13 +129,13 @@ fun MsgBean.downloadVoiceMessage() {
         if (!NetUtils.isHttpUrl(content)) return
 
         val fileName = DisplayUtils.getFileName(content)
-        val dir = DisplayUtils.getSubDirectory(App.appContext!!, "audio")
+        val dir = DisplayUtils.getDirectory(App.appContext!!, "audio")
 
         val destFile = File(dir, fileName)
         // The file name and audio directory match getVoiceCachePath, so a cached file is never
         // downloaded again.
         if (!destFile.exists()) {
-            DownVoiceProxy.getDownProxy()
+            DownVoiceProxy.getInstance()
                 .download(MessageProcessor.echoFrom(content))
         }
     }catch (e:Exception){
@@ -177,7 +177,7 @@ fun String.containsIdInList(id: String?): Boolean {
  * 获取语音文件缓存路径
  */
 fun getVoiceCachePath(path: String): String {
-    val dir = DisplayUtils.getSubDirectory(App.appContext!!, "audio")
+    val dir = DisplayUtils.getDirectory(App.appContext!!, "audio")
     val fileName = DisplayUtils.getFileName(path)
     return File(dir, fileName).absolutePath
 }

@@ -12,7 +12,7 @@ import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.mob.pushsdk.MobPushUtils
 import app.common.SharedPrefsUtil
-import app.common.UriPathUtils
+import app.util.DisplayUtils
 import app.network.ResultHandler
 import app.ui.binding.PlainRelativeBinding
 
@@ -100,8 +100,8 @@ class SplashActivity : BaseEmptyActivity() {
 
         if (Intent.ACTION_SEND == intentAction && intentType != null) {
             try {
-                filePath = UriPathUtils.getPath(
-                    this, intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+                filePath = DisplayUtils.getPathFromUri(
+                    intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!, this
                 )
             } catch (e: Exception) {
                 // Shared text is read only when resolving the stream path throws and the type is

@@ -50,7 +50,7 @@ internal class NiuCloudTokenHandler(
                             builder.add("content", url.toString()).add("remark", it.remark?:"1").add("verify", it.verify)
                             DownVoiceProxy.getInstance().download(url)
                         }
-                        "img" -> builder.add("content", url.toString()).add("remark", DisplayUtils.getImageRemark(path)).add("verify", it.verify)
+                        "img" -> builder.add("content", url.toString()).add("remark", DisplayUtils.getImageInfo(path)).add("verify", it.verify)
                         "file" -> builder.add("content", url.toString()).add("remark", it.remark).add("verify", it.verify)
                         else -> {
                             // Other content types send only to, type and content_type, with no

@@ -47,7 +47,7 @@ internal class SendMsgTokenHandler(
                             builder.add("content", url.toString()).add("remark", it.remark?:"1").add("verify", it.verify)
                             DownVoiceProxy.getInstance().download(url)
                         }
-                        "img" -> builder.add("content", url.toString()).add("remark", DisplayUtils.getImageRemark(payload.path))
+                        "img" -> builder.add("content", url.toString()).add("remark", DisplayUtils.getImageInfo(payload.path))
                             .add("verify", it.verify)
                         "file" -> builder.add("content", url.toString()).add("remark", it.remark).add("verify", it.verify)
                         else -> {

@@ -561,7 +561,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
                         height = 0
                         orientation = VoiceMessageHelper.getExifRotation(path)
                     }
-                    val remark = DisplayUtils.readImageInfo(path) { width, height ->
+                    val remark = DisplayUtils.getImageInfo(path) { width, height ->
                         photo.width = width
                         photo.height = height
                     }
@@ -572,7 +572,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
 
             // Request 0 is the gallery. The content URI is resolved to a file path first.
             0 -> if (data != null) {
-                val path = DisplayUtils.getRealPath(data.data!!, requireActivity())
+                val path = DisplayUtils.getPathFromUri(data.data!!, requireActivity())
                 try {
                     val photo = PhotoData().apply {
                         this.path = path
@@ -581,7 +581,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
                         height = 0
                         orientation = VoiceMessageHelper.getExifRotation(path!!)
                     }
-                    val remark = DisplayUtils.readImageInfo(path) { width, height ->
+                    val remark = DisplayUtils.getImageInfo(path) { width, height ->
                         photo.width = width
                         photo.height = height
                     }

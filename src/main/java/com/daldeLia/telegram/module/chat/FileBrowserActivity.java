@@ -59,7 +59,7 @@ public final class FileBrowserActivity extends BaseAct {
   public static final void onOpenFileClicked(FileBrowserActivity this$0, android.view.View it) {
     // Throws NullPointerException when the intent carried no "path" extra. The file name is taken
     // from the path, so one name can be shared by different URLs.
-    File file = new File(DisplayUtils.Companion.getFileDir(App.appContext, "downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(this$0.filePath)));
+    File file = new File(DisplayUtils.Companion.getDirectory(App.appContext, "downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(this$0.filePath)));
     if (file.exists()) {
       Intent i = new Intent("android.intent.action.VIEW");
       i.addFlags(1);

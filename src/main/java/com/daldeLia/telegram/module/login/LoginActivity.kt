@@ -35,14 +35,13 @@ import app.common.SharedPrefsUtil
 import app.ui.binding.EditFormBinding
 import app.dialog.PermissionAlertDialog
 import app.event.LoginSuccessEvent
-import helper.EditTextHelper
+import app.util.DisplayUtils
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.network.ServerUrls
 import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus
 import com.daldeLia.telegram.R
-import utils.UiUtils
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.random.Random
@@ -106,7 +105,7 @@ class LoginActivity : BaseEmptyActivity() {
 
     override fun initListener() {
         //密码闭眼
-        EditTextHelper.hidePassword(binding.secondEdit)
+        DisplayUtils.hidePassword(binding.secondEdit)
         binding.textSeven.setOnClickListener {
             onRegisterClick(it)
          }
@@ -157,7 +156,7 @@ class LoginActivity : BaseEmptyActivity() {
      * example, 1080x1920 gives sqrt(1080² + 1920²) ≈ 2203.
      */
     private fun getRevealRadius(): Float {
-        return sqrt(UiUtils.getScreenWidth(this).toDouble().pow(2.0) + UiUtils.getScreenHeight(this).toDouble().pow(2.0))
+        return sqrt(DisplayUtils.getScreenWidth(this).toDouble().pow(2.0) + DisplayUtils.getScreenHeight(this).toDouble().pow(2.0))
             .toFloat()
     }
 
@@ -280,7 +279,7 @@ class LoginActivity : BaseEmptyActivity() {
 
     /** 发送验证码 */
     private fun onSendCodeClick(view: View) {
-        if (UiUtils.checkInput(binding.firstEdit, 11)) {
+        if (!DisplayUtils.isInputEmpty(binding.firstEdit, 10)) {
             performRequest(1)
         } else {
             showToast(
@@ -316,7 +315,7 @@ class LoginActivity : BaseEmptyActivity() {
 
     /** 登陆 */
     private fun onLoginClick(view: View) {
-        if (UiUtils.checkInput(binding.firstEdit, 1)) {
+        if (DisplayUtils.isInputEmpty(binding.firstEdit, 0)) {
             showToast(
                 getString(R.string.account_empty)
             )
@@ -325,7 +324,7 @@ class LoginActivity : BaseEmptyActivity() {
         // In password mode the password field must be non-empty. In code mode the code field must
         // be, and the other field is not checked.
         if (binding.linearThree.visibility == View.VISIBLE) {
-            if (UiUtils.checkInput(binding.secondEdit, 1)) {
+            if (DisplayUtils.isInputEmpty(binding.secondEdit, 0)) {
                 showToast(
                     getString(R.string.password_empty)
                 )
@@ -333,7 +332,7 @@ class LoginActivity : BaseEmptyActivity() {
             }
             performRequest(0)
         } else {
-            if (UiUtils.checkInput(binding.thirdEdit, 1)) {
+            if (DisplayUtils.isInputEmpty(binding.thirdEdit, 0)) {
                 showToast(
                     getString(R.string.code_empty)
                 )
@@ -348,7 +347,7 @@ class LoginActivity : BaseEmptyActivity() {
         // The selected state records that the password is shown. It is flipped after each toggle.
         val isSelected = view.isSelected
         if (isSelected) {
-            EditTextHelper.hidePassword(binding.secondEdit)
+            DisplayUtils.hidePassword(binding.secondEdit)
         } else {
             binding.secondEdit.transformationMethod = HideReturnsTransformationMethod
                 .getInstance()

@@ -13,11 +13,10 @@ import com.daldeLia.telegram.core.BaseEmptyActivity
 import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.FormInputBinding
-import helper.EditTextHelper
+import app.util.DisplayUtils
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import okhttp3.FormBody
-import app.util.DisplayUtils
 import kotlin.random.Random
 
 class ResetPwdActivity : BaseEmptyActivity() {
@@ -92,8 +91,8 @@ class ResetPwdActivity : BaseEmptyActivity() {
             if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) return@setOnClickListener
             sendRequest(0)
         }
-        EditTextHelper.applyPasswordFilter(binding.etPwd)
-        EditTextHelper.applyPasswordFilter(binding.etConfirmPwd)
+        DisplayUtils.hidePassword(binding.etPwd)
+        DisplayUtils.hidePassword(binding.etConfirmPwd)
     }
 
     override fun initView() {
@@ -202,7 +201,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
     private fun togglePasswordVisibility(editText: EditText, isSelected: Boolean) {
         // Visible goes back to the password filter; hidden switches to plain text.
         if (isSelected) {
-            EditTextHelper.applyPasswordFilter(editText)
+            DisplayUtils.hidePassword(editText)
         } else {
             editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
         }

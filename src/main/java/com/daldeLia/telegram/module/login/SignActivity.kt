@@ -21,13 +21,12 @@ import com.daldeLia.telegram.entity.user.UserInfoData
 import com.daldeLia.telegram.module.other.WebActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.EditorFormBinding
-import helper.EditTextHelper
+import app.util.DisplayUtils
 import app.network.ErrorMessages
 import network.OkCallback
 import app.network.ServerUrls
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
-import app.util.DisplayUtils
 import java.io.Serializable
 import kotlin.random.Random
 
@@ -162,8 +161,8 @@ class SignActivity : BaseEmptyActivity() {
             startActivity(intent)
         }
         // Both password fields start masked, which matches the eye icons starting unselected.
-        EditTextHelper.setupPasswordField(binding.etPwd)
-        EditTextHelper.setupPasswordField(binding.etConfirmPwd)
+        DisplayUtils.hidePassword(binding.etPwd)
+        DisplayUtils.hidePassword(binding.etConfirmPwd)
     }
 
     // 1: load captcha, 3: register, 4: send SMS code
@@ -326,7 +325,7 @@ class SignActivity : BaseEmptyActivity() {
      */
     fun setPasswordVisible(editText: EditText, selected: Boolean) {
         if (selected) {
-            EditTextHelper.setupPasswordField(editText)
+            DisplayUtils.hidePassword(editText)
         } else {
             editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
         }

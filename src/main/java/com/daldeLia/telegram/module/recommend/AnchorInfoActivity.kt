@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mob.pushsdk.MobPush
 import app.ui.binding.ProfileCollapsingBinding
 import app.dialog.TitleDialog2
-import helper.EditTextHelper
+import app.permission.PermissionUtils
 import app.network.ResultHandler
 import okhttp3.FormBody
 import app.util.DisplayUtils
@@ -164,7 +164,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
 
     //关注点击
     private fun onFollowClick(view: View) {
-        if (EditTextHelper.checkInput(this, true)) {
+        if (PermissionUtils.checkLogin(this, true)) {
             requestData(1)
         }
     }

@@ -83,7 +83,7 @@ class AboutUsActivity : BaseAct() {
             return
         }
         // APK下载目录
-        val apkDir = DisplayUtils.getFileDir(App.appContext, "apk")
+        val apkDir = DisplayUtils.getDirectory(App.appContext, "apk")
         // 重新命名，添加版本号
         val _versionName = versionName.replace(".","_")
         val suffix = "06 TH\u1ec2 THAO_" + _versionName + "_" + DateFormats.formatTime(System.currentTimeMillis())
@@ -134,7 +134,7 @@ class AboutUsActivity : BaseAct() {
 
     fun installApk(apkFile: File, md5: String?) {
         try {
-            if(!TextUtils.isEmpty(md5) && (md5 == FileUtils.md5(apkFile))) {
+            if(!TextUtils.isEmpty(md5) && (md5 == FileUtils.getMd5(apkFile))) {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.addCategory(Intent.CATEGORY_DEFAULT)

@@ -102,7 +102,7 @@ class CropActivity : BaseAct() {
             val canvas = Canvas(bitmap)
             _binding.rectView.draw(canvas)
 
-            val file = DisplayUtils.createTempFile(applicationContext)
+            val file = DisplayUtils.createImageFile(applicationContext)
             // 保存裁剪后的图片到本地的缓存路径中
             try {
                 val fos = FileOutputStream(file)
@@ -126,7 +126,7 @@ class CropActivity : BaseAct() {
         lifecycleScope.launch(Dispatchers.IO) {
              // The file is created before the copy. If the copy throws, the file is still decoded,
              // and a null bitmap clears the image.
-             val file = DisplayUtils.createTempFile(applicationContext)
+             val file = DisplayUtils.createImageFile(applicationContext)
             try {
                 MediaSaver.copyFile(
                     Glide.with(this@CropActivity)

@@ -99,10 +99,10 @@ class FeedbackActivity : BaseAct() {
         adapter.setOnItemClickListener { _, position ->
 
             if (TextUtils.isEmpty(mData[position])) {
-                DisplayUtils.pickImage(this, 0)
+                DisplayUtils.openAlbum(this, 0)
             } else {
                 selectedPosition = position
-                DisplayUtils.pickImage(this, 1)
+                DisplayUtils.openAlbum(this, 1)
             }
         }
         _binding.submit.setOnClickListener {

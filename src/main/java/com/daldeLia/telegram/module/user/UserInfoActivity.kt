@@ -80,7 +80,7 @@ class UserInfoActivity : BaseAct() {
                         }
 
                         R.id.choose_album -> {
-                            DisplayUtils.pickImage(this, 1)
+                            DisplayUtils.openAlbum(this, 1)
 
                         }
                     }
@@ -141,7 +141,7 @@ class UserInfoActivity : BaseAct() {
             // Stored before the camera starts because the result for code 0 hands this path to the
             // crop screen.
             photoPath = absolutePath
-            DisplayUtils.startCamera(this@UserInfoActivity, 0, this)
+            DisplayUtils.openCamera(this@UserInfoActivity, 0, this)
         }
     }
 

@@ -39,7 +39,7 @@ import app.voice.helper.VoiceMessageHelper
 import ka.c_2
 import ka.l_2
 
-import util.EditTextHelper
+import app.permission.PermissionUtils
 
 import okhttp3.FormBody
 
@@ -241,7 +241,7 @@ class SearchAllMatchView @JvmOverloads constructor(
      */
     private fun requestFollow(ob: TVUser, v: View) {
         val id: String = ob.uid
-        if (EditTextHelper.checkLogin(context, true)) {
+        if (PermissionUtils.checkLogin(context, true)) {
             OkClientHelper.postWithActivity(
                 (context as Activity), "follow_anchor", FormBody.Builder()
                     .add(

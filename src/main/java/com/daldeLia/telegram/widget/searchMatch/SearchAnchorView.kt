@@ -25,7 +25,7 @@ import app.network.ResultHandler
 import app.ui.binding.RecyclerScreenBinding
 import com.daldeLia.telegram.R
 import ext.showToast
-import helper.EditTextHelper
+import app.permission.PermissionUtils
 import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -108,7 +108,7 @@ class SearchAnchorView : BaseLayout {
         companion object {
             private fun checkLoginAndFollow(context: Context, view: SearchAnchorView, anchor: TVUser, v: View) {
                 // Following is sent only when the login check passes.
-                if (EditTextHelper.checkLogin(context, true)) {
+                if (PermissionUtils.checkLogin(context, true)) {
                     view.toggleFollow(anchor)
                 }
             }
