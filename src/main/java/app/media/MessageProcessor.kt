@@ -15,7 +15,7 @@ import com.mob.pushsdk.MobPushReceiver
 import app.common.ActivityTracker
 import app.common.LogUtil
 import app.util.DisplayUtils
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.downloadVoiceMessage
 import java.io.File
 
 /**
@@ -38,7 +38,7 @@ object MessageProcessor {
     fun prepareMessage(bean: MsgBean): MsgBean {
         // The voice download starts first, and the same bean is then passed on and returned.
         if (bean.content_type == "voice")
-            VoiceMessageHelper.downloadVoiceMessage(bean)
+            bean.downloadVoiceMessage()
 
         return markFileExist(bean)
     }

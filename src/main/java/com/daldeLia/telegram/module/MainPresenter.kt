@@ -17,7 +17,8 @@ import app.network.ResultHandler
 import app.network.ServerUrls
 import app.util.DisplayUtils
 import app.util.JsonUtils
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
+import app.voice.helper.showToast
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.setUserRole
@@ -358,7 +359,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
 
                             // 用服务端数据更新本地群的 remark
                             for (localGroup in groupList) {
-                                VoiceMessageHelper.findFirst(data.data) { localGroup.gid == it.gid }
+                                data.data.findFirst { localGroup.gid == it.gid }
                                     ?.let { localGroup.remark = it.remark }
                             }
                             DbDao.getOrCreate(activity)
@@ -451,9 +452,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
             // A missing checksum counts as a mismatch. The file is deleted, so a fresh download is
             // needed.
             if (TextUtils.isEmpty(mdsum) || mdsum != FileUtils.getMd5(fileParent)) {
-                VoiceMessageHelper.showToast(
-                    activity,
-                    activity.getString(R.string.apk_verify_failed)
+                activity.showToast(activity.getString(R.string.apk_verify_failed)
                 )
                 fileParent.delete()
                 return

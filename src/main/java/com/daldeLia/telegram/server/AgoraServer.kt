@@ -20,6 +20,8 @@ import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.widget.FloatCallView
 import app.voice.helper.MessageBuilder
 import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
+import app.voice.helper.pushVoiceEvent
 import event.CallEvent
 import app.event.ContactInfo
 import app.event.CounterHolder
@@ -163,7 +165,7 @@ class AgoraServer private constructor() {
                     currentMemberIds = currentMemberIds?.plus(uid.toString())
                 }
 
-                val extUserBean = VoiceMessageHelper.findFirst(userList) { it.uid == uid.toString() }
+                val extUserBean = userList.findFirst { it.uid == uid.toString() }
                 extUserBean?.setGroupMenu(true)
                 // A joiner missing from userList is added only if listed in currentMemberIds. The
                 // entry uses the cached user if one exists, otherwise a bare entry with just the
@@ -214,9 +216,7 @@ class AgoraServer private constructor() {
                 joinList.remove(uid)
                 // Removes the first matching id. A null list stays null.
                 currentMemberIds = currentMemberIds?.minus(uid.toString())
-                val findFirst = VoiceMessageHelper.findFirst(
-                    userList
-                ) { it.uid == uid.toString() }
+                val findFirst = userList.findFirst { it.uid == uid.toString() }
                 findFirst?.let { userList.remove(it) }
 
                 //用户离开
@@ -470,7 +470,7 @@ class AgoraServer private constructor() {
         }
 
         context?.let {
-            VoiceMessageHelper.pushVoiceEvent(it, peerId!!, 
+            it.pushVoiceEvent(peerId!!, 
                 "user_leave_voice"
                ,
                 if ("friend" == chatType) 1 else 2
@@ -494,7 +494,7 @@ class AgoraServer private constructor() {
 
         // finish() runs from the push callback, after the cancel event has been sent.
         context?.let {
-            VoiceMessageHelper.pushVoiceEvent(it, peerId!!, 
+            it.pushVoiceEvent(peerId!!, 
                 "cancel_voice"
                ,
                 if ("friend" == chatType) 1 else 2
@@ -523,7 +523,7 @@ class AgoraServer private constructor() {
 
         val context1 = context
         if (context1 != null && context1 != null) {
-            VoiceMessageHelper.pushVoiceEvent(context1, peerId!!, 
+            context1.pushVoiceEvent(peerId!!, 
                 "refuse_voice"
                ,
                 if ("friend" == chatType) 1 else 2
@@ -576,7 +576,7 @@ class AgoraServer private constructor() {
 
                 "user_leave_voice" -> {
                     //用户退出界面
-                    val findFirst = VoiceMessageHelper.findFirst(userList) { s -> s.uid == event.uid }
+                    val findFirst = userList.findFirst { s -> s.uid == event.uid }
                     findFirst?.let { userList.remove(it) }
                     // A user leaving the screen only updates the member list. The call itself
                     // continues.
@@ -610,7 +610,7 @@ class AgoraServer private constructor() {
         if (!endPushed) {
             endPushed = true
             context?.let {
-                VoiceMessageHelper.pushVoiceEvent(it, peerId!!, "end_voice", if ("friend" != chatType) 2 else 1) { _, _ -> }
+                it.pushVoiceEvent(peerId!!, "end_voice", if ("friend" != chatType) 2 else 1) { _, _ -> }
             }
         }
 

@@ -21,7 +21,7 @@ import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import app.ui.binding.RecyclerBinding
 import com.daldeLia.telegram.R
 import app.common.TimeFormatter
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.closeFloatVideoWindow
 import java.io.Serializable
 
 class LayoutAnchorInfoDateView @JvmOverloads constructor(
@@ -82,7 +82,7 @@ class LayoutAnchorInfoDateView @JvmOverloads constructor(
      * it is finished after MainActivity is started.
      */
     private fun openMainActivity(context: Context, view: View) {
-        VoiceMessageHelper.closeFloatVideoWindow()
+        closeFloatVideoWindow()
         val intent = Intent(context, MainActivity::class.java)
         intent.fillExtras(
             "turnR" to true,

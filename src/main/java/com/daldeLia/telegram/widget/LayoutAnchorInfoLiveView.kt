@@ -16,7 +16,7 @@ import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import app.ui.binding.RecyclerBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.closeFloatVideoWindow
 import com.daldeLia.telegram.R
 import java.io.Serializable
 
@@ -53,7 +53,7 @@ class LayoutAnchorInfoLiveView @JvmOverloads constructor(
         // Closes the floating video window before returning home, then finishes the host. The host
         // context must be an Activity, or the cast throws.
         this.findViewById<View>(R.id.back_home).setOnClickListener {
-            VoiceMessageHelper.closeFloatVideoWindow()
+            closeFloatVideoWindow()
             val intent = Intent(context, MainActivity::class.java).putExtras(
                 "turnR" to true
             )

@@ -41,7 +41,7 @@ import app.common.PrefsStore
 import app.network.ResultHandler
 import app.network.ServerUrls
 import app.ui.binding.VideoTabsBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.showFloatVideoWindow
 import app.util.DisplayUtils
 import media.CacheManager
 import call.CallManager
@@ -643,8 +643,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                 ) {
                     val enabled = PrefsStore.getBoolean(this,"floatingEnable", true)
                     if (enabled) {
-                        VoiceMessageHelper.startFloatingVideo(
-                            this,
+                        showFloatVideoWindow(
                             url,
                             matchId,
                             matchType ,

@@ -57,7 +57,9 @@ import app.event.MsgWithIndex
 import app.event.SocketBeanHolder
 import app.event.SocketTypeEvent
 import app.voice.helper.MessageBuilder
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
+import app.voice.helper.getExifRotation
+import app.voice.helper.markMessageRead
 import app.ui.SelectionListener
 import app.media.MessageProcessor
 import app.common.TimeFormatter
@@ -354,7 +356,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
             }
             // The read receipt is sent for every handled type, including ones not inserted into
             // the list.
-            VoiceMessageHelper.markMessageRead(requireContext(), friendId, msg.mid)
+            markMessageRead(requireContext(), friendId, msg.mid)
         }
     }
 
@@ -402,7 +404,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
                     try {
                         // This sends a read receipt for the first loaded message not sent by this
                         // user. When there is none, [0] throws and the receipt is skipped.
-                        VoiceMessageHelper.markMessageRead(
+                        markMessageRead(
                             requireContext(),
                             friendId,
                             messages.filter { message -> message.from != App.uid }[0].mid
@@ -559,7 +561,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
                         // callback.
                         width = 0
                         height = 0
-                        orientation = VoiceMessageHelper.getExifRotation(path)
+                        orientation = path.getExifRotation()
                     }
                     val remark = DisplayUtils.getImageInfo(path) { width, height ->
                         photo.width = width
@@ -579,7 +581,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
                         type = "image/jpeg"
                         width = 0
                         height = 0
-                        orientation = VoiceMessageHelper.getExifRotation(path!!)
+                        orientation = path!!.getExifRotation()
                     }
                     val remark = DisplayUtils.getImageInfo(path) { width, height ->
                         photo.width = width
@@ -641,9 +643,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateMsgStatus(info: ForwardInfo) {
         if (info.uid == friendId) {
-            VoiceMessageHelper.findFirst(
-                messages
-            ) { message: MsgBean ->
+            messages.findFirst { message: MsgBean ->
                 message.mid == info.originMid || message.mid == info.parentId
             }?.let {
                 // The matched message takes parentId as its mid when one is present. Later lookups

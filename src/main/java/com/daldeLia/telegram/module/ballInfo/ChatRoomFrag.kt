@@ -29,7 +29,7 @@ import app.network.ResultHandler
 import app.ui.SelectionListener
 import app.ui.binding.ChatRoomFragBinding
 import app.util.DisplayUtils
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
@@ -81,8 +81,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
     val firstTextMid: String
         get() {
             if (messages.isNotEmpty()) {
-                val temp: MsgBean? = VoiceMessageHelper.findFirst(messages
-                ) { it: MsgBean ->
+                val temp: MsgBean? = messages.findFirst { it: MsgBean ->
                     it.content_type == "txt" && it.sub_type == "message"
                 }
                 return temp?.mid ?: ""

@@ -19,7 +19,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.LinearTabItemView
 import java.math.BigDecimal
 import com.daldeLia.telegram.R
-import util.findFirst
+import app.voice.helper.findFirst
 
 /**
  * 盘口

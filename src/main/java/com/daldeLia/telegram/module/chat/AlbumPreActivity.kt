@@ -22,7 +22,7 @@ import app.ui.binding.CheckablePagerBinding
 import e6.a_2
 import e6.b_2
 import e6.j_2
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.getExifRotation
 import com.daldeLia.telegram.R
 import app.util.DisplayUtils
 
@@ -128,9 +128,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
                             // carries it. If the read fails, the path is still added with its old
                             // orientation.
                             photoList!![binding.viewPager.currentItem].orientation =
-                                VoiceMessageHelper.readOrientation(
-                                    photoList!![binding.viewPager.currentItem].path
-                                )
+                                photoList!![binding.viewPager.currentItem].path.getExifRotation()
                         } catch (_: Exception) {
                         }
                         selectedPaths.add(photoList!![binding.viewPager.currentItem].path)
@@ -250,7 +248,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
                     ImageSource
                         .uri(photoList!![position].uri)
                         .tiling(true),
-                    ImageViewState(0F, PointF(), VoiceMessageHelper.readOrientation(photoList!![position].path))
+                    ImageViewState(0F, PointF(), photoList!![position].path.getExifRotation())
                 )
             }
 

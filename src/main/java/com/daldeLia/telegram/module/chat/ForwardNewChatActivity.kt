@@ -34,7 +34,7 @@ import app.event.MsgRead
 import app.event.MsgSend
 import app.network.ResultHandler
 import app.util.DisplayUtils
-import app.ext.findFirst
+import app.voice.helper.findFirst
 import app.common.LetterComparator
 import app.common.SharedPrefsUtil
 import app.common.SnapLayoutManager

@@ -28,7 +28,7 @@ import p2.g_2
 import app.util.DisplayUtils
 import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
-import util.findFirst
+import app.voice.helper.findFirst
 import java.util.Collections
 import java.util.Comparator
 

@@ -83,7 +83,7 @@ import ext.prepareMessage
 import kotlinx.coroutines.launch
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
-import msgutil.findFirst
+import app.voice.helper.findFirst
 import msgutil.getVoiceCachePath
 import msgutil.markMessageRead
 import msgutil.newMsgBean
@@ -1651,7 +1651,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 6 -> if (data != null) {
                     val msgBean = data.getParcelableExtra<MsgBean?>("data") ?: return
                     if (msgBean.key == "friend" + friendUid) {
-                        val item = findFirst(mData) { it.mid == msgBean.mid } ?: return
+                        val item = mData.findFirst { it.mid == msgBean.mid } ?: return
                         // Stored instead of scrolled immediately. onWindowFocusScroll applies it
                         // once focus returns.
                         pendingScrollIndex = mData.indexOf(item)
@@ -1778,7 +1778,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         if (message.type == "revoke") { //撤回消息
             if (message.bean?.type == "friend") {
                 val item =
-                    findFirst(mData) { it.mid == message.bean?.mid }
+                    mData.findFirst { it.mid == message.bean?.mid }
                 if (item != null) {
                     item.content = getString(R.string.revokedNotice)
                     item.content_type = "notice"
@@ -1816,7 +1816,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // The item is looked up by parentId. The mid is reassigned only when parentId is
         // non-empty, and for videos the remark takes the event's extra.
         if (event.uid == friendUid) {
-            val item = findFirst(mData) { it.mid == event.parentId }
+            val item = mData.findFirst { it.mid == event.parentId }
             if (item != null) {
                 if (!event.parentId.isNullOrEmpty()) {
                     item.mid = event.parentId

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.showFloatCallWindow
 
 class RevealEndListener(
     private val activity: VoiceCallActivity,
@@ -24,9 +24,7 @@ class RevealEndListener(
     companion object {
         fun finishAfterReveal(view: View, activity: VoiceCallActivity) {
             view.visibility = View.GONE
-            VoiceMessageHelper.showFloatCallWindow(
-                activity,
-                activity.avatarUrl,
+            activity.showFloatCallWindow(activity.avatarUrl,
                 activity.startTime,
                 activity.type
             )

@@ -27,7 +27,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.gw.swipeback.SwipeBackLayout
 import app.ui.binding.SwipeBackPagerBinding
 import app.dialog.MessageDialog2
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.getExifRotation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.MediaSaver
@@ -201,7 +201,7 @@ class ShowPicActivity : BaseNormalActivity() {
                                     ImageViewState(
                                         0f,
                                         PointF(),
-                                        VoiceMessageHelper.getExifRotation(resource.absolutePath)
+                                        resource.absolutePath.getExifRotation()
                                     )
                                 )
                             }

@@ -30,6 +30,9 @@ import app.ui.TickTimer
 import app.ui.binding.CallContainerBinding
 import app.voice.helper.MessageBuilder
 import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
+import app.voice.helper.pushVoiceEvent
+import app.voice.helper.removeVoiceGroupMember
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.App
@@ -121,7 +124,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 VoiceMessageHelper.endVoiceCall(this@VoiceCallActivity, targetId!!)
             }
             showToast(getString(R.string.call_no_answer_callee))
-            VoiceMessageHelper.pushVoiceEvent(this@VoiceCallActivity, targetId!!, "time_out_voice", if (type == "friend") 1 else 2) { _, _ ->
+            this@VoiceCallActivity.pushVoiceEvent(targetId!!, "time_out_voice", if (type == "friend") 1 else 2) { _, _ ->
                 agoraServer?.release()
                 finish()
             }
@@ -394,7 +397,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
         } else {
             if (event.groupId == targetId) {
                 if (event.event == "user_leave_voice") {
-                    val item = VoiceMessageHelper.findFirst(userList) { it.uid == event.uid }
+                    val item = userList.findFirst { it.uid == event.uid }
                     if (item != null) {
                         userList.remove(item)
                         adapter.notifyDataSetChanged()
@@ -464,7 +467,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                     if (idList?.contains(event.uid.toString()) != true) {
                         idList = idList?.plus(event.uid.toString())
                     }
-                    val item = VoiceMessageHelper.findFirst(userList) { event.uid.toString() == it.uid }
+                    val item = userList.findFirst { event.uid.toString() == it.uid }
                     if (item != null) {
                         item.isGroupMenu = true
                         adapter.notifyDataSetChanged()
@@ -497,16 +500,16 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 if ("friend" != type) {
                     joinList.remove(event.uid)
                     idList = idList?.minus(event.uid.toString())
-                    val item = VoiceMessageHelper.findFirst(userList) { event.uid.toString() == it.uid }
+                    val item = userList.findFirst { event.uid.toString() == it.uid }
                     if (item != null) {
                         userList.remove(item)
                         adapter.notifyDataSetChanged()
                     }
-                    VoiceMessageHelper.removeVoiceGroupMember(applicationContext, targetId!!, event.uid.toString())
+                    applicationContext.removeVoiceGroupMember(targetId!!, event.uid.toString())
                     if (joinList.size != 0) {
                         return
                     }
-                    VoiceMessageHelper.pushVoiceEvent(this, targetId!!, "end_voice", if ("friend" != type) 2 else 1) { _, _ -> }
+                    pushVoiceEvent(targetId!!, "end_voice", if ("friend" != type) 2 else 1) { _, _ -> }
                     VoiceMessageHelper.endVoiceCall(applicationContext, targetId!!)
                 }
                 finish()
@@ -776,7 +779,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
         agoraServer?.joinChannel(token, channelName)
         binding.linearThree.visibility = View.GONE
         binding.linearTwo.visibility = View.VISIBLE
-        VoiceMessageHelper.pushVoiceEvent(this, targetId!!, "join_voice", if ("friend" == type) 1 else 2) { _, _ -> }
+        pushVoiceEvent(targetId!!, "join_voice", if ("friend" == type) 1 else 2) { _, _ -> }
         EventBus.getDefault()
             .post(VoiceEvent("accept_voice", "group", "0", targetId))
         startService(Intent(this, TalkingServer::class.java))

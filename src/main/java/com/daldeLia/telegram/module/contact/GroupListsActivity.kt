@@ -13,7 +13,7 @@ import app.live.adapter.ItemViewHolder
 import app.network.ResultHandler
 import views.FootViewBinding
 import views.GroupListBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
 import utils.PhotoUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -212,9 +212,7 @@ get() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun groupEvent(name: GroupName) {
-        val group: GroupDetailsBean? = VoiceMessageHelper.findFirst(
-            groups
-        ) { element: GroupDetailsBean -> name.groupId == element!!.gid }
+        val group: GroupDetailsBean? = groups.findFirst { element: GroupDetailsBean -> name.groupId == element!!.gid }
         if (group == null) {
             return
         }
@@ -229,9 +227,7 @@ get() {
         if (info.status != 1 || info.category != "group") {
             return
         }
-        val group: GroupDetailsBean? = VoiceMessageHelper.findFirst(
-            groups
-        ) { element: GroupDetailsBean -> info.uid == element!!.gid }
+        val group: GroupDetailsBean? = groups.findFirst { element: GroupDetailsBean -> info.uid == element!!.gid }
         if (group == null) {
             return
         }

@@ -20,7 +20,7 @@ import app.ui.binding.PagerHeaderBinding
 import app.dialog.LiveTimeDialog
 import app.event.RefreshEvent
 import app.event.SocketInfo
-import extensions.findFirst
+import app.voice.helper.findFirst
 import app.util.JsonUtils
 import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ErrorMessages

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaSaver
 import app.ui.binding.TransLayoutBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.getExifRotation
 import com.bumptech.glide.Glide
 import p2.g_2
 import com.daldeLia.telegram.core.BaseAct
@@ -39,7 +39,7 @@ class CropActivity : BaseAct() {
         if(imagePath != null) {
             lifecycleScope.launch(Dispatchers.IO) {
                 var bitmap = BitmapFactory.decodeFile(imagePath)
-                val orientation = VoiceMessageHelper.getExifRotation(imagePath)
+                val orientation = imagePath.getExifRotation()
                 // A rotation of 90 or 270 swaps width and height, e.g. a 4000x3000 decode becomes
                 // 3000x4000.
                 if (orientation != 0) {

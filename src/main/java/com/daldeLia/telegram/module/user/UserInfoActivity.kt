@@ -17,7 +17,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import compat.ResourceCompat
 import app.dialog.CardDialog
 import event.UserInfoChangedEvent
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.requestOssToken
 import app.util.DisplayUtils
 import app.media.MessageProcessor
 import app.network.ErrorMessages
@@ -210,7 +210,7 @@ class UserInfoActivity : BaseAct() {
         if (path == null || path.isEmpty()) return
 
         _binding.contentLayout.showLoading()
-        VoiceMessageHelper.requestOssToken(this@UserInfoActivity) { token ->
+        this@UserInfoActivity.requestOssToken { token ->
             if (token != null) {
                 UploadQueue(
                     this@UserInfoActivity,

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import barrage.BarrageItem
-import ext.findFirst
+import app.voice.helper.findFirst
 import java.util.LinkedList
 import java.util.Random
 

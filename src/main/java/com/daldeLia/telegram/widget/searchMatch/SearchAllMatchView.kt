@@ -34,7 +34,7 @@ import app.network.ResultHandler
 import app.event.CountHolder
 import app.event.UserPageInfo
 import app.ui.binding.NestedScrollBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.showToast
 
 import ka.c_2
 import ka.l_2
@@ -260,7 +260,7 @@ class SearchAllMatchView @JvmOverloads constructor(
     private class FollowResultCallback(private val ob:TVUser,private val v:View,val self:SearchAllMatchView):
         ResultHandler {
         override fun onSuccess(o: Any?) {
-            VoiceMessageHelper.showToast(self.context,  ErrorMessages.getErrorMessage(o))
+            self.context.showToast(ErrorMessages.getErrorMessage(o))
         }
 
         override fun onFailure(o: Any?) {
@@ -272,13 +272,13 @@ class SearchAllMatchView @JvmOverloads constructor(
                 if (ob.is_follow == 1) {
                     (v.findViewById<View>(R.id.I1) as View).isSelected = true
                     ob.num =ob.num+ 1
-                    VoiceMessageHelper.showToast(self.context, self.context.getString(R.string.U0))
+                    self.context.showToast(self.context.getString(R.string.U0))
                     MobPush.addTags(arrayOf("prod_a_" + ob.member_id))
                 } else {
                     MobPush.deleteTags(arrayOf("prod_a_" + ob.member_id))
                     (v.findViewById<View>(R.id.I1) as View).isSelected = false
                     ob.num = ob.num - 1
-                    VoiceMessageHelper.showToast(self.context, self.context.getString(R.string.F))
+                    self.context.showToast(self.context.getString(R.string.F))
                 }
                 // Tagged "all" so that attentionEvent in this view ignores it.
                 c_2.c()
@@ -286,7 +286,7 @@ class SearchAllMatchView @JvmOverloads constructor(
                 (v.findViewById<TextView>(R.id.j8) as TextView).text = "" +  ob.num
 
             } else {
-                VoiceMessageHelper.showToast(self.context, data.msg)
+                self.context.showToast(data.msg)
             }
         }
 

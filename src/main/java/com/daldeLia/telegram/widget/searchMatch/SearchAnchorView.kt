@@ -24,7 +24,7 @@ import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.ui.binding.RecyclerScreenBinding
 import com.daldeLia.telegram.R
-import ext.showToast
+import app.voice.helper.showToast
 import app.permission.PermissionUtils
 import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus

@@ -26,7 +26,7 @@ import app.network.ResultHandler
 import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
 import app.ui.binding.ContactSearchBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.findFirst
 import app.util.DisplayUtils
 import java.util.Collections
 
@@ -121,7 +121,7 @@ class SearchGroupChatActivity : BaseAct() {
         _binding.indexBar.setOnTouchingLetterChangedListener(object :
             SideBar.OnTouchingLetterChangedListener {
             override fun onTouchingLetterChanged(s: String) {
-                VoiceMessageHelper.findFirst(mData) { it.letter == s }?.let {
+                mData.findFirst { it.letter == s }?.let {
                     // This scrolls to the first member with the touched letter. When no member has
                     // that letter, the list does not move.
                     _binding.contactList.smoothScrollToPosition(mData.indexOf(it))

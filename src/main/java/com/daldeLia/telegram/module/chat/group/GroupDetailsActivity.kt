@@ -35,7 +35,7 @@ import app.event.GroupRef
 import app.event.GroupTarget
 import app.event.NamesWithIndex
 import app.event.OptionalPair
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.requestOssToken
 import image.avatar
 import app.network.ErrorMessages
 import app.network.ResultHandler
@@ -825,7 +825,7 @@ class GroupDetailsActivity :
 
         // A null token ends the upload with the spinner hidden. The spinner stays up through a
         // successful upload until the portrait call answers.
-        VoiceMessageHelper.requestOssToken(this@GroupDetailsActivity){ token->
+        this@GroupDetailsActivity.requestOssToken { token->
             if (token!= null) {
                 UploadQueue(
                     this@GroupDetailsActivity,

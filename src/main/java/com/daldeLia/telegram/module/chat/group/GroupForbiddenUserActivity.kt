@@ -14,7 +14,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import app.util.DisplayUtils
 import app.ui.binding.ListWithSideBarBinding
 import app.dialog.OptionsDialog
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.forbidUser
 import app.network.ErrorMessages
 import network.OkCallback
 import p2.g_2
@@ -81,7 +81,7 @@ class GroupForbiddenUserActivity : BaseAct()  {
     fun cancelForbidden(bean: ExtUserBean){
         // The loading overlay stays until the forbidUser callback runs.
         binding.transLayout.showLoading()
-        VoiceMessageHelper.forbidUser(this,groupId!!,bean.uid,0){
+        forbidUser(groupId!!,bean.uid,0){
             msg, code ->
             binding.transLayout.showContent()
             showToast(msg)

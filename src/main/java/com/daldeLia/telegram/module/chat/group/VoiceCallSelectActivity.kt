@@ -16,7 +16,7 @@ import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import app.ui.binding.SearchBarBinding2
 import app.event.CounterHolder
-import ext.findFirst
+import app.voice.helper.findFirst
 import app.network.ResultHandler
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder

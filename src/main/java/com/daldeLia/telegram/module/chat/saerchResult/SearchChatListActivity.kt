@@ -43,7 +43,8 @@ import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
 import app.util.DisplayUtils
 import app.event.ContactInfo
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.deleteGroupMessage
+import app.voice.helper.getVoiceCachePath
 import app.ui.MessageListener
 import app.ui.SimplePlaybackListener
 import app.media.MessageProcessor
@@ -404,7 +405,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         val source = when {
                             TextUtils.isEmpty(messages[i].localAudioPath) || !File(messages[i].localAudioPath).exists() ->
                                 if (NetUtils.isHttpUrl(messages[i].content))
-                                    VoiceMessageHelper.getVoiceCachePath(messages[i].content)
+                                    getVoiceCachePath(messages[i].content)
                                 else messages[i].content
                             else -> messages[i].localAudioPath
                         }
@@ -731,8 +732,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             // The local delete has already happened. The group-wide delete runs only when
             // canManage is set, and its errors are ignored.
             if (activity.canManage) {
-                VoiceMessageHelper.deleteGroupMessage(activity,
-                    activity.groupId!!, messageBean!!.mid)
+                activity.deleteGroupMessage(activity.groupId!!, messageBean!!.mid)
             }
         } catch (_: Exception) {}
     }

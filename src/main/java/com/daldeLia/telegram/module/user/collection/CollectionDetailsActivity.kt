@@ -40,7 +40,9 @@ import app.dialog.ConfirmDialog
 import app.dialog.MediaTypeDialog
 import app.util.DisplayUtils
 import app.event.MidRecord
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.downloadVoiceMessage
+import app.voice.helper.getExifRotation
+import app.voice.helper.getVoiceCachePath
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -169,7 +171,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                                         ImageSource.uri(resource!!.absolutePath).tiling(true), ImageViewState(
                                             0F,
                                             PointF(0F, 0F),
-                                            VoiceMessageHelper.getExifRotation(resource.absolutePath)
+                                            resource.absolutePath.getExifRotation()
                                         )
                                     )
                                 }
@@ -260,11 +262,11 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         } else {
             currentMsg?.let { msgBean ->
                 if (NetUtils.isHttpUrl(msgBean.content)) {
-                    if (!File(VoiceMessageHelper.getVoiceCachePath(msgBean.content)).exists()) {
-                        VoiceMessageHelper.downloadVoiceMessage(msgBean)
+                    if (!File(getVoiceCachePath(msgBean.content)).exists()) {
+                        msgBean.downloadVoiceMessage()
                         return
                     } else {
-                        audioPlayer.play(VoiceMessageHelper.getVoiceCachePath(msgBean.content))
+                        audioPlayer.play(getVoiceCachePath(msgBean.content))
                         // This per-user preference routes playback to the earpiece. When it is
                         // off, control falls through to the music stream below.
                         if (PrefsStore.getBoolean2(this, "modelEar" + App.uid, false)) {
