@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -21,19 +21,19 @@ public final class CardDialog extends BaseDialog {
 
    public CardDialog(Context context) {
       super(context, R.style.card_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    /**
     * Dismisses without calling the click listener.
     */
    public static final void onCloseClicked(CardDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       dialog.dismiss();
    }
 
    public static final void onNegativeClicked(CardDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -43,7 +43,7 @@ public final class CardDialog extends BaseDialog {
    }
 
    public static final void onPositiveClicked(CardDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -55,15 +55,15 @@ public final class CardDialog extends BaseDialog {
    @Override
    public View createView() {
       CardStatsBinding cardStatsBinding = CardStatsBinding.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(cardStatsBinding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(cardStatsBinding, "inflate(...)");
       this._binding = cardStatsBinding;
       if(cardStatsBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          cardStatsBinding = null;
       }
 
       CardView root = cardStatsBinding.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -72,7 +72,7 @@ public final class CardDialog extends BaseDialog {
       CardStatsBinding cardStatsBinding = this._binding;
       CardStatsBinding _binding = cardStatsBinding;
       if(cardStatsBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -81,7 +81,7 @@ public final class CardDialog extends BaseDialog {
       cardStatsBinding = this._binding;
       _binding = cardStatsBinding;
       if(cardStatsBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -89,7 +89,7 @@ public final class CardDialog extends BaseDialog {
       cardStatsBinding = this._binding;
       _binding = cardStatsBinding;
       if(cardStatsBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 

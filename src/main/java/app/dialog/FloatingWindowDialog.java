@@ -12,7 +12,7 @@ import app.ui.binding.CheckableItemBinding;
 
 import util.OverlayUtils;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 
@@ -27,24 +27,24 @@ public final class FloatingWindowDialog extends BaseDialog {
 
     public FloatingWindowDialog(final Context context) {
         super(context, R.style.dialog);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * Flips the selected state of itemLayout on every tap, so two taps restore the original state.
      */
     public static final void onItemToggleClick(final FloatingWindowDialog floatingWindowDialog, final View view) {
-        Intrinsics.e(floatingWindowDialog, "this$0");
+        Intrinsics.checkNotNullParameter(floatingWindowDialog, "this$0");
         CheckableItemBinding binding = floatingWindowDialog._binding;
         CheckableItemBinding binding2 = null;
         if (binding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding = null;
         }
         View itemLayout = binding.itemLayout;
         final CheckableItemBinding binding3 = floatingWindowDialog._binding;
         if (binding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
         } else {
             binding2 = binding3;
         }
@@ -52,11 +52,11 @@ public final class FloatingWindowDialog extends BaseDialog {
     }
 
     public static final void onConfirmClick(final FloatingWindowDialog floatingWindowDialog, final View view) {
-        Intrinsics.e(floatingWindowDialog, "this$0");
+        Intrinsics.checkNotNullParameter(floatingWindowDialog, "this$0");
         final Context context = floatingWindowDialog.getContext();
         CheckableItemBinding binding = floatingWindowDialog._binding;
         if (binding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding = null;
         }
         // Stores the selected state of checkImage, not of itemLayout, as it is at the moment of
@@ -74,7 +74,7 @@ public final class FloatingWindowDialog extends BaseDialog {
      * allowed, this just saves and closes.
      */
     public static final void onOpenSettingsClick(final FloatingWindowDialog floatingWindowDialog, final View view) {
-        Intrinsics.e(floatingWindowDialog, "this$0");
+        Intrinsics.checkNotNullParameter(floatingWindowDialog, "this$0");
         // A failure to check or to start the settings screen is swallowed. The preference is still
         // written and the dialog still closes.
         try {
@@ -89,7 +89,7 @@ public final class FloatingWindowDialog extends BaseDialog {
         final Context context = floatingWindowDialog.getContext();
         CheckableItemBinding binding = floatingWindowDialog._binding;
         if (binding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding = null;
         }
         PrefsStore.putBoolean(context, "floatingWindowPermission", binding.checkImage.isSelected());
@@ -100,14 +100,14 @@ public final class FloatingWindowDialog extends BaseDialog {
     @Override // base.BaseDialog
     public View createView() {
         CheckableItemBinding inflate = CheckableItemBinding.inflate(LayoutInflater.from(this.getContext()));
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this._binding = inflate;
         if (inflate == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             inflate = null;
         }
         LinearLayout root = inflate.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -118,13 +118,13 @@ public final class FloatingWindowDialog extends BaseDialog {
         this.setCancelable(false);
         CheckableItemBinding binding = this._binding;
         if (binding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding = null;
         }
         binding.countText.setText(this.getContext().getString(R.string.floatingWindowPermissionTip));
         CheckableItemBinding binding2 = this._binding;
         if (binding2 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding2 = null;
         }
         binding2.itemLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -134,7 +134,7 @@ public final class FloatingWindowDialog extends BaseDialog {
         });
         CheckableItemBinding binding3 = this._binding;
         if (binding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding3 = null;
         }
         binding3.titleText.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -144,7 +144,7 @@ public final class FloatingWindowDialog extends BaseDialog {
         });
         CheckableItemBinding binding4 = this._binding;
         if (binding4 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding4 = null;
         }
         binding4.subtitleText.setOnClickListener((View.OnClickListener)new View.OnClickListener() {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -27,11 +27,11 @@ public final class InputDialog extends BaseDialog {
 
    public InputDialog(Context context) {
       super(context, R.style.input_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public static final void onCancelClicked(InputDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -42,20 +42,20 @@ public final class InputDialog extends BaseDialog {
 
    /**
     * Without a confirm listener the text is dropped and the dialog just closes. The listener gets
-    * the input after StringsKt__StringsKt.B0 and runs before dismiss.
+    * the input after trim and runs before dismiss.
     */
    public static final void onConfirmClicked(InputDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       if(dialog.confirmListener != null) {
          InputBarBinding inputBarBinding = dialog._binding;
          InputBarBinding _binding = inputBarBinding;
          if(inputBarBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
-         dialog.confirmListener.onConfirm(StringsKt__StringsKt
-            .B0(_binding.input.getText().toString()).toString());
+         dialog.confirmListener.onConfirm(StringsKt
+            .trim(_binding.input.getText().toString()).toString());
       }
 
       dialog.dismiss();
@@ -66,15 +66,15 @@ public final class InputDialog extends BaseDialog {
       // _binding is assigned only here. initView and the click handlers read it, so this must run
       // before them.
       InputBarBinding inputBarBinding = InputBarBinding.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(inputBarBinding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(inputBarBinding, "inflate(...)");
       this._binding = inputBarBinding;
       if(inputBarBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          inputBarBinding = null;
       }
 
       FrameLayout root = inputBarBinding.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -89,7 +89,7 @@ public final class InputDialog extends BaseDialog {
          InputBarBinding inputBarBinding = this._binding;
          InputBarBinding _binding = inputBarBinding;
          if(inputBarBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -97,7 +97,7 @@ public final class InputDialog extends BaseDialog {
          InputBarBinding inputBarBinding1 = this._binding;
          InputBarBinding _binding1 = inputBarBinding1;
          if(inputBarBinding1 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding1 = null;
          }
 
@@ -115,7 +115,7 @@ public final class InputDialog extends BaseDialog {
       InputBarBinding inputBarBinding2 = this._binding;
       InputBarBinding _binding2 = inputBarBinding2;
       if(inputBarBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding2 = null;
       }
 
@@ -123,7 +123,7 @@ public final class InputDialog extends BaseDialog {
       InputBarBinding inputBarBinding3 = this._binding;
       InputBarBinding _binding3 = inputBarBinding3;
       if(inputBarBinding3 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding3 = null;
       }
 
@@ -132,7 +132,7 @@ public final class InputDialog extends BaseDialog {
    }
 
    public final InputDialog setConfirmListener(InputDialog.TextConfirmListener listener) {
-      Intrinsics.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.confirmListener = listener;
       return this;
    }

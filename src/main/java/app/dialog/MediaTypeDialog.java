@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -25,12 +25,12 @@ public final class MediaTypeDialog extends BaseDialog {
 
    public MediaTypeDialog(Context context) {
       super(context, R.style.card_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.type = "txt";
    }
 
    public static final void onOption1Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -40,7 +40,7 @@ public final class MediaTypeDialog extends BaseDialog {
    }
 
    public static final void onOption2Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -50,7 +50,7 @@ public final class MediaTypeDialog extends BaseDialog {
    }
 
    public static final void onOption3Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -60,7 +60,7 @@ public final class MediaTypeDialog extends BaseDialog {
    }
 
    public static final void onOption4Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -70,7 +70,7 @@ public final class MediaTypeDialog extends BaseDialog {
    }
 
    public static final void onOption5Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -83,12 +83,12 @@ public final class MediaTypeDialog extends BaseDialog {
     * Option 6 (firstText) closes without notifying the listener.
     */
    public static final void onOption6Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       dialog.dismiss();
    }
 
    public static final void onOption7Clicked(MediaTypeDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -100,15 +100,15 @@ public final class MediaTypeDialog extends BaseDialog {
    @Override
    public View createView() {
       CardTextBinding2 cardTextBinding2 = CardTextBinding2.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(cardTextBinding2, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(cardTextBinding2, "inflate(...)");
       this._binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          cardTextBinding2 = null;
       }
 
       CardView root = cardTextBinding2.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -118,11 +118,11 @@ public final class MediaTypeDialog extends BaseDialog {
       updateVisibility: {
          // Only "img", "video", "voice" and "file" change visibility. "txt" and any other value
          // keep the layout's own defaults. 8 is View.GONE and 0 is View.VISIBLE.
-         boolean isMedia = Intrinsics.a(this.type, "img");
+         boolean isMedia = Intrinsics.areEqual(this.type, "img");
          if(!isMedia) {
-            isMedia = Intrinsics.a(this.type, "video");
+            isMedia = Intrinsics.areEqual(this.type, "video");
             if(!isMedia) {
-               if(!Intrinsics.a(this.type, "voice") && !Intrinsics.a(this.type, "file")) {
+               if(!Intrinsics.areEqual(this.type, "voice") && !Intrinsics.areEqual(this.type, "file")) {
                   break updateVisibility;
                }
 
@@ -131,7 +131,7 @@ public final class MediaTypeDialog extends BaseDialog {
                CardTextBinding2 cardTextBinding2 = this._binding;
                CardTextBinding2 _binding = cardTextBinding2;
                if(cardTextBinding2 == null) {
-                  Intrinsics.o("_binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("_binding");
                   _binding = null;
                }
 
@@ -139,7 +139,7 @@ public final class MediaTypeDialog extends BaseDialog {
                cardTextBinding2 = this._binding;
                _binding = cardTextBinding2;
                if(cardTextBinding2 == null) {
-                  Intrinsics.o("_binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("_binding");
                   _binding = null;
                }
 
@@ -147,7 +147,7 @@ public final class MediaTypeDialog extends BaseDialog {
                cardTextBinding2 = this._binding;
                _binding = cardTextBinding2;
                if(cardTextBinding2 == null) {
-                  Intrinsics.o("_binding");
+                  Intrinsics.throwUninitializedPropertyAccessException("_binding");
                   _binding = null;
                }
 
@@ -161,7 +161,7 @@ public final class MediaTypeDialog extends BaseDialog {
          CardTextBinding2 cardTextBinding2 = this._binding;
          CardTextBinding2 _binding = cardTextBinding2;
          if(cardTextBinding2 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -169,7 +169,7 @@ public final class MediaTypeDialog extends BaseDialog {
          cardTextBinding2 = this._binding;
          _binding = cardTextBinding2;
          if(cardTextBinding2 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -177,7 +177,7 @@ public final class MediaTypeDialog extends BaseDialog {
          cardTextBinding2 = this._binding;
          _binding = cardTextBinding2;
          if(cardTextBinding2 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -187,7 +187,7 @@ public final class MediaTypeDialog extends BaseDialog {
       CardTextBinding2 cardTextBinding2 = this._binding;
       CardTextBinding2 _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -198,7 +198,7 @@ public final class MediaTypeDialog extends BaseDialog {
       cardTextBinding2 = this._binding;
       _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -206,7 +206,7 @@ public final class MediaTypeDialog extends BaseDialog {
       cardTextBinding2 = this._binding;
       _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -214,7 +214,7 @@ public final class MediaTypeDialog extends BaseDialog {
       cardTextBinding2 = this._binding;
       _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -222,7 +222,7 @@ public final class MediaTypeDialog extends BaseDialog {
       cardTextBinding2 = this._binding;
       _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -230,7 +230,7 @@ public final class MediaTypeDialog extends BaseDialog {
       cardTextBinding2 = this._binding;
       _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -238,7 +238,7 @@ public final class MediaTypeDialog extends BaseDialog {
       cardTextBinding2 = this._binding;
       _binding = cardTextBinding2;
       if(cardTextBinding2 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -250,7 +250,7 @@ public final class MediaTypeDialog extends BaseDialog {
     * Returns this so it can be chained before the dialog is shown.
     */
    public final MediaTypeDialog setType(String type) {
-      Intrinsics.e(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       this.type = type;
       return this;
    }

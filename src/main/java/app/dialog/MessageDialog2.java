@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -23,16 +23,16 @@ public final class MessageDialog2 extends BaseDialog {
 
    public MessageDialog2(Context context) {
       super(context, R.style.card_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public static final void onCloseClicked(MessageDialog2 dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       dialog.dismiss();
    }
 
    public static final void onConfirmClicked(MessageDialog2 dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -44,15 +44,15 @@ public final class MessageDialog2 extends BaseDialog {
    @Override
    public View createView() {
       CardItemBinding cardItemBinding = CardItemBinding.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(cardItemBinding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(cardItemBinding, "inflate(...)");
       this._binding = cardItemBinding;
       if(cardItemBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          cardItemBinding = null;
       }
 
       CardView root = cardItemBinding.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -63,7 +63,7 @@ public final class MessageDialog2 extends BaseDialog {
          CardItemBinding cardItemBinding = this._binding;
          CardItemBinding _binding = cardItemBinding;
          if(cardItemBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -73,7 +73,7 @@ public final class MessageDialog2 extends BaseDialog {
       CardItemBinding cardItemBinding1 = this._binding;
       CardItemBinding _binding1 = cardItemBinding1;
       if(cardItemBinding1 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding1 = null;
       }
 
@@ -82,7 +82,7 @@ public final class MessageDialog2 extends BaseDialog {
       cardItemBinding1 = this._binding;
       _binding1 = cardItemBinding1;
       if(cardItemBinding1 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding1 = null;
       }
 
@@ -91,7 +91,7 @@ public final class MessageDialog2 extends BaseDialog {
    }
 
    public final MessageDialog2 setTitle(String title) {
-      Intrinsics.e(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       return this;
    }

@@ -15,7 +15,7 @@ import com.daldeLia.telegram.widget.EmojiTextView;
 
 import app.ui.binding.MessageItemBinding;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p2.RequestOptions;
 
@@ -36,16 +36,16 @@ public final class MessageDialog3 extends BaseDialog {
 
     public MessageDialog3(final Context context) {
         super(context, R.style.dialog);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final void onCancelClick(final MessageDialog3 messageDialog3, final View view) {
-        Intrinsics.e(messageDialog3, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialog3, "this$0");
         messageDialog3.dismiss();
     }
 
     public static final void onConfirmClick(final MessageDialog3 messageDialog3, final View view) {
-        Intrinsics.e(messageDialog3, "this$0");
+        Intrinsics.checkNotNullParameter(messageDialog3, "this$0");
         final View.OnClickListener onConfirmListener = messageDialog3.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
@@ -68,14 +68,14 @@ public final class MessageDialog3 extends BaseDialog {
     @Override
     public View createView() {
         MessageItemBinding inflate = MessageItemBinding.inflate(LayoutInflater.from(this.getContext()));
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this._binding = inflate;
         if (inflate == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -87,7 +87,7 @@ public final class MessageDialog3 extends BaseDialog {
         this.setCancelable(false);
         // A sourceType of "friend" picks defaultFriendAvatar. Any other value, null included,
         // picks defaultAvatar.
-        Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().h(Intrinsics.a(this.sourceType, "friend") ? R.drawable.defaultFriendAvatar : R.drawable.defaultAvatar)).into(this._binding.roundAvatar);
+        Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().h(Intrinsics.areEqual(this.sourceType, "friend") ? R.drawable.defaultFriendAvatar : R.drawable.defaultAvatar)).into(this._binding.roundAvatar);
         // A null or empty senderName keeps the status text from the layout.
         if (!TextUtils.isEmpty((CharSequence)this.senderName)) {
             this._binding.statusText.setText((CharSequence)this.senderName);

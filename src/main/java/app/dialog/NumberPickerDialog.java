@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -21,21 +21,21 @@ public final class NumberPickerDialog extends BaseDialog {
 
    public NumberPickerDialog(Context context) {
       super(context, R.style.card_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    @Override
    public View createView() {
       PickerCardBinding pickerCardBinding = PickerCardBinding.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(pickerCardBinding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(pickerCardBinding, "inflate(...)");
       this._binding = pickerCardBinding;
       if(pickerCardBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          pickerCardBinding = null;
       }
 
       CardView root = pickerCardBinding.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -44,7 +44,7 @@ public final class NumberPickerDialog extends BaseDialog {
       PickerCardBinding pickerCardBinding = this._binding;
       PickerCardBinding _binding = pickerCardBinding;
       if(pickerCardBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -53,7 +53,7 @@ public final class NumberPickerDialog extends BaseDialog {
       pickerCardBinding = this._binding;
       _binding = pickerCardBinding;
       if(pickerCardBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -23,16 +23,16 @@ public final class OptionsDialog extends BaseDialog {
 
    public OptionsDialog(Context context) {
       super(context, R.style.input_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public static final void onCancelClicked(OptionsDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       dialog.dismiss();
    }
 
    public static final void onConfirmClicked(OptionsDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -44,15 +44,15 @@ public final class OptionsDialog extends BaseDialog {
    @Override
    public View createView() {
       ThreeTextBinding3 threeTextBinding3 = ThreeTextBinding3.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(threeTextBinding3, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(threeTextBinding3, "inflate(...)");
       this._binding = threeTextBinding3;
       if(threeTextBinding3 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          threeTextBinding3 = null;
       }
 
       LinearLayout root = threeTextBinding3.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -63,7 +63,7 @@ public final class OptionsDialog extends BaseDialog {
          ThreeTextBinding3 threeTextBinding3 = this._binding;
          ThreeTextBinding3 _binding = threeTextBinding3;
          if(threeTextBinding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -74,7 +74,7 @@ public final class OptionsDialog extends BaseDialog {
          ThreeTextBinding3 threeTextBinding3 = this._binding;
          ThreeTextBinding3 _binding = threeTextBinding3;
          if(threeTextBinding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -84,7 +84,7 @@ public final class OptionsDialog extends BaseDialog {
       ThreeTextBinding3 threeTextBinding3 = this._binding;
       ThreeTextBinding3 _binding1 = threeTextBinding3;
       if(threeTextBinding3 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding1 = null;
       }
 
@@ -93,7 +93,7 @@ public final class OptionsDialog extends BaseDialog {
       threeTextBinding3 = this._binding;
       _binding1 = threeTextBinding3;
       if(threeTextBinding3 == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding1 = null;
       }
 
@@ -105,8 +105,8 @@ public final class OptionsDialog extends BaseDialog {
     * Both values are read only in initView, so call this before it runs.
     */
    public final OptionsDialog setTitleAndButton(CharSequence title, String btn1) {
-      Intrinsics.e(title, "title");
-      Intrinsics.e(btn1, "btn1");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(btn1, "btn1");
       this.title = title;
       this.firstButtonText = btn1;
       return this;

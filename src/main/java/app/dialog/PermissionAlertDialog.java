@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import app.common.PrefsStore;
 import app.ui.binding.ListItemDetailBinding;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseDialog;
 
@@ -21,20 +21,20 @@ public final class PermissionAlertDialog extends BaseDialog {
 
     public PermissionAlertDialog(final Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
      * Marks the alert as handled but never calls the confirm listener.
      */
     public static final void onCancelClick(final PermissionAlertDialog permissionAlertDialog, final View view) {
-        Intrinsics.e(permissionAlertDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionAlertDialog, "this$0");
         PrefsStore.putBoolean(permissionAlertDialog.getContext(), "alert_permission", true);
         permissionAlertDialog.dismiss();
     }
 
     public static final void onConfirmClick(final PermissionAlertDialog permissionAlertDialog, final View view) {
-        Intrinsics.e(permissionAlertDialog, "this$0");
+        Intrinsics.checkNotNullParameter(permissionAlertDialog, "this$0");
         // The flag is written before the listener runs. It stays stored even if the listener
         // throws and dismiss is never reached.
         PrefsStore.putBoolean(permissionAlertDialog.getContext(), "alert_permission", true);
@@ -49,7 +49,7 @@ public final class PermissionAlertDialog extends BaseDialog {
      * Returns this so the call can be chained. The listener receives the confirm button view.
      */
     public PermissionAlertDialog setConfirmListener(final android.view.View.OnClickListener onClickListener) {
-        Intrinsics.e(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         super.setOnConfirmListener(onClickListener);
         return this;
     }
@@ -57,14 +57,14 @@ public final class PermissionAlertDialog extends BaseDialog {
     @Override // base.BaseDialog
     public View createView() {
         ListItemDetailBinding inflate = ListItemDetailBinding.inflate(LayoutInflater.from(this.getContext()));
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         _binding = inflate;
         if (inflate == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -76,7 +76,7 @@ public final class PermissionAlertDialog extends BaseDialog {
         ListItemDetailBinding binding = this._binding;
         ListItemDetailBinding binding2 = null;
         if (binding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding = null;
         }
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class PermissionAlertDialog extends BaseDialog {
         });
         ListItemDetailBinding binding3 = this._binding;
         if (binding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
         } else {
             binding2 = binding3;
         }

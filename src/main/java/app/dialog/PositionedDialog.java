@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.daldeLia.telegram.R;
 import app.base.BaseDialog;
@@ -25,11 +25,11 @@ public final class PositionedDialog extends BaseDialog {
 
    public PositionedDialog(Context context) {
       super(context, R.style.popup_dialog);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public static final void onCloseClicked(PositionedDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -39,7 +39,7 @@ public final class PositionedDialog extends BaseDialog {
    }
 
    public static final void onFirstClicked(PositionedDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -49,7 +49,7 @@ public final class PositionedDialog extends BaseDialog {
    }
 
    public static final void onSecondClicked(PositionedDialog dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -61,15 +61,15 @@ public final class PositionedDialog extends BaseDialog {
    @Override
    public View createView() {
       LinearGroupBinding linearGroupBinding = LinearGroupBinding.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(linearGroupBinding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(linearGroupBinding, "inflate(...)");
       this._binding = linearGroupBinding;
       if(linearGroupBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          linearGroupBinding = null;
       }
 
       LinearLayout root = linearGroupBinding.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -92,7 +92,7 @@ public final class PositionedDialog extends BaseDialog {
       LinearGroupBinding linearGroupBinding = this._binding;
       LinearGroupBinding _binding = linearGroupBinding;
       if(linearGroupBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -100,7 +100,7 @@ public final class PositionedDialog extends BaseDialog {
       linearGroupBinding = this._binding;
       _binding = linearGroupBinding;
       if(linearGroupBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -108,7 +108,7 @@ public final class PositionedDialog extends BaseDialog {
       linearGroupBinding = this._binding;
       _binding = linearGroupBinding;
       if(linearGroupBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding = null;
       }
 
@@ -150,10 +150,10 @@ public final class PositionedDialog extends BaseDialog {
       if(attributes != null) {
          DisplayUtils.Companion companion = DisplayUtils.Companion;
          Context context = this.getContext();
-         Intrinsics.d(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          float screenWidth = companion.getScreenWidth(context);
          context = this.getContext();
-         Intrinsics.d(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          // x is the screen width minus 130dp. Example: width 1080 with 130dp converting to 390
          // gives (int)(690.5) = 690. Adding 0.5 rounds to nearest only for non-negative results,
          // since the cast truncates toward zero.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseDialog;
 import app.ui.binding.ThreeTextBinding;
@@ -21,11 +21,11 @@ public final class TitleDialog2 extends BaseDialog {
 
    public TitleDialog2(Context context) {
       super(context);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    public static final void onCancelClicked(TitleDialog2 dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -35,7 +35,7 @@ public final class TitleDialog2 extends BaseDialog {
    }
 
    public static final void onConfirmClicked(TitleDialog2 dialog, View view) {
-      Intrinsics.e(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
       View.OnClickListener onClickListener = dialog.getOnClickListener();
       if(onClickListener != null) {
          onClickListener.onClick(view);
@@ -47,15 +47,15 @@ public final class TitleDialog2 extends BaseDialog {
    @Override
    public View createView() {
       ThreeTextBinding cardLeaveAddBinding = ThreeTextBinding.inflate(LayoutInflater.from(this.getContext()));
-      Intrinsics.d(cardLeaveAddBinding, "inflate(...)");
+      Intrinsics.checkNotNullExpressionValue(cardLeaveAddBinding, "inflate(...)");
       this._binding = cardLeaveAddBinding;
       if(cardLeaveAddBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          cardLeaveAddBinding = null;
       }
 
       LinearLayout root = cardLeaveAddBinding.getRoot();
-      Intrinsics.d(root, "getRoot(...)");
+      Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
       return root;
    }
 
@@ -68,7 +68,7 @@ public final class TitleDialog2 extends BaseDialog {
          threeTextBinding = this._binding;
          ThreeTextBinding _binding = threeTextBinding;
          if(threeTextBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             _binding = null;
          }
 
@@ -78,7 +78,7 @@ public final class TitleDialog2 extends BaseDialog {
       threeTextBinding = this._binding;
       ThreeTextBinding _binding1 = threeTextBinding;
       if(threeTextBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding1 = null;
       }
 
@@ -87,7 +87,7 @@ public final class TitleDialog2 extends BaseDialog {
       threeTextBinding = this._binding;
       _binding1 = threeTextBinding;
       if(threeTextBinding == null) {
-         Intrinsics.o("_binding");
+         Intrinsics.throwUninitializedPropertyAccessException("_binding");
          _binding1 = null;
       }
 
@@ -96,7 +96,7 @@ public final class TitleDialog2 extends BaseDialog {
    }
 
    public final TitleDialog2 setTitle(String title) {
-      Intrinsics.e(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       return this;
    }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ui.binding.CardTextBinding;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -30,11 +30,11 @@ public final class UserConfirmDialog extends BaseDialog {
         // Cancelable is left at its default. A back press can close the card without running any
         // click handler.
         super(context, R.style.cardDialog);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final void onConfirmClick(final UserConfirmDialog userConfirmDialog, final View view) {
-        Intrinsics.e(userConfirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userConfirmDialog, "this$0");
         final View.OnClickListener onConfirmListener = userConfirmDialog.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
@@ -43,7 +43,7 @@ public final class UserConfirmDialog extends BaseDialog {
     }
 
     public static final void onCancelClick(final UserConfirmDialog userConfirmDialog, final View view) {
-        Intrinsics.e(userConfirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userConfirmDialog, "this$0");
         userConfirmDialog.dismiss();
     }
 
@@ -52,7 +52,7 @@ public final class UserConfirmDialog extends BaseDialog {
      * receives.
      */
     public static final void onSecondConfirmClick(final UserConfirmDialog userConfirmDialog, final View view) {
-        Intrinsics.e(userConfirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(userConfirmDialog, "this$0");
         final View.OnClickListener onConfirmListener = userConfirmDialog.getOnClickListener();
         if (onConfirmListener != null) {
             onConfirmListener.onClick(view);
@@ -64,7 +64,7 @@ public final class UserConfirmDialog extends BaseDialog {
      * Must be called before setupViews runs to have any effect. Returns this so it can be chained.
      */
     public final UserConfirmDialog setUserName(final String userName) {
-        Intrinsics.e(userName, "userName");
+        Intrinsics.checkNotNullParameter(userName, "userName");
         this.userName = userName;
         return this;
     }
@@ -72,14 +72,14 @@ public final class UserConfirmDialog extends BaseDialog {
     @Override
     public View createView() {
         CardTextBinding inflate = CardTextBinding.inflate(LayoutInflater.from(this.getContext()));
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this._binding = inflate;
         if (inflate == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             inflate = null;
         }
         CardView root = inflate.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -92,7 +92,7 @@ public final class UserConfirmDialog extends BaseDialog {
             final CardTextBinding binding = this._binding;
             CardTextBinding binding2;
             if (binding == null) {
-                Intrinsics.o("_binding");
+                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 binding2 = null;
             }
             else {
@@ -103,7 +103,7 @@ public final class UserConfirmDialog extends BaseDialog {
         }
         CardTextBinding binding3 = this._binding;
         if (binding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding3 = null;
         }
         binding3.textThird.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -113,7 +113,7 @@ public final class UserConfirmDialog extends BaseDialog {
         });
         CardTextBinding binding4 = this._binding;
         if (binding4 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding4 = null;
         }
         binding4.textFirst.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -123,7 +123,7 @@ public final class UserConfirmDialog extends BaseDialog {
         });
         CardTextBinding binding5 = this._binding;
         if (binding5 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding5 = null;
         }
         binding5.textSecond.setOnClickListener((View.OnClickListener)new View.OnClickListener() {

@@ -11,7 +11,6 @@ import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import app.format.CountFormatter
-import app.voice.helper.getDocumentType
 import org.json.JSONObject
 import java.io.File
 
@@ -114,20 +113,6 @@ class DisplayUtils {
             val height = maxOf(options.outHeight, 0)
             onSize?.invoke(width, height)
             return JSONObject().put("width", width).put("height", height).toString()
-        }
-
-        /** File remark: {"fileName","fileSize","fileType"} as MsgFile shows it. */
-        @JvmStatic
-        fun getFileInfo(path: String?): String {
-            val file = File(path ?: "")
-            val size = file.length()
-            val fileSize = when {
-                size >= 1024 * 1024 -> String.format("%.1fMB", size / 1024f / 1024f)
-                size >= 1024 -> String.format("%.1fKB", size / 1024f)
-                else -> "${size}B"
-            }
-            return JSONObject().put("fileName", file.name).put("fileSize", fileSize)
-                .put("fileType", getDocumentType(file.name)).toString()
         }
 
         /** File path of a picked or shared [uri]; content without a file path is copied to the cache. */

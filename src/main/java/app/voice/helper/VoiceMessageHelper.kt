@@ -27,6 +27,7 @@ import app.floatwindow.CallManager
 import app.floatwindow.config.DefaultFloatConfig
 import app.util.DisplayUtils
 import okhttp3.FormBody
+import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 
@@ -197,6 +198,21 @@ fun getDocumentType(path: String): String {
         path.endsWith(".txt") || path.endsWith(".config") || path.endsWith(".log") -> "txt"
         else -> "undefined"
     }
+}
+
+/**
+ * 文件消息的 remark：{"fileName","fileSize","fileType"}，MsgFile 按此显示
+ */
+fun getFileInfo(path: String?): String {
+    val file = File(path ?: "")
+    val size = file.length()
+    val fileSize = when {
+        size >= 1024 * 1024 -> String.format("%.1fMB", size / 1024f / 1024f)
+        size >= 1024 -> String.format("%.1fKB", size / 1024f)
+        else -> "${size}B"
+    }
+    return JSONObject().put("fileName", file.name).put("fileSize", fileSize)
+        .put("fileType", getDocumentType(file.name)).toString()
 }
 
 /**

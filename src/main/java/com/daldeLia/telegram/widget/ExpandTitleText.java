@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ExpandTitleText extends AppCompatTextView {
     public ExpandTitleText(Context context, AttributeSet attrs) {
@@ -39,8 +39,8 @@ public final class ExpandTitleText extends AppCompatTextView {
             layout.getEllipsisCount(0);
             // The part from the first "(" to the end is kept whole; only the part before it is
             // shortened.
-            String subPriceString = String.valueOf(text).substring(StringsKt__StringsKt.V(String.valueOf(text), "(", 0, false, 6, null), String.valueOf(text).length());
-            CharSequence shortTitle = String.valueOf(text).subSequence(0, StringsKt__StringsKt.V(String.valueOf(text), "(", 0, false, 6, null));
+            String subPriceString = String.valueOf(text).substring(StringsKt.indexOf(String.valueOf(text), "(", 0, false), String.valueOf(text).length());
+            CharSequence shortTitle = String.valueOf(text).subSequence(0, StringsKt.indexOf(String.valueOf(text), "(", 0, false));
             // shorten the part before "(" until it fits together with the suffix
             boolean tooWide;
             // Removes one character per pass until title, "..." and suffix fit the measured width.

@@ -45,7 +45,7 @@ public final class RecordWaveView extends View {
 
     public RecordWaveView(Context context) {
         this(context, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RecordWaveView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -54,12 +54,12 @@ public final class RecordWaveView extends View {
 
     public RecordWaveView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RecordWaveView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setAntiAlias(true);
@@ -172,7 +172,7 @@ public final class RecordWaveView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         for (int index : e_2.j(0, this.barCount)) {
             double wavePhase = (this.phase + this.startOffset) + (this.barSpacing * index);
             double abs = Math.abs(Math.sin(Math.toDegrees(wavePhase)));
@@ -227,7 +227,7 @@ public final class RecordWaveView extends View {
     }
 
     public final void setAmpListener(AmplitudeProvider listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.ampListener = listener;
     }
 }

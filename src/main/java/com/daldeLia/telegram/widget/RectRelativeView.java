@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RectRelativeView extends RelativeLayout {
     public RectRelativeView(Context context) {
         this(context, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RectRelativeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -22,12 +22,12 @@ public final class RectRelativeView extends RelativeLayout {
 
     public RectRelativeView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RectRelativeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**

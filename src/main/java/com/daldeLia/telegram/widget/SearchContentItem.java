@@ -29,7 +29,7 @@ public final class SearchContentItem extends BaseLayout {
 
     public SearchContentItem(Context context) {
         this(context, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public SearchContentItem(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -38,12 +38,12 @@ public final class SearchContentItem extends BaseLayout {
 
     public SearchContentItem(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public SearchContentItem(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -75,17 +75,17 @@ public final class SearchContentItem extends BaseLayout {
         CardSpanBinding cardSpanBinding = this._binding;
         CardSpanBinding cardSpanBinding2 = null;
         if (cardSpanBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             cardSpanBinding = null;
         }
         request.b1(cardSpanBinding.imageView);
         CardSpanBinding cardSpanBinding3 = this._binding;
         if (cardSpanBinding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             cardSpanBinding3 = null;
         }
-        Intrinsics.b(title);
-        Intrinsics.b(highlight);
+        Intrinsics.checkNotNull(title);
+        Intrinsics.checkNotNull(highlight);
         // Unlike subtitle, an empty title is not hidden.
         cardSpanBinding3.spanTitle.appendHighlightedText(title, highlight);
         // Both branches set the subtitle's visibility, so a row bound again never keeps the
@@ -93,29 +93,29 @@ public final class SearchContentItem extends BaseLayout {
         if (!TextUtils.isEmpty(subtitle)) {
             CardSpanBinding cardSpanBinding4 = this._binding;
             if (cardSpanBinding4 == null) {
-                Intrinsics.o("_binding");
+                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 cardSpanBinding4 = null;
             }
             SpanTextView spanTextView = cardSpanBinding4.spanSubtitle;
-            Intrinsics.b(subtitle);
+            Intrinsics.checkNotNull(subtitle);
             spanTextView.appendHighlightedText(subtitle, highlight);
             CardSpanBinding cardSpanBinding5 = this._binding;
             if (cardSpanBinding5 == null) {
-                Intrinsics.o("_binding");
+                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 cardSpanBinding5 = null;
             }
             cardSpanBinding5.spanSubtitle.setVisibility(0);
         } else {
             CardSpanBinding cardSpanBinding6 = this._binding;
             if (cardSpanBinding6 == null) {
-                Intrinsics.o("_binding");
+                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 cardSpanBinding6 = null;
             }
             cardSpanBinding6.spanSubtitle.setVisibility(8);
         }
         CardSpanBinding cardSpanBinding7 = this._binding;
         if (cardSpanBinding7 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
         } else {
             cardSpanBinding2 = cardSpanBinding7;
         }
@@ -128,14 +128,14 @@ public final class SearchContentItem extends BaseLayout {
         // Inflated without attaching, and the root is returned for the caller to add. _binding is
         // stored here as a side effect.
         CardSpanBinding inflate = CardSpanBinding.inflate(LayoutInflater.from(getContext()), this, false);
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this._binding = inflate;
         if (inflate == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             inflate = null;
         }
         RelativeLayout root = inflate.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

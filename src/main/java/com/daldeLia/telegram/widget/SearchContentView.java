@@ -34,7 +34,7 @@ public final class SearchContentView extends BaseLayout {
 
     public SearchContentView(Context context) {
         this(context, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public SearchContentView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -43,14 +43,14 @@ public final class SearchContentView extends BaseLayout {
 
     public SearchContentView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public SearchContentView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SearchContentView);
-        Intrinsics.d(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         this.mode = obtainStyledAttributes.getInt(R.styleable.SearchContentView_mode, 0);
         obtainStyledAttributes.recycle();
         // _binding is assigned only in getLayoutId, yet it is read right after super(), so this
@@ -59,7 +59,7 @@ public final class SearchContentView extends BaseLayout {
         TwoTextBinding twoTextBinding = this._binding;
         TwoTextBinding twoTextBinding2 = null;
         if (twoTextBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             twoTextBinding = null;
         }
         TextView textView = twoTextBinding.subtitleText;
@@ -69,7 +69,7 @@ public final class SearchContentView extends BaseLayout {
         textView.setText(string);
         TwoTextBinding twoTextBinding3 = this._binding;
         if (twoTextBinding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             twoTextBinding3 = null;
         }
         TextView textView2 = twoTextBinding3.titleText;
@@ -78,7 +78,7 @@ public final class SearchContentView extends BaseLayout {
         textView2.setText(string2);
         TwoTextBinding twoTextBinding4 = this._binding;
         if (twoTextBinding4 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
         } else {
             twoTextBinding2 = twoTextBinding4;
         }
@@ -104,18 +104,18 @@ public final class SearchContentView extends BaseLayout {
 
     // Shows at most three items built by the given function.
     public final <T> void populate(List<? extends T> list, Function1<? super T, ? extends View> function) {
-        Intrinsics.e(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         TwoTextBinding twoTextBinding = this._binding;
         TwoTextBinding twoTextBinding2 = null;
         if (twoTextBinding == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             twoTextBinding = null;
         }
         // Cleared first, so repeated calls replace the items instead of adding to them.
         twoTextBinding.headerLayout.removeAllViews();
         TwoTextBinding twoTextBinding3 = this._binding;
         if (twoTextBinding3 == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             twoTextBinding3 = null;
         }
         int visibility = 0;
@@ -133,14 +133,14 @@ public final class SearchContentView extends BaseLayout {
         for (T item : list) {
             TwoTextBinding twoTextBinding4 = this._binding;
             if (twoTextBinding4 == null) {
-                Intrinsics.o("_binding");
+                Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 twoTextBinding4 = null;
             }
             if (twoTextBinding4.headerLayout.getChildCount() < 3) {
                 View invoke = function.invoke(item);
                 TwoTextBinding twoTextBinding5 = this._binding;
                 if (twoTextBinding5 == null) {
-                    Intrinsics.o("_binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     twoTextBinding5 = null;
                 }
                 twoTextBinding5.headerLayout.addView(invoke);
@@ -151,14 +151,14 @@ public final class SearchContentView extends BaseLayout {
     @Override
     public View getLayoutId() {
         TwoTextBinding inflate = TwoTextBinding.inflate(LayoutInflater.from(getContext()), this, false);
-        Intrinsics.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this._binding = inflate;
         if (inflate == null) {
-            Intrinsics.o("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             inflate = null;
         }
         LinearLayout root = inflate.getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

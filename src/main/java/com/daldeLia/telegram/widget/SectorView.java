@@ -30,7 +30,7 @@ public final class SectorView extends View {
 
     public SectorView(Context context) {
         this(context, null, 0, 6, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public SectorView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -39,12 +39,12 @@ public final class SectorView extends View {
 
     public SectorView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public SectorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.paint.setDither(true);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
@@ -54,7 +54,7 @@ public final class SectorView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Nothing is drawn once the file exists.
         if (!this.fileExists) {
             // The paint is shared with the white pie below, so the dim colour is restored on every
@@ -64,10 +64,10 @@ public final class SectorView extends View {
             float measuredHeight2 = getMeasuredHeight();
             DisplayUtils.Companion companion = DisplayUtils.Companion;
             Context context = getContext();
-            Intrinsics.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             float cornerRadius = companion.dpToPx(context, 2.0f);
             Context context2 = getContext();
-            Intrinsics.d(context2, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
             // The backdrop spans measuredHeight in both directions from the top-left corner, a
             // square sized by the height.
             canvas.drawRoundRect(0.0f, 0.0f, measuredHeight, measuredHeight2, cornerRadius, companion.dpToPx(context2, 2.0f), this.paint);

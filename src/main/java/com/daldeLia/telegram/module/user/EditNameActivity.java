@@ -13,7 +13,7 @@ import com.daldeLia.telegram.core.BaseAct;
 import com.daldeLia.telegram.core.SuperActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import com.daldeLia.telegram.R;
 
@@ -173,10 +173,10 @@ public final class EditNameActivity extends BaseAct {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             toolbarEditTextBinding2 = null;
         }
-        // The B0 form of the field text is compared with originalName, and the same form is what
+        // The trimmed field text is compared with originalName, and the same form is what
         // gets returned. A null originalName never equals it, so with no "name" extra any input
         // that got this far is returned.
-        if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(toolbarEditTextBinding2.etContent.getText().toString()).toString())) {
+        if (Intrinsics.areEqual(str, StringsKt.trim(toolbarEditTextBinding2.etContent.getText().toString()).toString())) {
             editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_unchanged), false);
             return;
         }
@@ -188,7 +188,7 @@ public final class EditNameActivity extends BaseAct {
             toolbarEditTextBinding3 = toolbarEditTextBinding4;
         }
         // RESULT_OK (-1) with the B0 form of the text under "content".
-        editNameActivity.setResult(-1, intent.putExtra("content", StringsKt__StringsKt.B0(toolbarEditTextBinding3.etContent.getText().toString()).toString()));
+        editNameActivity.setResult(-1, intent.putExtra("content", StringsKt.trim(toolbarEditTextBinding3.etContent.getText().toString()).toString()));
         editNameActivity.finish();
     }
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import com.daldeLia.telegram.R;
 
@@ -122,7 +122,7 @@ public final class EditSignActivity extends BaseAct {
         }
         // The "unchanged" toast only blocks when there was an original sign. With a null or empty
         // original, an empty field is still returned as "content" = "".
-        if (Intrinsics.areEqual(str, StringsKt__StringsKt.B0(profileEditBinding.input.getText().toString()).toString())) {
+        if (Intrinsics.areEqual(str, StringsKt.trim(profileEditBinding.input.getText().toString()).toString())) {
             if (!TextUtils.isEmpty(editSignActivity.originalSign)) {
                 editSignActivity.showToast(editSignActivity.getString(R.string.tip_sign_unchanged), false);
                 return;
@@ -135,8 +135,8 @@ public final class EditSignActivity extends BaseAct {
         } else {
             profileEditBinding2 = profileEditBinding3;
         }
-        // Returns the B0 form of the field text, the same form the unchanged check compared.
-        editSignActivity.setResult(-1, intent.putExtra("content", StringsKt__StringsKt.B0(profileEditBinding2.input.getText().toString()).toString()));
+        // Returns the trimmed field text, the same form the unchanged check compared.
+        editSignActivity.setResult(-1, intent.putExtra("content", StringsKt.trim(profileEditBinding2.input.getText().toString()).toString()));
         editSignActivity.finish();
     }
 
