@@ -27,6 +27,7 @@ import app.floatwindow.CallManager
 import app.floatwindow.config.DefaultFloatConfig
 import app.util.DisplayUtils
 import okhttp3.FormBody
+import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 
@@ -129,13 +130,13 @@ fun MsgBean.downloadVoiceMessage() {
         if (!NetUtils.isHttpUrl(content)) return
 
         val fileName = DisplayUtils.getFileName(content)
-        val dir = DisplayUtils.getSubDirectory(App.appContext!!, "audio")
+        val dir = DisplayUtils.getDirectory(App.appContext!!, "audio")
 
         val destFile = File(dir, fileName)
         // The file name and audio directory match getVoiceCachePath, so a cached file is never
         // downloaded again.
         if (!destFile.exists()) {
-            DownVoiceProxy.getDownProxy()
+            DownVoiceProxy.getInstance()
                 .download(MessageProcessor.echoFrom(content))
         }
     }catch (e:Exception){
@@ -177,7 +178,7 @@ fun String.containsIdInList(id: String?): Boolean {
  * 获取语音文件缓存路径
  */
 fun getVoiceCachePath(path: String): String {
-    val dir = DisplayUtils.getSubDirectory(App.appContext!!, "audio")
+    val dir = DisplayUtils.getDirectory(App.appContext!!, "audio")
     val fileName = DisplayUtils.getFileName(path)
     return File(dir, fileName).absolutePath
 }
@@ -197,6 +198,21 @@ fun getDocumentType(path: String): String {
         path.endsWith(".txt") || path.endsWith(".config") || path.endsWith(".log") -> "txt"
         else -> "undefined"
     }
+}
+
+/**
+ * 文件消息的 remark：{"fileName","fileSize","fileType"}，MsgFile 按此显示
+ */
+fun getFileInfo(path: String?): String {
+    val file = File(path ?: "")
+    val size = file.length()
+    val fileSize = when {
+        size >= 1024 * 1024 -> String.format("%.1fMB", size / 1024f / 1024f)
+        size >= 1024 -> String.format("%.1fKB", size / 1024f)
+        else -> "${size}B"
+    }
+    return JSONObject().put("fileName", file.name).put("fileSize", fileSize)
+        .put("fileType", getDocumentType(file.name)).toString()
 }
 
 /**

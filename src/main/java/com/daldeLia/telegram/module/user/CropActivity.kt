@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaSaver
 import app.ui.binding.TransLayoutBinding
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.getExifRotation
 import com.bumptech.glide.Glide
 import p2.g_2
 import com.daldeLia.telegram.core.BaseAct
@@ -39,7 +39,7 @@ class CropActivity : BaseAct() {
         if(imagePath != null) {
             lifecycleScope.launch(Dispatchers.IO) {
                 var bitmap = BitmapFactory.decodeFile(imagePath)
-                val orientation = VoiceMessageHelper.getExifRotation(imagePath)
+                val orientation = imagePath.getExifRotation()
                 // A rotation of 90 or 270 swaps width and height, e.g. a 4000x3000 decode becomes
                 // 3000x4000.
                 if (orientation != 0) {
@@ -102,7 +102,7 @@ class CropActivity : BaseAct() {
             val canvas = Canvas(bitmap)
             _binding.rectView.draw(canvas)
 
-            val file = DisplayUtils.createTempFile(applicationContext)
+            val file = DisplayUtils.createImageFile(applicationContext)
             // 保存裁剪后的图片到本地的缓存路径中
             try {
                 val fos = FileOutputStream(file)
@@ -126,7 +126,7 @@ class CropActivity : BaseAct() {
         lifecycleScope.launch(Dispatchers.IO) {
              // The file is created before the copy. If the copy throws, the file is still decoded,
              // and a null bitmap clears the image.
-             val file = DisplayUtils.createTempFile(applicationContext)
+             val file = DisplayUtils.createImageFile(applicationContext)
             try {
                 MediaSaver.copyFile(
                     Glide.with(this@CropActivity)

@@ -17,7 +17,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import compat.ResourceCompat
 import app.dialog.CardDialog
 import event.UserInfoChangedEvent
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.requestOssToken
 import app.util.DisplayUtils
 import app.media.MessageProcessor
 import app.network.ErrorMessages
@@ -80,7 +80,7 @@ class UserInfoActivity : BaseAct() {
                         }
 
                         R.id.choose_album -> {
-                            DisplayUtils.pickImage(this, 1)
+                            DisplayUtils.openAlbum(this, 1)
 
                         }
                     }
@@ -141,7 +141,7 @@ class UserInfoActivity : BaseAct() {
             // Stored before the camera starts because the result for code 0 hands this path to the
             // crop screen.
             photoPath = absolutePath
-            DisplayUtils.startCamera(this@UserInfoActivity, 0, this)
+            DisplayUtils.openCamera(this@UserInfoActivity, 0, this)
         }
     }
 
@@ -210,7 +210,7 @@ class UserInfoActivity : BaseAct() {
         if (path == null || path.isEmpty()) return
 
         _binding.contentLayout.showLoading()
-        VoiceMessageHelper.requestOssToken(this@UserInfoActivity) { token ->
+        this@UserInfoActivity.requestOssToken { token ->
             if (token != null) {
                 UploadQueue(
                     this@UserInfoActivity,
