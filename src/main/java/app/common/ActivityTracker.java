@@ -1,5 +1,6 @@
 package app.common;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -22,7 +23,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.util.DisplayUtils;
-import ka.c_2;
 import app.util.JsonUtils;
 import app.event.CallTimeoutEvent;
 import app.event.ForegroundEvent;
@@ -119,7 +119,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
         // branch runs on the first resume after the app went to background.
         if (!wasForeground) {
             // The app returned from background.
-            c_2.c().k(new ForegroundEvent());
+            EventBus.getDefault().post(new ForegroundEvent());
             SocketThread.getShared().start2(false);
             if (!TextUtils.isEmpty(App.accessKey)){
                 SocketData data = SocketThread.Companion.getInstance().getPendingVoiceData();
@@ -140,7 +140,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
                                 .putExtra("token",agoreBean.getUid_token())
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     }else{
-                        c_2.c().k(new CallTimeoutEvent());
+                        EventBus.getDefault().post(new CallTimeoutEvent());
                     }
                 }
             }

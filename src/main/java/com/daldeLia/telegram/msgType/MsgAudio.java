@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.msgType;
 
+import org.greenrobot.eventbus.EventBus;
 import a0.a_2;
 
 import android.annotation.SuppressLint;
@@ -31,7 +32,6 @@ import app.dialog.MessageMenuDialog;
 import java.io.File;
 import java.util.Objects;
 
-import ka.c_2;
 
 import app.util.DisplayUtils;
 
@@ -117,7 +117,7 @@ public final class MsgAudio extends BaseLayout {
                             }
                             // This key is the message type plus sender (friend) or receiver (other
                             // types). It carries this mid.
-                            c_2.c().k(new ContactInfo(15, msgBean.getType() + (("friend".equals(msgBean.getType()) ? msgBean.getFrom() : msgBean.getTo())), null, msgBean.getMid(), null, null, null, null, 0, 500, null));
+                            EventBus.getDefault().post(new ContactInfo(15, msgBean.getType() + (("friend".equals(msgBean.getType()) ? msgBean.getFrom() : msgBean.getTo())), null, msgBean.getMid(), null, null, null, null, 0, 500, null));
                         }
                     }
                 }

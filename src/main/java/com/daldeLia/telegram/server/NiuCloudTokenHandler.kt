@@ -1,9 +1,9 @@
 package com.daldeLia.telegram.server
 
+import org.greenrobot.eventbus.EventBus
 import com.daldeLia.telegram.entity.OssToken
 import com.daldeLia.telegram.net.download.DownVoiceProxy
 import app.util.DisplayUtils
-import ka.c
 import okhttp3.FormBody
 import app.event.ForwardInfo
 import app.network.UploadCallback
@@ -29,7 +29,7 @@ internal class NiuCloudTokenHandler(
         token?.let {
             UploadQueue(thread.context, it.endpoint, it.bucketName, null, it, object : UploadCallback {
                 override fun onError() {
-                    c.c().k(ForwardInfo(mid = mid, status = 2, uid = uid))
+                    EventBus.getDefault().post(ForwardInfo(mid = mid, status = 2, uid = uid))
                     thread.sendFailedMessage(mid, status = 2)
                 }
 
@@ -67,7 +67,7 @@ internal class NiuCloudTokenHandler(
                 override fun onComplete() {}
             }, arrayListOf(path))
         }?:run {
-            c.c().k(ForwardInfo(mid = mid, status = 2, uid = uid))
+            EventBus.getDefault().post(ForwardInfo(mid = mid, status = 2, uid = uid))
             thread.sendFailedMessage(mid, status = 2)
         }
     }

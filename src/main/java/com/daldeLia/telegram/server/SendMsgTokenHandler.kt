@@ -1,9 +1,9 @@
 package com.daldeLia.telegram.server
 
+import org.greenrobot.eventbus.EventBus
 import com.daldeLia.telegram.entity.OssToken
 import com.daldeLia.telegram.net.download.DownVoiceProxy
 import app.util.DisplayUtils
-import ka.c
 import okhttp3.FormBody
 import app.event.ForwardInfo
 import app.event.MediaPayload
@@ -26,7 +26,7 @@ internal class SendMsgTokenHandler(
         token?.let {
             UploadQueue(thread.context, it.endpoint, it.bucketName, null, it, object : UploadCallback {
                 override fun onError() {
-                    c.c().k(ForwardInfo(mid = payload.mid, status = 2, uid = payload.uid))
+                    EventBus.getDefault().post(ForwardInfo(mid = payload.mid, status = 2, uid = payload.uid))
                     thread.sendFailedMessage(payload.mid, status = 2)
                 }
 
@@ -65,7 +65,7 @@ internal class SendMsgTokenHandler(
                 override fun onComplete() {}
             }, arrayListOf(payload.path))
         }?:run {
-            c.c().k(ForwardInfo(mid = payload.mid, status = 2, uid = payload.uid))
+            EventBus.getDefault().post(ForwardInfo(mid = payload.mid, status = 2, uid = payload.uid))
             thread.sendFailedMessage(payload.mid, status = 2)
         }
     }

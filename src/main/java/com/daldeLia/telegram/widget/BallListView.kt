@@ -1,12 +1,12 @@
 package com.daldeLia.telegram.widget
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewConfiguration
 import com.colorful.mylibrary.widget.BaseLayout
 import com.daldeLia.telegram.entity.live.LiveListData.LiveMatchEntity
-import ka.c_2
 import app.live.adapter.LiveMatchAdapter
 import app.ui.binding.ExpandableListBinding
 import app.event.RefreshEvent
@@ -36,7 +36,7 @@ class BallListView(context: Context, val page: Int) : BaseLayout(context) {
             _binding.swipeRefresh.setRefreshing(false)
         } else {
             refreshing = true
-            c_2.c().k(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
         }
     }
 

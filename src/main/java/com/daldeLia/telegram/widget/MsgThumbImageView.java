@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.widget;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -96,9 +97,9 @@ public class MsgThumbImageView extends AppCompatImageView {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // Only when reloadImg is set, each successful full-image load posts an
-                            // ImageLoadedEvent through ka.c_2.
+                            // ImageLoadedEvent through EventBus.
                             if (reloadImg){
-                                ka.c_2.c().k(new ImageLoadedEvent());
+                                EventBus.getDefault().post(new ImageLoadedEvent());
                             }
                             return false;
                         }

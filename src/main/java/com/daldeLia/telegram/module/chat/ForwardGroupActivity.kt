@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.text.Editable
@@ -18,7 +19,6 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.net.NetUtils
 import com.daldeLia.telegram.net.OkClientHelper
 import app.util.DisplayUtils
-import ka.c_2
 import p2.g_2
 import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
@@ -302,14 +302,14 @@ class ForwardGroupActivity: BaseAct() {
                                 // MsgSend is posted only when the target group is the one
                                 // TeamChatActivity reports as open.
                                 if (group.gid == TeamChatActivity.getGroupId()) {
-                                    c_2.c().k(MsgSend(it))
+                                    EventBus.getDefault().post(MsgSend(it))
                                 }
                             }
                         }
-                        c_2.c().k(MsgBatch(sortedList, group.gid, "group"))
+                        EventBus.getDefault().post(MsgBatch(sortedList, group.gid, "group"))
                         // The last copy in the batch is posted as read. This relies on messages
                         // being non-empty, which both callers check.
-                        c_2.c().k(MsgRead(sortedList[sortedList.size - 1]))
+                        EventBus.getDefault().post(MsgRead(sortedList[sortedList.size - 1]))
                     }
                     runOnUiThread { dialog?.dismiss() }
                     ForwardActivity.getInstance()?.finish()

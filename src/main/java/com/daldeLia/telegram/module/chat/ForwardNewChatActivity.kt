@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -41,7 +42,6 @@ import app.common.SnapLayoutManager
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R
 import app.ui.SimpleTextWatcher
-import ka.c_2
 import p2.g_2
 import java.util.Collections
 
@@ -413,10 +413,10 @@ class ForwardNewChatActivity : BaseAct() {
                 // If a chat with this contact is currently open, that screen receives each message
                 // as it is built.
                 if (it.uid == P2PActivity.currentUid()) {
-                    c_2.c().k(MsgSend(sentMsg))
+                    EventBus.getDefault().post(MsgSend(sentMsg))
                 }
                 if (it.uid == TeamChatActivity.currentUid()) {
-                    c_2.c().k(MsgSend(sentMsg))
+                    EventBus.getDefault().post(MsgSend(sentMsg))
                 }
                 sentMsg
             }
@@ -427,7 +427,7 @@ class ForwardNewChatActivity : BaseAct() {
             // least one element, because the dialog that leads here is shown only when msgList is
             // non-empty.
             val lastMsg = sentList[sentList.size - 1]
-            c_2.c().k(MsgRead(lastMsg))
+            EventBus.getDefault().post(MsgRead(lastMsg))
             // sendToUsers runs on a worker thread, so the dialog must be dismissed on the UI
             // thread.
             runOnUiThread { dismissLoadingDialog() }

@@ -214,7 +214,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 .b1(_binding.labelFive)
         }
         //注册事件监听
-        EventBus.c().o(this@P2PActivity)
+        EventBus.getDefault().register(this@P2PActivity)
 
         //在缓存中获取到当前的用户信息
         try {
@@ -943,7 +943,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         mData.removeAll(msgBeans.toSet())
         DbDao.getOrCreate(applicationContext)?.deleteMessages(msgBeans)
         exitSelectMode()
-        EventBus.c().k(ContactInfo(7, friendUid!!, null, "friend"))
+        EventBus.getDefault().post(ContactInfo(7, friendUid!!, null, "friend"))
     }
 
     override fun initView() {
@@ -970,7 +970,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 // When the removed message was the newest one, the same event as deleteSelected is
                 // posted.
                 if (mData.indexOf(msg) == 0) {
-                    EventBus.c().k(ContactInfo(7, friendUid!!, null, "friend"))
+                    EventBus.getDefault().post(ContactInfo(7, friendUid!!, null, "friend"))
                 }
             }
         }
@@ -1074,7 +1074,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             )
         ) {
             //文本消息或者是文件已经上传,直接发送
-            EventBus.c().k(MsgSend(bean))
+            EventBus.getDefault().post(MsgSend(bean))
             return
         }
         //文件上传
@@ -1711,7 +1711,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this@P2PActivity)
+        EventBus.getDefault().unregister(this@P2PActivity)
         if (audioPlay.isPlaying()) {
             audioPlay.stop()
         }
@@ -1885,9 +1885,9 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             _binding.messageList.smoothScrollToPosition(0)
         }
         _binding.inputEdit.setText("")
-        EventBus.c().k(MsgSend(bean))
+        EventBus.getDefault().post(MsgSend(bean))
 
-        EventBus.c().k(MsgRead(bean)
+        EventBus.getDefault().post(MsgRead(bean)
         )
 
         // Sending removes the stored draft the same way emptying the input does.
@@ -1899,7 +1899,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 table.bean.timestamp = (System.currentTimeMillis() / 1000).toInt()
                 DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
             }
-            EventBus.c().k(
+            EventBus.getDefault().post(
                 ContactInfo(10, "friend" + friendUid, null)
             )
             draft = null

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +27,6 @@ import app.dialog.TitleDialog
 import app.event.ContactInfo
 import app.event.GroupTarget
 import g2.n_2
-import ka.c_2
 import app.network.ResultHandler
 import okhttp3.FormBody
 import p2.g_2
@@ -181,7 +181,7 @@ class P2PDetailsActivity : BaseAct() {
         _binding.toggleThird.isSelected = !_binding.toggleThird.isSelected
         // Flips the top flag only locally and by event, with no server call; uid!! throws if the
         // "uid" extra was absent.
-        c_2.c().k(ContactInfo(9,uid =uid!!, ))
+        EventBus.getDefault().post(ContactInfo(9,uid =uid!!, ))
     }
     fun onMoreClick(view: View){
         TitleDialog(this).setOnConfirmListener{
@@ -193,7 +193,7 @@ class P2PDetailsActivity : BaseAct() {
         // GroupTarget event.
         DbDao.getOrCreate(applicationContext)?.deleteMsgsByKey("friend$uid")
         showToast(getString(R.string.delete_success))
-        c_2.c().k(GroupTarget(id = 1, targetId = uid, type = "friend"))
+        EventBus.getDefault().post(GroupTarget(id = 1, targetId = uid, type = "friend"))
     }
 
     // 0 toggles do-not-disturb on the server, 1 loads the friend's info
@@ -220,7 +220,7 @@ class P2PDetailsActivity : BaseAct() {
                                 // Score is taken from the state before the flip on the next line:
                                 // 1 when turning do-not-disturb on, 0 when turning it off.
                                 // Swapping these two lines would invert the score sent.
-                                c_2.c().k(ContactInfo(8,uid =uid!!, score=if (!_binding.toggleSecond.isSelected){1}else{0}))
+                                EventBus.getDefault().post(ContactInfo(8,uid =uid!!, score=if (!_binding.toggleSecond.isSelected){1}else{0}))
                                 _binding.toggleSecond.isSelected = !_binding.toggleSecond.isSelected
                             } else {
                                 this@P2PDetailsActivity.showToast(data.msg)

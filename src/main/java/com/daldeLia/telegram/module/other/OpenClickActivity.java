@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.other;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +29,6 @@ import java.util.Objects;
 
 import app.util.JsonUtils;
 
-import ka.c_2;
 
 import org.json.JSONObject;
 
@@ -135,7 +135,7 @@ public final class OpenClickActivity extends Activity {
                 if (!TextUtils.isEmpty(msgBean.getType()) && Objects.equals(msgBean.getType(), "apply_friend")) {
                     PrefsStore.put(this,"applyFriendCount" + App.uid, 0);
                     startActivity(new Intent(this, NewNotifyActivity.class));
-                    c_2.c().k(new SocketTypeEvent("clearApplyCount", null, false, 4, null));
+                    EventBus.getDefault().post(new SocketTypeEvent("clearApplyCount", null, false, 4, null));
                     return;
                 }
                 MsgBean msgData = msgBean;

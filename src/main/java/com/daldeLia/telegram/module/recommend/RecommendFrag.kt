@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.recommend
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -56,7 +57,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
     override fun getLayoutId(): Int = R.layout.fragment_recommend
 
     override fun initData() {
-        ka.c_2.c().k(FlagHolder(false))
+        EventBus.getDefault().post(FlagHolder(false))
         headView.banner.setBannerGalleryMZ(DisplayUtils.dpToPx(requireContext(), 5f).toInt(), 1f)
             .addBannerLifecycleObserver(this)
             .setAdapter(object :

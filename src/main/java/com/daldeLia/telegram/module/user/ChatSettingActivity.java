@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.user;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +18,6 @@ import app.dialog.ConfirmDialog;
 
 import app.event.SocketTypeEvent;
 
-import ka.c_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -158,7 +158,7 @@ public final class ChatSettingActivity extends BaseAct {
             instance.clearChatByDuration(0L, 0L, 2);
         }
         // Sent after the DB call returns, whether or not a DbDao instance was found.
-        c_2.c().k(new SocketTypeEvent("clearMsg", null, false, 4, null));
+        EventBus.getDefault().post(new SocketTypeEvent("clearMsg", null, false, 4, null));
     }
 
     /**

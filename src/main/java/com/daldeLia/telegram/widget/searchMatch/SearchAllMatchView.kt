@@ -1,5 +1,7 @@
 package com.daldeLia.telegram.widget.searchMatch
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -36,8 +38,6 @@ import app.event.UserPageInfo
 import app.ui.binding.NestedScrollBinding
 import app.voice.helper.showToast
 
-import ka.c_2
-import ka.l_2
 
 import app.permission.PermissionUtils
 
@@ -84,7 +84,7 @@ class SearchAllMatchView @JvmOverloads constructor(
     private fun onTabOneClick(v: View?) {
 
 
-        c_2.c().k(CountHolder(1))
+        EventBus.getDefault().post(CountHolder(1))
     }
 
     /**
@@ -94,7 +94,7 @@ class SearchAllMatchView @JvmOverloads constructor(
     private fun onTabThreeClick(v: View) {
 
 
-        c_2.c().k(CountHolder(3))
+        EventBus.getDefault().post(CountHolder(3))
 
 
     }
@@ -106,7 +106,7 @@ class SearchAllMatchView @JvmOverloads constructor(
     private fun onTabTwoClick(v: View?) {
 
 
-        c_2.c().k(CountHolder(2))
+        EventBus.getDefault().post(CountHolder(2))
     }
 
 
@@ -195,7 +195,7 @@ class SearchAllMatchView @JvmOverloads constructor(
         return this
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun attentionEvent(userPageInfo: UserPageInfo){
         // This view posts "all" itself after a follow succeeds and has already updated its own
         // row, so handling that event again would count the change twice.
@@ -281,8 +281,8 @@ class SearchAllMatchView @JvmOverloads constructor(
                     self.context.showToast(self.context.getString(R.string.F))
                 }
                 // Tagged "all" so that attentionEvent in this view ignores it.
-                c_2.c()
-                    .k(UserPageInfo(ob.uid, ob.is_follow,"all"))
+                EventBus.getDefault()
+                    .post(UserPageInfo(ob.uid, ob.is_follow,"all"))
                 (v.findViewById<TextView>(R.id.j8) as TextView).text = "" +  ob.num
 
             } else {
@@ -297,12 +297,12 @@ class SearchAllMatchView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Events are received only while the view is attached. Detaching unregisters it, so the
         // view is not held after it leaves the window.
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("SetTextI18n")

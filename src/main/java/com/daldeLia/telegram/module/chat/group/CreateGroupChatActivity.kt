@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.Editable
@@ -356,8 +357,8 @@ class CreateGroupChatActivity : BaseAct() {
                                 getString(R.string.create_group_success)
                             )
 
-                            ka.c_2.c()
-                                .k(BindGroupEvent("group-" + result.data.gid))
+                            EventBus.getDefault()
+                                .post(BindGroupEvent("group-" + result.data.gid))
 
                             startActivity(
                                 Intent(

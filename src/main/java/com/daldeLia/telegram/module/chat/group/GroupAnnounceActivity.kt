@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.Editable
@@ -145,7 +146,7 @@ class GroupAnnounceActivity : BaseAct() {
                         }
                     }
 
-                    ka.c_2.c().k(MsgEvent(msgBean))
+                    EventBus.getDefault().post(MsgEvent(msgBean))
                     val intent = Intent()
                     // Returns the trimmed text as "content". This is not the newline-stripped text
                     // that was sent.

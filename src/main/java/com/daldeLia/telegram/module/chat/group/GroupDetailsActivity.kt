@@ -1,5 +1,7 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -74,7 +76,7 @@ class GroupDetailsActivity :
     }
 
     override fun initData() {
-        ka.c_2.c().o(this)
+        EventBus.getDefault().register(this)
         groupId = intent.getStringExtra("gid")
         // The auto-clean state is read from a comma-joined string kept per user. A read failure
         // shows the item as off.
@@ -190,7 +192,7 @@ class GroupDetailsActivity :
         // listeners are told through a type-3 event.
         if (groupDetails != null) {
             binding.languageItem.isSelected = !binding.languageItem.isSelected
-            ka.c_2.c().k(
+            EventBus.getDefault().post(
                 ContactInfo(
                     3,
                     groupId!!
@@ -226,7 +228,7 @@ class GroupDetailsActivity :
 
     private fun clearChatHistory(view: View) {
         DbDao.getOrCreate(applicationContext)?.deleteMsgsByKey("group$groupId")
-        ka.c_2.c().k(
+        EventBus.getDefault().post(
             GroupTarget(
                 1,
                 groupId
@@ -481,7 +483,7 @@ class GroupDetailsActivity :
                                     // and group row are deleted, the open group chat is finished,
                                     // and the device is untagged from "prod_g_<gid>" push
                                     // messages.
-                                    ka.c_2.c().k(
+                                    EventBus.getDefault().post(
                                         ContactInfo(0,
                                             groupId!!,
                                             null,
@@ -720,7 +722,7 @@ class GroupDetailsActivity :
 
 
                                     TeamChatActivity.getInstance()?.finish()
-                                    ka.c_2.c().k(
+                                    EventBus.getDefault().post(
                                         ContactInfo(
                                             0,
                                             groupId!!,
@@ -728,7 +730,7 @@ class GroupDetailsActivity :
                                             "group"
                                         )
                                     )
-                                    ka.c_2.c().k(
+                                    EventBus.getDefault().post(
                                         NamesWithIndex(
                                             arrayOf("group-$groupId"),
                                             1
@@ -769,7 +771,7 @@ class GroupDetailsActivity :
                                 if (it.code == 200) {
                                     binding.languageItem.isSelected =
                                         !binding.languageItem.isSelected
-                                    ka.c_2.c().k(
+                                    EventBus.getDefault().post(
                                         ContactInfo(
                                             3,
                                             groupId!!
@@ -803,7 +805,7 @@ class GroupDetailsActivity :
                                     // The do-not-disturb switch flips only after the server
                                     // accepts the change.
                                     binding.securityItem.isSelected = !binding.securityItem.isSelected
-                                    ka.c_2.c().k(
+                                    EventBus.getDefault().post(
                                         ContactInfo(
                                             4,
                                             groupId!!
@@ -864,7 +866,7 @@ class GroupDetailsActivity :
                     if (data.code == 200) {
                         // Listeners get the new avatar URL through the type-13 event. This
                         // screen's own image is refreshed by the next details reload.
-                        ka.c_2.c().k(
+                        EventBus.getDefault().post(
                             ContactInfo(
                                 13,
                                 groupId!!,
@@ -897,7 +899,7 @@ class GroupDetailsActivity :
                         if (it.code == 200) {
                             // A remark set on the group takes priority over the new name in the
                             // event, because the remark is what users see.
-                            ka.c_2.c().k(
+                            EventBus.getDefault().post(
                                 GroupName(
                                     groupId!!,
                                     if (!TextUtils.isEmpty(groupDetails?.remark)) groupDetails!!.remark!! else name!!
@@ -939,11 +941,11 @@ class GroupDetailsActivity :
                         // is the remark and sends the name, falling back to the group name when
                         // the remark is cleared.
                         if (type == 0) {
-                            ka.c_2.c().k(OptionalPair(
+                            EventBus.getDefault().post(OptionalPair(
                                 groupId, null, flag
                             ))
                         } else {
-                            ka.c_2.c().k(
+                            EventBus.getDefault().post(
                                 OptionalPair(groupId,
                                     name.let {
                                         if (TextUtils.isEmpty(it)) groupDetails!!.groupname else name
@@ -1039,7 +1041,7 @@ class GroupDetailsActivity :
         }
     }
 
-    @ka.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun groupRemarkEvent(event: GroupRef) {
         // Events for other groups are ignored.
         if (event.groupId != groupId) return
@@ -1060,7 +1062,7 @@ class GroupDetailsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ka.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

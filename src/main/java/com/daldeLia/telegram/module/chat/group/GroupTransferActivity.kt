@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import android.annotation.SuppressLint
@@ -368,7 +369,7 @@ class GroupTransferActivity : BaseAct() {
                     // message and keeps the screen open.
                     if (response.code == 200) {
                         showToast(getString(R.string.transfer_success))
-                        ka.c_2.c().k(GroupTransferEvent())
+                        EventBus.getDefault().post(GroupTransferEvent())
                         setResult(RESULT_OK)
                         finish()
                     } else {

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import com.daldeLia.telegram.core.App
@@ -102,7 +103,7 @@ class GroupUserNameActivity : BaseAct() {
                             DbDao.getOrCreate(applicationContext)?.updateFromNameRemarkAsync(
                                 App.uid!!, groupId!!, _binding.searchInput.text.toString().trim()
                             )
-                            ka.c_2.c().k(
+                            EventBus.getDefault().post(
                                 GroupRef(
                                     groupId!!,
                                     _binding.searchInput.text.toString()

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -156,7 +157,7 @@ class JoinGroupAgreeActivity : BaseAct() {
                     val data = data as BaseResData
                     when (data.code) {
                         200 -> {
-                            ka.c_2.c().k(GroupApplyChange())
+                            EventBus.getDefault().post(GroupApplyChange())
                             // Changing operation on the bean in place hides this row's buttons and
                             // shows the agreed status after the refresh.
                             bean.operation = "agree"
@@ -188,7 +189,7 @@ class JoinGroupAgreeActivity : BaseAct() {
                     val data = data as BaseResData
                     when (data.code) {
                         200 -> {
-                            ka.c_2.c().k(GroupApplyChange())
+                            EventBus.getDefault().post(GroupApplyChange())
                             // Setting "refuse" makes the row show status_refused and drop its
                             // action buttons on the next bind.
                             bean.operation = "refuse"

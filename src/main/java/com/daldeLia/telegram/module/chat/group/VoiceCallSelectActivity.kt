@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.Editable
@@ -279,7 +280,7 @@ class VoiceCallSelectActivity : BaseAct() {
                                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                                     or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     )
-                                    ka.c_2.c().k(CounterHolder(0))
+                                    EventBus.getDefault().post(CounterHolder(0))
                                     finish()
                                     return
                                 }

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.saerchResult
 
+import org.greenrobot.eventbus.EventBus
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import android.annotation.SuppressLint
@@ -609,7 +610,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 // Removing the message at index 0 posts a ContactInfo event for the group, which
                 // requires groupId to be non-null.
                 if (messages.indexOf(it) == 0) {
-                    ka.c_2.c().k(ContactInfo(7, groupId!!, groupType = "group"))
+                    EventBus.getDefault().post(ContactInfo(7, groupId!!, groupType = "group"))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.user.collection;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -20,7 +21,6 @@ import app.dialog.ConfirmDialog;
 
 import app.event.MidRecord;
 
-import ka.c_2;
 
 public final class EditCollectionTxtActivity extends BaseAct {
 
@@ -91,7 +91,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
             }
             // The event carries the message mid and the new text, so views outside this screen can
             // update.
-            c_2.c().k(new MidRecord(1, msgBean.getMid(), binding.editText.getText().toString()));
+            EventBus.getDefault().post(new MidRecord(1, msgBean.getMid(), binding.editText.getText().toString()));
             this.showToast(getString(R.string.edit_saved), false);
             finish();
         });
