@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import call.CallManager;
+import app.floatwindow.CallManager;
 
 import com.adjust.sdk.Adjust;
 import com.daldeLia.telegram.core.App;
@@ -149,7 +149,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
         wasForeground =true;
         try {
             if (activity instanceof VoiceCallActivity){
-                CallManager.onCallActivityResumed();
+                CallManager.removeWindow("float_window_call");
             }
         }catch (Exception e){}
         try {

@@ -47,7 +47,7 @@ object MessageProcessor {
         // Only file messages not marked own (orientation 1, set by markOwnMessage) with URL
         // content get fileExist; others keep their previous value.
         if (bean.content_type == "file" && bean.orientation != 1 && NetUtils.isHttpUrl(bean.content))
-            bean.fileExist = File(currentApplicationContext.getExternalFilesDir("downFile"), DisplayUtils.getFileName(bean.content)).exists()
+            bean.isFileExist = File(currentApplicationContext.getExternalFilesDir("downFile"), DisplayUtils.getFileName(bean.content)).exists()
 
         return bean
     }

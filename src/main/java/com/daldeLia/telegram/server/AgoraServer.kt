@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Message
 import android.text.TextUtils
-import floatwindow.CallManager
+import app.floatwindow.CallManager
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import app.common.ActivityTracker
@@ -144,7 +144,7 @@ class AgoraServer private constructor() {
                 try {
                     // Any failure to reach or cast the floating view is caught, so connecting
                     // carries on.
-                    val float = CallManager.obtain(ActivityTracker.getTopActivity()).getView() as FloatCallView?
+                    val float = CallManager.getView("float_window_call") as FloatCallView?
                     float?.updateTime(startTime)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -438,7 +438,7 @@ class AgoraServer private constructor() {
 
 
         try {
-            CallManager.dismiss("float_window_call")
+            CallManager.removeWindow("float_window_call")
         } catch (e: Exception) {
         }
         // 清除通话界面引用

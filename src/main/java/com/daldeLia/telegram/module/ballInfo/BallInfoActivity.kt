@@ -44,7 +44,7 @@ import app.ui.binding.VideoTabsBinding
 import app.voice.helper.showFloatVideoWindow
 import app.util.DisplayUtils
 import media.CacheManager
-import call.CallManager
+import app.floatwindow.CallManager
 import device.DevicesListener
 import playback.PlayerCallback
 import com.daldeLia.telegram.R
@@ -479,7 +479,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
     override fun onResume() {
         try {
-            CallManager.destroy("float_window_video")
+            CallManager.removeWindow("float_window_video")
         } catch (e: Exception) {
         }
         // No local playback restart while casting. A failure destroying "float_window_video" is

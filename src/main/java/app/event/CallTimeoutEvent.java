@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when a pending or ringing call has timed out.
+ */
+public final class CallTimeoutEvent {
+}
