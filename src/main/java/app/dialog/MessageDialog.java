@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.daldeLia.telegram.entity.msg.MsgBean;
 import com.daldeLia.telegram.net.NetUtils;
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 
 import java.util.List;
 
-import p2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.base.BaseDialog;
 
@@ -59,14 +59,14 @@ public final class MessageDialog extends BaseDialog {
       // Placeholder choice: "friend" uses default_avatar and any other non-null chatType uses
       // bg_mask. With a null chatType it takes the first placeholderIds entry, or 0 when the list
       // is null.
-      c_2.t(getContext())
-          .t(
+      Glide.with(getContext())
+          .load(
               imagePaths[0])
-          .a(
-              new g_2().c()
-                  .h(chatType != null ? ("friend".equals(chatType) ? R.drawable.default_avatar
+          .apply(
+              new RequestOptions().centerCrop()
+                  .placeholder(chatType != null ? ("friend".equals(chatType) ? R.drawable.default_avatar
                       : R.drawable.bg_mask) : (placeholderIds != null ? placeholderIds.get(0) : 0)))
-          .b1(
+          .into(
               binding.avatar);
       if (!TextUtils.isEmpty(text)) {
         binding.dateText.setText(text);
@@ -88,15 +88,15 @@ public final class MessageDialog extends BaseDialog {
         CustomRoundImageView imageView = new CustomRoundImageView(getContext());
         // With a null chatType, placeholderIds needs at least as many entries as imagePaths, or
         // get(j) throws.
-        c_2.t(getContext())
-            .t(
+        Glide.with(getContext())
+            .load(
                 MessageProcessor.echoFrom(
                     imagePaths[j]))
-            .a(
-                new g_2().c()
-                    .h(chatType != null ? ("friend".equals(chatType) ? R.drawable.default_avatar
+            .apply(
+                new RequestOptions().centerCrop()
+                    .placeholder(chatType != null ? ("friend".equals(chatType) ? R.drawable.default_avatar
                         : R.drawable.bg_mask) : (placeholderIds != null ? placeholderIds.get(j) : 0)))
-            .b1(
+            .into(
                 imageView);
         layoutParams.setMarginStart((int) DisplayUtils.Companion.dpToPx(getContext(), 5));
         binding.tabTwo.addView(imageView, layoutParams);
@@ -123,30 +123,30 @@ public final class MessageDialog extends BaseDialog {
           break;
         case "img":
           binding.coverImage.setVisibility(View.VISIBLE);
-          c_2.t(getContext()).t(message.getContent()).b1(binding.coverImage);
+          Glide.with(getContext()).load(message.getContent()).into(binding.coverImage);
           break;
         case "video":
           binding.coverImage.setVisibility(View.VISIBLE);
           binding.badge.setVisibility(View.VISIBLE);
           // The local path is used first when NetUtils accepts it.
           if (NetUtils.isHttpUrl(message.getLocalAudioPath())) {
-            c_2.t(getContext())
-                .t(
+            Glide.with(getContext())
+                .load(
                     message.getLocalAudioPath())
-                .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
-                .b1(binding.coverImage);
+                .override((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
+                .into(binding.coverImage);
           } else if (NetUtils.isHttpUrl(message.getContent())) {
-            c_2.t(getContext())
-                .t(
+            Glide.with(getContext())
+                .load(
                     message.getContent())
-                .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
-                .b1(binding.coverImage);
+                .override((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
+                .into(binding.coverImage);
           } else {
-            c_2.t(getContext())
-                .t(
+            Glide.with(getContext())
+                .load(
                     message.getContent())
-                .R((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
-                .b1(binding.coverImage);
+                .override((int) DisplayUtils.Companion.dpToPx(getContext(), 100))
+                .into(binding.coverImage);
           }
           break;
         case "voice":

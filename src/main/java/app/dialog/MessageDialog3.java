@@ -17,7 +17,7 @@ import app.ui.binding.MessageItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldeLia.telegram.R;
 
@@ -87,7 +87,7 @@ public final class MessageDialog3 extends BaseDialog {
         this.setCancelable(false);
         // A sourceType of "friend" picks defaultFriendAvatar. Any other value, null included,
         // picks defaultAvatar.
-        Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().h(Intrinsics.areEqual(this.sourceType, "friend") ? R.drawable.defaultFriendAvatar : R.drawable.defaultAvatar)).into(this._binding.roundAvatar);
+        Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().placeholder(Intrinsics.areEqual(this.sourceType, "friend") ? R.drawable.defaultFriendAvatar : R.drawable.defaultAvatar)).into(this._binding.roundAvatar);
         // A null or empty senderName keeps the status text from the layout.
         if (!TextUtils.isEmpty((CharSequence)this.senderName)) {
             this._binding.statusText.setText((CharSequence)this.senderName);

@@ -6,14 +6,14 @@ import android.net.Uri
 import android.os.Environment
 import app.ui.PlaybackListener
 import app.util.DisplayUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.net.OkClientHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 媒体文件保存工具，用于将文件保存到系统 Downloads 目录并通知媒体库扫描
@@ -76,11 +76,11 @@ object MediaSaver {
         val tempName = fileName
         // Work runs on a new thread, and action is called on that thread, not the main thread.
         Thread {
-            val file = c_2.t(activity.applicationContext)
-                    .b(g_2())
-                    .n()
-                    .i1(link)
-                    .n1().get()
+            val file = Glide.with(activity.applicationContext)
+                    .applyDefaultRequestOptions(RequestOptions())
+                    .downloadOnly()
+                    .load(link)
+                    .submit().get()
             try {
                 val destFileFolder = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
                 val destFile = File(destFileFolder, tempName)

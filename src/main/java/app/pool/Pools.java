@@ -7,31 +7,31 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.e_2;
-import k0.g_2;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 /**
- * Provides a number of {@link e_2} implementations and related utility methods.
+ * Provides a number of {@link Pool} implementations and related utility methods.
  */
 public final class Pools {
 
   /**
-   * Returns a {@link e_2} that wraps the given pool and uses the given factory to create objects
+   * Returns a {@link Pool} that wraps the given pool and uses the given factory to create objects
    * when the pool is empty and a new instance is requested.
    *
    * <p>Released objects are not reset; use {@link
-   * #wrapWithResetter(e_2, ObjectFactory, Resetter)} to include a {@link Resetter}.
+   * #wrapWithResetter(Pool, ObjectFactory, Resetter)} to include a {@link Resetter}.
    */
-  public static <T extends Poolable> e_2<T> wrap(e_2<T> pool,
+  public static <T extends Poolable> Pool<T> wrap(Pool<T> pool,
       ObjectFactory<T> factory) {
     return wrapWithResetter(pool, factory, getNoopResetter());
   }
 
   /**
-   * Returns a {@link e_2} that wraps the given pool and uses the given factory to create objects
+   * Returns a {@link Pool} that wraps the given pool and uses the given factory to create objects
    * and the given resetter to clean them up when they are released.
    */
-  public static <T> e_2<T> wrapWithResetter(e_2<T> pool,
+  public static <T> Pool<T> wrapWithResetter(Pool<T> pool,
       ObjectFactory<T> factory, Resetter<T> resetter) {
     return new FactoryPool<>(pool, factory, resetter);
   }
@@ -48,18 +48,18 @@ public final class Pools {
   }
 
   /**
-   * Returns a {@link e_2} backed by a {@link g_2} of the given size that uses
+   * Returns a {@link Pool} backed by a {@link SynchronizedPool} of the given size that uses
    * the given {@link ObjectFactory} to create new objects.
    */
-  public static <T extends Poolable> e_2<T> createBounded(int maxSize,
+  public static <T extends Poolable> Pool<T> createBounded(int maxSize,
       ObjectFactory<T> factory) {
-    return wrap(new g_2<T>(maxSize), factory);
+    return wrap(new SynchronizedPool<T>(maxSize), factory);
   }
 
   /**
    * Returns a pool of {@link ArrayList}s of the default pool size.
    */
-  public static <T> e_2<List<T>> createDefaultListPool() {
+  public static <T> Pool<List<T>> createDefaultListPool() {
     return createListPool(DEFAULT_LIST_POOL_SIZE);
   }
 
@@ -68,7 +68,7 @@ public final class Pools {
    *
    * @param size The size of the backing pool.
    */
-  public static <T> e_2<List<T>> createListPool(int size) {
+  public static <T> Pool<List<T>> createListPool(int size) {
     ObjectFactory<List<T>> factory =
         new ObjectFactory<List<T>>() {
           @Override
@@ -85,7 +85,7 @@ public final class Pools {
         };
     // New lists start empty and released ones are cleared, so a list from acquire is empty whether
     // it is fresh or reused.
-    return wrapWithResetter(new g_2<List<T>>(size), factory, resetter);
+    return wrapWithResetter(new SynchronizedPool<List<T>>(size), factory, resetter);
   }
 
   /**
@@ -134,16 +134,16 @@ public final class Pools {
    * null. It also keeps the Poolable recycled flag and the resetter in step with acquire and
    * release.
    */
-  public static final class FactoryPool<T> implements e_2<T> {
+  public static final class FactoryPool<T> implements Pool<T> {
     @NonNull
     public final
-    e_2<T> pool;
+    Pool<T> pool;
     @NonNull
     public final ObjectFactory<T> factory;
     @NonNull
     public final Resetter<T> resetter;
 
-    public FactoryPool(@NonNull e_2<T> pool, @NonNull ObjectFactory<T> factory,
+    public FactoryPool(@NonNull Pool<T> pool, @NonNull ObjectFactory<T> factory,
         @NonNull Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;

@@ -36,7 +36,7 @@ import com.colorful.mylibrary.impl.HomeTabChangeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.permission.PermissionUtils
 
 /**
@@ -239,7 +239,7 @@ class UserProfileFragment : BaseFragment(), HomeTabChangeListener {
         val requestBuilder: RequestBuilder<Bitmap> = Glide.with(requireActivity())
             .asBitmap()
             .load(MessageProcessor.echoFrom(user.avatar))
-            .apply(g_2().h(R.drawable.icon_user_header))
+            .apply(RequestOptions().placeholder(R.drawable.icon_user_header))
 
         requestBuilder.into(binding.avatarImage)
 

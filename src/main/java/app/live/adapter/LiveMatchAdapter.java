@@ -39,7 +39,7 @@ import app.network.ResultHandler;
 
 import app.common.StatusLabels;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import app.util.DisplayUtils;
 
@@ -141,7 +141,7 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
             if (!TextUtils.isEmpty(itemData.getColor())) {
                 viewHolder.tvLeague.setTextColor(Color.parseColor(itemData.getColor()));
             } else {
-                viewHolder.tvLeague.setTextColor(ResourceCompat.getColor(context, R.color.colorAccent));
+                viewHolder.tvLeague.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
             }
             // State 0 shows the reserve toggle instead of the status label. Other states must hide
             // it and clear the hint, because the row may be a recycled state-0 row.

@@ -1,7 +1,7 @@
 package com.daldeLia.telegram.msgType;
 
 import org.greenrobot.eventbus.EventBus;
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -57,8 +57,8 @@ public final class MsgAudio extends BaseLayout {
         if (msgBean.getOrientation() == 0) { // 对方的消息
             binding.iconStart.setImageResource(R.drawable.voice_icon_left);
             binding.content.setBackgroundResource(R.drawable.bubble_left); // 左侧背景
-            binding.waveView.setColor(a_2.c(context, R.color.voice_text_left)); // 左侧波形颜色
-            binding.text.setTextColor(a_2.c(context, R.color.voice_text_left)); // 左侧时间颜色
+            binding.waveView.setColor(ContextCompat.getColor(context, R.color.voice_text_left)); // 左侧波形颜色
+            binding.text.setTextColor(ContextCompat.getColor(context, R.color.voice_text_left)); // 左侧时间颜色
             // 8 is View.GONE and 0 is View.VISIBLE. An incoming voice shows the unplayed marker
             // until it has been played once.
             binding.iconSecond.setVisibility(msgBean.getIsVoicePlay() ? 8 : 0);

@@ -1,6 +1,6 @@
 package com.daldeLia.telegram.msgType;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -36,10 +36,10 @@ public final class MsgCall extends BaseTypeMsgView {
 
         if (msgBean.getOrientation() == 1) {
             binding.emojiText.setBackgroundResource(R.drawable.bubble_right);
-            binding.emojiText.setTextColor(a_2.c(context, R.color.text_right));
+            binding.emojiText.setTextColor(ContextCompat.getColor(context, R.color.text_right));
         } else {
             binding.emojiText.setBackgroundResource(R.drawable.bubble_left);
-            binding.emojiText.setTextColor(a_2.c(context, R.color.text_left));
+            binding.emojiText.setTextColor(ContextCompat.getColor(context, R.color.text_left));
         }
         IconSpan text = new IconSpan(context, msgBean.getOrientation() == 1 ? R.drawable.call_icon_right : R.drawable.call_icon_left);
         // Two spaces pad each side, and the icon span replaces one of them. For example, "Call

@@ -55,7 +55,7 @@ class BallContainerView @JvmOverloads constructor(
         if (selected == this.isSelected) return
         // Must run before the animator starts so the listeners and frames read the new state.
         super.setSelected(selected)
-        binding.titleText.setTextColor(a0.a_2.c(context, if (selected) R.color.titleSelected else R.color.titleNormal))
+        binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(context, if (selected) R.color.titleSelected else R.color.titleNormal))
         val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(150)
         animator.addUpdateListener { animator -> applyAnimationFrame(selected, animator) }
         animator.addListener(object : Animator.AnimatorListener {

@@ -49,7 +49,7 @@ public final class CircleLayoutImage extends BaseLayout {
         this.uid = uid;
         // The Glide request is bound to this view's context lifecycle. Loading again into the same
         // ImageView replaces any earlier request for it.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar).apply(new RequestOptions().c()).apply(new RequestOptions().h(R.drawable.ic_default_avatar));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar).apply(new RequestOptions().centerCrop()).apply(new RequestOptions().placeholder(R.drawable.ic_default_avatar));
         CardImageBinding cardImageBinding = this._binding;
         requestBuilder.into(cardImageBinding.imageView);
     }

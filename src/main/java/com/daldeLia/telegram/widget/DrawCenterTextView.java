@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import l7.UntilRanges;
+import kotlin.ranges.RangesKt;
 
 import com.daldeLia.telegram.R;
 
@@ -74,7 +74,7 @@ public final class DrawCenterTextView extends AppCompatTextView {
                 int n = layout.getLineCount();
                 linewidth = 0.0F;
                 for (int i = 0; i < n; ++i) {
-                    linewidth = UntilRanges.max(linewidth, layout.getLineRight(i));
+                    linewidth = RangesKt.coerceAtLeast(linewidth, layout.getLineRight(i));
                 }
             }
 

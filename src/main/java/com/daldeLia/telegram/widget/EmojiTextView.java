@@ -15,7 +15,7 @@ import d5.EmojiSpan;
 
 import app.util.DisplayUtils;
 
-import h7.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 import java.util.regex.Matcher;

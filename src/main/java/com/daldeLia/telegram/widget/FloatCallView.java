@@ -16,12 +16,12 @@ import com.daldeLia.telegram.module.chat.VoiceCallActivity;
 
 import app.ui.binding.ImageTextItemBinding;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldeLia.telegram.R;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.common.TimeFormatter;
 
@@ -53,7 +53,7 @@ public final class FloatCallView extends BaseLayout {
         if (avatarUrl != null) {
             // The placeholder depends on the call type: "friend" uses icon_call_voice_float,
             // anything else icon_call_voice_call.
-            Glide.with(getContext()).k().i1(avatarUrl).a(new RequestOptions().c().h("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call)).d1(new RequestListener<Bitmap>() {
+            Glide.with(getContext()).asBitmap().load(avatarUrl).apply(new RequestOptions().centerCrop().placeholder("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call)).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     _binding.iconImage.setImageBitmap(resource);
@@ -67,7 +67,7 @@ public final class FloatCallView extends BaseLayout {
                     _binding.iconImage.setImageResource("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call);
                     return false;
                 }
-            }).l1();
+            }).submit();
         }
         // A start time of zero or less shows no duration and starts no timer.
         if (startTime > 0) {

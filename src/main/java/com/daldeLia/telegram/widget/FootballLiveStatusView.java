@@ -166,8 +166,8 @@ public final class FootballLiveStatusView extends BaseLayout {
     */
    public final void setData(FootBallLiveData.FootDataBase data) {
       if (data != null) {
-         Glide.with(this.getContext()).load(data.getHome_logo()).apply((new RequestOptions()).h(R.drawable.ic_team_logo_default)).into(this.binding.cover);
-         Glide.with(this.getContext()).load(data.getAway_logo()).apply((new RequestOptions()).h(R.drawable.ic_team_logo_default)).into(this.binding.avatar);
+         Glide.with(this.getContext()).load(data.getHome_logo()).apply((new RequestOptions()).placeholder(R.drawable.ic_team_logo_default)).into(this.binding.cover);
+         Glide.with(this.getContext()).load(data.getAway_logo()).apply((new RequestOptions()).placeholder(R.drawable.ic_team_logo_default)).into(this.binding.avatar);
          this.binding.linearHomeContainer.removeAllViews();
          this.binding.linearAwayContainer.removeAllViews();
 

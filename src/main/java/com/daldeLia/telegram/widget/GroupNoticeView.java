@@ -105,8 +105,8 @@ public final class GroupNoticeView extends BaseLayout {
 
     // Puts the pair's value into the intent according to its runtime type
     private static void putExtra(Intent intent, Pair<String, ?> pair) {
-        String key = (String) pair.c();
-        Object value = pair.d();
+        String key = (String) pair.getFirst();
+        Object value = pair.getSecond();
         // A null value still creates the key, holding a null Serializable.
         if (value == null) {
             intent.putExtra(key, (Serializable) null);

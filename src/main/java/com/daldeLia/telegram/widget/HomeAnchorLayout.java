@@ -66,64 +66,64 @@ public final class HomeAnchorLayout extends BaseLayout {
                     // putExtra overload, tested in this order.
                     for (int i = 0; i < count; ++i) {
                         Pair pair = paramPair[i];
-                        Object value = pair.d();
+                        Object value = pair.getSecond();
                         if (value == null) {
-                            intent.putExtra((String) pair.c(), (Serializable) null);
+                            intent.putExtra((String) pair.getFirst(), (Serializable) null);
                         } else if (value instanceof Integer) {
-                            intent.putExtra((String) pair.c(), ((Number) value).intValue());
+                            intent.putExtra((String) pair.getFirst(), ((Number) value).intValue());
                         } else if (value instanceof Long) {
-                            intent.putExtra((String) pair.c(), ((Number) value).longValue());
+                            intent.putExtra((String) pair.getFirst(), ((Number) value).longValue());
                         } else if (value instanceof CharSequence) {
-                            intent.putExtra((String) pair.c(), (CharSequence) value);
+                            intent.putExtra((String) pair.getFirst(), (CharSequence) value);
                         } else if (value instanceof String) {
-                            intent.putExtra((String) pair.c(), (String) value);
+                            intent.putExtra((String) pair.getFirst(), (String) value);
                         } else if (value instanceof Float) {
-                            intent.putExtra((String) pair.c(), ((Number) value).floatValue());
+                            intent.putExtra((String) pair.getFirst(), ((Number) value).floatValue());
                         } else if (value instanceof Double) {
-                            intent.putExtra((String) pair.c(), ((Number) value).doubleValue());
+                            intent.putExtra((String) pair.getFirst(), ((Number) value).doubleValue());
                         } else if (value instanceof Character) {
-                            intent.putExtra((String) pair.c(), ((Character) value).charValue());
+                            intent.putExtra((String) pair.getFirst(), ((Character) value).charValue());
                         } else if (value instanceof Short) {
-                            intent.putExtra((String) pair.c(), ((Number) value).shortValue());
+                            intent.putExtra((String) pair.getFirst(), ((Number) value).shortValue());
                         } else if (value instanceof Boolean) {
-                            intent.putExtra((String) pair.c(), ((Boolean) value).booleanValue());
+                            intent.putExtra((String) pair.getFirst(), ((Boolean) value).booleanValue());
                         } else if (value instanceof Serializable) {
-                            intent.putExtra((String) pair.c(), (Serializable) value);
+                            intent.putExtra((String) pair.getFirst(), (Serializable) value);
                         } else if (value instanceof Bundle) {
-                            intent.putExtra((String) pair.c(), (Bundle) value);
+                            intent.putExtra((String) pair.getFirst(), (Bundle) value);
                         } else if (value instanceof Parcelable) {
-                            intent.putExtra((String) pair.c(), (Parcelable) value);
+                            intent.putExtra((String) pair.getFirst(), (Parcelable) value);
                         } else if (value instanceof Object[]) {
                             Object[] values = (Object[]) value;
                             if (values instanceof CharSequence[]) {
-                                intent.putExtra((String) pair.c(), (Serializable) value);
+                                intent.putExtra((String) pair.getFirst(), (Serializable) value);
                             } else if (values instanceof String[]) {
-                                intent.putExtra((String) pair.c(), (Serializable) value);
+                                intent.putExtra((String) pair.getFirst(), (Serializable) value);
                             } else {
                                 if (!(values instanceof Parcelable[])) {
-                                    throw new Exception("Intent extra " + (String) pair.c() + " has wrong type " + value.getClass().getName());
+                                    throw new Exception("Intent extra " + (String) pair.getFirst() + " has wrong type " + value.getClass().getName());
                                 }
 
-                                intent.putExtra((String) pair.c(), (Serializable) value);
+                                intent.putExtra((String) pair.getFirst(), (Serializable) value);
                             }
                         } else if (value instanceof int[]) {
-                            intent.putExtra((String) pair.c(), (int[]) value);
+                            intent.putExtra((String) pair.getFirst(), (int[]) value);
                         } else if (value instanceof long[]) {
-                            intent.putExtra((String) pair.c(), (long[]) value);
+                            intent.putExtra((String) pair.getFirst(), (long[]) value);
                         } else if (value instanceof float[]) {
-                            intent.putExtra((String) pair.c(), (float[]) value);
+                            intent.putExtra((String) pair.getFirst(), (float[]) value);
                         } else if (value instanceof double[]) {
-                            intent.putExtra((String) pair.c(), (double[]) value);
+                            intent.putExtra((String) pair.getFirst(), (double[]) value);
                         } else if (value instanceof char[]) {
-                            intent.putExtra((String) pair.c(), (char[]) value);
+                            intent.putExtra((String) pair.getFirst(), (char[]) value);
                         } else if (value instanceof short[]) {
-                            intent.putExtra((String) pair.c(), (short[]) value);
+                            intent.putExtra((String) pair.getFirst(), (short[]) value);
                         } else {
                             if (!(value instanceof boolean[])) {
-                                throw new Exception("Intent extra " + (String) pair.c() + " has wrong type " + value.getClass().getName());
+                                throw new Exception("Intent extra " + (String) pair.getFirst() + " has wrong type " + value.getClass().getName());
                             }
 
-                            intent.putExtra((String) pair.c(), (boolean[]) value);
+                            intent.putExtra((String) pair.getFirst(), (boolean[]) value);
                         }
                     }
                     context.startActivity(intent);
@@ -153,7 +153,7 @@ public final class HomeAnchorLayout extends BaseLayout {
     public final void loadAvatar() {
         RequestBuilder<Drawable> builder = Glide.with(this.getContext()).load(R.drawable.defaultAvatar);
 
-        builder.apply(new RequestOptions().c()).into(this.binding.avatar);
+        builder.apply(new RequestOptions().centerCrop()).into(this.binding.avatar);
     }
 
 
@@ -164,7 +164,7 @@ public final class HomeAnchorLayout extends BaseLayout {
     public final void setData(TVUser bean) {
         this.user = bean;
         RequestBuilder<Drawable> builder = Glide.with(this.getContext()).load(bean.getFace());
-        builder.apply(((RequestOptions) new RequestOptions().c()).h(R.drawable.avatarPlaceholder)).into(this.binding.avatar);
+        builder.apply(((RequestOptions) new RequestOptions().centerCrop()).placeholder(R.drawable.avatarPlaceholder)).into(this.binding.avatar);
         binding.nameText.setText(bean.getNickname());
     }
 

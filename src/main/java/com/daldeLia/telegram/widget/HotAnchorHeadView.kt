@@ -146,7 +146,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             binding.linearThree.visibility= if(list.size>2) VISIBLE else INVISIBLE
             binding.linearTwo.visibility = if(list.size>1) VISIBLE else INVISIBLE
             Glide.with(this)
-                .load(list.get(0).face).apply(RequestOptions().h(R.drawable.placeholder))
+                .load(list.get(0).face).apply(RequestOptions().placeholder(R.drawable.placeholder))
                 .into(binding.imageOne)
             binding.textFour.text = list.get(0).nickname
             binding.textOne.text = CountFormatter.formatCount(list.get(0).num)
@@ -156,7 +156,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             binding.imageEight.isSelected = list.get(0).is_follow==1
             if(list.size > 1){
                 Glide.with(this)
-                    .load(list.get(1).face).apply(RequestOptions().h(R.drawable.placeholder))
+                    .load(list.get(1).face).apply(RequestOptions().placeholder(R.drawable.placeholder))
                     .into(binding.imageThree)
                 binding.textFive.text = list.get(1).nickname
                 binding.textTwo.text = CountFormatter.formatCount(list.get(1).num)
@@ -165,7 +165,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             }
             if(list.size > 2){
                 Glide.with(this)
-                    .load(list.get(2).face).apply(RequestOptions().h(R.drawable.placeholder))
+                    .load(list.get(2).face).apply(RequestOptions().placeholder(R.drawable.placeholder))
                     .into(binding.imageFive)
                 binding.textSix.text = list.get(2).nickname
                 binding.textThree.text = CountFormatter.formatCount(list.get(2).num)

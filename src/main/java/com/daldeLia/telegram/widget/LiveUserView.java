@@ -25,7 +25,7 @@ import kotlin.TuplesKt;
 
 import app.media.MessageProcessor;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldeLia.telegram.R;
 
@@ -49,7 +49,7 @@ public final class LiveUserView extends BaseLayout {
          // Any exception from the image request or the name text is ignored, so the row still gets
          // its click listener below.
          try {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).t(MessageProcessor.echoFrom(user.getFace())).apply(new RequestOptions().h(R.drawable.AVATAR_PLACEHOLDER));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(MessageProcessor.echoFrom(user.getFace())).apply(new RequestOptions().placeholder(R.drawable.AVATAR_PLACEHOLDER));
             requestBuilder.into(this.binding.avatar);
             this.binding.nameText.setText(user.getUsername());
          } catch (Exception e) {
@@ -58,7 +58,7 @@ public final class LiveUserView extends BaseLayout {
          // parent is only read when clicked, so a null parent fails at click time, not here.
          this.setOnClickListener(view -> openBallInfo(context, parent, user, view));
       } else {
-         Glide.with(context).s(R.drawable.AVATAR_FALLBACK).into(this.binding.avatar);
+         Glide.with(context).load(R.drawable.AVATAR_FALLBACK).into(this.binding.avatar);
          this.binding.nameText.setVisibility(View.GONE);
       }
 
@@ -79,68 +79,68 @@ public final class LiveUserView extends BaseLayout {
          // so a value that is both goes in as Serializable.
          for(int count = extras.length; index < count; ++index) {
             Pair extra = extras[index];
-            Object value = extra.d();
+            Object value = extra.getSecond();
             // A null value still puts the key, with a null extra.
             if (value == null) {
-               intent.putExtra((String)extra.c(), (Serializable)null);
+               intent.putExtra((String)extra.getFirst(), (Serializable)null);
             } else if (value instanceof Integer) {
-               intent.putExtra((String)extra.c(), ((Number)value).intValue());
+               intent.putExtra((String)extra.getFirst(), ((Number)value).intValue());
             } else if (value instanceof Long) {
-               intent.putExtra((String)extra.c(), ((Number)value).longValue());
+               intent.putExtra((String)extra.getFirst(), ((Number)value).longValue());
             } else if (value instanceof CharSequence) {
-               intent.putExtra((String)extra.c(), (CharSequence)value);
+               intent.putExtra((String)extra.getFirst(), (CharSequence)value);
             } else if (value instanceof String) {
-               intent.putExtra((String)extra.c(), (String)value);
+               intent.putExtra((String)extra.getFirst(), (String)value);
             } else if (value instanceof Float) {
-               intent.putExtra((String)extra.c(), ((Number)value).floatValue());
+               intent.putExtra((String)extra.getFirst(), ((Number)value).floatValue());
             } else if (value instanceof Double) {
-               intent.putExtra((String)extra.c(), ((Number)value).doubleValue());
+               intent.putExtra((String)extra.getFirst(), ((Number)value).doubleValue());
             } else if (value instanceof Character) {
-               intent.putExtra((String)extra.c(), ((Character)value).charValue());
+               intent.putExtra((String)extra.getFirst(), ((Character)value).charValue());
             } else if (value instanceof Short) {
-               intent.putExtra((String)extra.c(), ((Number)value).shortValue());
+               intent.putExtra((String)extra.getFirst(), ((Number)value).shortValue());
             } else if (value instanceof Boolean) {
-               intent.putExtra((String)extra.c(), ((Boolean)value).booleanValue());
+               intent.putExtra((String)extra.getFirst(), ((Boolean)value).booleanValue());
             } else if (value instanceof Serializable) {
-               intent.putExtra((String)extra.c(), (Serializable)value);
+               intent.putExtra((String)extra.getFirst(), (Serializable)value);
             } else if (value instanceof Bundle) {
-               intent.putExtra((String)extra.c(), (Bundle)value);
+               intent.putExtra((String)extra.getFirst(), (Bundle)value);
             } else if (value instanceof Parcelable) {
-               intent.putExtra((String)extra.c(), (Parcelable)value);
+               intent.putExtra((String)extra.getFirst(), (Parcelable)value);
             } else if (value instanceof Object[]) {
                // An object array is accepted only with CharSequence, String or Parcelable
                // components; any other component type throws.
                Class componentType = value.getClass().getComponentType();
 
                if (CharSequence.class.isAssignableFrom(componentType)) {
-                  intent.putExtra((String)extra.c(), (Serializable)((Object[])value));
+                  intent.putExtra((String)extra.getFirst(), (Serializable)((Object[])value));
                } else if (String.class.isAssignableFrom(componentType)) {
-                  intent.putExtra((String)extra.c(), (Serializable)((Object[])value));
+                  intent.putExtra((String)extra.getFirst(), (Serializable)((Object[])value));
                } else {
                   if (!Parcelable.class.isAssignableFrom(componentType)) {
-                     throw new Exception("Intent extra " + (String)extra.c() + " has wrong type " + value.getClass().getName());
+                     throw new Exception("Intent extra " + (String)extra.getFirst() + " has wrong type " + value.getClass().getName());
                   }
 
-                  intent.putExtra((String)extra.c(), (Serializable)((Object[])value));
+                  intent.putExtra((String)extra.getFirst(), (Serializable)((Object[])value));
                }
             } else if (value instanceof int[]) {
-               intent.putExtra((String)extra.c(), (int[])value);
+               intent.putExtra((String)extra.getFirst(), (int[])value);
             } else if (value instanceof long[]) {
-               intent.putExtra((String)extra.c(), (long[])value);
+               intent.putExtra((String)extra.getFirst(), (long[])value);
             } else if (value instanceof float[]) {
-               intent.putExtra((String)extra.c(), (float[])value);
+               intent.putExtra((String)extra.getFirst(), (float[])value);
             } else if (value instanceof double[]) {
-               intent.putExtra((String)extra.c(), (double[])value);
+               intent.putExtra((String)extra.getFirst(), (double[])value);
             } else if (value instanceof char[]) {
-               intent.putExtra((String)extra.c(), (char[])value);
+               intent.putExtra((String)extra.getFirst(), (char[])value);
             } else if (value instanceof short[]) {
-               intent.putExtra((String)extra.c(), (short[])value);
+               intent.putExtra((String)extra.getFirst(), (short[])value);
             } else {
                if (!(value instanceof boolean[])) {
-                  throw new Exception("Intent extra " + (String)extra.c() + " has wrong type " + value.getClass().getName());
+                  throw new Exception("Intent extra " + (String)extra.getFirst() + " has wrong type " + value.getClass().getName());
                }
 
-               intent.putExtra((String)extra.c(), (boolean[])value);
+               intent.putExtra((String)extra.getFirst(), (boolean[])value);
             }
          }
 

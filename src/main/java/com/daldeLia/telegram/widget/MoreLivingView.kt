@@ -132,9 +132,9 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
 
             // The params are assigned back so the changed margins are applied.
             holder.getView(R.id.item_container).layoutParams = params
-            Glide.with(context).t(item.cover).a(p2.g_2()
-                .h(R.drawable.cover_placeholder))
-                .b1(holder.getImageView(R.id.iv_cover))
+            Glide.with(context).load(item.cover).apply(com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.cover_placeholder))
+                .into(holder.getImageView(R.id.iv_cover))
 
             holder.getTextView(R.id.tv_username).text = item.username
             // liveType 0 shows the league and both teams with a viewer count. Other types show the

@@ -16,12 +16,12 @@ import com.bumptech.glide.load.engine.GlideException;
 import app.common.NoopTracker;
 import event.ImageLoadedEvent;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldeLia.telegram.R;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image view that loads realPath with Glide; GIFs and other images take separate request chains.
@@ -64,15 +64,15 @@ public class MsgThumbImageView extends AppCompatImageView {
 
         if (isGif(realPath)) {
             // The GIF branch has no listener and never uses thumbPath or reloadImg.
-            reqBuilder = Glide.with(getContext().getApplicationContext()).l().apply(new RequestOptions().c().h(R.drawable.PLACEHOLDER).V(R.drawable.PLACEHOLDER)).load(realPath);
+            reqBuilder = Glide.with(getContext().getApplicationContext()).asGif().apply(new RequestOptions().centerCrop().placeholder(R.drawable.PLACEHOLDER).error(R.drawable.PLACEHOLDER)).load(realPath);
         } else {
             // The outer request uses the application context; the nested request for thumbPath,
-            // passed to V0, uses the view's context.
-            reqBuilder = Glide.with(getContext().getApplicationContext()).k().apply(new RequestOptions().c().h(R.drawable.PLACEHOLDER).V(R.drawable.PLACEHOLDER)).load(realPath)
-                    .V0(Glide.with(getContext())
-                            .k()
-                            .apply(new RequestOptions().c().c().h(R.drawable.PLACEHOLDER).V(R.drawable.PLACEHOLDER))
-                            .d1(new RequestListener<Bitmap>() {
+            // passed to thumbnail, uses the view's context.
+            reqBuilder = Glide.with(getContext().getApplicationContext()).asBitmap().apply(new RequestOptions().centerCrop().placeholder(R.drawable.PLACEHOLDER).error(R.drawable.PLACEHOLDER)).load(realPath)
+                    .thumbnail(Glide.with(getContext())
+                            .asBitmap()
+                            .apply(new RequestOptions().centerCrop().centerCrop().placeholder(R.drawable.PLACEHOLDER).error(R.drawable.PLACEHOLDER))
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     // Returning false leaves Glide's default handling in place, so
@@ -85,7 +85,7 @@ public class MsgThumbImageView extends AppCompatImageView {
                                     return false;
                                 }
                             }).load(thumbPath))
-                    .d1(new RequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Failures are only logged with the message and the failing model; the

@@ -13,7 +13,7 @@ import app.util.DisplayUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import l7.e_2;
+import kotlin.ranges.RangesKt;
 
 import com.daldeLia.telegram.R;
 
@@ -173,7 +173,7 @@ public final class RecordWaveView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        for (int index : e_2.j(0, this.barCount)) {
+        for (int index : RangesKt.until(0, this.barCount)) {
             double wavePhase = (this.phase + this.startOffset) + (this.barSpacing * index);
             double abs = Math.abs(Math.sin(Math.toDegrees(wavePhase)));
             // Height envelope repeating every nine bars: 1, 2, 3, 4, 5, 4, 3, 2, 0, so every ninth

@@ -71,14 +71,14 @@ public final class SearchContentItem extends BaseLayout {
      * defaultImageRes goes into the request options for the image load.
      */
     public final void bindContent(String imageUrl, String title, String subtitle, String highlight, boolean showDivider, int defaultImageRes) {
-        RequestBuilder<Bitmap> request = Glide.t(getContext()).b(new RequestOptions().h(defaultImageRes)).k().i1(imageUrl);
+        RequestBuilder<Bitmap> request = Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(defaultImageRes)).asBitmap().load(imageUrl);
         CardSpanBinding cardSpanBinding = this._binding;
         CardSpanBinding cardSpanBinding2 = null;
         if (cardSpanBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             cardSpanBinding = null;
         }
-        request.b1(cardSpanBinding.imageView);
+        request.into(cardSpanBinding.imageView);
         CardSpanBinding cardSpanBinding3 = this._binding;
         if (cardSpanBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");

@@ -17,7 +17,7 @@ class TriangleView @JvmOverloads constructor(
         Paint().apply {
             isDither = true
             isAntiAlias = true
-            color = a0.a_2.c(context, R.color.triangle_color)
+            color = androidx.core.content.ContextCompat.getColor(context, R.color.triangle_color)
             style = Paint.Style.FILL
         }
     }

@@ -320,7 +320,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
 
                         if (data.code == 200) {
                             Glide.with(this@ChatRoomFrag)
-                                .load(data.data.detail.face).apply(RequestOptions.S0(R.mipmap.o))
+                                .load(data.data.detail.face).apply(RequestOptions.placeholderOf(R.mipmap.o))
                                 .into(binding.icon)
                             binding.subtitleText.text =
                                 data.data.detail.nickname
@@ -371,7 +371,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
 
             Glide.with(this)
                 .load(avatarUrl)
-                .apply(RequestOptions.S0(R.mipmap.o))
+                .apply(RequestOptions.placeholderOf(R.mipmap.o))
                 .into(binding.icon)
             binding.subtitleText.text = nickname
 
@@ -589,7 +589,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
 
             Glide.with(this)
                 .load(avatarUrl)
-                .apply(RequestOptions.S0(R.mipmap.o))
+                .apply(RequestOptions.placeholderOf(R.mipmap.o))
                 .into(binding.icon)
             binding.subtitleText.text = nickname
 

@@ -14,8 +14,8 @@ import com.daldeLia.telegram.entity.live.TVUser
 import app.ui.binding.RecyclerLayoutBinding
 import app.ui.SelectionListener
 import androidx.viewbinding.ViewBinding
-import p2.g_2
-import app.signature.d_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import app.util.DisplayUtils
 
 class LeagueListFrag : BaseFragment(), SelectionListener {
@@ -41,7 +41,7 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
             @SuppressLint("SetTextI18n")
             override fun convert(helper: ItemViewHolder, item: TVUser) {
                 Glide.with(activity!!).load(item.cover)
-                    .H0(d_2(System.currentTimeMillis())).a(g_2().h(R.drawable.ic_default_cover))
+                    .signature(ObjectKey(System.currentTimeMillis())).apply(RequestOptions().placeholder(R.drawable.ic_default_cover))
                     .into(helper.getImageView(R.id.iv_cover))
 
                 helper.getView(R.id.view_playing).visibility = if (item.isPlaying) View.VISIBLE else View.GONE

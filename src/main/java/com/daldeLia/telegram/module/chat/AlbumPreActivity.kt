@@ -237,9 +237,9 @@ class AlbumPreActivity : BaseEmptyActivity() {
                 subsamplingScaleImageView.visibility = View.GONE
                 Glide
                     .with(this@AlbumPreActivity)
-                    .b(RequestOptions().V(R.drawable.default_image))
+                    .applyDefaultRequestOptions(RequestOptions().error(R.drawable.default_image))
                     .load(photoList?.get(position)?.uri)
-                    .transition(i2.i_2.h())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(photoView)
             } else {
                 subsamplingScaleImageView.visibility = View.VISIBLE

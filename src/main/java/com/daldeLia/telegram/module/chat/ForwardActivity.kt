@@ -76,7 +76,7 @@ class ForwardActivity : BaseAct() {
                         .asBitmap()
                         .load(MessageProcessor.echoFrom(item!!.avatar))
                         .apply(
-                            RequestOptions().c().h(
+                            RequestOptions().centerCrop().placeholder(
                                 if (item.type == "friend") R.drawable.ic_avatar_placeholder_friend else R.drawable.ic_avatar_placeholder_group
                             )
                         )
@@ -137,7 +137,7 @@ class ForwardActivity : BaseAct() {
                     Glide.with(this@ForwardActivity)
                         .load(MessageProcessor.echoFrom(item!!.avatar))
                         .apply(
-                            RequestOptions().c().h(
+                            RequestOptions().centerCrop().placeholder(
                                 if (item.type == "friend") R.drawable.ic_avatar_placeholder_friend else R.drawable.ic_avatar_placeholder_group
                             )
                         )

@@ -19,7 +19,7 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.net.NetUtils
 import com.daldeLia.telegram.net.OkClientHelper
 import app.util.DisplayUtils
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -60,7 +60,7 @@ class ForwardGroupActivity: BaseAct() {
                 holder!!.getView(R.id.iv_select).visibility = if(selectMode) View.GONE else View.VISIBLE
                 // The check mark is disabled, so the row's click listener handles every tap.
                 holder.getView(R.id.iv_select).isEnabled = false
-                Glide.with(this@ForwardGroupActivity).asBitmap().load(MessageProcessor.echoFrom(bean!!.avatar)).apply(g_2().h(R.mipmap.default_avatar)).into(holder.getImageView(R.id.iv_avatar))
+                Glide.with(this@ForwardGroupActivity).asBitmap().load(MessageProcessor.echoFrom(bean!!.avatar)).apply(RequestOptions().placeholder(R.mipmap.default_avatar)).into(holder.getImageView(R.id.iv_avatar))
                 holder.getTextView(R.id.tv_name).text = "${bean.groupname} (${bean.total})"
                 holder.getView(R.id.iv_select).isSelected = bean.isSelected
                 holder.itemView.setOnClickListener {
@@ -105,7 +105,7 @@ class ForwardGroupActivity: BaseAct() {
         selectedAdapter = object : BaseListAdapter<GroupDetailsBean>(this, R.layout.item_forward_avatar, selectedList) {
             @SuppressLint("SetTextI18n")
             override fun convert(holder: ItemViewHolder?, bean: GroupDetailsBean?) {
-                Glide.with(this@ForwardGroupActivity).load(MessageProcessor.echoFrom(bean!!.avatar)).apply(g_2().c().h(R.mipmap.default_avatar)).into(holder!!.getImageView(R.id.iv_avatar))
+                Glide.with(this@ForwardGroupActivity).load(MessageProcessor.echoFrom(bean!!.avatar)).apply(RequestOptions().centerCrop().placeholder(R.mipmap.default_avatar)).into(holder!!.getImageView(R.id.iv_avatar))
                 holder.itemView.setOnClickListener {
                     // Removing an avatar from the strip also unchecks that group in the main list.
                     bean.isSelected = false

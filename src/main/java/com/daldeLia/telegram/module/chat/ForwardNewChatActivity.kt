@@ -42,7 +42,7 @@ import app.common.SnapLayoutManager
 import app.media.MessageProcessor
 import com.daldeLia.telegram.R
 import app.ui.SimpleTextWatcher
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.Collections
 
 // 发送给朋友 私聊
@@ -98,9 +98,9 @@ class ForwardNewChatActivity : BaseAct() {
                     .asBitmap()
                     .load(MessageProcessor.echoFrom(t!!.avatar))
                     .apply(
-                        g_2()
-                            .c()
-                            .h(R.drawable.default_avatar)
+                        RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.default_avatar)
                     )
                     .into(holder.getImageView(R.id.iv_avatar))
                 holder.getTextView(R.id.tv_name).text =
@@ -190,9 +190,9 @@ class ForwardNewChatActivity : BaseAct() {
                         .with(this@ForwardNewChatActivity)
                         .load(MessageProcessor.echoFrom(t!!.avatar))
                         .apply(
-                            g_2()
-                                .c()
-                                .h(R.drawable.default_avatar)
+                            RequestOptions()
+                                .centerCrop()
+                                .placeholder(R.drawable.default_avatar)
                         )
                         .into(holder!!.getImageView(R.id.iv_avatar))
                     holder
@@ -420,9 +420,9 @@ class ForwardNewChatActivity : BaseAct() {
                 }
                 sentMsg
             }
-            c_2
-                .c()
-                .k(MsgBatch(sentList, it.uid, "friend"))
+            EventBus
+                .getDefault()
+                .post(MsgBatch(sentList, it.uid, "friend"))
             // The last forwarded message is posted as read for this conversation. The batch has at
             // least one element, because the dialog that leads here is shown only when msgList is
             // non-empty.

@@ -20,11 +20,11 @@ import com.daldeLia.telegram.widget.SpanTextView
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.ResultHandler
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.ContactSearchBinding
 import app.ui.binding.IconLabelBinding2
 import app.common.TimeFormatter
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.util.DisplayUtils
 import app.ui.SimpleTextWatcher
 import app.ui.StickyHeaderDecoration
@@ -58,9 +58,9 @@ class GroupAtActivity : BaseAct() {
                     .asBitmap()
                     .load(item!!.avatar)
                     .apply(
-                        g_2()
-                            .c()
-                            .h(R.drawable.avatarPlaceholder)
+                        RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.avatarPlaceholder)
                     )
                     .into(helper!!.getImageView(R.id.avatar))
 
@@ -141,7 +141,7 @@ class GroupAtActivity : BaseAct() {
             }
         }
         headerDecoration.setHeaderHeight(DisplayUtils.dpToPx(this, 29f).toInt())
-        headerDecoration.setBackgroundColor(ResourceCompat.getColor(this, R.color.divider)) // 设置分割线painter颜色
+        headerDecoration.setBackgroundColor(ContextCompat.getColor(this, R.color.divider)) // 设置分割线painter颜色
         binding.contactList.addItemDecoration(headerDecoration) // 添加分割线
 
         loadMembers(0)

@@ -208,10 +208,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         userTable = DbDao.getOrCreate(applicationContext)?.getUserInfo(friendUid!!)
         friendInfo = DbDao.getOrCreate(applicationContext)?.getBaseUser(friendUid!!)
         if (userTable != null) {
-            Glide.w(this)
-                .k()
-                .i1(userTable!!.avatar.echoFrom())
-                .b1(_binding.labelFive)
+            Glide.with(this)
+                .asBitmap()
+                .load(userTable!!.avatar.echoFrom())
+                .into(_binding.labelFive)
         }
         //注册事件监听
         EventBus.getDefault().register(this@P2PActivity)
@@ -319,15 +319,15 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         View.GONE
                 } else {
                     //加载头像
-                    Glide.t(this@P2PActivity.applicationContext).k().i1(
+                    Glide.with(this@P2PActivity.applicationContext).asBitmap().load(
                         item.avatar.echoFrom()
-                    ).a(
+                    ).apply(
                         RequestOptions()
-                            .c()
-                            .h(R.drawable.defaultAvatar)
-                            .V(R.drawable.defaultAvatar)
+                            .centerCrop()
+                            .placeholder(R.drawable.defaultAvatar)
+                            .error(R.drawable.defaultAvatar)
                     )
-                        .b1(
+                        .into(
                             helper.getImageView(
                                 if (item.orientation == 0) R.id.ivAvatarLeft else R.id.ivAvatarRight
                             )
@@ -548,10 +548,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             item.content
                         )
                     ) /*加载图片本地缓存 */ {
-                        Glide.t(
+                        Glide.with(
                             this@P2PActivity.applicationContext
                         )
-                            .k().i1(item.content).n1()
+                            .asBitmap().load(item.content).preload()
                     }
                     helper.getView(R.id.progressSending)
                         .visibility = View.GONE
@@ -636,7 +636,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         )
             ?.list()
             ?.f(
-                bb.a_2.b()
+                rx.android.schedulers.AndroidSchedulers.mainThread()
             )?.i(
                 { items ->
                     onLocalMessages(
@@ -1135,10 +1135,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                         // cached base user and the online state.
                         if ((o as UserInfoData).code == 200) {
                             if (o.data != null) {
-                                Glide.w(this@P2PActivity)
-                                    .k()
-                                    .i1(o.data!!.avatar.echoFrom())
-                                    .b1(_binding.labelFive)
+                                Glide.with(this@P2PActivity)
+                                    .asBitmap()
+                                    .load(o.data!!.avatar.echoFrom())
+                                    .into(_binding.labelFive)
                                 isFriend = o.data!!.isIs_friend
                                 _binding.expandTitle.text =
                                     if (o.data!!.remark.isNullOrEmpty()) o.data!!.nickname else o.data!!.remark

@@ -26,10 +26,10 @@ import app.ui.binding.ToggleListBinding
 import app.dialog.TitleDialog
 import app.event.ContactInfo
 import app.event.GroupTarget
-import g2.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.network.ResultHandler
 import okhttp3.FormBody
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import app.common.PrefsStore
 import java.io.Serializable
@@ -108,8 +108,8 @@ class P2PDetailsActivity : BaseAct() {
                     holder.getTextView(R.id.tv_name).text = t.nickname
                     holder.getView(R.id.name_container).visibility = View.VISIBLE
                     Glide.with(this@P2PDetailsActivity).load(t.avatar)
-                        .apply(g_2.P0(n_2())
-                            .h(R.drawable.default_avatar)).into(holder.getImageView(R.id.iv_avatar))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop())
+                            .placeholder(R.drawable.default_avatar)).into(holder.getImageView(R.id.iv_avatar))
                 }
 
             }

@@ -129,8 +129,8 @@ class ShowPicActivity : BaseNormalActivity() {
             // The GIF test runs on the link with its query cut off, so "a.gif?w=1" counts. The
             // test is case-sensitive, so ".GIF" takes the other branch.
             if (link.endsWith(".gif")) {
-                Glide.with(this@ShowPicActivity).b(RequestOptions().h(0))
-                    .load(MessageProcessor.echoFrom(link)).d1(object : RequestListener<Drawable> {
+                Glide.with(this@ShowPicActivity).applyDefaultRequestOptions(RequestOptions().placeholder(0))
+                    .load(MessageProcessor.echoFrom(link)).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
                             resource: Drawable?,
                             model: Any?,
@@ -158,9 +158,9 @@ class ShowPicActivity : BaseNormalActivity() {
             } else {
                 // Other pictures are fetched as a File so their pixel size can be read before a
                 // view is chosen.
-                Glide.with(this@ShowPicActivity).b(RequestOptions()).n()
+                Glide.with(this@ShowPicActivity).applyDefaultRequestOptions(RequestOptions()).downloadOnly()
                     .load(MessageProcessor.echoFrom(link))
-                    .d1(object : RequestListener<File> {
+                    .listener(object : RequestListener<File> {
                         override fun onResourceReady(
                             resource: File?,
                             model: Any?,
@@ -186,10 +186,10 @@ class ShowPicActivity : BaseNormalActivity() {
                                 imageView.visibility = View.VISIBLE
                                 scaleImageView.visibility = View.GONE
                                 Glide.with(this@ShowPicActivity)
-                                    .b(RequestOptions().R(Target.SIZE_ORIGINAL)).asBitmap()
+                                    .applyDefaultRequestOptions(RequestOptions().override(Target.SIZE_ORIGINAL)).asBitmap()
                                     .apply(
-                                        RequestOptions().V(R.drawable.pic_placeholder)
-                                            .h(R.drawable.pic_placeholder)
+                                        RequestOptions().error(R.drawable.pic_placeholder)
+                                            .placeholder(R.drawable.pic_placeholder)
                                     ).load(resource).into(imageView)
                             } else {
                                 // Large pictures are tiled rather than decoded whole. The EXIF
@@ -218,7 +218,7 @@ class ShowPicActivity : BaseNormalActivity() {
                             return false
                         }
                     })
-                    .l1()
+                    .submit()
             }
             // The page must be added to the container before it is returned.
             container.addView(view)

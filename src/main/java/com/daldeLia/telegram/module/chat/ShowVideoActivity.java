@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.daldeLia.telegram.core.BaseNormalActivity;
 import com.daldeLia.telegram.core.SuperActivity;
 import com.daldeLia.telegram.net.NetUtils;
@@ -82,7 +82,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
         } else {
             // The snapshot suffix begins with "?", so this expects videoUrl to carry no query
             // string of its own.
-            c_2.w(this).k().i1(videoUrl + "?x-oss-process=video/snapshot,t_0,f_jpg,m_fast,ar_auto").b1(thumbImageView);
+            Glide.with(this).asBitmap().load(videoUrl + "?x-oss-process=video/snapshot,t_0,f_jpg,m_fast,ar_auto").into(thumbImageView);
         }
         binding.player.getTitleTextView().setVisibility(View.GONE);
         binding.player.getBackButton().setVisibility(View.GONE);

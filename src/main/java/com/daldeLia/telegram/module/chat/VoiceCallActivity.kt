@@ -263,8 +263,8 @@ class VoiceCallActivity : BaseEmptyActivity() {
                         .asBitmap()
                         .load(item!!.avatar)
                         .apply(RequestOptions()
-                            .c()
-                            .h(R.mipmap.default_avatar)).into(holder!!.getImageView(R.id.iv_avatar))
+                            .centerCrop()
+                            .placeholder(R.mipmap.default_avatar)).into(holder!!.getImageView(R.id.iv_avatar))
                     // The waiting mark shows only for other members who have not joined
                     // (isGroupMenu false). It is never shown for this user.
                     val born: View = holder.getView(R.id.view_waiting)
@@ -306,7 +306,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
             .asBitmap()
             .load(url)
             .apply(RequestOptions()
-                .h(if ("friend" == type) R.mipmap.default_avatar else R.mipmap.default_group_avatar)).into(binding.imageFour)
+                .placeholder(if ("friend" == type) R.mipmap.default_avatar else R.mipmap.default_group_avatar)).into(binding.imageFour)
     }
 
     /**
@@ -364,7 +364,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
         // Members are shown three per row.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         Glide.with(this).load(R.drawable.bg_voice_call)
-            .apply(RequestOptions().c()).into(binding.imageBackground)
+            .apply(RequestOptions().centerCrop()).into(binding.imageBackground)
     }
 
     /**

@@ -59,7 +59,7 @@ class NewNotifyActivity : BaseAct() {
         ) {
             override fun convert(helper: ItemViewHolder, item: ExtUserBean?) {
                 Glide.with(this@NewNotifyActivity).asBitmap().load(MessageProcessor.echoFrom(item!!.avatar))
-                    .apply(RequestOptions().h(R.drawable.default_avatar).V(R.drawable.default_avatar))
+                    .apply(RequestOptions().placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar))
                     .into(helper.getImageView(R.id.iv_avatar))
                 helper.getTextView(R.id.tv_nickname).text = item.nickname
                 val tv_des = helper.getTextView(R.id.tv_time)

@@ -49,7 +49,7 @@ class SearchFriendActivity : BaseAct() {
                 Glide.with(this@SearchFriendActivity)
                     .asBitmap()
                     .load(bean!!.avatar)
-                    .apply(RequestOptions().h(R.drawable.default_avatar))
+                    .apply(RequestOptions().placeholder(R.drawable.default_avatar))
                     .into(holder!!.getImageView(R.id.avatar))
                 // A remark, when set, replaces the nickname as the main name, and the nickname
                 // moves to a prefixed second line. Both branches set visibility because item views

@@ -10,7 +10,7 @@ import com.daldeLia.telegram.core.BaseAct;
 
 import app.ui.binding.AppBarToolbarBinding;
 
-import e7.a_2;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.InputStream;
 
@@ -35,8 +35,8 @@ public final class PrivacyWebAct extends BaseAct {
             AssetManager assetManager = getAssets();
             // The path is relative to assets. A missing file or extra leaves the text empty.
             InputStream inputStream = assetManager.open(getIntent().getStringExtra("url"));
-            byte[] Readin = a_2.c(inputStream);
-            String content = new String(Readin, o7.c_2.b);
+            byte[] Readin = ByteStreamsKt.readBytes(inputStream);
+            String content = new String(Readin, kotlin.text.Charsets.UTF_8);
             // The HTML is rendered as styled text in a TextView, so only simple tags show.
             binding.titleText.setText(Html.fromHtml(content));
         } catch (Exception ignore) {

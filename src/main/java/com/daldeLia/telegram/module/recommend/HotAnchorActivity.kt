@@ -67,7 +67,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
                     (helper.itemView.tag as Int + 4).toString()
                 Glide.with(this@HotAnchorActivity)
                     .load(item.face).apply(
-                        RequestOptions().h(R.drawable.ic_default_avatar).V(R.drawable.ic_default_avatar)
+                        RequestOptions().placeholder(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar)
                     )
                     .into(helper.getImageView(R.id.iv_avatar))
 

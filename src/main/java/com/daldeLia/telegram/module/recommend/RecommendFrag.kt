@@ -72,8 +72,8 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                         .asBitmap()
                         .load(bean?.cover)
                         .apply(
-                            p2.g_2()
-                                .h(R.drawable.default_cover)
+                            com.bumptech.glide.request.RequestOptions()
+                                .placeholder(R.drawable.default_cover)
                         )
                         .into(holder!!.getImageView(R.id.iv_banner))
                 }
@@ -87,7 +87,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                     requireContext()
                 )
             ).setIndicatorSelectedColor(
-                a0.a_2.c(requireContext(), R.color.indicator_selected)
+                androidx.core.content.ContextCompat.getColor(requireContext(), R.color.indicator_selected)
             )
 
         adapter = object : BaseListAdapter<LiveDetailsBean>(
@@ -181,8 +181,8 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                     Glide.with(this@RecommendFrag)
                         .load(bean.home_logo)
                         .apply(
-                            p2.g_2()
-                                .h(
+                            com.bumptech.glide.request.RequestOptions()
+                                .placeholder(
                                     when (bean.type) {
                                         "1" -> R.drawable.team_logo_type1
                                         "2" -> R.drawable.team_logo_type2
@@ -194,8 +194,8 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
                     Glide.with(this@RecommendFrag)
                         .load(bean.away_logo)
                         .apply(
-                            p2.g_2()
-                                .h(
+                            com.bumptech.glide.request.RequestOptions()
+                                .placeholder(
                                     when (bean.type) {
                                         "1" -> R.drawable.team_logo_type1
                                         "2" -> R.drawable.team_logo_type2

@@ -130,8 +130,8 @@ class ReplayActivity : BaseNoFlagAct() {
                 Glide.with(context)
                     .load(item.cover)
                     .apply(
-                        p2.g_2()
-                            .h(R.drawable.icon_home_empty)
+                        com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.icon_home_empty)
                     )
                     .into(helper.getImageView(R.id.media_photo_image))
 

@@ -18,7 +18,7 @@ import app.dialog.SimpleDialog
 import app.network.ErrorMessages
 import app.network.ResultHandler as OkCallback
 import okhttp3.FormBody
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
@@ -49,8 +49,8 @@ class AttentionActivity : BaseAct() {
         adapter = object : BaseListAdapter<TVUser>(this, R.layout.item_attention, items) {
             override fun convert(helper: ItemViewHolder, item: TVUser) {
                 // Loads item.face into the avatar, with ic_avatar_default as the fallback image.
-                Glide.with(this@AttentionActivity).k().a(g_2().c()).i1(item.face)
-                    .a(g_2().h(R.drawable.ic_avatar_default)).b1(helper.getImageView(R.id.iv_avatar))
+                Glide.with(this@AttentionActivity).asBitmap().apply(RequestOptions().centerCrop()).load(item.face)
+                    .apply(RequestOptions().placeholder(R.drawable.ic_avatar_default)).into(helper.getImageView(R.id.iv_avatar))
                 helper.getTextView(R.id.tv_nickname).text = item.nickname
                 helper.getTextView(R.id.tv_num).text = item.num.toString()
                 helper.getView(R.id.iv_living).visibility = if (item.is_live == 1) View.VISIBLE else View.GONE

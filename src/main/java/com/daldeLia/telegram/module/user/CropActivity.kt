@@ -13,7 +13,7 @@ import app.media.MediaSaver
 import app.ui.binding.TransLayoutBinding
 import app.voice.helper.getExifRotation
 import com.bumptech.glide.Glide
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.BaseAct
 import app.util.DisplayUtils
 import kotlinx.coroutines.Dispatchers
@@ -130,10 +130,10 @@ class CropActivity : BaseAct() {
             try {
                 MediaSaver.copyFile(
                     Glide.with(this@CropActivity)
-                        .b(
-                            g_2()
+                        .applyDefaultRequestOptions(
+                            RequestOptions()
                         )
-                        .n()
+                        .downloadOnly()
                         .load(uri)
                         .submit()
                         .get(),

@@ -14,7 +14,7 @@ import com.colorful.mylibrary.widget.TransLayout;
 import com.daldeLia.telegram.core.BaseAct;
 import com.daldeLia.telegram.core.SuperActivity;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 
@@ -195,6 +195,6 @@ public final class EditSignActivity extends BaseAct {
         } else {
             profileEditBinding2 = profileEditBinding8;
         }
-        profileEditBinding2.nameText.setTextColor(ResourceCompat.getColor(this, R.color.highlight));
+        profileEditBinding2.nameText.setTextColor(ContextCompat.getColor(this, R.color.highlight));
     }
 }

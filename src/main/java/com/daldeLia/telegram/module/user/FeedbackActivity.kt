@@ -1,6 +1,6 @@
 package com.daldeLia.telegram.module.user
 
-import a0.a_2
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -19,7 +19,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import app.voice.helper.requestOssToken
 import app.util.DisplayUtils
 import okhttp3.FormBody
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -27,7 +27,7 @@ import app.ui.binding.SearchListBinding4
 import app.network.ResultHandler
 import app.network.UploadCallback
 import app.network.UploadQueue
-import y.b_2
+import androidx.core.app.ActivityCompat
 
 class FeedbackActivity : BaseAct() {
 
@@ -49,12 +49,12 @@ class FeedbackActivity : BaseAct() {
     }
 
     override fun initData() {
-        if (a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
 
-            b_2.q(
+            ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 4081
             )
 
@@ -87,7 +87,7 @@ class FeedbackActivity : BaseAct() {
                 // The empty add slot hides this view, and picked images show it.
                 holder.getView(R.id.yc).visibility = if (item.isNullOrEmpty()) View.GONE else View.VISIBLE
                 holder.getView(R.id.V1).layoutParams = feedLayoutParams
-                Glide.with(this@FeedbackActivity).load(item!!).apply(g_2().c().h(R.drawable.p)).into(holder.getImageView(R.id.V1))
+                Glide.with(this@FeedbackActivity).load(item!!).apply(RequestOptions().centerCrop().placeholder(R.drawable.p)).into(holder.getImageView(R.id.V1))
             }
         }
 

@@ -14,7 +14,7 @@ import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.user.UserInfoData
 import com.daldeLia.telegram.net.OkClientHelper
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.dialog.CardDialog
 import event.UserInfoChangedEvent
 import app.voice.helper.requestOssToken
@@ -119,7 +119,7 @@ class UserInfoActivity : BaseAct() {
 
     /** 动态申请相机权限 */
     fun checkCameraPermission() {
-        if (ResourceCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED

@@ -16,7 +16,7 @@ import app.media.MediaSaver
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import okhttp3.FormBody
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import y.b_2
 
@@ -104,7 +104,7 @@ class UserQrCodeActivity : BaseAct() {
                         qrUrl = data.data.qr_url
                         Glide.with(this@UserQrCodeActivity)
                             .load(data.data.qr_url)
-                            .a(g_2())
+                            .apply(RequestOptions())
                             .into(binding.imageView)
                     } else {
                         showToast(data.msg)

@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import app.ui.binding.TabRefreshBinding
 import com.colorful.mylibrary.impl.HomeTabChangeListener
 import app.network.ResultHandler
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
@@ -52,8 +52,8 @@ class VideoFragment : BaseFragment(), HomeTabChangeListener {
         adapter = object : BaseListAdapter<RecordVideoBean>(activity, R.layout.item_record_video, mData) {
             override fun convert(holder: ItemViewHolder?, entity: RecordVideoBean?) {
                 holder!!.getTextView(R.id.tv_match_title).text = entity!!.match_title
-                Glide.with(this@VideoFragment).load(entity.home_avatar).apply(g_2().h((R.mipmap.ic_avatar_default))).into(holder.getImageView(R.id.iv_home_avatar))
-                Glide.with(this@VideoFragment).load(entity.away_avatar).apply(g_2().h((R.mipmap.ic_avatar_default))).into(holder.getImageView(R.id.iv_away_avatar))
+                Glide.with(this@VideoFragment).load(entity.home_avatar).apply(RequestOptions().placeholder((R.mipmap.ic_avatar_default))).into(holder.getImageView(R.id.iv_home_avatar))
+                Glide.with(this@VideoFragment).load(entity.away_avatar).apply(RequestOptions().placeholder((R.mipmap.ic_avatar_default))).into(holder.getImageView(R.id.iv_away_avatar))
                 holder.getTextView(R.id.tv_score).text = entity.score
                 holder.getTextView(R.id.tv_home_team).text = entity.home_team_name
                 holder.getTextView(R.id.tv_away_team).text = entity.away_team_name

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import a0.a_2
+import androidx.core.content.ContextCompat
 
 import com.colorful.mylibrary.widget.BaseLayout
 import com.daldeLia.telegram.R
@@ -45,7 +45,7 @@ import okhttp3.FormBody
 
 import org.greenrobot.eventbus.ThreadMode
 
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 
 import app.util.DisplayUtils
 
@@ -331,7 +331,7 @@ class SearchAllMatchView @JvmOverloads constructor(
                         continue
                     }
                     val view = View.inflate(context, R.layout.v1, null)
-                    com.bumptech.glide.c_2.t(context).t(ob.avatar).b1(view.findViewById<ImageView>(R.id.W0))
+                    com.bumptech.glide.Glide.with(context).load(ob.avatar).into(view.findViewById<ImageView>(R.id.W0))
                     view.findViewById<TextView>(R.id.g7).text=ob.nickname
                     view.findViewById<TextView>(R.id.j8).text=ob.num.toString()
                     view.findViewById<View>(R.id.I1).isSelected=ob.is_follow == 1
@@ -370,7 +370,7 @@ class SearchAllMatchView @JvmOverloads constructor(
                         continue
                     }
                     val view = View.inflate(context, R.layout.z1, null)
-                    view.setBackgroundColor(a_2.c(context, R.color.x))
+                    view.setBackgroundColor(ContextCompat.getColor(context, R.color.x))
                     val params = LinearLayout.LayoutParams(
                         width, ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -383,7 +383,7 @@ class SearchAllMatchView @JvmOverloads constructor(
                         params.setMarginStart((16 * ms).toInt())
                         params.setMarginEnd((12 * ms).toInt())
                     }
-                    com.bumptech.glide.c_2.t(context).t(data.ball[i].cover).b1(view.findViewById<ImageView>(R.id.Y1))
+                    com.bumptech.glide.Glide.with(context).load(data.ball[i].cover).into(view.findViewById<ImageView>(R.id.Y1))
                     view.findViewById<View>(R.id.C3).visibility=View.VISIBLE
                     view.findViewById<TextView>(R.id.E9).text=data.ball[i].username
                     view.findViewById<TextView>(R.id.X7).text=DisplayUtils.formatCount(data.ball[i].viewer)
@@ -425,15 +425,15 @@ class SearchAllMatchView @JvmOverloads constructor(
 
 
                     //主队
-                    com.bumptech.glide.c_2.t(context)
-                        .t(ob.home_logo)
-                        .a(
-                            g_2()
-                                .h(
+                    com.bumptech.glide.Glide.with(context)
+                        .load(ob.home_logo)
+                        .apply(
+                            RequestOptions()
+                                .placeholder(
                                     if ((ob.tournament_type == "1")) R.mipmap.R else if ((ob.tournament_type == "2")) R.mipmap.Q else R.mipmap.r
                                 )
                         )
-                        .b1(
+                        .into(
                                 view.findViewById<ImageView>(R.id.P1)
                         )
                     // Falls back to home_name_zh when home_team_zh is null.
@@ -441,25 +441,25 @@ class SearchAllMatchView @JvmOverloads constructor(
                         if (ob.home_team_zh == null) ob.home_name_zh else ob.home_team_zh
 
                     //客队
-                    com.bumptech.glide.c_2.t(context)
-                        .t(ob.away_logo)
-                        .a(
-                            g_2()
-                                .h(
+                    com.bumptech.glide.Glide.with(context)
+                        .load(ob.away_logo)
+                        .apply(
+                            RequestOptions()
+                                .placeholder(
                                     if ((ob.tournament_type == "1")) R.mipmap.R else if ((ob.tournament_type == "2")) R.mipmap.Q else R.mipmap.r
                                 )
                         )
-                        .b1(view.findViewById<ImageView>(R.id.a1))
+                        .into(view.findViewById<ImageView>(R.id.a1))
                     view.findViewById<TextView>(R.id.u7).text = ob.away_team_zh
                     view.findViewById<TextView>(R.id.n9).text = ob.league_name_zh
                     view.findViewById<TextView>(R.id.B9)
-                        .setTextColor(if (ob.state > 0) a_2.c(
+                        .setTextColor(if (ob.state > 0) ContextCompat.getColor(
                             context,
                             R.color.v
                         ) else Color.parseColor("#222222"))
 
                     if ((ob.state > 0)) view.findViewById<TextView>(R.id.B9).setCompoundDrawablesWithIntrinsicBounds(
-                        a_2.e(context, R.drawable.q),
+                        ContextCompat.getDrawable(context, R.drawable.q),
                         null,
                         null,
                         null

@@ -122,7 +122,7 @@ class SearchMatchView @JvmOverloads constructor(
             // The resource passed to h is chosen by tournament_type: "1", "2", or anything else.
             Glide.with(ctx)
                     .load(item.home_logo)
-                    .apply(RequestOptions().h(if (item.tournament_type == "1") R.mipmap.team_logo_type_one else if (item.tournament_type == "2") R.mipmap.team_logo_type_two else R.mipmap.team_logo_default))
+                    .apply(RequestOptions().placeholder(if (item.tournament_type == "1") R.mipmap.team_logo_type_one else if (item.tournament_type == "2") R.mipmap.team_logo_type_two else R.mipmap.team_logo_default))
                     .into(helper.getImageView(R.id.img_left))
 
             // Falls back to home_name_zh only when home_team_zh is null.
@@ -130,7 +130,7 @@ class SearchMatchView @JvmOverloads constructor(
 
             Glide.with(ctx)
                     .load(item.away_logo)
-                    .apply(RequestOptions().h(if (item.tournament_type == "1") R.mipmap.team_logo_type_one else if (item.tournament_type == "2") R.mipmap.team_logo_type_two else R.mipmap.team_logo_default))
+                    .apply(RequestOptions().placeholder(if (item.tournament_type == "1") R.mipmap.team_logo_type_one else if (item.tournament_type == "2") R.mipmap.team_logo_type_two else R.mipmap.team_logo_default))
                     .into(helper.getImageView(R.id.img_right))
 
             helper.getTextView(R.id.tv_team2).text = item.away_team_zh

@@ -8,7 +8,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.media.MessageProcessor
 import app.ui.binding.ToolbarRecyclerBinding
-import bb.a_2
+import rx.android.schedulers.AndroidSchedulers
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.BaseAct
@@ -18,7 +18,7 @@ import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
 import com.daldeLia.telegram.widget.SpanTextView
 import app.common.TimeFormatter
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import java.io.Serializable
 
 class SearchChatByMemberActivity : BaseAct() {
@@ -51,7 +51,7 @@ class SearchChatByMemberActivity : BaseAct() {
                 Glide.with(this@SearchChatByMemberActivity)
                     .asBitmap()
                     .load(MessageProcessor.echoFrom(bean.avatar))
-                    .apply(g_2.S0(R.drawable.ic_default_avatar))
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_default_avatar))
                     .into(holder.getImageView(R.id.iv_avatar))
                 holder.getTextView(R.id.tv_nickname).text = bean.nickname
                 val tv = holder.getTextView(R.id.tv_content) as SpanTextView
@@ -128,7 +128,7 @@ class SearchChatByMemberActivity : BaseAct() {
         // Any step of the chain may yield null, and then no query runs and the list is left
         // unchanged.
         val list = DbDao.getOrCreate(this)?.queryUserMsgPageRx(keyword, uid, page, lastId)?.list()
-        list?.f(a_2.b())?.i { list ->
+        list?.f(AndroidSchedulers.mainThread())?.i { list ->
             messageList.addAll(list)
             adapter.notifyDataSetChanged()
             // Fewer than a full page means there is nothing more to load

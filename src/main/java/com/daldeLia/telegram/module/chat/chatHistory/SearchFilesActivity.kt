@@ -19,7 +19,7 @@ import app.ui.binding.ToolbarRecyclerBinding
 import app.common.DateFormats
 import app.common.TimeFormatter
 import app.util.JsonUtils
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import com.daldeLia.telegram.R
 import rx.android.schedulers.AndroidSchedulers
 
@@ -116,9 +116,9 @@ class SearchFilesActivity : BaseAct() {
             }
         }
         headersDecor.setBackgroundColor(
-            ResourceCompat.getColor(this, R.color.header_background)
+            ContextCompat.getColor(this, R.color.header_background)
         )
-        headersDecor.setTextColor(ResourceCompat.getColor(this, R.color.header_text))
+        headersDecor.setTextColor(ContextCompat.getColor(this, R.color.header_text))
         _binding.recyclerView.addItemDecoration(headersDecor)
         loadFiles(0)
     }

@@ -39,14 +39,14 @@ class SearchImageActivity : BaseAct() {
         {
             override fun convert(helper: ItemViewHolder, item: MsgBean) {
                 Glide.with(this@SearchImageActivity)
-                        .b( p2.g_2().R(120)
-                                .c())
-                        .k()
-                        .i1(MessageProcessor.echoFrom(
+                        .applyDefaultRequestOptions( com.bumptech.glide.request.RequestOptions().override(120)
+                                .centerCrop())
+                        .asBitmap()
+                        .load(MessageProcessor.echoFrom(
                                 if (item.content_type == "video") item.remark else item.content
                         ))
-                        .p1(g2.h_2.h())
-                        .b1(helper.getImageView(R.id.iv_image))
+                        .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                        .into(helper.getImageView(R.id.iv_image))
                 // Visibility is set in both branches because recycled holders may still show the
                 // flag from an earlier video item.
                 if (item.content_type=="video") helper.getView(R.id.iv_video_flag).visibility=View.VISIBLE else helper.getView(R.id.iv_video_flag).visibility=View.GONE

@@ -2,7 +2,7 @@ package com.daldeLia.telegram.module.chat.group
 
 import com.bumptech.glide.Glide
 import app.network.UploadCallback
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import util.fixUrl
 
@@ -21,7 +21,7 @@ class AvatarUpdateCallback(private val activity: GroupDetailsActivity) : UploadC
 
     override fun onFileUploaded(url: String?, progress: Int) {
         activity.runOnUiThread {
-            Glide.with(activity).load(url.fixUrl()).apply(g_2().h(R.drawable.default_group_avatar).c()).into(activity.binding.avatar)
+            Glide.with(activity).load(url.fixUrl()).apply(RequestOptions().placeholder(R.drawable.default_group_avatar).centerCrop()).into(activity.binding.avatar)
             activity.groupDetails?.let {
                 it.avatar=url
             }

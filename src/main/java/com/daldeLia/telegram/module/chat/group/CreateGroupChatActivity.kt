@@ -77,7 +77,7 @@ class CreateGroupChatActivity : BaseAct() {
             override fun convert(holder: ItemViewHolder, bean: ExtUserBean) {
                 Glide.with(this@CreateGroupChatActivity)
                     .load(MessageProcessor.echoFrom(bean.avatar))
-                    .apply(p2.g_2().c().h(R.drawable.default_avatar))
+                    .apply(com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.default_avatar))
                     .into(holder.getImageView(R.id.iv_avatar))
             }
         }
@@ -100,7 +100,7 @@ class CreateGroupChatActivity : BaseAct() {
                 Glide.with(this@CreateGroupChatActivity)
                     .asBitmap()
                     .load(bean.avatar)
-                    .apply(p2.g_2().c().h(R.drawable.default_avatar))
+                    .apply(com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.default_avatar))
                     .into(holder.getImageView(R.id.iv_avatar))
 
 
@@ -191,7 +191,7 @@ class CreateGroupChatActivity : BaseAct() {
             }
         }
         // 设置标题的背景颜色
-        stickyDecoration.setBackgroundColor(a0.a_2.c(this, R.color.sticky_header_bg))
+        stickyDecoration.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.sticky_header_bg))
         binding.secondRecyclerView.addItemDecoration(stickyDecoration)
         handleAction(1)
 

@@ -124,10 +124,10 @@ class GroupDetailsActivity :
             members
         ) {
             override fun convert(holder: ItemViewHolder, bean: ExtUserBean) {
-                com.bumptech.glide.c_2.w(this@GroupDetailsActivity).k()
-                    .h1(if (bean.isGroupMenu) bean.resource else avatar(bean.avatar))
-                    .a(p2.g_2.P0(g2.n_2()).h(R.drawable.default_avatar))
-                    .b1(holder.getImageView(R.id.imgAvatar))
+                com.bumptech.glide.Glide.with(this@GroupDetailsActivity).asBitmap()
+                    .load(if (bean.isGroupMenu) bean.resource else avatar(bean.avatar))
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()).placeholder(R.drawable.default_avatar))
+                    .into(holder.getImageView(R.id.imgAvatar))
                 // Add and remove tiles show their drawable and hide the role badge. Members load
                 // their avatar URL instead.
                 holder.getView(R.id.imgRole).visibility = if (bean.isGroupMenu) View.GONE else View.VISIBLE
@@ -527,11 +527,11 @@ class GroupDetailsActivity :
                                 val detailsBean = data.group
                                 if (detailsBean != null) {
                                     binding.privacyItem.isSelected = detailsBean.is_show == 1
-                                    val w = com.bumptech.glide.c_2.w(this@GroupDetailsActivity)
+                                    val w = com.bumptech.glide.Glide.with(this@GroupDetailsActivity)
                                     val load = w
-                                        .t(detailsBean.avatar)
-                                        .a(p2.g_2().c().h(R.drawable.default_group_avatar))
-                                    load.b1(binding.avatar)
+                                        .load(detailsBean.avatar)
+                                        .apply(com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.default_group_avatar))
+                                    load.into(binding.avatar)
 
                                     val bean = DbDao.getOrCreate(applicationContext)
                                         ?.getGroupDetails(detailsBean.gid)

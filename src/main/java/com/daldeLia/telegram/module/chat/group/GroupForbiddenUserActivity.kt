@@ -17,7 +17,7 @@ import app.dialog.OptionsDialog
 import app.voice.helper.forbidUser
 import app.network.ErrorMessages
 import app.network.ResultHandler as OkCallback
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 
 class GroupForbiddenUserActivity : BaseAct()  {
@@ -44,7 +44,7 @@ class GroupForbiddenUserActivity : BaseAct()  {
             override fun convert(holder: ItemViewHolder?, bean: ExtUserBean?) {
                 // Both bean and holder are asserted non-null; a null from the adapter would throw
                 // here.
-                Glide.with(this@GroupForbiddenUserActivity).asBitmap().load(bean!!.avatar).apply(g_2().c().h(R.drawable.default_portrait))
+                Glide.with(this@GroupForbiddenUserActivity).asBitmap().load(bean!!.avatar).apply(RequestOptions().centerCrop().placeholder(R.drawable.default_portrait))
                     .into(holder!!.getImageView(R.id.avatar))
                 holder.getTextView(R.id.name).text=bean.nickname
                 holder.getTextView(R.id.status).text=getString(R.string.forbidden)

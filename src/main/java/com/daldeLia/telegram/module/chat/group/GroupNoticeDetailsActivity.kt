@@ -10,7 +10,7 @@ import com.daldeLia.telegram.core.BaseEmptyActivity
 import com.daldeLia.telegram.entity.group.GroupInfoData
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.net.OkClientHelper
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 
 class GroupNoticeDetailsActivity : BaseEmptyActivity() {
     override fun createContentView(): View {
@@ -28,7 +28,7 @@ class GroupNoticeDetailsActivity : BaseEmptyActivity() {
         message?.let {
             try {
                 Glide.with(this).asBitmap().load(it.avatar)
-                    .apply(g_2.S0(R.mipmap.ic_avatar))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.ic_avatar))
                     .into(binding.avatar)
                 binding.textFive.text = it.nickname
                 binding.textOne.text = it.content

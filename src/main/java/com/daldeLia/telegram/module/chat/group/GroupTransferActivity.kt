@@ -58,7 +58,7 @@ class GroupTransferActivity : BaseAct() {
                     .with(this@GroupTransferActivity)
                     .asBitmap()
                     .load(MessageProcessor.echoFrom(bean!!.avatar))
-                    .apply(p2.g_2().c().h(R.drawable.default_avatar))
+                    .apply(com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.default_avatar))
                     .into(holder!!.getImageView(R.id.iv_avatar))
                 holder
                     .getTextView(R.id.tv_name)
@@ -147,10 +147,10 @@ class GroupTransferActivity : BaseAct() {
                 }
             }
         decoration.setBackgroundColor(
-            a0.a_2.c(this, R.color.header_background)
+            androidx.core.content.ContextCompat.getColor(this, R.color.header_background)
         )
         decoration.setTextColor(
-            a0.a_2.c(this, R.color.header_text)
+            androidx.core.content.ContextCompat.getColor(this, R.color.header_text)
         )
         binding.secondaryList.adapter = adapter
         binding.secondaryList.addItemDecoration(decoration)

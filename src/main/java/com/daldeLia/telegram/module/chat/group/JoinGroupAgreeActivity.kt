@@ -12,7 +12,7 @@ import com.daldeLia.telegram.entity.user.FriendsRequestData
 import com.daldeLia.telegram.module.contact.UserDetailsActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import okhttp3.FormBody
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -45,7 +45,7 @@ class JoinGroupAgreeActivity : BaseAct() {
                 Glide.with(this@JoinGroupAgreeActivity)
                     .asBitmap()
                     .load(data!!.avatar)
-                    .apply(g_2.S0(R.drawable.default_avatar))
+                    .apply(RequestOptions.placeholderOf(R.drawable.default_avatar))
                     .into(helper.getImageView(R.id.avatar))
                 helper.getTextView(R.id.nickname).text = data.nickname
                 val root = helper.getView(R.id.action_layout)

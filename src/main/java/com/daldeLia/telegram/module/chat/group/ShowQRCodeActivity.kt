@@ -104,7 +104,7 @@ class ShowQRCodeActivity : BaseAct() {
                         qrUrl = result.data.qr_url
 
                         Glide.with(this@ShowQRCodeActivity).load(result.data.qr_url)
-                            .apply(RequestOptions().c()).into(binding.icon)
+                            .apply(RequestOptions().centerCrop()).into(binding.icon)
                     }
                 }
             })

@@ -56,9 +56,9 @@ class VoiceCallSelectActivity : BaseAct() {
                     .asBitmap()
                     .load(bean!!.avatar)
                     .apply(
-                        p2.g_2()
-                            .c()
-                            .h(R.drawable.avatar_placeholder_small)
+                        com.bumptech.glide.request.RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.avatar_placeholder_small)
                     )
                     .into(holder!!.getImageView(R.id.iv_avatar))
             }
@@ -72,9 +72,9 @@ class VoiceCallSelectActivity : BaseAct() {
                 Glide.with(this@VoiceCallSelectActivity)
                     .load(bean!!.avatar)
                     .apply(
-                        p2.g_2()
-                            .c()
-                            .h(R.drawable.avatar_placeholder)
+                        com.bumptech.glide.request.RequestOptions()
+                            .centerCrop()
+                            .placeholder(R.drawable.avatar_placeholder)
                     )
                     .into(holder.getImageView(R.id.iv_avatar))
 

@@ -17,7 +17,7 @@ import com.daldeLia.telegram.module.contact.UserDetailsActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import f3.InputHelper
 import okhttp3.FormBody
-import p2.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -47,7 +47,7 @@ class NewFriendsActivity : BaseAct() {
             object : BaseListAdapter<BaseUserBean>(this, R.layout.broken_list_item, mData) {
                 override fun convert(holder: ItemViewHolder?, item: BaseUserBean?) {
                     Glide.with(this@NewFriendsActivity).asBitmap().load(item!!.avatar)
-                        .apply(RequestOptions().h(R.drawable.picture)).into(
+                        .apply(RequestOptions().placeholder(R.drawable.picture)).into(
                             holder!!.getImageView(
                                 R.id.img_avatar
                             )

@@ -172,9 +172,9 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                     nameText.text = displayName
 
                     val avatarView = helper.getImageView(if (item.orientation == 0) R.id.iv_avatar_left else R.id.iv_avatar_right)
-                    com.bumptech.glide.c_2.t(applicationContext).t(item.avatar)
-                        .a(p2.g_2().c().h(R.mipmap.ic_default_avatar).V(R.mipmap.ic_default_avatar))
-                        .b1(avatarView)
+                    com.bumptech.glide.Glide.with(applicationContext).load(item.avatar)
+                        .apply(com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.mipmap.ic_default_avatar).error(R.mipmap.ic_default_avatar))
+                        .into(avatarView)
 
                     // Local copy so the list checked here is the one indexed below. A role tag
                     // appears only once group info has filled adminUids.
@@ -338,9 +338,9 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                     if (bean.msgStatus == 2) {
                         holder.getView(R.id.iv_fail).visibility = View.VISIBLE
                     } else if (bean.content_type == "img") {
-                        com.bumptech.glide.c_2.t(applicationContext).k()
-                            .i1(MessageProcessor.getFullUrl(bean.content))
-                            .a(p2.g_2().T(getHeightLimit(), getWidthLimit())).n1()
+                        com.bumptech.glide.Glide.with(applicationContext).asBitmap()
+                            .load(MessageProcessor.getFullUrl(bean.content))
+                            .apply(com.bumptech.glide.request.RequestOptions().override(getHeightLimit(), getWidthLimit())).preload()
                     }
                     holder.getView(R.id.progress_sending).visibility = View.GONE
                 }
@@ -639,7 +639,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         // (say 7) disables pull-to-refresh because nothing older remains.
         DbDao.getOrCreate(applicationContext)?.queryMsgPageRx(key!!,null,lastMsgId!!,20,null)
             ?.list()
-            ?.f(bb.a_2.b())
+            ?.f(rx.android.schedulers.AndroidSchedulers.mainThread())
             ?.i { list: List<MsgBean> ->
                 binding.refresh.setRefreshing(false)
                 messages += list

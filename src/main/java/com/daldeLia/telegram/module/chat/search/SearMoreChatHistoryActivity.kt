@@ -11,14 +11,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import bb.a_2
+import rx.android.schedulers.AndroidSchedulers
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
 import app.ui.binding.ListScreenBinding
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
@@ -59,7 +59,7 @@ class SearMoreChatHistoryActivity : BaseAct() {
                 }
                 Glide.with(this@SearMoreChatHistoryActivity).asBitmap().load(avatar)
                     .apply(
-                        g_2().c().h(
+                        RequestOptions().centerCrop().placeholder(
                             if (data[0].type=="friend")
                                 R.drawable.ic_avatar_friend
                             else
@@ -192,7 +192,7 @@ class SearMoreChatHistoryActivity : BaseAct() {
         this.tag=tag
         DbDao.getOrCreate(applicationContext)?.searchTextMsgsRx(tag)?.list()
             ?.f(
-                a_2.b()
+                AndroidSchedulers.mainThread()
             )
             ?.i{
                 // Each search replaces the previous results instead of appending to them.

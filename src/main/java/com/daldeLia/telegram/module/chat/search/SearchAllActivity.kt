@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import bb.a_2
+import rx.android.schedulers.AndroidSchedulers
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.core.BaseAct
@@ -171,7 +171,7 @@ class SearchAllActivity : BaseAct() {
 
         helper = DbDao.getOrCreate(applicationContext)
         helper?.run {
-            searchTextMsgsRx(keyword)?.list()?.f(a_2.b())?.i { t ->
+            searchTextMsgsRx(keyword)?.list()?.f(AndroidSchedulers.mainThread())?.i { t ->
                 messageGroups = null
                 binding.resultOne.visibility = if (t.isNotEmpty()) View.VISIBLE else View.GONE
                 if (t.isNotEmpty()) {

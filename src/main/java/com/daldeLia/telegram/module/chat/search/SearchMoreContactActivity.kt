@@ -19,7 +19,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.SimpleTextWatcher
 import app.ui.binding.ListScreenBinding
-import p2.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
 
 class SearchMoreContactActivity : BaseAct() {
@@ -44,7 +44,7 @@ class SearchMoreContactActivity : BaseAct() {
                 Glide.with(this@SearchMoreContactActivity)
                     .asBitmap()  // 指定加载的资源类型为 Bitmap
                     .load(bean!!.avatar)
-                    .apply(g_2().h(R.drawable.default_avatar))
+                    .apply(RequestOptions().placeholder(R.drawable.default_avatar))
                     .into(holder!!.getImageView(R.id.iv_avatar))
                 val name = holder.getTextView(R.id.tv_name) as SpanTextView //备注
                 val text =  if (!TextUtils.isEmpty(bean.remark)){

@@ -51,7 +51,7 @@ class SearchMoreGroupActivity : BaseAct() {
         }
         adapter = object : BaseListAdapter<GroupDetailsBean>(this, R.layout.item_list_chat_group, mData) {
             override fun convert(holder: ItemViewHolder, bean: GroupDetailsBean) {
-                Glide.with(this@SearchMoreGroupActivity).load(bean.avatar).apply(RequestOptions().c()).apply(RequestOptions().h(R.drawable.ico_default_group)).into(holder.getImageView(R.id.img_pic))
+                Glide.with(this@SearchMoreGroupActivity).load(bean.avatar).apply(RequestOptions().centerCrop()).apply(RequestOptions().placeholder(R.drawable.ico_default_group)).into(holder.getImageView(R.id.img_pic))
                 val view = holder.getView(R.id.txt_title) as SpanTextView
                 val title = bean.groupname
                 view.appendHighlightedText(title,keyword?:"")
