@@ -44,28 +44,28 @@ class ResetPwdActivity : BaseEmptyActivity() {
         binding.captionText.setOnClickListener {
             // Checks run in field order and stop at the first empty field, so only one toast
             // shows; the mismatch check runs only once all four are filled.
-            if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.inputFirst, 0)) {
                 showToast(getString(R.string.tip_input_phone))
                 return@setOnClickListener
             }
             //请输入您的密码
-            if (DisplayUtils.isInputEmpty(binding.etPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.inputSecond, 0)) {
                 showToast(getString(R.string.tip_input_password))
                 return@setOnClickListener
             }
             //确认新密码
-            if (DisplayUtils.isInputEmpty(binding.etConfirmPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.inputThird, 0)) {
                 showToast(getString(R.string.tip_confirm_password))
                 return@setOnClickListener
             }
             //请输入验证码
-            if (DisplayUtils.isInputEmpty(binding.etVerifyCode, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.inputFourth, 0)) {
                 showToast(getString(R.string.tip_input_verify_code))
                 return@setOnClickListener
             }
 
-            val confirmPassword = binding.etConfirmPwd.text.toString().trim()
-            val newPassword = binding.etPwd.text.toString().trim()
+            val confirmPassword = binding.inputThird.text.toString().trim()
+            val newPassword = binding.inputSecond.text.toString().trim()
 
             if (confirmPassword != newPassword) {
                 //两次密码不匹配
@@ -79,20 +79,20 @@ class ResetPwdActivity : BaseEmptyActivity() {
         binding.iconOne.setOnClickListener {
             // The selected flag means the password is visible, so the current state is passed in
             // before it is flipped.
-            togglePasswordVisibility(binding.etPwd, it.isSelected)
+            togglePasswordVisibility(binding.inputSecond, it.isSelected)
             it.isSelected = !it.isSelected
         }
         binding.iconTwo.setOnClickListener {
-            togglePasswordVisibility(binding.etConfirmPwd, it.isSelected)
+            togglePasswordVisibility(binding.inputThird, it.isSelected)
             it.isSelected = !it.isSelected
         }
         binding.actionText.setOnClickListener {
             // With no phone number this returns without any toast.
-            if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) return@setOnClickListener
+            if (DisplayUtils.isInputEmpty(binding.inputFirst, 0)) return@setOnClickListener
             sendRequest(0)
         }
-        DisplayUtils.hidePassword(binding.etPwd)
-        DisplayUtils.hidePassword(binding.etConfirmPwd)
+        DisplayUtils.hidePassword(binding.inputSecond)
+        DisplayUtils.hidePassword(binding.inputThird)
     }
 
     override fun initView() {
@@ -117,7 +117,7 @@ class ResetPwdActivity : BaseEmptyActivity() {
                 body = FormBody.Builder()
                     .add("img_code", "")
                     .add("key", "")
-                    .add("phone", binding.etPhone.text.toString())
+                    .add("phone", binding.inputFirst.text.toString())
                     .build()
                 handler = object : ResultHandler {
                     override fun onSuccess(response: Any?) {
@@ -153,9 +153,9 @@ class ResetPwdActivity : BaseEmptyActivity() {
                 // Values are trimmed here, matching the trimmed comparison of the two password
                 // fields.
                 body = FormBody.Builder()
-                    .add("phone", binding.etPhone.text.toString().trim())
-                    .add("code", binding.etVerifyCode.text.toString().trim())
-                    .add("password", binding.etPwd.text.toString().trim())
+                    .add("phone", binding.inputFirst.text.toString().trim())
+                    .add("code", binding.inputFourth.text.toString().trim())
+                    .add("password", binding.inputSecond.text.toString().trim())
                     .build()
                 handler = object : ResultHandler {
                     override fun onSuccess(response: Any?) {

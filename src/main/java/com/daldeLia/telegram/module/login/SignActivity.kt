@@ -46,7 +46,7 @@ class SignActivity : BaseEmptyActivity() {
         // Picks one of two banner images with equal probability each time the screen is created.
         val randomIcon =
             if (Random.nextInt(2) == 0) R.drawable.sign_bg_first else R.drawable.sign_bg_second
-        binding.ivBanner.setImageResource(randomIcon)
+        binding.imageA.setImageResource(randomIcon)
     }
 
     override fun initData() {
@@ -61,15 +61,15 @@ class SignActivity : BaseEmptyActivity() {
         }
 
         // Sends nothing, and shows no message, while the phone field is empty.
-        binding.tvSendCode.setOnClickListener {
-            if (!DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
+        binding.labelA.setOnClickListener {
+            if (!DisplayUtils.isInputEmpty(binding.phoneEdit, 0)) {
                 performStep(4)
             }
         }
 
         // A captcha can only be requested after a phone number is entered.
-        binding.ivCaptcha.setOnClickListener {
-            if (!DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
+        binding.imageB.setOnClickListener {
+            if (!DisplayUtils.isInputEmpty(binding.phoneEdit, 0)) {
                 performStep(1)
             } else {
                 showToast(getString(R.string.enter_phone_first))
@@ -78,28 +78,28 @@ class SignActivity : BaseEmptyActivity() {
 
         // Fields are checked in screen order, and the first empty one stops registration with its
         // own message.
-        binding.btnRegister.setOnClickListener {
-            if (DisplayUtils.isInputEmpty(binding.etPhone, 0)) {
+        binding.labelB.setOnClickListener {
+            if (DisplayUtils.isInputEmpty(binding.phoneEdit, 0)) {
                 showToast(getString(R.string.enter_phone))
                 return@setOnClickListener
             }
-            if (DisplayUtils.isInputEmpty(binding.etPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.emailEdit, 0)) {
                 showToast(getString(R.string.enter_password))
                 return@setOnClickListener
             }
-            if (DisplayUtils.isInputEmpty(binding.etConfirmPwd, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.addressEdit, 0)) {
                 showToast(getString(R.string.enter_confirm_password))
                 return@setOnClickListener
             }
 
-            if (DisplayUtils.isInputEmpty(binding.etVerifyCode, 0)) {
+            if (DisplayUtils.isInputEmpty(binding.noteEdit, 0)) {
                 showToast(getString(R.string.enter_verify_code))
                 return@setOnClickListener
             }
             // Both passwords are trimmed before comparing, and the same trimmed password is sent
             // in step 3.
-            val password = binding.etPwd.text.toString().trim()
-            val confirm = binding.etConfirmPwd.text.toString().trim()
+            val password = binding.emailEdit.text.toString().trim()
+            val confirm = binding.addressEdit.text.toString().trim()
             if (password != confirm) {
                 showToast(getString(R.string.password_not_match))
                 return@setOnClickListener
@@ -110,17 +110,17 @@ class SignActivity : BaseEmptyActivity() {
         }
 
         // The current selected state is passed before it is flipped. See setPasswordVisible.
-        binding.ivPwdEye.setOnClickListener {
-            setPasswordVisible(binding.etPwd, it.isSelected)
+        binding.imageC.setOnClickListener {
+            setPasswordVisible(binding.emailEdit, it.isSelected)
             it.isSelected = !it.isSelected
         }
-        binding.ivConfirmPwdEye.setOnClickListener {
-            setPasswordVisible(binding.etConfirmPwd, it.isSelected)
+        binding.imageD.setOnClickListener {
+            setPasswordVisible(binding.addressEdit, it.isSelected)
             it.isSelected = !it.isSelected
         }
         binding.checkImage.setOnClickListener { it.isSelected = !it.isSelected }
 
-        binding.tvAgreement.setOnClickListener {
+        binding.labelC.setOnClickListener {
             val pairs = arrayOf<Pair<String, Any?>>(
                 "title" to getString(R.string.user_agreement),
                 "url" to ServerUrls.agreementUrl,
@@ -161,8 +161,8 @@ class SignActivity : BaseEmptyActivity() {
             startActivity(intent)
         }
         // Both password fields start masked, which matches the eye icons starting unselected.
-        DisplayUtils.hidePassword(binding.etPwd)
-        DisplayUtils.hidePassword(binding.etConfirmPwd)
+        DisplayUtils.hidePassword(binding.emailEdit)
+        DisplayUtils.hidePassword(binding.addressEdit)
     }
 
     // 1: load captcha, 3: register, 4: send SMS code
@@ -179,7 +179,7 @@ class SignActivity : BaseEmptyActivity() {
                             val result = response as Base64ResultData
                             binding.transLayout.showContent()
                             if (result.code == 200) {
-                                binding.ivCaptcha.setImageBitmap(
+                                binding.imageB.setImageBitmap(
                                     decodeBase64Image(result.data.img)
                                 )
                             } else {
@@ -204,9 +204,9 @@ class SignActivity : BaseEmptyActivity() {
                     activity = this@SignActivity,
                     uri = "register",
                     body = FormBody.Builder()
-                        .add("phone", binding.etPhone.text.toString().trim())
-                        .add("password", binding.etPwd.text.toString().trim())
-                        .add("code", binding.etVerifyCode.text.toString().trim())
+                        .add("phone", binding.phoneEdit.text.toString().trim())
+                        .add("password", binding.emailEdit.text.toString().trim())
+                        .add("code", binding.noteEdit.text.toString().trim())
                         .build(),
                     clazz = UserInfoData::class.java,
                     okResponse = object : OkCallback {
@@ -275,7 +275,7 @@ class SignActivity : BaseEmptyActivity() {
                     activity = this@SignActivity,
                     uri = "send_sms",
                     body = FormBody.Builder()
-                        .add("phone", binding.etPhone.text.toString().trim())
+                        .add("phone", binding.phoneEdit.text.toString().trim())
                         .build(),
                     clazz = BaseResData::class.java,
                     okResponse = object : OkCallback {
@@ -349,18 +349,18 @@ class SignActivity : BaseEmptyActivity() {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
             val text = getString(R.string.resend_countdown)
-            binding.tvSendCode.text =
+            binding.labelA.text =
                 Html.fromHtml(text.format("(${millisUntilFinished / 1000}s)"))
             // 0 removes the background while the button is disabled. onFinish restores
             // bg_send_code.
-            binding.tvSendCode.setBackgroundResource(0)
-            binding.tvSendCode.isEnabled = false
+            binding.labelA.setBackgroundResource(0)
+            binding.labelA.isEnabled = false
         }
 
         override fun onFinish() {
-            binding.tvSendCode.isEnabled = true
-            binding.tvSendCode.text = getString(R.string.get_verify_code)
-            binding.tvSendCode.setBackgroundResource(R.drawable.bg_send_code)
+            binding.labelA.isEnabled = true
+            binding.labelA.text = getString(R.string.get_verify_code)
+            binding.labelA.setBackgroundResource(R.drawable.bg_send_code)
         }
     }
 
