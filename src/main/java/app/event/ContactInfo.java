@@ -49,6 +49,19 @@ public final class ContactInfo {
         this.score = score;
     }
 
+    // The short forms Kotlin callers write, with the same defaults as the mask constructor below.
+    public ContactInfo(int status, @NotNull String uid, @Nullable String remark, @Nullable String category) {
+        this(status, uid, remark, category, null, null, null, null, 0);
+    }
+
+    public ContactInfo(int status, @NotNull String uid, @Nullable String remark) {
+        this(status, uid, remark, "friend");
+    }
+
+    public ContactInfo(int status, @NotNull String uid) {
+        this(status, uid, null);
+    }
+
     // Uses the default for every argument whose bit is set in mask.
     public ContactInfo(
             int status, String uid, String remark, String category, String nickname, String avatar, String note, Integer level, int score, int mask, DefaultConstructorMarker marker

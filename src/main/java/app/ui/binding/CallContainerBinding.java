@@ -25,7 +25,7 @@ import com.daldeLia.telegram.widget.CallContainerView;
  */
 public final class CallContainerBinding implements ViewBinding {
   /**
-   * Root plus nineteen required descendants. bind returns only when every one is found, so no
+   * Root plus thirty-four required descendants. bind returns only when every one is found, so no
    * field here is ever null.
    */
   @NonNull
@@ -95,6 +95,51 @@ public final class CallContainerBinding implements ViewBinding {
   @NonNull
   public final TextView txtInvite;
 
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final LinearLayout callViewFive;
+
+  @NonNull
+  public final ImageView imageFour;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final LinearLayout linearFour;
+
+  @NonNull
+  public final LinearLayout linearFive;
+
+  @NonNull
+  public final CallContainerView callViewSix;
+
+  @NonNull
+  public final LinearLayout linearThree;
+
+  @NonNull
+  public final CallContainerView callViewSeven;
+
+  @NonNull
+  public final LinearLayout linearTwo;
+
+  @NonNull
+  public final ImageView imageOne;
+
+  @NonNull
+  public final ImageView imageFive;
+
+  @NonNull
+  public final ImageView imageTwo;
+
+  @NonNull
+  public final ImageView imageBackground;
+
   /**
    * Parameter order matches both the field order and the lookup order in bind.
    */
@@ -107,7 +152,8 @@ public final class CallContainerBinding implements ViewBinding {
       @NonNull CallContainerView cardView4, @NonNull LinearLayout llAudioRight,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout relativeLayout,
       @NonNull LinearLayout selectLayoutAudio, @NonNull LinearLayout llInvite,
-      @NonNull TextView tvName, @NonNull TextView txtInvite) {
+      @NonNull TextView tvName, @NonNull TextView txtInvite,
+      @NonNull FrameLayout frameLayout, @NonNull LinearLayout callViewFive, @NonNull ImageView imageFour, @NonNull TextView textTwo, @NonNull TextView textOne, @NonNull LinearLayout linearFour, @NonNull LinearLayout linearFive, @NonNull CallContainerView callViewSix, @NonNull LinearLayout linearThree, @NonNull CallContainerView callViewSeven, @NonNull LinearLayout linearTwo, @NonNull ImageView imageOne, @NonNull ImageView imageFive, @NonNull ImageView imageTwo, @NonNull ImageView imageBackground) {
     this.rootView = rootView;
     this.borderLayoutAudio = borderLayoutAudio;
     this.borderLayoutVideo = borderLayoutVideo;
@@ -128,6 +174,21 @@ public final class CallContainerBinding implements ViewBinding {
     this.llInvite = llInvite;
     this.tvName = tvName;
     this.txtInvite = txtInvite;
+    this.frameLayout = frameLayout;
+    this.callViewFive = callViewFive;
+    this.imageFour = imageFour;
+    this.textTwo = textTwo;
+    this.textOne = textOne;
+    this.linearFour = linearFour;
+    this.linearFive = linearFive;
+    this.callViewSix = callViewSix;
+    this.linearThree = linearThree;
+    this.callViewSeven = callViewSeven;
+    this.linearTwo = linearTwo;
+    this.imageOne = imageOne;
+    this.imageFive = imageFive;
+    this.imageTwo = imageTwo;
+    this.imageBackground = imageBackground;
   }
 
   @Override
@@ -279,12 +340,102 @@ public final class CallContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.frame_layout;
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.call_view_five;
+      LinearLayout callViewFive = ViewBindings.findChildViewById(rootView, id);
+      if (callViewFive == null) {
+        break missingId;
+      }
+
+      id = R.id.image_four;
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
+        break missingId;
+      }
+
+      id = R.id.text_two;
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.text_one;
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_four;
+      LinearLayout linearFour = ViewBindings.findChildViewById(rootView, id);
+      if (linearFour == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_five;
+      LinearLayout linearFive = ViewBindings.findChildViewById(rootView, id);
+      if (linearFive == null) {
+        break missingId;
+      }
+
+      id = R.id.call_view_six;
+      CallContainerView callViewSix = ViewBindings.findChildViewById(rootView, id);
+      if (callViewSix == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_three;
+      LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
+      if (linearThree == null) {
+        break missingId;
+      }
+
+      id = R.id.call_view_seven;
+      CallContainerView callViewSeven = ViewBindings.findChildViewById(rootView, id);
+      if (callViewSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_two;
+      LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
+      if (linearTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_one;
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (imageOne == null) {
+        break missingId;
+      }
+
+      id = R.id.image_five;
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
+        break missingId;
+      }
+
+      id = R.id.image_two;
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (imageTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.image_background;
+      ImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imageBackground == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if the root is not a RelativeLayout. It is reached only
-      // after all nineteen lookups succeed.
+      // after all thirty-four lookups succeed.
       return new CallContainerBinding((RelativeLayout) rootView, borderLayoutAudio,
           borderLayoutVideo, cardView, selectLayoutVideo, imgAnswer, imgCancel, imgVideo,
           cardView1, cardView2, cardView3, llAudioOptions, cardView4, llAudioRight, recyclerView,
-          relativeLayout, selectLayoutAudio, llInvite, tvName, txtInvite);
+          relativeLayout, selectLayoutAudio, llInvite, tvName, txtInvite, frameLayout, callViewFive, imageFour, textTwo, textOne, linearFour, linearFive, callViewSix, linearThree, callViewSeven, linearTwo, imageOne, imageFive, imageTwo, imageBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view is reported as NullPointerException carrying the full resource name of the

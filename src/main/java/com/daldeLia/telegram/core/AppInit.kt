@@ -3,6 +3,7 @@ package com.daldeLia.telegram.core
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import com.daldeLia.telegram.db.DbDao
 import com.mob.MobSDK
 import com.mob.pushsdk.MobPush
@@ -10,6 +11,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import app.media.MessageProcessor
+import com.daldeLia.telegram.server.TalkingServer
 
 lateinit var application: Application
 
@@ -75,4 +77,12 @@ fun onRegistrationId(s: String) {
 
 fun setupPush(context: Context) {
     MessageProcessor.registerPushReceiver(context)
+}
+
+/**
+ * A voice call got its first remote user: TalkingServer keeps it in the foreground with the
+ * "talking" notice until AgoraServer.release stops the service.
+ */
+fun onCallConnected() {
+    currentApplicationContext.startService(Intent(currentApplicationContext, TalkingServer::class.java))
 }

@@ -19,10 +19,11 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.widget.FloatCallView
 import app.voice.helper.MessageBuilder
-import app.voice.helper.VoiceMessageHelper
+import app.voice.helper.addVoiceGroupMember
 import app.voice.helper.findFirst
+import app.voice.helper.removeVoiceGroupMember
 import app.voice.helper.pushVoiceEvent
-import event.CallEvent
+import app.event.AgoraEvent as CallEvent
 import app.event.ContactInfo
 import app.event.CounterHolder
 import app.event.MsgUpdate
@@ -114,18 +115,18 @@ class AgoraServer private constructor() {
         }
 
         override fun onError(err: Int) {
-            LogUtil.instance.log("Mozator", "错误 $err")
+            LogUtil.log("Mozator", "错误 $err")
         }
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-            LogUtil.instance.log("Mozator", "onJoinChannelSuccess:$channel $uid")
+            LogUtil.log("Mozator", "onJoinChannelSuccess:$channel $uid")
 
             EventBus.getDefault().post(CallEvent(0, 0, 0))
 
         }
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
-            LogUtil.instance.log("Mozator", "用户加入房间: $uid $elapsed")
+            LogUtil.log("Mozator", "用户加入房间: $uid $elapsed")
 
             // Only the first remote join counts as connecting. It cancels the timeout, starts the
             // tick timer and sets startTime. Later group joins skip this and keep the original
@@ -134,9 +135,9 @@ class AgoraServer private constructor() {
                 timer.removeCallbacks(timeoutTask)
                 // Audio goes to the earpiece once connected, until setSpeakerphone changes it.
                 mRtcEngine?.setEnableSpeakerphone(false)
-                timer.start()
+                timer.start3()
 
-                context?.let { VoiceMessageHelper.notifyCallConnected(it, peerId!!) }
+                context?.addVoiceGroupMember(peerId!!)
                 startTime = System.currentTimeMillis()
 
                 onCallConnected()
@@ -152,7 +153,7 @@ class AgoraServer private constructor() {
             }
             joined = true
 
-            CacheManager.instance.refresh()
+            CacheManager.release()
 
 
             if ("friend" != chatType) { //群聊
@@ -207,7 +208,7 @@ class AgoraServer private constructor() {
 
         //用户退出房间
         override fun onUserOffline(uid: Int, reason: Int) {
-            LogUtil.instance.log("Mozator", "onUserOffline: $uid $reason")
+            LogUtil.log("Mozator", "onUserOffline: $uid $reason")
 
             if ("friend" == chatType) {
                 sendStatusMessage(STATE_DONE)
@@ -220,14 +221,14 @@ class AgoraServer private constructor() {
                 findFirst?.let { userList.remove(it) }
 
                 //用户离开
-                context?.let { VoiceMessageHelper.notifyUserLeave(it, peerId!!, uid.toString()) }
+                context?.removeVoiceGroupMember(peerId!!, uid.toString())
 
                 // A group call ends when the last remote user has gone. It sends end_voice and the
                 // call-end notice, then tears down.
                 if (0 == joinList.size) {
                     //peerId 群聊id end_voice 通话结束
                     endVoiceOnce()
-                    context?.let { VoiceMessageHelper.notifyCallEnd(it, peerId!!) }
+                    context?.removeVoiceGroupMember(peerId!!)
                     finish()
                 }
             }
@@ -444,7 +445,7 @@ class AgoraServer private constructor() {
         // 清除通话界面引用
         VoiceCallActivity.agoraServer = null
 
-        LogUtil.instance.log("Mozator", "Agora   :  onDestroy")
+        LogUtil.log("Mozator", "Agora   :  onDestroy")
     }
 
     fun hangup() {
@@ -459,13 +460,13 @@ class AgoraServer private constructor() {
             // With exactly one remote user left, this user's hangup ends the call. The remaining
             // user is reported as leaving and end_voice is sent.
             if (joinList.size == 1) {
-                context?.let { VoiceMessageHelper.notifyUserLeave(it, peerId!!, joinList[0].toString()) }
+                context?.removeVoiceGroupMember(peerId!!, joinList[0].toString())
                 //peerId 群聊id end_voice 通话结束
                 endVoiceOnce()
             }
             EventBus.getDefault().post(CounterHolder(1))
 
-            context?.let { VoiceMessageHelper.notifyCallEnd(it, peerId!!) }
+            context?.removeVoiceGroupMember(peerId!!)
 
         }
 
@@ -506,7 +507,7 @@ class AgoraServer private constructor() {
 
         // The call-end notice is sent right away and does not wait for the push callback.
         if (context != null) {
-            VoiceMessageHelper.notifyCallEnd(context!!, peerId!!)
+            context!!.removeVoiceGroupMember(peerId!!)
         }
     }
 
@@ -624,7 +625,7 @@ class AgoraServer private constructor() {
         // 发送停止call界面的消息
         EventBus.getDefault().post(CallEvent(10, 0, 0))
 
-        LogUtil.instance.log("Mozator", "调用finish 接口")
+        LogUtil.log("Mozator", "调用finish 接口")
 
         // 结束通信
         release()

@@ -24,7 +24,7 @@ class TalkingServer : Service() {
             val id = "com.syteVex.telegram.talkingVoice"
             val imp = 0
             val name = getString(R.string.talking_voice)
-            val notification = createNotification(this, id, imp, name) {
+            val notification = createNotification(id, imp, name) {
                 setContentTitle(getString(R.string.talking_voice))
                 setContentText(getString(R.string.talking_voice))
                 setSmallIcon(0)

@@ -29,7 +29,6 @@ import com.daldeLia.telegram.R
 import app.ui.TickTimer
 import app.ui.binding.CallContainerBinding
 import app.voice.helper.MessageBuilder
-import app.voice.helper.VoiceMessageHelper
 import app.voice.helper.findFirst
 import app.voice.helper.pushVoiceEvent
 import app.voice.helper.removeVoiceGroupMember
@@ -121,7 +120,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
             if (type == "friend") {
                 sendCallStatusMessage(3)
             } else {
-                VoiceMessageHelper.endVoiceCall(this@VoiceCallActivity, targetId!!)
+                this@VoiceCallActivity.removeVoiceGroupMember(targetId!!)
             }
             showToast(getString(R.string.call_no_answer_callee))
             this@VoiceCallActivity.pushVoiceEvent(targetId!!, "time_out_voice", if (type == "friend") 1 else 2) { _, _ ->
@@ -143,11 +142,11 @@ class VoiceCallActivity : BaseEmptyActivity() {
     override fun initData() {
         EventBus.getDefault().register(this)
         if (!isFresh) {
-            targetId = agoraServer?.getPeerId()
-            type = agoraServer?.getChatType() ?: "friend"
-            callStatus = agoraServer?.getCallMode() ?: 0
-            joined = agoraServer?.isConnected() ?: false
-            startTime = agoraServer?.getStartTimeMillis() ?: 0L
+            targetId = agoraServer?.peerId
+            type = agoraServer?.chatType ?: "friend"
+            callStatus = agoraServer?.mode ?: 0
+            joined = agoraServer?.isConnectedState() ?: false
+            startTime = agoraServer?.startTime ?: 0L
         } else {
             callStatus = intent.getIntExtra("callStatus", 0)
             targetId = intent.getStringExtra("id")
@@ -167,11 +166,11 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 binding.callViewSix.visibility = View.GONE
                 binding.linearThree.visibility = View.GONE
                 // 重进：从 AgoraServer 取回成员列表与成员 id
-                agoraServer?.getUserListCopy()?.let { userList.addAll(it) }
-                agoraServer?.getJoinListCopy()?.let { joinList.addAll(it) }
-                agoraServer?.getMemberIds()?.let { idList = it }
+                agoraServer?.userList?.let { userList.addAll(it) }
+                agoraServer?.joinList?.let { joinList.addAll(it) }
+                agoraServer?.currentMemberIds?.let { idList = it }
             }
-            binding.imageOne.isSelected = agoraServer?.isMuted() ?: false
+            binding.imageOne.isSelected = agoraServer?.muted ?: false
             binding.imageTwo.isSelected = agoraServer?.isSpeakerphoneOn() ?: false
         } else {
             uidList = intent.getStringExtra("uidList")
@@ -182,7 +181,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
             if (!TextUtils.isEmpty(listJson)) {
                 // Quotes are stripped from the id list before parsing.
                 val json = listJson!!.replace("\"", "")
-                idList = JsonUtils.fromJson(json, String::class.java)
+                idList = JsonUtils.parseList(json, String::class.java)
             }
             // The cache hold is taken only while ringing. Joining, accepting and finish release
             // it.
@@ -193,7 +192,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
             if (idList == null && userList.isNotEmpty()) {
                 idList = userList.map { it.uid }
             }
-            agoraServer?.setMemberIds(idList)
+            agoraServer?.currentMemberIds = idList
 
             // Both sides of a group call use the same channel name: "gqj_group_<group id>".
             if ("group" == type) {
@@ -451,7 +450,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 // autoTimer and stamps startTime. Later joins keep the first start time.
                 if (!joined) {
                     handler.removeCallbacks(timeoutTask)
-                    handler.reset()
+                    handler.stop()
                     loadData(2)
                     startTime = System.currentTimeMillis()
                     autoTimer.cancel()
@@ -510,7 +509,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                         return
                     }
                     pushVoiceEvent(targetId!!, "end_voice", if ("friend" != type) 2 else 1) { _, _ -> }
-                    VoiceMessageHelper.endVoiceCall(applicationContext, targetId!!)
+                    applicationContext.removeVoiceGroupMember(targetId!!)
                 }
                 finish()
             }
