@@ -409,7 +409,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                         // "clearMsg" event.
                         if (item.clear_msg == 1) {
                             DbDao.getOrCreate(activity)?.clearChatByDuration(0, type = 2)
-                            EventBus.getDefault().post(SocketTypeEvent("clearMsg", null))
+                            EventBus.getDefault().post(SocketTypeEvent("clearMsg", null, false))
                         }
                     }
                     // Runs even when the user data is null. It returns early without a token.

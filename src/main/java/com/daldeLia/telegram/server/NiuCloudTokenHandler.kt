@@ -29,7 +29,7 @@ internal class NiuCloudTokenHandler(
         token?.let {
             UploadQueue(thread.context, it.endpoint, it.bucketName, null, it, object : UploadCallback {
                 override fun onError() {
-                    EventBus.getDefault().post(ForwardInfo(mid = mid, status = 2, uid = uid))
+                    EventBus.getDefault().post(ForwardInfo(null, mid, 2, uid, null))
                     thread.sendFailedMessage(mid, status = 2)
                 }
 
@@ -67,7 +67,7 @@ internal class NiuCloudTokenHandler(
                 override fun onComplete() {}
             }, arrayListOf(path))
         }?:run {
-            EventBus.getDefault().post(ForwardInfo(mid = mid, status = 2, uid = uid))
+            EventBus.getDefault().post(ForwardInfo(null, mid, 2, uid, null))
             thread.sendFailedMessage(mid, status = 2)
         }
     }

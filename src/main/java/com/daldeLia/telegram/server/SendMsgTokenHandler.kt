@@ -26,7 +26,7 @@ internal class SendMsgTokenHandler(
         token?.let {
             UploadQueue(thread.context, it.endpoint, it.bucketName, null, it, object : UploadCallback {
                 override fun onError() {
-                    EventBus.getDefault().post(ForwardInfo(mid = payload.mid, status = 2, uid = payload.uid))
+                    EventBus.getDefault().post(ForwardInfo(null, payload.mid, 2, payload.uid, null))
                     thread.sendFailedMessage(payload.mid, status = 2)
                 }
 
@@ -65,7 +65,7 @@ internal class SendMsgTokenHandler(
                 override fun onComplete() {}
             }, arrayListOf(payload.path))
         }?:run {
-            EventBus.getDefault().post(ForwardInfo(mid = payload.mid, status = 2, uid = payload.uid))
+            EventBus.getDefault().post(ForwardInfo(null, payload.mid, 2, payload.uid, null))
             thread.sendFailedMessage(payload.mid, status = 2)
         }
     }

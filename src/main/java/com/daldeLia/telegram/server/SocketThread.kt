@@ -1,0 +1,235 @@
+package com.daldeLia.telegram.server
+
+import android.content.Context
+import app.common.PrefsStore
+import app.event.BindGroupEvent
+import app.event.ForwardInfo
+import app.event.MediaPayload
+import app.event.NamesWithIndex
+import app.event.SocketTypeEvent
+import app.event.VoiceEvent
+import app.network.ResultHandler
+import app.network.ServerUrls
+import app.util.JsonUtils
+import app.voice.helper.fetchOssToken
+import app.voice.helper.pushVoiceEvent
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.OssToken
+import com.daldeLia.telegram.entity.msg.SingleMsgData
+import com.daldeLia.telegram.entity.socket.SocketData
+import com.daldeLia.telegram.entity.socket.SocketEventBean
+import com.daldeLia.telegram.module.chat.VoiceCallActivity
+import com.daldeLia.telegram.net.OkClientHelper
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
+
+/**
+ * IM websocket: one connection to ServerUrls.wsUrl with the login token. It joins "presence-<uid>"
+ * and the bound "group-<gid>" / "room-<id>" channels, turns inbound frames
+ * {event, channel, data} into SocketTypeEvent / VoiceEvent, keeps the last call invitation for
+ * ActivityTracker, and uploads and sends the media messages posted as MediaPayload.
+ */
+class SocketThread internal constructor() {
+
+    companion object {
+        @JvmStatic
+        val shared: SocketThread by lazy(SocketThreadFactory)
+
+        @JvmStatic
+        fun getInstance(): SocketThread = shared
+    }
+
+    val context: Context?
+        get() = App.appContext
+
+    private val client = OkHttpClient()
+    private var socket: WebSocket? = null
+    private var open = false
+
+    // Bound group and room channels, joined again on every connect.
+    private val channels: HashSet<String> by lazy(BindListFactory)
+
+    private var pendingVoiceData: SocketData? = null
+
+    /**
+     * Registers for the channel and upload events and connects; with force false an open socket
+     * is kept.
+     */
+    @JvmOverloads
+    fun start2(force: Boolean = true) {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        reconnect(force)
+    }
+
+    fun reconnect(force: Boolean) {
+        if (force || !open) connect()
+    }
+
+    /** Opens a new connection with the current URL and token, closing the old one. */
+    @Synchronized
+    fun connect() {
+        stopSocket()
+        val token = PrefsStore.getString2(context, "token", "")
+        if (token.isNullOrEmpty()) return
+        val request = Request.Builder().url(ServerUrls.wsUrl).header("Authorization", token).build()
+        socket = client.newWebSocket(request, listener)
+    }
+
+    /** Closes the connection; the bound channels are kept for the next connect. */
+    @Synchronized
+    fun stopSocket() {
+        socket?.close(1000, null)
+        socket = null
+        open = false
+    }
+
+    /** Logout: closes the connection and forgets channels, the pending call and the registration. */
+    fun release() {
+        stopSocket()
+        channels.clear()
+        pendingVoiceData = null
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
+    /** The last call invitation, handed out once. */
+    @Synchronized
+    fun getPendingVoiceData(): SocketData? = pendingVoiceData.also { pendingVoiceData = null }
+
+    private val listener = object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            if (webSocket != socket) return
+            open = true
+            App.uid?.let { subscribe("presence-$it") }
+            synchronized(channels) { channels.toList() }.forEach { subscribe(it) }
+            EventBus.getDefault().post(SocketTypeEvent("init", null, false))
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            if (webSocket == socket) dispatch(text)
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (webSocket == socket) open = false
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (webSocket == socket) open = false
+        }
+    }
+
+    private fun send(event: String, channel: String) {
+        socket?.send(JSONObject().put("event", event).put("data", JSONObject().put("channel", channel)).toString())
+    }
+
+    private fun subscribe(channel: String) = send("pusher:subscribe", channel)
+
+    private fun unsubscribe(channel: String) = send("pusher:unsubscribe", channel)
+
+    /** Turns one inbound frame into the event its subscribers expect. */
+    private fun dispatch(text: String) {
+        try {
+            val frame = JSONObject(text)
+            val event = frame.optString("event")
+            val channel = frame.optString("channel")
+            val data = frame.opt("data")?.toString() ?: ""
+            if (event.startsWith("pusher")) return
+            val json = if (data.startsWith("{")) JSONObject(data) else JSONObject()
+            val group = channel.contains("group")
+            when {
+                // A call invitation: kept for ActivityTracker; a friend calling during a call is
+                // told the line is busy.
+                json.has("uid_token") -> {
+                    val callData = SocketData().apply { this.channel = channel; this.data = data }
+                    if (VoiceCallActivity.agoraServer != null) {
+                        if (!group) context?.pushVoiceEvent(channel.replace("presence-", ""), "busy_voice", 1, ParseEventNoop)
+                    } else synchronized(this) { pendingVoiceData = callData }
+                }
+                event.endsWith("_voice") -> {
+                    if (event == "cancel_voice" || event == "time_out_voice") synchronized(this) {
+                        if (pendingVoiceData?.channel == channel) pendingVoiceData = null
+                    }
+                    EventBus.getDefault().post(VoiceEvent(event, if (group) "group" else "friend",
+                        json.optString("uid"), if (group) channel.replace("group-", "") else json.optString("uid")))
+                }
+                else -> EventBus.getDefault().post(SocketTypeEvent(event, JsonUtils.fromJson(data, SocketEventBean::class.java), false))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** NamesWithIndex: 0 joins the channels, 1 leaves them (null: every group), 2 binds the group list. */
+    @Subscribe
+    fun onChannels(event: NamesWithIndex) {
+        val names = event.names?.filterNotNull()
+        val leave = synchronized(channels) {
+            val gone = when (event.index) {
+                1 -> names ?: channels.filter { it.startsWith("group-") }
+                2 -> channels.filter { it.startsWith("group-") && it !in names.orEmpty() }
+                else -> emptyList()
+            }
+            channels.removeAll(gone.toSet())
+            if (event.index != 1) names?.let { channels.addAll(it) }
+            gone
+        }
+        leave.forEach { unsubscribe(it) }
+        if (event.index != 1) names?.forEach { subscribe(it) }
+    }
+
+    @Subscribe
+    fun onBindGroup(event: BindGroupEvent) {
+        synchronized(channels) { channels.add(event.channel) }
+        subscribe(event.channel)
+    }
+
+    /** A media message: token, upload, then sendMessageFrom (SendMsgTokenHandler). */
+    @Subscribe
+    fun onMediaPayload(payload: MediaPayload) {
+        context?.fetchOssToken(payload.uid, payload.mid, payload.contentType, payload.type, payload.tag, payload.extra,
+            SendMsgTokenHandler(payload, this))
+    }
+
+    /**
+     * Sends an uploaded media message. The reply's mid replaces the local one; the message is
+     * marked sent (0) with the uploaded URL, or failed (2).
+     */
+    fun sendMessageFrom(body: FormBody, token: OssToken) {
+        OkClientHelper.postWithContext(context, "send_msg", body, SingleMsgData::class.java, object : ResultHandler {
+            override fun onSuccess(result: Any?) {
+                EventBus.getDefault().post(ForwardInfo(null, token.mid, 2, token.uid, null))
+                sendFailedMessage(token.mid, 2)
+            }
+
+            override fun onFailure(result: Any?) {
+                val reply = result as SingleMsgData
+                if (reply.code != 200) return onSuccess(result)
+                val mid = reply.data?.mid ?: token.mid
+                DbDao.getOrCreate(context)?.findMsgByMid(token.mid)?.let {
+                    it.mid = mid
+                    it.msgStatus = 0
+                    token.resourceUrl?.let { url -> it.content = url }
+                    if (it.content_type == "video") it.remark = token.remark
+                    DbDao.getOrCreate(context)?.updateMsg(it)
+                }
+                EventBus.getDefault().post(ForwardInfo(mid, token.mid, 0, token.uid, token.remark))
+            }
+        })
+    }
+
+    /** Stores the send status (2 = failed) on the local message. */
+    fun sendFailedMessage(mid: String, status: Int) {
+        val dao = DbDao.getOrCreate(context) ?: return
+        dao.findMsgByMid(mid)?.let {
+            it.msgStatus = status
+            dao.updateMsg(it)
+        }
+    }
+}
