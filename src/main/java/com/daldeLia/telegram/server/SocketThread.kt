@@ -52,6 +52,7 @@ class SocketThread internal constructor() {
 
     private val client = OkHttpClient()
     private var socket: WebSocket? = null
+    @Volatile
     private var open = false
 
     // Bound group and room channels, joined again on every connect.
@@ -105,7 +106,7 @@ class SocketThread internal constructor() {
 
     private val listener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            if (webSocket != socket) return
+            if (!isCurrent(webSocket)) return
             open = true
             App.uid?.let { subscribe("presence-$it") }
             synchronized(channels) { channels.toList() }.forEach { subscribe(it) }
@@ -113,17 +114,20 @@ class SocketThread internal constructor() {
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            if (webSocket == socket) dispatch(text)
+            if (isCurrent(webSocket)) dispatch(text)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            if (webSocket == socket) open = false
+            if (isCurrent(webSocket)) open = false
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            if (webSocket == socket) open = false
+            if (isCurrent(webSocket)) open = false
         }
     }
+
+    // Waits for a running connect() to store its socket before comparing.
+    private fun isCurrent(webSocket: WebSocket) = synchronized(this) { webSocket == socket }
 
     private fun send(event: String, channel: String) {
         socket?.send(JSONObject().put("event", event).put("data", JSONObject().put("channel", channel)).toString())
