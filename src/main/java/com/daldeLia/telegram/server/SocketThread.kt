@@ -60,23 +60,21 @@ class SocketThread internal constructor() {
 
     private var pendingVoiceData: SocketData? = null
 
-    /**
-     * Registers for the channel and upload events and connects; with force false an open socket
-     * is kept.
-     */
+    /** Connects; with force false an open socket is kept. */
     @JvmOverloads
-    fun start2(force: Boolean = true) {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        reconnect(force)
-    }
+    fun start2(force: Boolean = true) = reconnect(force)
 
     fun reconnect(force: Boolean) {
         if (force || !open) connect()
     }
 
-    /** Opens a new connection with the current URL and token, closing the old one. */
+    /**
+     * Registers for the channel and upload events and opens a new connection with the current URL
+     * and token, closing the old one.
+     */
     @Synchronized
     fun connect() {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         stopSocket()
         val token = PrefsStore.getString2(context, "token", "")
         if (token.isNullOrEmpty()) return
