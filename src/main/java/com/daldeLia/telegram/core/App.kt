@@ -42,7 +42,7 @@ class App : Application() {
 
         var sessionKey: String? = null
 
-        var deviceToken = ""
+        var deviceToken: String? = ""
 
         @JvmField
         var startTime: Long = 0

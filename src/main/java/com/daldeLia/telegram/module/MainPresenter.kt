@@ -197,11 +197,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                         if (recentChat.bean.is_disturb != item.is_disturb) {
                                             recentChat.bean.is_disturb = item.is_disturb
                                             EventBus.getDefault().post(
-                                                ContactInfo(
-                                                    8,
-                                                    item.uid,
-                                                    score = item.is_disturb
-                                                )
+                                                ContactInfo(8, item.uid, null, "friend", null, null, null, null, item.is_disturb)
                                             )
                                             isUiNative = true
                                         }
@@ -212,11 +208,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                             recentChat.bean.member_id = item.member_id
                                             isUiNative = true
                                             EventBus.getDefault().post(
-                                                ContactInfo(
-                                                    17,
-                                                    item.uid,
-                                                    level = item.is_live
-                                                )
+                                                ContactInfo(17, item.uid, null, "friend", null, null, null, item.is_live, 0)
                                             )
                                         }
                                         // Compares the stored 1/0 with "online". For example,
@@ -225,11 +217,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                             recentChat.bean.isOnline =
                                                 if (item.state == "online") 1 else 0
                                             EventBus.getDefault().post(
-                                                ContactInfo(
-                                                    14,
-                                                    item.uid,
-                                                    remark = item.state
-                                                )
+                                                ContactInfo(14, item.uid, item.state)
                                             )
                                             isSave = true
                                         }
@@ -329,11 +317,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                 recentChat.bean.is_disturb = group.is_disturb
                                 activity?.let { DbDao.getOrCreate(it)?.updateRecentChat(recentChat) }
                                 EventBus.getDefault().post(
-                                    ContactInfo(
-                                        19,
-                                        group.gid,
-                                        score = group.is_disturb
-                                    )
+                                    ContactInfo(19, group.gid, null, "friend", null, null, null, null, group.is_disturb)
                                 )
                             }
                         }
@@ -408,7 +392,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                         // A server flag of 1 clears local chats and tells listeners through the
                         // "clearMsg" event.
                         if (item.clear_msg == 1) {
-                            DbDao.getOrCreate(activity)?.clearChatByDuration(0, type = 2)
+                            DbDao.getOrCreate(activity)?.clearChatByDuration(0, clearMode = 2)
                             EventBus.getDefault().post(SocketTypeEvent("clearMsg", null, false))
                         }
                     }

@@ -408,7 +408,7 @@ class ForwardNewChatActivity : BaseAct() {
                 sentMsg.to_avatar = it.avatar
                 sentMsg.type = "friend"
                 DbDao
-                    .instance(applicationContext)
+                    .getOrCreate(applicationContext)
                     ?.insertMsg("${sentMsg.type}${sentMsg.to}", sentMsg)
                 // If a chat with this contact is currently open, that screen receives each message
                 // as it is built.

@@ -222,7 +222,7 @@ class LoginActivity : BaseEmptyActivity() {
     }
 
     private fun saveRegistrationId(result: String?) {
-        LogUtil.instance.log("Mozator", "注册id  $result")
+        LogUtil.log("Mozator", "注册id  $result")
         if (!TextUtils.isEmpty(result)) {
             App.deviceToken = result
         }

@@ -40,7 +40,7 @@ public final class OpenClickActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Acts only as a pass-through: it routes the push and always finishes.
-        LogUtil.instance.log("Mozator", "1 OpenClickActivity  ");
+        LogUtil.log("Mozator", "1 OpenClickActivity  ");
         super.onCreate(savedInstanceState);
 
         try {
