@@ -44,7 +44,7 @@ public final class ApkDownloader {
                 public void onEnd() {
                     // The file name includes the time at which onEnd runs.
                     String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + StringsKt.replace(version, ".", "_", false)
-                            + "_" + DateFormats.companion.format(System.currentTimeMillis()) + ".apk";
+                            + "_" + DateFormats.companion.formatDayName(System.currentTimeMillis()) + ".apk";
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";
                     // Events carry 3 for start, 1 for progress and 2 for end as their first

@@ -38,7 +38,7 @@ internal class ApkDownloadCallback(
                 val apkTarget =
                     File(
                         apkFile,
-                        "EXAMPLE APP_" + version.replace(".", "_") + "_" + DateFormats.formatTime(
+                        "EXAMPLE APP_" + version.replace(".", "_") + "_" + DateFormats.companion.formatDayName(
                             System.currentTimeMillis()
                         ) + ".apk"
                     )
