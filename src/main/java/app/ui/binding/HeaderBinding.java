@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 
 import com.daldeLia.telegram.R;
-import common.ContentBinding;
 
 /**
  * Typed references to the views of header_layout. infoSection is a nested ContentBinding for an

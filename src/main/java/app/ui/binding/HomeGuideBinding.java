@@ -18,7 +18,6 @@ import com.daldeLia.telegram.widget.GuideHomeLive;
 import com.daldeLia.telegram.widget.GuideHomeUser;
 import com.daldeLia.telegram.widget.actionTabar.ActionBarView;
 
-import common.ContentBinding;
 
 /**
  * Typed references to the guide-home layout, plus a nested binding for an included layout. All

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.daldeLia.telegram.R;
-import common.ContentBinding;
 
 import com.daldeLia.telegram.widget.CustomRoundImageView;
 import com.daldeLia.telegram.widget.EmojiTextView;

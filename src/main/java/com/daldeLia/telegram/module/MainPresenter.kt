@@ -199,8 +199,8 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                             EventBus.getDefault().post(
                                                 ContactInfo(
                                                     8,
-                                                    item.uid,
-                                                    score = item.is_disturb
+                                                    item.uid, null, "friend", null, null, null, null,
+                                                    item.is_disturb
                                                 )
                                             )
                                             isUiNative = true
@@ -214,8 +214,8 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                             EventBus.getDefault().post(
                                                 ContactInfo(
                                                     17,
-                                                    item.uid,
-                                                    level = item.is_live
+                                                    item.uid, null, "friend", null, null, null,
+                                                    item.is_live, 0
                                                 )
                                             )
                                         }
@@ -228,7 +228,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                                 ContactInfo(
                                                     14,
                                                     item.uid,
-                                                    remark = item.state
+                                                    item.state, "friend", null, null, null, null, 0
                                                 )
                                             )
                                             isSave = true
@@ -331,8 +331,8 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                                 EventBus.getDefault().post(
                                     ContactInfo(
                                         19,
-                                        group.gid,
-                                        score = group.is_disturb
+                                        group.gid, null, "friend", null, null, null, null,
+                                        group.is_disturb
                                     )
                                 )
                             }
@@ -408,8 +408,8 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                         // A server flag of 1 clears local chats and tells listeners through the
                         // "clearMsg" event.
                         if (item.clear_msg == 1) {
-                            DbDao.getOrCreate(activity)?.clearChatByDuration(0, type = 2)
-                            EventBus.getDefault().post(SocketTypeEvent("clearMsg", null))
+                            DbDao.getOrCreate(activity)?.clearChatByDuration(0, clearMode = 2)
+                            EventBus.getDefault().post(SocketTypeEvent("clearMsg", null, false))
                         }
                     }
                     // Runs even when the user data is null. It returns early without a token.

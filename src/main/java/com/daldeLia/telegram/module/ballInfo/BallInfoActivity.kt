@@ -34,7 +34,7 @@ import app.dialog.FloatingWindowDialog
 import app.event.LoginSuccessEvent
 import app.event.MsgEvent
 import app.event.NamesWithIndex
-import event.NetworkEvent
+import app.event.NetChangeEvent
 import app.event.SocketTypeEvent
 import app.keyboard.KeyboardWatcher
 import app.common.PrefsStore
@@ -459,7 +459,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNetEvent(event: NetworkEvent) {
+    fun onNetEvent(event: NetChangeEvent) {
         if (DisplayUtils.isNetworkAvailable(this)) {
             // Reconnects only on a change from disconnected to connected; the flag starts true, so
             // the first available-network event does not reconnect.
