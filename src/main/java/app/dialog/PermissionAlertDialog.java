@@ -79,7 +79,7 @@ public final class PermissionAlertDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             binding = null;
         }
-        binding.cancelButton.setOnClickListener(new View.OnClickListener() {
+        binding.thirdText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PermissionAlertDialog.onCancelClick(PermissionAlertDialog.this, view);
@@ -91,7 +91,7 @@ public final class PermissionAlertDialog extends BaseDialog {
         } else {
             binding2 = binding3;
         }
-        binding2.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding2.fourthText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PermissionAlertDialog.onConfirmClick(PermissionAlertDialog.this, view);

@@ -42,6 +42,10 @@ class DisplayUtils {
             return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
         }
 
+        /** A call's user string as the "[a,b]" id list VoiceCallActivity reads; a bare "a,b" is wrapped, as NotifyVoiceData does. */
+        @JvmStatic
+        fun toIdList(users: String?): String = users.orEmpty().let { if (it.contains("[")) it else "[$it]" }
+
         /** True when the trimmed text has no more than [minLength] characters. */
         @JvmStatic
         fun isInputEmpty(editText: EditText?, minLength: Int): Boolean =

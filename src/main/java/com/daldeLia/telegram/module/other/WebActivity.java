@@ -75,7 +75,7 @@ public final class WebActivity extends BaseAct {
                     Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     pageBinding = null;
                 }
-                pageBinding.loadingView.hide();
+                pageBinding.contentLayout.hideLoading();
             }
 
             @Override
@@ -86,7 +86,7 @@ public final class WebActivity extends BaseAct {
                     Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     pageBinding = null;
                 }
-                pageBinding.loadingView.hide();
+                pageBinding.contentLayout.hideLoading();
             }
 
             @Override
@@ -97,7 +97,7 @@ public final class WebActivity extends BaseAct {
                     Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     pageBinding = null;
                 }
-                pageBinding.loadingView.hide();
+                pageBinding.contentLayout.hideLoading();
             }
         });
     }
