@@ -151,11 +151,11 @@ public final class OpenClickActivity extends Activity {
                     } else {
                         // A push whose timestamp equals the last opened one has already been
                         // handled. The key is shared with group pushes.
-                        if (PrefsStore.getLong2(this,"intent_enter_time", 0) ==
+                        if (PrefsStore.getInt2(this,"intent_enter_time", 0) ==
                                 msgData.getTimestamp()) {
                             return;
                         } else {
-                            PrefsStore.put(this,"intent_enter_time", msgData.getTimestamp());
+                            PrefsStore.putInt(this,"intent_enter_time", msgData.getTimestamp());
                             // Any open chat of either kind is closed, so only one chat exists at a
                             // time. The uid is set before the new chat starts.
                             P2PActivity activity = P2PActivity.Companion.getActivity();
@@ -175,12 +175,12 @@ public final class OpenClickActivity extends Activity {
                     if (TeamChatActivity.Companion.getActivity() != null && Objects.equals(TeamChatActivity.Companion.getGroupId(), msgData.getTo())) {
                         intent = new Intent(this, TeamChatActivity.class).putExtra("gid", msgData.getTo()).putExtra("name", msgData.getTo_name());
                     } else {
-                        if (PrefsStore.getLong2(this,"intent_enter_time", 0) ==
+                        if (PrefsStore.getInt2(this,"intent_enter_time", 0) ==
 
                                 msgData.getTimestamp()) {
                             return;
                         } else {
-                            PrefsStore.put(this,"intent_enter_time", msgData.getTimestamp());
+                            PrefsStore.putInt(this,"intent_enter_time", msgData.getTimestamp());
                             P2PActivity activity = P2PActivity.Companion.getActivity();
                             if (activity != null) {
                                 activity.finish();
