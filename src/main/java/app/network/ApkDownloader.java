@@ -42,9 +42,9 @@ public final class ApkDownloader {
 
                 @Override
                 public void onEnd() {
-                    // The file name includes the time at which onEnd runs.
-                    String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/Example App_" + StringsKt.replace(version, ".", "_", false)
-                            + "_" + DateFormats.companion.formatDayName(System.currentTimeMillis()) + ".apk";
+                    // The same name the download wrote and MainActivity looks for: version and month.
+                    String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/AppUpdate_" + StringsKt.replace(version, ".", "_", false)
+                            + "_" + DateFormats.companion.formatFull(System.currentTimeMillis()) + ".apk";
                     String[] currentPath2 = getCurrentPath();
                     currentPath2[0] = "";
                     // Events carry 3 for start, 1 for progress and 2 for end as their first

@@ -11,8 +11,8 @@ import okhttp3.Callback
 import okhttp3.Response
 
 /**
- * Writes to the external "apk" directory as "EXAMPLE APP_<version>_<formatted time>.apk", with
- * dots replaced by underscores. For example, version 1.2.3 gives "EXAMPLE APP_1_2_3_<time>.apk".
+ * Writes to the external "apk" directory as "AppUpdate_<version>_<month>.apk", with dots replaced
+ * by underscores: the name ApkDownloader hands on and MainActivity looks for.
  */
 internal class ApkDownloadCallback(
     private val listener: PlaybackListener,
@@ -38,7 +38,7 @@ internal class ApkDownloadCallback(
                 val apkTarget =
                     File(
                         apkFile,
-                        "EXAMPLE APP_" + version.replace(".", "_") + "_" + DateFormats.companion.formatDayName(
+                        "AppUpdate_" + version.replace(".", "_") + "_" + DateFormats.companion.formatFull(
                             System.currentTimeMillis()
                         ) + ".apk"
                     )
