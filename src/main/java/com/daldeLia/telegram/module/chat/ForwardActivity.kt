@@ -273,7 +273,7 @@ class ForwardActivity : BaseAct() {
                 if (selectedItem.id == P2PActivity.getCurrentUid()) {
                     EventBus.getDefault().post(MsgSend(forwardedMsg))
                 }
-                if (selectedItem.id == TeamChatActivity.getCurrentGroupId()) {
+                if (selectedItem.id == TeamChatActivity.groupId) {
                     EventBus.getDefault().post(MsgSend(forwardedMsg))
                 }
 

@@ -301,7 +301,7 @@ class ForwardGroupActivity: BaseAct() {
                                 DbDao.getOrCreate(applicationContext)?.insertMsg("group${group.gid}", it)
                                 // MsgSend is posted only when the target group is the one
                                 // TeamChatActivity reports as open.
-                                if (group.gid == TeamChatActivity.getGroupId()) {
+                                if (group.gid == TeamChatActivity.groupId) {
                                     EventBus.getDefault().post(MsgSend(it))
                                 }
                             }

@@ -415,7 +415,7 @@ class ForwardNewChatActivity : BaseAct() {
                 if (it.uid == P2PActivity.currentUid()) {
                     EventBus.getDefault().post(MsgSend(sentMsg))
                 }
-                if (it.uid == TeamChatActivity.currentUid()) {
+                if (it.uid == TeamChatActivity.groupId) {
                     EventBus.getDefault().post(MsgSend(sentMsg))
                 }
                 sentMsg

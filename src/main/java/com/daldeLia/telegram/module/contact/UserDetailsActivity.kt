@@ -134,7 +134,7 @@ class UserDetailsActivity : BaseAct() {
             if (isFriend) {
                 // Open chat screens are finished first, so only the chat started next remains, and
                 // it is for this uid.
-                TeamChatActivity.getInstance()?.finish()
+                TeamChatActivity.instance?.finish()
                 P2PActivity.getInstance()?.finish()
                 P2PDetailsActivity.getInstance()?.finish()
                 startActivity(

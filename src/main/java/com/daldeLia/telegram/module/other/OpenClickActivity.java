@@ -162,7 +162,7 @@ public final class OpenClickActivity extends Activity {
                             if (activity != null) {
                                 activity.finish();
                             }
-                            TeamChatActivity chatActivity = TeamChatActivity.Companion.getActivity();
+                            TeamChatActivity chatActivity = TeamChatActivity.Companion.getInstance();
                             if (chatActivity != null) {
                                 chatActivity.finish();
                             }
@@ -172,7 +172,7 @@ public final class OpenClickActivity extends Activity {
                     }
                 } else {
                     // Same rules as the private branch, keyed by group id.
-                    if (TeamChatActivity.Companion.getActivity() != null && Objects.equals(TeamChatActivity.Companion.getGroupId(), msgData.getTo())) {
+                    if (TeamChatActivity.Companion.getInstance() != null && Objects.equals(TeamChatActivity.Companion.getGroupId(), msgData.getTo())) {
                         intent = new Intent(this, TeamChatActivity.class).putExtra("gid", msgData.getTo()).putExtra("name", msgData.getTo_name());
                     } else {
                         if (PrefsStore.getLong2(this,"intent_enter_time", 0) ==
@@ -185,7 +185,7 @@ public final class OpenClickActivity extends Activity {
                             if (activity != null) {
                                 activity.finish();
                             }
-                            TeamChatActivity chatActivity = TeamChatActivity.Companion.getActivity();
+                            TeamChatActivity chatActivity = TeamChatActivity.Companion.getInstance();
                             if (chatActivity != null) {
                                 chatActivity.finish();
                             }

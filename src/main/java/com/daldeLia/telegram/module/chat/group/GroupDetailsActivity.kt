@@ -491,7 +491,7 @@ class GroupDetailsActivity :
                                     )
                                     DbDao.getOrCreate(applicationContext)
                                         ?.deleteMsgsByKey("group$groupId")
-                                    TeamChatActivity.getInstance()?.finish()
+                                    TeamChatActivity.instance?.finish()
                                     DbDao.getOrCreate(applicationContext)
                                         ?.deleteGroupDetails(groupId!!)
 
@@ -721,7 +721,7 @@ class GroupDetailsActivity :
                                         ?.deleteGroupDetails(groupId!!)//删除群
 
 
-                                    TeamChatActivity.getInstance()?.finish()
+                                    TeamChatActivity.instance?.finish()
                                     EventBus.getDefault().post(
                                         ContactInfo(
                                             0,
