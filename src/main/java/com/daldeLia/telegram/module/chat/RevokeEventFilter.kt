@@ -9,6 +9,6 @@ internal class RevokeEventFilter(
 ) : Function1<MsgBean, Boolean> {
     override fun invoke(it: MsgBean): Boolean {
         // Selects the message whose mid equals the event bean's mid.
-        return it.mid == event.bean.mid
+        return it.mid == event.bean?.mid
     }
 }

@@ -474,7 +474,7 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     }
 
     override fun onMessageRead(msg: MsgBean) {
-        startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", msg))
+        startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", msg as android.os.Parcelable))
     }
 
     /** Collect. */

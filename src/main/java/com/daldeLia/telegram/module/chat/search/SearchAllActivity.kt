@@ -130,7 +130,7 @@ class SearchAllActivity : BaseAct() {
     private fun openSearchResult(i: List<MsgBean>, key: String) {
         val intent = Intent(this@SearchAllActivity, SearchChatResultActivity::class.java)
         // Only the first message is passed on. Every message in the bucket shares the same key.
-        intent.putExtra("data", i[0])
+        intent.putExtra("data", i[0] as android.os.Parcelable)
         intent.putExtra("tag", key)
         startActivity(intent)
     }
@@ -158,7 +158,7 @@ class SearchAllActivity : BaseAct() {
                     } else {
                         i.nickname
                     }
-                    view.bindContent(i.avatar, n, getString(R.string.username_label) + "：" + i.username, keyword, false)
+                    view.bindContent(i.avatar, n, getString(R.string.username_label) + "：" + i.username, keyword, false, R.drawable.search_item_default)
                     view.setOnClickListener { openP2pChat(i) }
                     view
                 }
@@ -171,7 +171,7 @@ class SearchAllActivity : BaseAct() {
 
         helper = DbDao.getOrCreate(applicationContext)
         helper?.run {
-            searchTextMsgsRx(keyword)?.list()?.f(AndroidSchedulers.mainThread())?.i { t ->
+            searchTextMsgsRx(keyword)?.list()?.observeOn(AndroidSchedulers.mainThread())?.subscribe { t ->
                 messageGroups = null
                 binding.resultOne.visibility = if (t.isNotEmpty()) View.VISIBLE else View.GONE
                 if (t.isNotEmpty()) {
@@ -184,7 +184,7 @@ class SearchAllActivity : BaseAct() {
                         // used, falling back to the other side's.
                         val avatar = if (i[0].type == "group" || i[0].from == App.uid) i[0].to_avatar else i[0].avatar ?: i[0].to_avatar
                         val name = if (i[0].type != "group" && i[0].from != App.uid) i[0].nickname ?: i[0].from_name else i[0].to_name
-                        view.bindContent(avatar, name, String.format(getString(R.string.related_records_count), i.size), "", placeholder = if (i[0].type == "group") R.drawable.ic_group_default else R.drawable.ic_user_default)
+                        view.bindContent(avatar, name, String.format(getString(R.string.related_records_count), i.size), "", true, if (i[0].type == "group") R.drawable.ic_group_default else R.drawable.ic_user_default)
                         view.setOnClickListener { openSearchResult(i, keyword) }
                         view
                     }
@@ -220,7 +220,7 @@ class SearchAllActivity : BaseAct() {
                         val view = SearchContentItem(this@SearchAllActivity)
                         // The member count is appended only when it is non-zero, for example
                         // "Team(12)". The subtitle is left out when the name is empty.
-                        view.bindContent(i.avatar, i.groupname + (if (i.total == 0) "" else "(" + i.total + ")"), if (i.name.isNullOrEmpty())null else getString(R.string.name_label) + "：" + i.name, keyword, placeholder = R.drawable.ic_group_default)
+                        view.bindContent(i.avatar, i.groupname + (if (i.total == 0) "" else "(" + i.total + ")"), if (i.name.isNullOrEmpty())null else getString(R.string.name_label) + "：" + i.name, keyword, true, R.drawable.ic_group_default)
                         view.setOnClickListener { openGroupChat(i) }
                         view
                     }
