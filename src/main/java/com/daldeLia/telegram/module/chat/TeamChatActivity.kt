@@ -310,9 +310,17 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     /** Loads one page of stored messages; the page grows with the unread count (20..99). */
     private fun getLocal() {
         val unread = recentChat?.bean?.unread_count ?: 0
-        val page = DbDao.getOrCreate(applicationContext)?.queryMsgPage(
-            "group" + gid, null, lastMsgId, if (unread > 20) minOf(unread, 99) else 20
-        ) ?: ArrayList()
+        // A screen opened from a search result ("geId") loads from that message on, once.
+        DbDao.getOrCreate(applicationContext)?.queryMsgPageRx(
+            "group" + gid, null, lastMsgId, if (unread > 20) minOf(unread, 99) else 20,
+            if (geId == -1L) null else geId
+        )?.list()?.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())?.subscribe { page ->
+            onLocalMessages(page)
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun onLocalMessages(page: List<MsgBean>) {
         _binding.swipeRefresh.isRefreshing = false
         for (datum in page) {
             datum.isChecked = false
@@ -320,7 +328,8 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         }
         if (pageIndex == 0) {
             adapter.notifyDataSetChanged()
-            _binding.messageList.scrollToPosition(0)
+            if (geId == -1L) _binding.messageList.scrollToPosition(0)
+            geId = -1
             DbDao.getOrCreate(applicationContext)?.markAsRead("group" + gid)
         } else {
             adapter.notifyItemRangeInserted(mData.size - page.size, page.size)
