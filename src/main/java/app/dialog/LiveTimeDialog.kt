@@ -91,7 +91,7 @@ class LiveTimeDialog(context: Context) : BaseDialog(context) {
         // Places the left edge 110 dp from the right screen edge, e.g. 1080 px wide at density 3
         // gives 1080 - 330 = 750. Adding .5f rounds to nearest before truncation.
         lp?.x = (DisplayUtils.getScreenWidth(context) - DisplayUtils
-                .dp2px(context, 110f) + .5f).toInt()
+                .dpToPx(context, 110f) + .5f).toInt()
 
         lp?.y = y
         window?.attributes = lp
