@@ -133,16 +133,16 @@ class LiveFrag : BaseFragment(), HomeTabChangeListener {
                         // The finish calls are wrapped so that an exception here still lets
                         // loading be cleared below.
                         try {
-                            BallListView.setGlobalRefreshing(false)
+                            BallListView.refreshing = false
                             for (view in ballViews) {
                                 view.finishRefresh()
                             }
-                            _binding.contentRoot.finishRefresh()
+                            _binding.contentRoot.finishLoading()
                         } catch (e: Exception) {
                         }
 
                         loading = false
-                        showError(ErrorMessages.getErrorMessage(data))
+                        showToast(ErrorMessages.getErrorMessage(data))
                     }
 
                     override fun onFailure(data: Any?) {
@@ -155,8 +155,8 @@ class LiveFrag : BaseFragment(), HomeTabChangeListener {
                         }
 
                         bindBallData()
-                        _binding.contentRoot.finishRefresh()
-                        BallListView.setGlobalRefreshing(false)
+                        _binding.contentRoot.finishLoading()
+                        BallListView.refreshing = false
                         for (view in ballViews) {
                             view.finishRefresh()
                         }
@@ -172,7 +172,7 @@ class LiveFrag : BaseFragment(), HomeTabChangeListener {
         for (i in ballViews.indices) {
             ballViews[i].setData(SingletonLiveData.getInstance().getListByType(i))
         }
-        _binding.ballFirst.hintMsg = SingletonLiveData.getInstance().otherCount
+        _binding.ballFirst.setHintMsg(SingletonLiveData.getInstance().getOtherCount())
     }
 
     override fun onTabChange(position: Int) {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ResultHandler
-import callback.errorMessage
+import app.network.ErrorMessages
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.core.App
@@ -23,7 +23,7 @@ import com.daldeLia.telegram.widget.HotAnchorHeadView
 import com.mob.pushsdk.MobPush
 import app.ui.binding.AnchorHeadBinding
 import app.ui.binding.ListWithToolbarBinding
-import format.formatCount
+import app.format.CountFormatter
 import okhttp3.FormBody
 import com.daldeLia.telegram.R
 import app.util.DisplayUtils
@@ -72,7 +72,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
                     .into(helper.getImageView(R.id.iv_avatar))
 
                 helper.getTextView(R.id.tv_nickname).text = item.nickname
-                helper.getTextView(R.id.tv_num).text = item.num.formatCount()
+                helper.getTextView(R.id.tv_num).text = CountFormatter.formatCount(item.num)
                 helper.getView(R.id.btn_follow).isSelected = item.is_follow == 1
 
                 // Both branches set visibility because rows are recycled. A row reused for the
@@ -95,7 +95,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
     }
 
     override fun initListener() {
-        binding.image.setOnClickListener { finish() }
+        binding.back.setOnClickListener { finish() }
         adapter.setOnItemClickListener { _, position ->
             val intent = Intent(this, AnchorInfoActivity::class.java)
             intent.putExtra("id", mData[position].member_id)
@@ -137,7 +137,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
      * 200 response, so a failed call leaves the row as it was.
      */
     private fun toggleFollow(user: TVUser) {
-        binding.container.showLoading()
+        binding.trans.showLoading()
         OkClientHelper.postWithActivity(
             this, "follow_anchor", FormBody.Builder()
                 .add("uid", user.uid)
@@ -145,12 +145,12 @@ class HotAnchorActivity : BaseEmptyActivity() {
                 .build(), BaseResData::class.java,
             object : ResultHandler {
                 override fun onSuccess(o: Any?) {
-                    showToast(errorMessage(o))
-                    binding.container.showContent()
+                    showToast(ErrorMessages.getErrorMessage(o))
+                    binding.trans.showContent()
                 }
 
                 override fun onFailure(any: Any?) {
-                    binding.container.showContent()
+                    binding.trans.showContent()
                     val msg = any as BaseResData
                     if (msg.code == 200) {
                         // is_follow and num are adjusted in place so the row is right before the
@@ -178,13 +178,13 @@ class HotAnchorActivity : BaseEmptyActivity() {
     }
 
     fun loadData(page: Int) {
-        binding.container.showLoading()
+        binding.trans.showLoading()
         OkClientHelper.getWithActivity(
             this, "anchor_lists",
             HotAnchorData::class.java,
             object : ResultHandler {
                 override fun onSuccess(o: Any?) {
-                    binding.container.showError()
+                    binding.trans.showError()
                     binding.refresh.isRefreshing = false
                 }
 
@@ -209,7 +209,7 @@ class HotAnchorActivity : BaseEmptyActivity() {
                             }
                         }
                     }
-                    binding.container.showContent()
+                    binding.trans.showContent()
                 }
             })
     }

@@ -66,7 +66,7 @@ class MoreHotLiveActivity : BaseAct() {
                     val list = data.data.list
                     list?.let {
                         // The shared list is updated before refreshData runs on every page below.
-                        SingleInstancesLiveData.getInstanceLazy().updateList(
+                        SingleInstancesLiveData.instance.updateList(
                             it,
                             data.data.is_video
                         )

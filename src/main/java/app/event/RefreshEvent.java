@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted by BallListView when a list is pulled to refresh; LiveFrag reloads the matches.
+ */
+public final class RefreshEvent {
+}
