@@ -53,17 +53,17 @@ class SearchMatchActivity : BaseAct() {
 
     override fun initListener() {
         binding.firstText.setOnClickListener {
-            if (binding.etContent.text.toString().trim().isEmpty()) {
+            if (binding.search.text.toString().trim().isEmpty()) {
                 finish()
             }
             binding.frame.visibility = View.VISIBLE
             binding.secondText.visibility = View.GONE
             binding.tabs.visibility = View.GONE
-            binding.etContent.setText("")
+            binding.search.setText("")
         }
-        binding.etContent.setOnEditorActionListener { textView, i, keyEvent ->
+        binding.search.setOnEditorActionListener { textView, i, keyEvent ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                if (!DisplayUtils.isInputEmpty(binding.etContent, 0)) {
+                if (!DisplayUtils.isInputEmpty(binding.search, 0)) {
                     loadData(0)
                     hideKeyboard()
                 }
@@ -94,8 +94,8 @@ class SearchMatchActivity : BaseAct() {
 
         })
         binding.tables.setOnItemClickListener { view, i ->
-            binding.etContent.setText(hotKeys?.get(i))
-            binding.etContent.setSelection(hotKeys?.get(i)?.length ?: 0)
+            binding.search.setText(hotKeys?.get(i))
+            binding.search.setSelection(hotKeys?.get(i)?.length ?: 0)
             loadData(0)
         }
         binding.header.setOnClickListener {
@@ -119,7 +119,7 @@ class SearchMatchActivity : BaseAct() {
      */
     fun hideKeyboard() {
         val imm: InputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(binding.etContent.windowToken, 0)
+        imm.hideSoftInputFromWindow(binding.search.windowToken, 0)
     }
 
     /**
@@ -138,7 +138,7 @@ class SearchMatchActivity : BaseAct() {
             0 -> {//搜索返回数据
                 binding.multiple.showLoading()
                 OkClientHelper.getWithActivity(
-                    this, "match_search?keyword=" + Uri.encode(binding.etContent.getText().toString().trim()),
+                    this, "match_search?keyword=" + Uri.encode(binding.search.getText().toString().trim()),
                     SearchAllBallData::class.java, object : ResultHandler {
                         override fun onSuccess(o: Any?) {
                             binding.multiple.showContent()
@@ -149,7 +149,7 @@ class SearchMatchActivity : BaseAct() {
                                 it.secondText.text = Html.fromHtml(
                                     String.format(
                                         getString(R.string.search_no_result),
-                                        binding.etContent.text.toString().trim()
+                                        binding.search.text.toString().trim()
                                     )
                                 )
                                 it.frame.visibility = View.VISIBLE
@@ -171,7 +171,7 @@ class SearchMatchActivity : BaseAct() {
                                     binding.secondText.text = Html.fromHtml(
                                         String.format(
                                             getString(R.string.search_no_result),
-                                            binding.etContent.text.toString().trim()
+                                            binding.search.text.toString().trim()
                                         )
                                     )
                                 }

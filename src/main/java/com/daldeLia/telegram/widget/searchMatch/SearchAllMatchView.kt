@@ -65,13 +65,13 @@ class SearchAllMatchView @JvmOverloads constructor(
      * lateinit access throws.
      */
     init {
-        binding.relativeOne.setOnClickListener { v -> onTabOneClick(v) }
+        binding.banned.setOnClickListener { v -> onTabOneClick(v) }
 
         // relativeTwo heads the live section and posts 3, while relativeThree heads the match
         // section and posts 2, so the handler names do not follow the view names.
-        binding.relativeTwo.setOnClickListener { v -> onTabThreeClick(v) }
+        binding.blacklist.setOnClickListener { v -> onTabThreeClick(v) }
 
-        binding.relativeThree.setOnClickListener { v -> onTabTwoClick(v) }
+        binding.repared.setOnClickListener { v -> onTabTwoClick(v) }
 
 
     }
@@ -311,27 +311,27 @@ class SearchAllMatchView @JvmOverloads constructor(
         // appending to them. A null entity then hides every header.
         binding.lineOne.removeAllViews()
         binding.lineTwo.removeAllViews()
-        binding.lineThree.removeAllViews()
+        binding.lineTwoOne.removeAllViews()
         data ?: run {
-            binding.relativeOne.visibility=View.GONE
-            binding.relativeTwo.visibility=View.GONE
-            binding.relativeThree.visibility=View.GONE
+            binding.banned.visibility=View.GONE
+            binding.blacklist.visibility=View.GONE
+            binding.repared.visibility=View.GONE
             return
         }
 
         //主播
         data.anchor_list.run {
             if(isNullOrEmpty()){
-                binding.relativeOne.visibility=View.GONE
+                binding.banned.visibility=View.GONE
             }else{
-                binding.relativeOne.visibility=View.VISIBLE
+                binding.banned.visibility=View.VISIBLE
                 for (ob in data.anchor_list){
                     // At most two anchor rows are shown. The remaining entries are skipped.
                     if (binding.lineOne.childCount >= 2) {
                         continue
                     }
                     val view = View.inflate(context, R.layout.v1, null)
-                    com.bumptech.glide.Glide.with(context).load(ob.avatar).into(view.findViewById<ImageView>(R.id.W0))
+                    com.bumptech.glide.Glide.with(context).load(ob.face).into(view.findViewById<ImageView>(R.id.W0))
                     view.findViewById<TextView>(R.id.g7).text=ob.nickname
                     view.findViewById<TextView>(R.id.j8).text=ob.num.toString()
                     view.findViewById<View>(R.id.I1).isSelected=ob.is_follow == 1
@@ -355,11 +355,11 @@ class SearchAllMatchView @JvmOverloads constructor(
         //直播
         data.ball.run {
             if(isNullOrEmpty()){
-                binding.relativeTwo.visibility=View.GONE
-                binding.separatorView.visibility=View.GONE
+                binding.blacklist.visibility=View.GONE
+                binding.lineView.visibility=View.GONE
             }else{
-                binding.separatorView.visibility=View.VISIBLE
-                binding.relativeTwo.visibility=View.VISIBLE
+                binding.lineView.visibility=View.VISIBLE
+                binding.blacklist.visibility=View.VISIBLE
                 // Two cards share the screen width minus 40dp of margins (12 + 16 + 12). With 1080
                 // px width and density 3 this gives (1080 - 120) / 2 = 480 px each.
                 val width: Int =
@@ -408,12 +408,12 @@ class SearchAllMatchView @JvmOverloads constructor(
         //赛事
         data.match_list.run {
             if(isNullOrEmpty()){
-                binding.relativeThree.visibility=View.GONE
+                binding.repared.visibility=View.GONE
             }else{
-                binding.relativeThree.visibility=View.VISIBLE
+                binding.repared.visibility=View.VISIBLE
                 for (ob in data.match_list){
                     // At most two match rows are shown.
-                    if (binding.lineThree.childCount >= 2) {
+                    if (binding.lineTwoOne.childCount >= 2) {
                         continue
                     }
                     val view = View.inflate(context, R.layout.f1, null)
@@ -478,7 +478,7 @@ class SearchAllMatchView @JvmOverloads constructor(
                     )
                     params.bottomMargin =
                         DisplayUtils.dpToPx(context, 10f).toInt()
-                    binding.lineThree.addView(view, params)
+                    binding.lineTwoOne.addView(view, params)
 
                 }
             }

@@ -116,7 +116,7 @@ class SearchAnchorView : BaseLayout {
 
         @SuppressLint("SetTextI18n")
         override fun convert(helper: ItemViewHolder, item: TVUser) {
-            Glide.with(ctx).load(item.avatar).into(helper.getImageView(R.id.coverImageView))
+            Glide.with(ctx).load(item.face).into(helper.getImageView(R.id.coverImageView))
             helper.getTextView(R.id.titleTextView).text = item.nickname
             helper.getTextView(R.id.roomTextView).text = item.num.toString()
             // Selected state shows an existing follow (is_follow == 1).
