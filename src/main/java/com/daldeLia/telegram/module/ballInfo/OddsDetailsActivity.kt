@@ -41,21 +41,21 @@ class OddsDetailsActivity : BaseAct() {
         // For oddsType 1, and for any unmatched value, the headers from the layout are kept.
         if (matchType == "1") {
             if (oddsType == 2) {
-                _binding.tvMiddleHeader.text = getString(R.string.odds_middle_header_type2)
+                _binding.secondTextView.text = getString(R.string.odds_middle_header_type2)
             } else if (oddsType == 3) {
-                _binding.tvRightHeader.text = getString(R.string.odds_right_header_type3)
-                _binding.tvLeftHeader.text = getString(R.string.odds_left_header_type3)
+                _binding.thirdTextView.text = getString(R.string.odds_right_header_type3)
+                _binding.firstTextView.text = getString(R.string.odds_left_header_type3)
             }
         } else {
             if (oddsType == 2) {
-                _binding.tvMiddleHeader.text = ""
+                _binding.secondTextView.text = ""
             } else if (oddsType == 3) {
-                _binding.tvRightHeader.text = getString(R.string.odds_right_header_type3_other)
-                _binding.tvLeftHeader.text = getString(R.string.odds_left_header_type3_other)
+                _binding.thirdTextView.text = getString(R.string.odds_right_header_type3_other)
+                _binding.firstTextView.text = getString(R.string.odds_left_header_type3_other)
             }
         }
 
-        _binding.tvTitle.text = getString(
+        _binding.titleView.text = getString(
             when(oddsType) {
                 1 -> R.string.odds_title_type1
                 2 -> R.string.odds_title_type2
@@ -80,7 +80,7 @@ class OddsDetailsActivity : BaseAct() {
                 )
             }
         }
-        _binding.rvCompany.adapter = _companyAdapter
+        _binding.secondRecyclerView.adapter = _companyAdapter
 
         _adapter = object: BaseListAdapter<BallOddSData>(
             this, R.layout.item_odds_detail, _data
@@ -102,7 +102,7 @@ class OddsDetailsActivity : BaseAct() {
                 holder.itemView.setBackgroundColor(Color.parseColor(if (tag % 2 == 0) "#27322D" else "#304D40"))
             }
         }.also {
-            _binding.rvOdds.adapter = it
+            _binding.recyclerView.adapter = it
         }
 
         loadOdds(0)
@@ -119,7 +119,7 @@ class OddsDetailsActivity : BaseAct() {
     }
 
     override fun initListener() {
-        _binding.back.setOnClickListener { finish() }
+        _binding.footerView.setOnClickListener { finish() }
         _companyAdapter.setOnItemClickListener { view, value ->
             companyId = _companyData[value].company_id
             loadOdds(0)
@@ -133,25 +133,25 @@ class OddsDetailsActivity : BaseAct() {
 
     override fun initView() {
         window.navigationBarColor = Color.parseColor("#1B201E")
-        _binding.rvCompany.layoutManager = LinearLayoutManager(this)
-        _binding.rvOdds.layoutManager = LinearLayoutManager(this)
+        _binding.secondRecyclerView.layoutManager = LinearLayoutManager(this)
+        _binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
     private fun loadOdds(@Suppress("SameParameterValue") id: Int) {
-        _binding.loadingView.showLoading()
+        _binding.stateLayout.showLoading()
         OkClientHelper.getWithActivity(this,
             "odds/detail?tournament_id=${tournamentId}&match_type=${matchType}&company_id=$companyId&odds_type=$oddsType",
             OddsDetailsData::class.java,
             object: ResultHandler {
                 override fun onSuccess(data: Any?) {
-                    _binding.loadingView.hideLoading()
+                    _binding.stateLayout.hideLoading()
                     // Both callbacks stop the loading view and the pull-to-refresh spinner.
                     _binding.refreshLayout.isRefreshing = false
                 }
 
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onFailure(data: Any?) {
-                    _binding.loadingView.hideLoading()
+                    _binding.stateLayout.hideLoading()
                     _binding.refreshLayout.isRefreshing = false
                     val oddsData = data as OddsDetailsData
                     if(oddsData.code == 200) {
