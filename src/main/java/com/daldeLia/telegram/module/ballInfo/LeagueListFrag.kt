@@ -47,7 +47,7 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
                 helper.getView(R.id.view_playing).visibility = if (item.isPlaying) View.VISIBLE else View.GONE
                 // nickname is used only when username is null.
                 helper.getTextView(R.id.tv_name).text = item.username ?: item.nickname
-                helper.getTextView(R.id.tv_viewer).text = DisplayUtils.formatCount(item.viewer)
+                helper.getTextView(R.id.tv_viewer).text = DisplayUtils.formatCount(item.viewer.toString())
 
                 // The adapter must store the position as an Int in the item view's tag, or this
                 // cast throws.

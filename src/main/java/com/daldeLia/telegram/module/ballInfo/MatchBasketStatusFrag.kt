@@ -101,8 +101,8 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
                     // When the server reports 0 but onCode supplied a different state, the
                     // selector shows that state. currentState still keeps the server value.
                     val state = if(cc.data.state == 0 && cc.data.state != defaultState) defaultState else cc.data.state
-                    headView.basketUnit.currentState = state
-                    _binding.basketUnit.currentState = state
+                    headView.basketUnit.setCurrentState(state)
+                    _binding.basketUnit.setCurrentState(state)
                     currentState = cc.data.state
                     footData = cc.data
                     headView.label1.text = cc.data.home_team_zh
@@ -112,8 +112,8 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
                     headView.partScoreThree.setScores(cc.data.home_three_score, cc.data.away_three_score)
                     headView.partScoreFour.setScores(cc.data.home_four_score, cc.data.away_four_score)
                     // Overtime is shown as the sum of up to three overtime periods for each side.
-                    headView.partScoreOvertime.setScores(cc.data.home_overtime_one_score + cc.data.home_overtime_two_score + cc.data.home_overtime_three_score, cc.data.away_overtime_one_score + cc.data.away_overtime_two_score + cc.data.away_overtime_three_score)
-                    headView.partScoreAll.setScores(cc.data.home_score, cc.data.away_score)
+                    headView.partScoreFive.setScores(cc.data.home_overtime_one_score + cc.data.home_overtime_two_score + cc.data.home_overtime_three_score, cc.data.away_overtime_one_score + cc.data.away_overtime_two_score + cc.data.away_overtime_three_score)
+                    headView.partScoreSix.setScores(cc.data.home_score, cc.data.away_score)
                     updateBaseStats(cc.data)
                     headView.basketUnit.selectChild(cc.data.state)
                     _binding.basketUnit.selectChild(cc.data.state)
@@ -187,7 +187,7 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
     fun updateOvertimeScores(info: FootBallLiveData.FootDataBase) {
         if (!this::headView.isInitialized)
             return
-        headView.partScoreOvertime.setScores(
+        headView.partScoreFive.setScores(
             info.home_overtime_one_score + info.home_overtime_two_score + info.home_overtime_three_score,
             info.away_overtime_one_score + info.away_overtime_two_score + info.away_overtime_three_score
         )
@@ -211,22 +211,22 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
             if (json.has("home_one_score")) {
                 if (this::headView.isInitialized) {
                     // The per-period scores are only displayed and are not written to footData.
-                    headView.partScoreOne.setScores(json.getInt("home_one_score"))
+                    headView.partScoreOne.setScores(json.getInt("home_one_score"), null)
                 }
             }
             if (json.has("home_two_score")) {
                 if (this::headView.isInitialized) {
-                    headView.partScoreTwo.setScores(json.getInt("home_two_score"))
+                    headView.partScoreTwo.setScores(json.getInt("home_two_score"), null)
                 }
             }
             if (json.has("home_three_score")) {
                 if (this::headView.isInitialized) {
-                    headView.partScoreThree.setScores(json.getInt("home_three_score"))
+                    headView.partScoreThree.setScores(json.getInt("home_three_score"), null)
                 }
             }
             if (json.has("home_four_score")) {
                 if (this::headView.isInitialized) {
-                    headView.partScoreFour.setScores(json.getInt("home_four_score"))
+                    headView.partScoreFour.setScores(json.getInt("home_four_score"), null)
                 }
             }
             if (json.has("away_one_score")) {
@@ -249,12 +249,12 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
             if (json.has("home_score")) {
                 footData?.home_score = json.getInt("home_score")
                 if (this::headView.isInitialized)
-                    headView.partScoreAll.setScores(json.getInt("home_score"))
+                    headView.partScoreSix.setScores(json.getInt("home_score"), null)
             }
             if (json.has("away_score")) {
                 footData?.away_score = json.getInt("away_score")
                 if (this::headView.isInitialized)
-                    headView.partScoreAll.setScores(null, json.getInt("away_score"))
+                    headView.partScoreSix.setScores(null, json.getInt("away_score"))
             }
 
             // Each overtime period is stored, and then all three are summed again for display.
@@ -334,23 +334,23 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
                     _binding.multipleLayout.showContent()
                 } else if (state == 2) {
                     if (this::headView.isInitialized) {
-                        headView.basketUnit.currentState = 2
-                        _binding.basketUnit.currentState = 2
+                        headView.basketUnit.setCurrentState(2)
+                        _binding.basketUnit.setCurrentState(2)
                     }
                 }  else if (state == 3) {
                     if (this::headView.isInitialized) {
-                        headView.basketUnit.currentState = 3
-                        _binding.basketUnit.currentState = 3
+                        headView.basketUnit.setCurrentState(3)
+                        _binding.basketUnit.setCurrentState(3)
                     }
                 } else if (state == 4) {
                     if (this::headView.isInitialized) {
-                        headView.basketUnit.currentState = 4
-                        _binding.basketUnit.currentState = 4
+                        headView.basketUnit.setCurrentState(4)
+                        _binding.basketUnit.setCurrentState(4)
                     }
                 } else if (state in 5..7) {
                     if (this::headView.isInitialized) {
-                        headView.basketUnit.currentState = 5
-                        _binding.basketUnit.currentState = 5
+                        headView.basketUnit.setCurrentState(5)
+                        _binding.basketUnit.setCurrentState(5)
                     }
                 }
             }
@@ -379,8 +379,8 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
                         return
                     // The selector advances only for states below 50 that have a visible child.
                     if (data.state<50&&data.state <headView.basketUnit.childShowCount){
-                        headView.basketUnit.currentState = data.state
-                        _binding.basketUnit.currentState = data.state
+                        headView.basketUnit.setCurrentState(data.state)
+                        _binding.basketUnit.setCurrentState(data.state)
                     }
                     // Returns unless the item matches the selected state: the same state, both
                     // above 4, -1 while the selection is 4 or more, or 50 while it is 2. The item
@@ -410,7 +410,7 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
                 helper.getTextView(R.id.tv_time).text = item.last_time
                 helper.getTextView(R.id.tv_score).text = "${item.home_score}-${item.away_score}"
                 val texView: BasketTvLiveTextView = helper.getTextView(R.id.tv_live) as BasketTvLiveTextView
-                texView.setLiveText(item.content, item.status)
+                texView.setColoredText(item.content, item.status)
             }
         }
         _binding.itemList.adapter = _adapter
@@ -462,7 +462,7 @@ class MatchBasketStatusFrag: BaseFragment(), LiveDataListener {
         _binding.itemList.layoutManager = LinearLayoutManager(activity)
         // Not attached here; the adapter attaches the header as part of the list.
         headView = BasketOddsBinding.inflate(layoutInflater, _binding.itemList,false)
-        headView.partScoreAll.setScoreColors(Color.parseColor("#F86F1C"), Color.parseColor("#58AEAF"))
+        headView.partScoreSix.setScoreColors(Color.parseColor("#F86F1C"), Color.parseColor("#58AEAF"))
         _binding.itemList.setBackgroundColor(Color.WHITE)
     }
 }

@@ -103,7 +103,7 @@ class MatchFootStatusFrag : BaseFragment() , LiveDataListener{
                 try {
                     var time = data.getInt("on_time")
                     if(this::headView.isInitialized){
-                        headView.liveStatus.updateTime(time)
+                        headView.liveStatus.setWidthPercent(time, null)
                     }
                 }catch (e:Exception){}
             }
@@ -116,7 +116,7 @@ class MatchFootStatusFrag : BaseFragment() , LiveDataListener{
                     }else if(data.getInt("state")==-1){
                         // -1 marks the match as over, so the clock is set to full
                         if(this::headView.isInitialized){
-                            headView.liveStatus.updateTime(100)
+                            headView.liveStatus.setWidthPercent(100, null)
                         }
                     }
                 }catch (e:Exception){}
@@ -298,9 +298,9 @@ class MatchFootStatusFrag : BaseFragment() , LiveDataListener{
             if(!this::headView.isInitialized){
                 return
             }
-            headView.typeOne.setValues(it.home_attack, it.away_attack)
-            headView.typeThree.setValues(it.home_danger,it.away_danger)
-            headView.typeTwo.setValues(it.home_ball_control,it.away_ball_control)
+            headView.typeOne.setScores(it.home_attack, it.away_attack)
+            headView.typeThree.setScores(it.home_danger,it.away_danger)
+            headView.typeTwo.setScores(it.home_ball_control,it.away_ball_control)
             headView.text10.text = it.home_shoot_positive.toString()+""
             headView.text4.text = it.away_shoot_positive.toString()+""
             // Share of on-target shots, for example 3 and 1 giving 0.75. When both are 0, float

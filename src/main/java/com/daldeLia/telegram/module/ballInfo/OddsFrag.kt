@@ -309,9 +309,9 @@ class OddsFrag : BaseFragment() {
 
                   // The max, min and average rows are only shown on the European tab. They show
                   // the values from the last parseOdds call.
-                  headView.headTwo.setOdds(maxOdds,matchType)
-                  headView.headThree.setOdds(minOdds,matchType)
-                  headView.headOne.setOdds(midOdds,matchType)
+                  headView.headTwo.bindData(maxOdds,matchType)
+                  headView.headThree.bindData(minOdds,matchType)
+                  headView.headOne.bindData(midOdds,matchType)
 
               }else{
                   if(headView.sectionThree.visibility != View.GONE){
