@@ -27,7 +27,7 @@ import app.live.adapter.ItemViewHolder
 import app.media.MessageProcessor
 import app.network.ResultHandler
 import app.ui.SelectionListener
-import app.ui.binding.ChatRoomFragBinding
+import app.ui.binding.ChatSearchBinding
 import app.util.DisplayUtils
 import app.voice.helper.findFirst
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
 
     private var memberId: String? = null
 
-    private lateinit var binding: ChatRoomFragBinding
+    private lateinit var binding: ChatSearchBinding
 
     private var nickname: String? = null
     private var avatarUrl: String? = null
@@ -206,7 +206,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
                                             // Random.nextInt needs a non-empty palette. Senders
                                             // already in nameColors keep their color.
                                             if (nameColors[bean.from] == null) nameColors[bean.from] =
-                                                ColorPalette.colors[Random.nextInt(ColorPalette.colors.size)]
+                                                ColorPalette.COLORS[Random.nextInt(ColorPalette.COLORS.size)]
 
                                             bean.textColor = nameColors[bean.from]
 
@@ -235,7 +235,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
 
                                         for (bean in data.data.data) {
                                             if (nameColors[bean.from] == null) nameColors[bean.from] =
-                                                ColorPalette.colors[Random.nextInt(ColorPalette.colors.size)]
+                                                ColorPalette.COLORS[Random.nextInt(ColorPalette.COLORS.size)]
 
                                             bean.textColor = nameColors[bean.from]
 
@@ -289,7 +289,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
                                 if (data.data != null) {
                                     for (bean in data.data.data) {
                                         if (nameColors[bean.from] == null) nameColors[bean.from] =
-                                            ColorPalette.colors[Random.nextInt(ColorPalette.colors.size)]
+                                            ColorPalette.COLORS[Random.nextInt(ColorPalette.COLORS.size)]
 
                                         bean.textColor = nameColors[bean.from]
 
@@ -467,7 +467,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
     }
 
     override fun bindView(v: View): ViewBinding {
-        binding = ChatRoomFragBinding.bind(v)
+        binding = ChatSearchBinding.bind(v)
         return binding
     }
 
@@ -528,7 +528,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
                         ), 0, name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    (helper.getTextView(R.id.V7) as EmojiTextView).setEmojiText(ssb)
+                    (helper.getTextView(R.id.V7) as EmojiTextView).setEmojiText(ssb, 20f, null)
                     helper.getTextView(R.id.V7).setTextColor(Color.parseColor("#999999"))
 
                     // Role 3 gets the action dialog only when the current user is this room's
@@ -646,7 +646,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
             // System messages get no sender color.
             if (event.msg.content_type != "system") {
                 if (nameColors[event.msg.from] == null) nameColors[event.msg.from] =
-                    ColorPalette.colors[Random.nextInt(ColorPalette.colors.size)]
+                    ColorPalette.COLORS[Random.nextInt(ColorPalette.COLORS.size)]
 
                 event.msg.textColor = nameColors[event.msg.from]
             }
