@@ -123,7 +123,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
     override fun getLayoutId(): Int = R.layout.chat_window
 
     override fun initData() {
-        userInfo = SharedPrefsUtil.getObj(requireContext(), "userCache", ExtUserBean::class.java)
+        userInfo = SharedPrefsUtil.getObject(requireContext(), "userCache", ExtUserBean::class.java)
         EventBus.getDefault().register(this)
         adapter = object : BaseListAdapter<MsgBean>(activity, R.layout.item_chat_msg, messages) {
             private val mViewHolders: MutableList<ItemViewHolder> = mutableListOf()
@@ -275,9 +275,9 @@ class ChatFrag : BaseFragment(), SelectionListener {
                 val isFirst = messages.indexOf(item) == 0
                 child = when (item.content_type) {
                     "notice" -> MsgNotify(requireContext(), item)
-                    "img" -> MsgPhoto(requireContext(), item, isFirst = isFirst, isFriend = true)
-                    "txt" -> MsgText(requireContext(), item, isFriend = true)
-                    "file" -> MsgFile(requireContext(), item, isFriend = true)
+                    "img" -> MsgPhoto(requireContext(), item, false, isFirst, null, null)
+                    "txt" -> MsgText(requireContext(), item)
+                    "file" -> MsgFile(requireContext(), item)
                     else -> View(requireContext())
                 }
                 llContent.addView(child)
