@@ -144,6 +144,15 @@ public final class LivePresenter implements LiveSocketListener {
   }
 
   /**
+   * Stops the current session and opens a new one for the stored type and token (after the
+   * network comes back).
+   */
+  public final void reconnect() {
+    stopSession();
+    startSession(type, token);
+  }
+
+  /**
    * Đóng và giải phóng socket
    */
   public final void release() {

@@ -15,7 +15,7 @@ import com.daldeLia.telegram.entity.FootBallLiveData
 import com.daldeLia.telegram.entity.SocketOddsData
 import com.daldeLia.telegram.entity.live.LiveDetailsData
 import app.ui.LiveDataListener
-import com.daldeLia.telegram.impl.LiveTableListener
+import app.ui.SelectionListener
 import com.daldeLia.telegram.net.NetUtils
 import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.DanmakuVideoPlayer
@@ -29,7 +29,7 @@ import app.analysis.AnalysisWebFragment
 import app.analysis.LivePresenter
 import app.cast.CastController
 import app.cast.PlaybackCallback
-import contract.LiveView
+import app.view.LiveView
 import app.dialog.FloatingWindowDialog
 import app.event.LoginSuccessEvent
 import app.event.MsgEvent
@@ -141,7 +141,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                           // Player callbacks can arrive after finish(); touching views then is
                           // skipped.
                           if(isFinishing || isDestroyed) return
-                        bind.topBar.visibility = View.VISIBLE
+                        bind.header.visibility = View.VISIBLE
                         if (errorCode > 0 && DisplayUtils.isNetworkAvailable(this@BallInfoActivity)
                             && !TextUtils.isEmpty(this@BallInfoActivity.url)
                         ) {
@@ -237,18 +237,18 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                 match=MatchFootStatusFrag()
             }
             if (::match.isInitialized) {
-                (match as  LiveDataListener).setMatchId(matchId)
+                (match as  LiveDataListener).onError(matchId)
             }
             // 初始化赔率Fragment
-            oddsFrag.setMatch(matchId, matchType)
+            oddsFrag.setTournamentAndType(matchId, matchType)
             // 初始化分析Fragment
-            analyst.setMatch(matchId, matchType)
+            analyst.setMatchInfo(matchId, matchType)
             // 请求房间信息，这会触发Fragment的创建和数据的填充
             if (matchId != null || matchType != null) {
                 // If either id is present, match detail is fetched and the presenter connected.
                 // Otherwise the anchor detail fills in type and id later.
                 fetchLiveDetail(0)
-                presenter.connect(matchType, matchId)
+                presenter.startSession(matchType, matchId)
             }else {
                 // matchId 和 matchType 都为空，请求主播直播详情
                 fetchLiveDetail(1)
@@ -262,9 +262,9 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
      */
     private fun setupTabs() {
         _binding.let { bind ->
-            bind.tabLayout.removeAllTabs()
+            bind.tabs.removeAllTabs()
             titles.forEachIndexed { _, title ->
-                bind.tabLayout.addTab(bind.tabLayout.newTab().setText(title))
+                bind.tabs.addTab(bind.tabs.newTab().setText(title))
             }
         }
     }
@@ -274,17 +274,17 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             // 投屏监听
             videoPlayer.setOnDevicesListener(deviceListener)
             // 布局完成后默认选中第一个Tab
-            tabLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
+            tabs.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener removes itself first, so the first tab is selected once and not
                     // on every later layout pass.
-                    tabLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    tabLayout.getTabAt(0)?.select()
+                    tabs.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    tabs.getTabAt(0)?.select()
                 }
             })
             // Tab选择监听
-            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // Tab positions map to BallType by titles.size and must match the title arrays
                     // built in initData and fetchLiveDetail. 3 titles is the non-match layout; 4
@@ -320,7 +320,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             })
 
             // 返回按钮点击
-            back.setOnClickListener { closeVideoAndExit() }
+            backContainer.setOnClickListener { closeVideoAndExit() }
 
             // 全屏按钮点击
             videoPlayer.fullscreenButton.setOnClickListener {
@@ -331,19 +331,19 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
             // 控制栏显示状态监听
             videoPlayer.setOnControlStatusListener { visible ->
-                topBar.visibility = if (visible) View.VISIBLE else View.GONE
+                header.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
             // 键盘显示/隐藏监听
             manager.addListener(object : KeyboardWatcher.KeyboardListener {
-                override fun onShow(height: Int, isShow: Boolean) {
+                override fun onKeyboardShown(height: Int, isShow: Boolean) {
                     // Keyboard changes go to the chat room; groupRoom must implement
                     // LiveTableListener or this cast throws.
-                    liveDataListenerOf().onTableChanged(true, 0)
+                    liveDataListenerOf().onSelected(true, 0)
                 }
 
-                override fun onHide() {
-                    liveDataListenerOf().onTableChanged(false, 0)
+                override fun onKeyboardHidden() {
+                    liveDataListenerOf().onSelected(false, 0)
                 }
             })
         }
@@ -357,38 +357,38 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
     // region LiveView 接口回调实现
 
-    override fun refreshMatchFragment() {
+    override fun onConnected() {
         if(!::match.isInitialized || isDestroyed) return
         // Presenter callbacks are moved onto the UI thread before touching the fragment.
         runOnUiThread {
-            (match as LiveDataListener).refresh()
+            (match as LiveDataListener).onEmpty()
         }
     }
 
     /**
      * match exists only for matchType "1" or "2"; updates for other types are dropped.
      */
-    override fun updateLiveData(data: FootBallLiveData.TLiveData) = runOnUiThread {
+    override fun onLiveData(data: FootBallLiveData.TLiveData) = runOnUiThread {
         if (::match.isInitialized) {
-            (match as LiveDataListener).updateLiveData(data)
+            (match as LiveDataListener).onLiveData(data)
         }
     }
 
-    override fun updateMatchJson(json: JSONObject, type: Int) = runOnUiThread {
+    override fun updateData(json: JSONObject, type: Int) = runOnUiThread {
         if (::match.isInitialized) {
-            (match as LiveDataListener).updateJson(json)
+            (match as LiveDataListener).onJson(json)
         }
     }
 
-    override fun updateOddsData(socketOddData: SocketOddsData) = runOnUiThread {
-        oddsFrag.updateOdds(socketOddData)
+    override fun onOdds(socketOddData: SocketOddsData) = runOnUiThread {
+        oddsFrag.onSocketUpdate(socketOddData)
     }
 
     /**
      * errorCode is stored before the player error type is set, because onPlayError reads it to
      * decide on a retry.
      */
-    override fun handleErrorCode(code: Int) = runOnUiThread {
+    override fun onStateChanged(code: Int) = runOnUiThread {
         errorCode = code
         when (code) {
             -1 -> {
@@ -498,8 +498,8 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         try {
             // Room ids in messages carry the "room-" prefix; system messages are never shown as
             // danmaku, and a failure adding one is ignored.
-            if (event.message.roomId == "room-$roomId" && event.message.content_type != "system") {
-                (getPlayer()!! as DanmakuVideoPlayer).addDanmaku(event.message.content)
+            if (event.msg.roomId == "room-$roomId" && event.msg.content_type != "system") {
+                (getPlayer()!! as DanmakuVideoPlayer).addDanmaku(event.msg.content)
             }
         } catch (_: Exception) {
         }
@@ -513,7 +513,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
         // 隐藏当前显示的Fragment
         currentFragment?.let {
-            transaction.o(it)
+            transaction.hide(it)
         }
 
         // 根据类型获取Fragment
@@ -530,16 +530,16 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
         // 如果Fragment未被添加，则添加它
         if (!fragmentToShow.isAdded) {
-            transaction.b(R.id.fragmentContainer, fragmentToShow)
+            transaction.add(R.id.fragmentContainer, fragmentToShow)
         }
 
         // 显示新的Fragment
-        transaction.v(fragmentToShow)
+        transaction.show(fragmentToShow)
 
-        transaction.i()
+        transaction.commit()
 
         // 确保UI刷新
-        supportFragmentManager.e0()
+        supportFragmentManager.executePendingTransactions()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -548,17 +548,17 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         // fragments are kept in step.
         if (event.type == "addFriend" && event.bean?.uid == friendUid) {
             friendStatus = 1
-            groupRoom.setFriendStatus(friendStatus)
-            anchor.setFriendStatus(friendStatus)
+            groupRoom.updateMode(friendStatus)
+            anchor.setMode(friendStatus)
         } else if (event.type == "removeFriend" && event.bean?.uid == friendUid) {
             friendStatus = 0
-            groupRoom.setFriendStatus(friendStatus)
-            anchor.setFriendStatus(friendStatus)
+            groupRoom.updateMode(friendStatus)
+            anchor.setMode(friendStatus)
         }
     }
 
-    private fun liveDataListenerOf(): LiveTableListener {
-       return groupRoom as LiveTableListener
+    private fun liveDataListenerOf(): SelectionListener {
+       return groupRoom as SelectionListener
     }
 
     private fun closeVideoAndExit() {
@@ -573,7 +573,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             )
         }
         try{
-            analyst.release()
+            analyst.releaseWebView()
         }catch (e:Exception){
         }
         // 小窗模式下直接关闭
@@ -661,7 +661,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
      * 获取直播详情
      */
     private fun fetchLiveDetail(type: Int) {
-        _binding.stateLayout.showLoading()
+        _binding.contentLayout.showLoading()
         // Example: type 0 with matchType "1", matchId "42", memberId "7" gives
         // "match/1/detail/42?member_id=7".
         var url = when (type) {
@@ -675,14 +675,14 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             LiveDetailsData::class.java,
             object : ResultHandler {
                 override fun onSuccess(success: Any?) {
-                    _binding.stateLayout.showContent()
+                    _binding.contentLayout.showContent()
                 }
 
                 override fun onFailure(success: Any?) {
-                    _binding.stateLayout.showContent()
+                    _binding.contentLayout.showContent()
                     val result = success as LiveDetailsData
                     if (result.code == 200) {
-                        anchor.setFriendStatus(result.data.detail.is_friend)
+                        anchor.setMode(result.data.detail.is_friend)
                         anchor.setMemberId(result.data.detail.member_id)
                         errorCode = result.data.detail.state
                         // Started without match ids, e.g. from an anchor: type and id come from
@@ -704,13 +704,13 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                                 if (matchType == "1") {
                                     match=MatchFootStatusFrag()
                                 }
-                                (match as LiveDataListener).setMatchId(matchId)
+                                (match as LiveDataListener).onError(matchId)
                                 // 初始化赔率Fragment
-                                oddsFrag.setMatch(matchId, matchType)
+                                oddsFrag.setTournamentAndType(matchId, matchType)
 
                                 // 初始化分析Fragment
-                                analyst.setMatch(matchId, matchType)
-                                presenter.connect(matchType, matchId)
+                                analyst.setMatchInfo(matchId, matchType)
+                                presenter.startSession(matchType, matchId)
                             }
                             if (matchType == "1" || matchType == "2") {
                                 titles = if (isGuest()) {
@@ -742,9 +742,9 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                         friendUid = result.data.detail.uid
 
                         if(::match.isInitialized){
-                            (match as LiveDataListener).updateState(result.data.detail.state)
+                            (match as LiveDataListener).onCode(result.data.detail.state)
                         }
-                        groupRoom.setRoomInfo(
+                        groupRoom.openRoom(
                             result.data.detail.room_id,
                             result.data.detail.member_id,
                             result.data.detail.is_friend,
@@ -752,7 +752,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                             result.data.detail.face,
                             result.data.detail.nickname
                         )
-                        live.setData(result.data.more, result.data.detail)
+                        live.updateUsers(result.data.more, result.data.detail)
                         EventBus.getDefault().post(
                             NamesWithIndex(
                                 arrayOf("room-${result.data.detail.room_id}"),
@@ -799,12 +799,12 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             object : ResultHandler {
                 override fun onSuccess(success: Any?) {}
                 override fun onFailure(success: Any?) {
-                    _binding.stateLayout.showContent()
+                    _binding.contentLayout.showContent()
                     val result = success as LiveDetailsData
                     if (result.code == 200) {
-                        anchor.setFriendStatus(result.data.detail.is_friend)
+                        anchor.setMode(result.data.detail.is_friend)
                         friendStatus = result.data.detail.is_friend
-                        groupRoom.setFriendStatus(friendStatus)
+                        groupRoom.updateMode(friendStatus)
                     }
                 }
             }

@@ -1,0 +1,6 @@
+package com.daldeLia.telegram.module.ballInfo
+
+/** The tab pages of BallInfoActivity. */
+enum class BallType {
+    Room, Match, Odds, Anchor, Live, Analyst
+}
