@@ -778,7 +778,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                         // becomes true through the callback registered right after CastController
                         // is created.
                         if (isPaused) {
-                            screenDevice.play(screenUrl)
+                            screenDevice.playMedia(screenUrl)
                         } else {
                             _binding.videoPlayer.startPlayLogic()
                         }
@@ -820,7 +820,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
      */
     private val deviceListener = object : DevicesListener {
         override fun onRefreshDevices() {
-            screenDevice.showDevices(screenUrl)
+            screenDevice.connect(screenUrl)
         }
 
         override fun onOpenDevices() {
@@ -829,18 +829,18 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             if (!::screenDevice.isInitialized) {
                 try {
                     screenDevice = CastController(this@BallInfoActivity)
-                    screenDevice.setPlaybackCallback(danmakuListener)
+                    screenDevice.setListener(danmakuListener)
                 } catch (_: Exception) {
                 }
             }
-            screenDevice.showDevices(screenUrl)
+            screenDevice.connect(screenUrl)
         }
 
         // Closing the device list ends casting and hides the cast layout on whichever player is
         // current.
         override fun onCloseDevices() {
             isPaused = false
-            screenDevice.stopPlay()
+            screenDevice.closeDevice()
             getPlayer()?.findViewById<View>(R.id.castLayout)?.visibility = View.GONE
         }
     }
