@@ -103,7 +103,7 @@ public final class LivePresenter implements LiveSocketListener {
         case "matches":
           JSONObject matches = obj.getJSONObject("result");
           // Gọi updateData với tham số int mặc định
-          LiveView.DefaultImpls.updateData$default(view, matches, 0, 2, null);
+          view.updateData(matches, 0);
           // "state" is optional in a matches payload, and onStateChanged fires only when it is
           // present.
           if (matches.has("state")) {
@@ -158,9 +158,8 @@ public final class LivePresenter implements LiveSocketListener {
   public final void release() {
     LiveSocket socket = session;
     if (socket != null) {
-      // Mask 2 sets bit 1, so the second boolean takes its default and the first false is passed
-      // as given.
-      SocketManager.close$default(socket, false, false, 2, null);
+      // The first false is passed as given; the second boolean is close's default (false).
+      socket.close(false, false);
     }
     // Cleared so that later stopSession or release calls do nothing until startSession creates a
     // new session.
