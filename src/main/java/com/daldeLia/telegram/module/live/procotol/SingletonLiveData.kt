@@ -5,20 +5,14 @@ import com.daldeLia.telegram.entity.live.LiveListData
 class SingletonLiveData private constructor() {
     var matches: List<LiveListData.LiveMatchEntity>? = null
 
-    private val football by lazy {
-        ArrayList<LiveListData.LiveMatchEntity>()
-    }
+    private val football = ArrayList<LiveListData.LiveMatchEntity>()
 
 
 
-    private val basket by lazy {
-        ArrayList<LiveListData.LiveMatchEntity>()
-    }
+    private val basket = ArrayList<LiveListData.LiveMatchEntity>()
 
 
-    private val other by lazy {
-        ArrayList<LiveListData.LiveMatchEntity>()
-    }
+    private val other = ArrayList<LiveListData.LiveMatchEntity>()
 
 
     /**
