@@ -124,7 +124,7 @@ public final class FootballLiveStatusView extends BaseLayout {
          if (time == -1) {
             return;
          } else {
-            FrameLayout container = this.binding.linearAwayContainer;
+            FrameLayout container = this.binding.frameEnd;
             this.addLiveEventIcon(container, child, Integer.parseInt(child.getTime()));
          }
       } else {
@@ -143,7 +143,7 @@ public final class FootballLiveStatusView extends BaseLayout {
             return;
          }
 
-         FrameLayout container = this.binding.linearHomeContainer;
+         FrameLayout container = this.binding.frameStart;
          this.addLiveEventIcon(container, child, Integer.parseInt(child.getTime()));
       }
 
@@ -168,8 +168,8 @@ public final class FootballLiveStatusView extends BaseLayout {
       if (data != null) {
          Glide.with(this.getContext()).load(data.getHome_logo()).apply((new RequestOptions()).placeholder(R.drawable.ic_team_logo_default)).into(this.binding.cover);
          Glide.with(this.getContext()).load(data.getAway_logo()).apply((new RequestOptions()).placeholder(R.drawable.ic_team_logo_default)).into(this.binding.avatar);
-         this.binding.linearHomeContainer.removeAllViews();
-         this.binding.linearAwayContainer.removeAllViews();
+         this.binding.frameStart.removeAllViews();
+         this.binding.frameEnd.removeAllViews();
 
          Iterable<FootBallLiveData.TLiveData> homeTlive = data.getTlive();
          if (homeTlive != null) {
@@ -191,7 +191,7 @@ public final class FootballLiveStatusView extends BaseLayout {
                }
 
                if (time != -1) {
-                  FrameLayout container = this.binding.linearHomeContainer;
+                  FrameLayout container = this.binding.frameStart;
                   this.addLiveEventIcon(container, event, time);
                }
             }
@@ -215,7 +215,7 @@ public final class FootballLiveStatusView extends BaseLayout {
                }
 
                if (time != -1) {
-                  FrameLayout container = this.binding.linearAwayContainer;
+                  FrameLayout container = this.binding.frameEnd;
                   this.addLiveEventIcon(container, event, time);
                }
             }
