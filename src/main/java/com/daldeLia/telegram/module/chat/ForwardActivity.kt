@@ -26,7 +26,7 @@ import app.ui.binding.TitleRowBinding
 import app.dialog.MessageDialog
 import app.event.MsgBatch
 import app.event.MsgRead
-import events.MsgSend
+import app.event.MsgSend
 import app.media.MessageProcessor
 import org.greenrobot.eventbus.EventBus
 import app.common.SharedPrefsUtil
@@ -102,14 +102,14 @@ class ForwardActivity : BaseAct() {
                                     return@setOnClickListener
                                 }
                                 selectedList.add(item)
-                                _binding.rvSelected.smoothScrollToPosition(selectedList.size - 1)
+                                _binding.messageList.smoothScrollToPosition(selectedList.size - 1)
                             }
                             // item.isSelected is kept in step with membership in selectedList.
                             // Both change together, in this handler and in the strip's remove
                             // handler.
                             item.isSelected = !item.isSelected
                             helper.getView(R.id.iv_select).isSelected = item.isSelected
-                            _binding.tvMultiSelect.text =
+                            _binding.leftText.text =
                                 if (selectedList.isNotEmpty()) getString(R.string.send) + "(${selectedList.size})" else getString(
                                     R.string.cancel
                                 )
@@ -128,7 +128,7 @@ class ForwardActivity : BaseAct() {
                     }
                 }
             }
-        _binding.rvChat.adapter = adapter
+        _binding.memberList.adapter = adapter
 
         selectedAdapter =
             object : BaseListAdapter<RecentChatBean>(this, R.layout.item_forward_selected, selectedList) {
@@ -150,41 +150,41 @@ class ForwardActivity : BaseAct() {
                         selectedList.remove(item)
                         selectedAdapter.notifyDataSetChanged()
                         adapter.notifyDataSetChanged()
-                        _binding.tvMultiSelect.text =
+                        _binding.leftText.text =
                             if (selectedList.isNotEmpty()) getString(R.string.send) + "(${selectedList.size})" else getString(
                                 R.string.cancel
                             )
                     }
                 }
             }
-        _binding.rvSelected.layoutManager =
+        _binding.messageList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        _binding.rvSelected.adapter = selectedAdapter
+        _binding.messageList.adapter = selectedAdapter
         getLocalFriends()
     }
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun initListener() {
-        _binding.ivBack.setOnClickListener {
+        _binding.headerLayout.setOnClickListener {
             finish()
         }
-        _binding.llNewChat.setOnClickListener {
+        _binding.topLayout.setOnClickListener {
             // The screen drops back to tap-to-send mode and clears any picks before handing
             // shareList to the new-chat screen.
             multiSelect = true
-            _binding.tvMultiSelect.text = getString(R.string.multi_select)
+            _binding.leftText.text = getString(R.string.multi_select)
             mData.forEach {
                 it.isSelected = false
             }
             selectedList.clear()
             selectedAdapter.notifyDataSetChanged()
-            _binding.rvSelected.visibility = View.GONE
+            _binding.messageList.visibility = View.GONE
             adapter.notifyDataSetChanged()
             val intent = Intent(this, ForwardNewChatActivity::class.java)
             intent.putExtra("data", shareList)
             startActivity(intent)
         }
-        _binding.tvMultiSelect.setOnClickListener {
+        _binding.leftText.setOnClickListener {
             // The button has three roles: multi_select enters picking, cancel shows while nothing
             // is picked, and send(n) sends once picks exist.
             if (!multiSelect) {
@@ -193,26 +193,26 @@ class ForwardActivity : BaseAct() {
                         it.isSelected = false
                     }
                     multiSelect = true
-                    _binding.tvMultiSelect.text = getString(R.string.multi_select)
-                    _binding.rvSelected.visibility = View.GONE
+                    _binding.leftText.text = getString(R.string.multi_select)
+                    _binding.messageList.visibility = View.GONE
                 } else {
                     showForwardDialog()
                 }
             } else {
-                _binding.rvSelected.visibility = View.VISIBLE
+                _binding.messageList.visibility = View.VISIBLE
                 selectedList.clear()
                 selectedAdapter.notifyDataSetChanged()
-                _binding.tvMultiSelect.text = getString(R.string.cancel)
+                _binding.leftText.text = getString(R.string.cancel)
                 multiSelect = !multiSelect
             }
             adapter.notifyDataSetChanged()
         }
-        _binding.etContent.setOnEditorActionListener { v, actionId, event ->
+        _binding.inputEdit.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A search runs only on the IME search action with non-empty input. Otherwise
                 // false is returned so the editor keeps its default handling.
-                if (!DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
-                    val query = _binding.etContent.text.toString().trim()
+                if (!DisplayUtils.isInputEmpty(_binding.inputEdit, 0)) {
+                    val query = _binding.inputEdit.text.toString().trim()
                     filterChats(query)
                     return@setOnEditorActionListener true
                 }
@@ -220,10 +220,10 @@ class ForwardActivity : BaseAct() {
             false
         }
 
-        _binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
+        _binding.inputEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 try {
-                    _binding.ivClear.visibility =
+                    _binding.leftImage.visibility =
                         if (s!!.isEmpty()) View.GONE else View.VISIBLE
 
                     // Emptying the field restores the full list. The filter always starts from
@@ -231,25 +231,25 @@ class ForwardActivity : BaseAct() {
                     if (s.isEmpty()) {
                         mData.clear()
                         mData.addAll(originalRes)
-                        _binding.tvEmpty.visibility = View.GONE
+                        _binding.centerText.visibility = View.GONE
                         adapter.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                 }
             }
         })
-        _binding.ivClear.setOnClickListener {
-            _binding.etContent.setText("")
+        _binding.leftImage.setOnClickListener {
+            _binding.inputEdit.setText("")
             mData.clear()
             mData.addAll(originalRes)
-            _binding.tvEmpty.visibility = View.GONE
+            _binding.centerText.visibility = View.GONE
             adapter.notifyDataSetChanged()
         }
     }
 
     override fun initView() {
-        _binding.rvChat.layoutManager = LinearLayoutManager(this)
-        headView = TitleRowBinding.inflate(layoutInflater, _binding.rvChat, false)
+        _binding.memberList.layoutManager = LinearLayoutManager(this)
+        headView = TitleRowBinding.inflate(layoutInflater, _binding.memberList, false)
     }
 
     private fun sendForwardMessages() {
@@ -270,7 +270,7 @@ class ForwardActivity : BaseAct() {
 
                 // MsgSend is posted only when the target chat is the one now open, so that open
                 // screen shows the forwarded message at once.
-                if (selectedItem.id == P2PActivity.getCurrentUid()) {
+                if (selectedItem.id == P2PActivity.currentUid) {
                     EventBus.getDefault().post(MsgSend(forwardedMsg))
                 }
                 if (selectedItem.id == TeamChatActivity.getCurrentGroupId()) {
@@ -320,7 +320,7 @@ class ForwardActivity : BaseAct() {
     }
 
     private fun getLocalFriends() {
-        _binding.stateLayout.showLoading()
+        _binding.contentLayout.showLoading()
         val rawRes = DbDao.getOrCreate(applicationContext)?.getRelChats()
         if (rawRes != null) {
             val filteredRes = rawRes
@@ -338,7 +338,7 @@ class ForwardActivity : BaseAct() {
             // originalRes is the unfiltered snapshot that search and clear work from.
             originalRes.addAll(mData)
         }
-        _binding.stateLayout.showContent()
+        _binding.contentLayout.showContent()
     }
 
     private fun filterChats(query: String) {
@@ -353,11 +353,11 @@ class ForwardActivity : BaseAct() {
         mData.addAll(filtered)
         adapter.notifyDataSetChanged()
         if (mData.isEmpty()) {
-            _binding.tvEmpty.visibility = View.VISIBLE
-            _binding.tvEmpty.text =
+            _binding.centerText.visibility = View.VISIBLE
+            _binding.centerText.text =
                 Html.fromHtml(String.format(resources.getString(R.string.search_no_result), TextUtils.htmlEncode(query)))
         } else {
-            _binding.tvEmpty.visibility = View.GONE
+            _binding.centerText.visibility = View.GONE
         }
     }
 
@@ -375,14 +375,15 @@ class ForwardActivity : BaseAct() {
     private fun showForwardDialog() {
         dialog =
             MessageDialog(this@ForwardActivity)
-                .setForwardInfo(
+                .setContent(
                     if (shareList.size == 1) shareList[0] else null,
                     selectedList.map { it.avatar }.toTypedArray(),
                     selectedList[0].name,
                     shareList.size,
                     selectedList.map {
                         if (it.type == "friend") R.drawable.ic_avatar_placeholder_friend else R.drawable.ic_avatar_placeholder_group
-                    }
+                    },
+                    null
                 )
                 .setOnConfirmListener {
                     try {

@@ -154,16 +154,16 @@ class ForwardGroupActivity: BaseAct() {
             // Rows are redrawn so the check marks appear or disappear with the mode.
             adapter.notifyDataSetChanged()
         }
-        _binding.etContent.setOnEditorActionListener { _, actionId, _ ->
+        _binding.inputEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A search with empty input is not handled and returns false.
-                if (!DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
-                    filterGroups(_binding.etContent.text.toString().trim())
+                if (!DisplayUtils.isInputEmpty(_binding.inputEdit, 0)) {
+                    filterGroups(_binding.inputEdit.text.toString().trim())
                     true
                 } else false
             } else false
         }
-        _binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
+        _binding.inputEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 try {
                     _binding.leftImage.visibility = if (editable!!.isEmpty()) View.GONE else View.VISIBLE
@@ -178,7 +178,7 @@ class ForwardGroupActivity: BaseAct() {
             }
         })
         _binding.leftImage.setOnClickListener {
-            _binding.etContent.setText("")
+            _binding.inputEdit.setText("")
             mData.clear()
             mData.addAll(originalRes)
             _binding.centerText.visibility = View.GONE
@@ -313,7 +313,7 @@ class ForwardGroupActivity: BaseAct() {
                     }
                     runOnUiThread { dialog?.dismiss() }
                     ForwardActivity.getInstance()?.finish()
-                    ForwardNewChatActivity.getInstance()?.finish()
+                    ForwardNewChatActivity.instance?.finish()
                     finish()
                 }.start()
             } catch (_: Exception) {}

@@ -161,12 +161,12 @@ class ForwardNewChatActivity : BaseAct() {
                             }
                             // 未选中则添加
                             selectedList.add(t)
-                            _binding.rvSelected.smoothScrollToPosition(selectedList.size - 1)
+                            _binding.messageList.smoothScrollToPosition(selectedList.size - 1)
                         }
                         t.isChecked = !t.isChecked
                         holder.getView(R.id.iv_select).isSelected = t.isChecked
                         // 更新选中顶部数量显示
-                        _binding.tvSelect.text =
+                        _binding.leftText.text =
                             if (selectedList.isNotEmpty())
                                 "${getString(R.string.multi_select_send)}(${selectedList.size})"
                             else
@@ -176,7 +176,7 @@ class ForwardNewChatActivity : BaseAct() {
                     }
             }
         }
-        _binding.rvFriends.adapter = adapter
+        _binding.memberList.adapter = adapter
         // 使用自定义适配器
         selectedAdapter =
             object :
@@ -206,33 +206,33 @@ class ForwardNewChatActivity : BaseAct() {
                             selectedAdapter.notifyDataSetChanged()
                             adapter.notifyDataSetChanged()
                             // 更新选中顶部数量显示
-                            _binding.tvSelect.text =
+                            _binding.leftText.text =
                                 if (selectedList.isNotEmpty()) "${getString(R.string.multi_select_send)}(${selectedList.size})" else getString(
                                     R.string.multi_select_cancel
                                 )
                         }
                 }
             }
-        _binding.rvSelected.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        _binding.rvSelected.adapter = selectedAdapter
+        _binding.messageList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        _binding.messageList.adapter = selectedAdapter
         loadFriendList(0)
     }
 
     override fun initListener() { // 设置点击事件，使用 listener 来处理点击事件
-        _binding.ivBack.setOnClickListener { onBackClick(this) }
-        _binding.forwardGroupEntry.setOnClickListener { onForwardClick(this) }
-        _binding.tvSelect.setOnClickListener { onSelectToggleClick(this) }
+        _binding.headerLayout.setOnClickListener { onBackClick(this) }
+        _binding.bottomBar.setOnClickListener { onForwardClick(this) }
+        _binding.leftText.setOnClickListener { onSelectToggleClick(this) }
         _binding
-            .etContent
+            .inputEdit
             .setOnEditorActionListener { view, i, keyEvent -> onSearchEditorAction(this, view, i, keyEvent) }
         _binding
-            .etContent
+            .inputEdit
             .addTextChangedListener(
                 object : SimpleTextWatcher() {
                     override fun afterTextChanged(editable: Editable?) {
                         try {
                             _binding
-                                .ivClear
+                                .leftImage
                                 .visibility =
                                 if (editable!!.length == 0) View.GONE else View.VISIBLE
                             // An empty query restores the full list without waiting for the search
@@ -240,7 +240,7 @@ class ForwardNewChatActivity : BaseAct() {
                             if (editable.isEmpty()) {
                                 mData.clear()
                                 mData.addAll(originalRes)
-                                _binding.tvNoResult.visibility =
+                                _binding.centerText.visibility =
                                     View.GONE
                                 adapter.notifyDataSetChanged()
                             }
@@ -249,12 +249,12 @@ class ForwardNewChatActivity : BaseAct() {
                     }
                 }
             )
-        _binding.ivClear.setOnClickListener { onClearSearchClick(this) }
+        _binding.leftImage.setOnClickListener { onClearSearchClick(this) }
         _binding.sideBar.setOnTouchingLetterChangedListener(
             object : SideBar.OnTouchingLetterChangedListener {
-                override fun onUpEvent(letter: String?) {
+                override fun onLetterReleased(letter: String?) {
                     // On release, the jump waits 100 ms and then smooth-scrolls with a snapping
-                    // scroller. During the drag, onTouchingLetterChanged jumps instantly instead.
+                    // scroller. During the drag, onLetterSelected jumps instantly instead.
                     handler.postDelayed(
                         {
                             try {
@@ -267,7 +267,7 @@ class ForwardNewChatActivity : BaseAct() {
                                         // row handed to the adapter, so index 0 in mData is
                                         // adapter row 1.
                                         smoothScroller.targetPosition = index + 1
-                                        _binding.rvFriends.layoutManager?.startSmoothScroll(smoothScroller)
+                                        _binding.memberList.layoutManager?.startSmoothScroll(smoothScroller)
                                     }
                                 }
                             } catch (_: java.lang.Exception) {
@@ -277,13 +277,13 @@ class ForwardNewChatActivity : BaseAct() {
                     )
                 }
 
-                override fun onTouchingLetterChanged(letter: String?) {
+                override fun onLetterSelected(letter: String?) {
                     try {
                         if (mData.isNotEmpty()) {
                             val user = mData.findFirst { it.letter == letter }
                             if (user != null) {
                                 val index = mData.indexOf(user)
-                                _binding.rvFriends.layoutManager?.scrollToPosition(index + 1)
+                                _binding.memberList.layoutManager?.scrollToPosition(index + 1)
                             }
                         }
                     } catch (_: java.lang.Exception) {
@@ -294,12 +294,12 @@ class ForwardNewChatActivity : BaseAct() {
     }
 
     override fun initView() {
-        _binding.rvFriends.layoutManager = LinearLayoutManager(this)
-        headView = TitleRowBinding.inflate(layoutInflater, _binding.rvFriends, false)
+        _binding.memberList.layoutManager = LinearLayoutManager(this)
+        headView = TitleRowBinding.inflate(layoutInflater, _binding.memberList, false)
         headView.titleText.visibility = View.GONE
-        _binding.tvTitle.text = getString(R.string.forward_title)
-        _binding.tvSubtitle.text = getString(R.string.forward_subtitle)
-        _binding.sideBar.setTextView(_binding.tvLetter)
+        _binding.titleText.text = getString(R.string.forward_title)
+        _binding.hintText.text = getString(R.string.forward_subtitle)
+        _binding.sideBar.setTextView(_binding.rightText)
         _binding.sideBar.visibility = View.VISIBLE
     }
 
@@ -313,11 +313,11 @@ class ForwardNewChatActivity : BaseAct() {
         // Leaving for group forwarding resets any multi-select state, so this screen returns in
         // single-tap mode.
         activity.selectMode = true
-        _binding.tvSelect.text = activity.getString(R.string.multi_select)
+        _binding.leftText.text = activity.getString(R.string.multi_select)
         activity.mData.forEach { u -> u.isChecked = false }
         activity.selectedList.clear()
         activity.selectedAdapter.notifyDataSetChanged()
-        _binding.rvSelected.visibility = View.GONE
+        _binding.messageList.visibility = View.GONE
         activity.adapter.notifyDataSetChanged()
         startActivity(
             Intent(activity, ForwardGroupActivity::class.java)
@@ -334,8 +334,8 @@ class ForwardNewChatActivity : BaseAct() {
             if (activity.selectedList.isEmpty()) {
                 activity.mData.forEach { u -> u.isChecked = false }
                 activity.selectMode = true
-                _binding.tvSelect.text = activity.getString(R.string.multi_select)
-                _binding.rvSelected.visibility = View.GONE
+                _binding.leftText.text = activity.getString(R.string.multi_select)
+                _binding.messageList.visibility = View.GONE
             } else {
                 if (activity.msgList == null || activity.msgList!!.isEmpty()) {
                     activity.showToast(activity.getString(R.string.forward_no_message))
@@ -344,10 +344,10 @@ class ForwardNewChatActivity : BaseAct() {
                 showForwardDialog()
             }
         } else {
-            _binding.rvSelected.visibility = View.VISIBLE
+            _binding.messageList.visibility = View.VISIBLE
             activity.selectedList.clear()
             selectedAdapter.notifyDataSetChanged()
-            _binding.tvSelect.text =
+            _binding.leftText.text =
                 activity.getString(R.string.multi_select_cancel)
             activity.selectMode =
                 !activity.selectMode
@@ -365,8 +365,8 @@ class ForwardNewChatActivity : BaseAct() {
         // This returns true only when it handles a search with non-empty input, so other editor
         // actions keep their default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (!DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
-                activity.filterUsers(_binding.etContent.text.toString().trim())
+            if (!DisplayUtils.isInputEmpty(_binding.inputEdit, 0)) {
+                activity.filterUsers(_binding.inputEdit.text.toString().trim())
                 return true
             }
         }
@@ -375,12 +375,12 @@ class ForwardNewChatActivity : BaseAct() {
 
     // 取消搜索
     private fun onClearSearchClick(activity: ForwardNewChatActivity) {
-        _binding.etContent.setText(
+        _binding.inputEdit.setText(
             ""
         )
         activity.mData.clear()
         activity.mData.addAll(activity.originalRes)
-        _binding.tvNoResult.visibility = View.GONE
+        _binding.centerText.visibility = View.GONE
         activity.adapter.notifyDataSetChanged()
     }
 
@@ -412,7 +412,7 @@ class ForwardNewChatActivity : BaseAct() {
                     ?.insertMsg("${sentMsg.type}${sentMsg.to}", sentMsg)
                 // If a chat with this contact is currently open, that screen receives each message
                 // as it is built.
-                if (it.uid == P2PActivity.currentUid()) {
+                if (it.uid == P2PActivity.currentUid) {
                     EventBus.getDefault().post(MsgSend(sentMsg))
                 }
                 if (it.uid == TeamChatActivity.currentUid()) {
@@ -431,7 +431,7 @@ class ForwardNewChatActivity : BaseAct() {
             // sendToUsers runs on a worker thread, so the dialog must be dismissed on the UI
             // thread.
             runOnUiThread { dismissLoadingDialog() }
-            ForwardActivity.instance?.finish()
+            ForwardActivity.getInstance()?.finish()
             // 关闭当前界面
             finish()
         }
@@ -475,12 +475,13 @@ class ForwardNewChatActivity : BaseAct() {
         // contact, so selectedList[0] exists. A single message is passed for preview; for several,
         // null is passed with just the count.
         loadingDialog = MessageDialog(this)
-            .setForwardData(
+            .setContent(
                 if (msgList!!.size == 1) msgList!![0] else null,
                 selectedList.map { it.avatar }.toTypedArray(),
                 selectedList[0].nickname,
                 msgList!!.size,
-                chatType = "friend"
+                null,
+                "friend"
             )
             .setOnConfirmListener { sure: View -> onConfirmClick(sure) }
         loadingDialog?.show()
@@ -499,7 +500,7 @@ class ForwardNewChatActivity : BaseAct() {
                 }
         } catch (_: java.lang.Exception) {}
         _binding
-         .stateLayout
+         .contentLayout
          .showContent()
     }
 
@@ -541,16 +542,16 @@ class ForwardNewChatActivity : BaseAct() {
         }
         adapter.notifyDataSetChanged()
         if (mData.isEmpty()) {
-            _binding.tvNoResult.visibility = View.VISIBLE
+            _binding.centerText.visibility = View.VISIBLE
             // The query is HTML-encoded because the message is rendered through Html.fromHtml.
-            _binding.tvNoResult.text = Html.fromHtml(
+            _binding.centerText.text = Html.fromHtml(
                 String.format(
                     resources.getString(R.string.search_no_result),
                     TextUtils.htmlEncode(s)
                 )
             )
         } else {
-            _binding.tvNoResult.visibility = View.GONE
+            _binding.centerText.visibility = View.GONE
         }
     }
 

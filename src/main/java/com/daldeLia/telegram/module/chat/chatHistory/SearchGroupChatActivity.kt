@@ -120,7 +120,7 @@ class SearchGroupChatActivity : BaseAct() {
         // Index bar
         _binding.indexBar.setOnTouchingLetterChangedListener(object :
             SideBar.OnTouchingLetterChangedListener {
-            override fun onTouchingLetterChanged(s: String) {
+            override fun onLetterSelected(s: String) {
                 mData.findFirst { it.letter == s }?.let {
                     // This scrolls to the first member with the touched letter. When no member has
                     // that letter, the list does not move.
