@@ -2,7 +2,7 @@ package com.daldeLia.telegram.module.other
 
 import android.annotation.SuppressLint
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.db.DbDao
@@ -118,7 +118,7 @@ class ScanGroupDetailsActivity : BaseAct() {
                                 showToast(getString(R.string.join_group_success))
                                 // This event key has a hyphen ("group-42"); the database key below
                                 // has none ("group42").
-                                EventDispatcher.getDefault().post(BindGroupEvent("group-$groupId"))
+                                EventBus.getDefault().post(BindGroupEvent("group-$groupId"))
                                 val userInfo = SharedPrefsUtil.getObject(
                                     this@ScanGroupDetailsActivity,
                                     "userCache", ExtUserBean::class.java
@@ -126,7 +126,7 @@ class ScanGroupDetailsActivity : BaseAct() {
                                 // Push tag for this group, for example "prod_g_42".
                                 MobPush.addTags(arrayOf("prod_g_$groupId"))
                                 // 发布群加入消息事件
-                                val eb: EventDispatcher = EventDispatcher.getDefault()
+                                val eb: EventBus = EventBus.getDefault()
                                 val msgBean = MsgBean().apply {
                                     type = "group"
                                     // Seconds since the epoch, for example 1700000000123 ms
@@ -142,7 +142,7 @@ class ScanGroupDetailsActivity : BaseAct() {
                                 }
                                 // The posted event uses "txt" types, while the stored copy below
                                 // uses "notice".
-                                eb.post(MsgWithIndex(msgBean))
+                                eb.post(MsgWithIndex(msgBean, 0, null))
                                 // 入库
                                 val dbDao = DbDao.getOrCreate(applicationContext)
                                 if (dbDao != null) {

@@ -231,22 +231,22 @@ class CreateGroupChatActivity : BaseAct() {
         }
 
 
-        binding.etContent.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
+        binding.searchEdit.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 if (!DisplayUtils.isInputEmpty(
-                        binding.etContent, 0
+                        binding.searchEdit, 0
                     )
                 ) {
-                    filterContacts(binding.etContent.text.toString().trim())
+                    filterContacts(binding.searchEdit.text.toString().trim())
                     return@OnEditorActionListener true
                 }
             }
             return@OnEditorActionListener false
         })
 
-        binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.searchEdit.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 try {
                     binding.imageView.visibility =
@@ -267,7 +267,7 @@ class CreateGroupChatActivity : BaseAct() {
         binding.imageView.setOnClickListener {
             // Clearing the text also triggers the watcher. The explicit restore below makes the
             // same change.
-            binding.etContent.setText("")
+            binding.searchEdit.setText("")
             mData.clear()
             mData.addAll(originalRes)
             adapter.notifyDataSetChanged()

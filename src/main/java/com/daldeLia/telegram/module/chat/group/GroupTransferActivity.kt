@@ -178,20 +178,20 @@ class GroupTransferActivity : BaseAct() {
         binding.transLayout
             .findViewById<View>(R.id.btn_retry)
             .setOnClickListener { loadMembers(0) }
-        binding.etContent.setOnEditorActionListener { v, actionId, _ ->
+        binding.searchInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An empty search is not consumed: returning false leaves the IME action to
                 // default handling.
-                if (!DisplayUtils.isInputEmpty(binding.etContent, 0)) {
+                if (!DisplayUtils.isInputEmpty(binding.searchInput, 0)) {
                     val query =
-                        binding.etContent.text.toString().trim()
+                        binding.searchInput.text.toString().trim()
                     filterMembers(query)
                     return@setOnEditorActionListener true
                 }
             }
             false
         }
-        binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.searchInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 try {
                     binding.leftIcon.visibility =
@@ -208,7 +208,7 @@ class GroupTransferActivity : BaseAct() {
             }
         })
         binding.leftIcon.setOnClickListener {
-            binding.etContent.setText("")
+            binding.searchInput.setText("")
             binding.subtitleText.visibility = View.GONE
             members.clear()
             members.addAll(originalMembers)

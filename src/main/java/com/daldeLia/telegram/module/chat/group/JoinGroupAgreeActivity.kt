@@ -74,12 +74,12 @@ class JoinGroupAgreeActivity : BaseAct() {
                     .setOnClickListener { onAgreeClick(data) }
             }
         }
-        _binding.recycler.adapter = adapter
+        _binding.chatList.adapter = adapter
         loadRequests(0)
     }
 
     override fun initListener() {
-        _binding.header.setOnClickListener { onBackClick(it) }
+        _binding.appBarLayout.setOnClickListener { onBackClick(it) }
         // position indexes the backing list directly, so that list must stay in the same order as
         // the adapter.
         adapter.setOnItemClickListener { _, position ->
@@ -91,7 +91,7 @@ class JoinGroupAgreeActivity : BaseAct() {
     }
 
     override fun initView() {
-        _binding.recycler.layoutManager = LinearLayoutManager(this)
+        _binding.chatList.layoutManager = LinearLayoutManager(this)
     }
 
     private fun getUserList(): ArrayList<ExtUserBean> {
@@ -118,7 +118,7 @@ class JoinGroupAgreeActivity : BaseAct() {
                     // The empty view shows only when a successful response leaves the list empty;
                     // an error leaves the screen unchanged.
                     if (getUserList().size == 0) {
-                        _binding.container.showEmpty()
+                        _binding.content.showEmpty()
                     }
                 }
             }
@@ -139,7 +139,7 @@ class JoinGroupAgreeActivity : BaseAct() {
 
     private fun agreeRequest(bean: ExtUserBean) {
         // The loading state is cleared in both callbacks.
-        _binding.container.showLoading()
+        _binding.content.showLoading()
         OkClientHelper.postWithActivity(this@JoinGroupAgreeActivity,
             "apply_agree_group/" + bean.nid, FormBody.Builder().build(),
             BaseResData::class.java, object : ResultHandler {
@@ -149,11 +149,11 @@ class JoinGroupAgreeActivity : BaseAct() {
                             errorData
                         )
                     )
-                    _binding.container.showContent()
+                    _binding.content.showContent()
                 }
 
                 override fun onFailure(data: Any?) {
-                    _binding.container.showContent()
+                    _binding.content.showContent()
                     val data = data as BaseResData
                     when (data.code) {
                         200 -> {
@@ -171,7 +171,7 @@ class JoinGroupAgreeActivity : BaseAct() {
     }
 
     private fun refuseRequest(bean: ExtUserBean) {
-        _binding.container.showLoading()
+        _binding.content.showLoading()
         OkClientHelper.postWithActivity(this@JoinGroupAgreeActivity,
             "apply_refuse_group/" + bean.nid, FormBody.Builder().build(),
             BaseResData::class.java, object : ResultHandler {
@@ -181,11 +181,11 @@ class JoinGroupAgreeActivity : BaseAct() {
                             errorData
                         )
                     )
-                    _binding.container.showContent()
+                    _binding.content.showContent()
                 }
 
                 override fun onFailure(data: Any?) {
-                    _binding.container.showContent()
+                    _binding.content.showContent()
                     val data = data as BaseResData
                     when (data.code) {
                         200 -> {

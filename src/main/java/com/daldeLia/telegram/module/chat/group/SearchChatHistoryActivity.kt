@@ -26,7 +26,7 @@ import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
 import com.daldeLia.telegram.widget.SpanTextView
 import app.ui.binding.ListSearchBinding
 import app.dialog.MessageDialog2
-import imageload.LoadOptions
+import com.bumptech.glide.request.RequestOptions
 import java.io.Serializable
 import com.daldeLia.telegram.R
 import app.ui.SimpleTextWatcher
@@ -72,7 +72,7 @@ class SearchChatHistoryActivity : BaseAct() {
                 Glide.with(this@SearchChatHistoryActivity)
                     .asBitmap()
                     .load(item!!.avatar)
-                    .apply(LoadOptions.withDefaultImage(R.drawable.ic_default_avatar))
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_default_avatar))
                     .into(holder!!.getImageView(R.id.iv_avatar))
 
                 holder.getTextView(R.id.tv_nickname).text = item.nickname

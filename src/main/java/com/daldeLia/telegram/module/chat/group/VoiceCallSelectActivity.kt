@@ -63,7 +63,7 @@ class VoiceCallSelectActivity : BaseAct() {
                     .into(holder!!.getImageView(R.id.iv_avatar))
             }
         }
-        _binding.listView.adapter = topAdapter
+        _binding.listViewOfImages.adapter = topAdapter
         adapter = object : BaseListAdapter<ExtUserBean>(this, R.layout.item_voice_call_member,mData){
             @SuppressLint("SetTextI18n")
             override fun convert(holder: ItemViewHolder?, bean: ExtUserBean?) {
@@ -132,9 +132,9 @@ class VoiceCallSelectActivity : BaseAct() {
                             holder.getView(R.id.iv_select).isSelected = false
                             topAdapter.notifyDataSetChanged()
                         }
-                        _binding.textOne.isSelected = topData.size != 0
+                        _binding.txtSearch.isSelected = topData.size != 0
                         // the count includes the current user; it is hidden while no one else is selected
-                        _binding.textOne.text =
+                        _binding.txtSearch.text =
                             "${getString(R.string.start_call)}${
                                 "(${topData.size + 1})".replace(
                                     "(1)",
@@ -149,8 +149,8 @@ class VoiceCallSelectActivity : BaseAct() {
                 }
             }
         }
-        _binding.secondList.layoutManager = LinearLayoutManager(this)
-        _binding.secondList.adapter = adapter
+        _binding.listViewOfDevices.layoutManager = LinearLayoutManager(this)
+        _binding.listViewOfDevices.adapter = adapter
         // This cached user is a fallback for the current user when the loaded member list does not
         // contain App.uid.
         SharedPrefsUtil.getObject(this,"userCache",ExtUserBean::class.java)?.apply {
@@ -161,7 +161,7 @@ class VoiceCallSelectActivity : BaseAct() {
 
     @SuppressLint("SetTextI18n")
     override fun initListener() {
-        _binding.topRelative.setOnClickListener { finish() }
+        _binding.bottomLayout.setOnClickListener { finish() }
         topAdapter.setOnItemClickListener { _, i ->
             topData[i].isSelected = false
             // The member row is refreshed before removeAt, because topData[i] is still needed to
@@ -170,22 +170,22 @@ class VoiceCallSelectActivity : BaseAct() {
             topData.removeAt(i)
             topAdapter.notifyItemRemoved(i)
             topAdapter.notifyDataSetChanged()
-            _binding.textOne.isSelected = topData.size > 0
+            _binding.txtSearch.isSelected = topData.size > 0
             // The count includes the current user, so one pick shows "(2)". It is hidden when
             // nothing is picked.
-            _binding.textOne.text =
+            _binding.txtSearch.text =
                 "${getString(R.string.start_call)}${if (topData.size > 0) "(${topData.size + 1})" else ""}"
         }
-        _binding.textOne.setOnClickListener {
+        _binding.txtSearch.setOnClickListener {
             // isSelected works as the enabled state here: it is true only while at least one
             // member is picked.
-            if (_binding.textOne.isSelected){
+            if (_binding.txtSearch.isSelected){
                 _binding.transLayout.showLoading()
                 request(1)
             }
         }
 
-        _binding.searchInput.addTextChangedListener(object : SimpleTextWatcher() {
+        _binding.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(string: Editable?) {
                 memberList?.run {
                     // memberList stays the full unfiltered list, so each change filters from
@@ -204,11 +204,11 @@ class VoiceCallSelectActivity : BaseAct() {
     }
 
     override fun initView() {
-        _binding.listView.visibility = View.VISIBLE
-        _binding.listView.layoutManager =
+        _binding.listViewOfImages.visibility = View.VISIBLE
+        _binding.listViewOfImages.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        _binding.secondList.layoutManager = LinearLayoutManager(this)
-        _binding.textThree.text = getString(R.string.voice_call_title)
+        _binding.listViewOfDevices.layoutManager = LinearLayoutManager(this)
+        _binding.txtSearchA2.text = getString(R.string.voice_call_title)
     }
 
     private fun request(type:Int){

@@ -15,7 +15,7 @@ import com.daldeLia.telegram.entity.user.BaseUserBean
 import com.daldeLia.telegram.entity.user.FriendsRequestData
 import com.daldeLia.telegram.module.contact.UserDetailsActivity
 import com.daldeLia.telegram.net.OkClientHelper
-import f3.InputHelper
+import app.util.DisplayUtils
 import okhttp3.FormBody
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
@@ -68,7 +68,7 @@ class NewFriendsActivity : BaseAct() {
         binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
-                    if (InputHelper.onSearchAction(binding.searchInput, 0)) {
+                    if (!DisplayUtils.isInputEmpty(binding.searchInput, 0)) {
                         // Returning true consumes the IME action, while false lets the default
                         // editor handling run.
                         return@setOnEditorActionListener true

@@ -60,10 +60,10 @@ class SearchChatResultActivity : BaseAct() {
             _binding.textTwo.text = "\"$name\"${getString(R.string.related_chat_records)}"
         } catch (e: Exception) {
         }
-        _binding.etContent.setText(keyword)
+        _binding.editText.setText(keyword)
         try {
             // Puts the cursor after the prefilled keyword, or at 0 when there is none.
-            _binding.etContent.setSelection(keyword?.length ?: 0)
+            _binding.editText.setSelection(keyword?.length ?: 0)
         } catch (e: Exception) {
         }
 
@@ -82,7 +82,7 @@ class SearchChatResultActivity : BaseAct() {
         _binding.recyclerView.adapter = adapter
         // This runs after the adapter is assigned because performSearch notifies it. The keyword
         // from the intent is trimmed before searching.
-        performSearch(_binding.etContent.text.toString().trim())
+        performSearch(_binding.editText.text.toString().trim())
     }
 
     override fun initListener() {
@@ -110,17 +110,17 @@ class SearchChatResultActivity : BaseAct() {
             }
             startActivity(chatIntent)
         }
-        _binding.etContent.setOnEditorActionListener { _, actionId, _ ->
+        _binding.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH &&
-                !DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
-                performSearch(_binding.etContent.text.toString().trim())
+                !DisplayUtils.isInputEmpty(_binding.editText, 0)) {
+                performSearch(_binding.editText.text.toString().trim())
                 hideKeyboard()
                 // Returning true consumes the search action. Other actions, or input rejected by
                 // isInvalidInput, are left to the default handling.
                 true
             } else false
         }
-        _binding.etContent.addTextChangedListener(object : SimpleTextWatcher() {
+        _binding.editText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(text: Editable?) {
                 try {
                     // The clear icon is shown only while the field has text.
@@ -143,7 +143,7 @@ class SearchChatResultActivity : BaseAct() {
 
     private fun hideKeyboard() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(_binding.etContent.windowToken, 0)
+        imm.hideSoftInputFromWindow(_binding.editText.windowToken, 0)
     }
 
     private fun performSearch(keyword: String) {
