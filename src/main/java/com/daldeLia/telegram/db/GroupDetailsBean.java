@@ -35,6 +35,7 @@ public class GroupDetailsBean implements Serializable {
     private List<String> voice_list;
     private String agora_uid_token;
     private boolean isSelected;
+    private boolean is_owner;
 
     public GroupDetailsBean() {
     }
@@ -249,5 +250,13 @@ public class GroupDetailsBean implements Serializable {
 
 
     public static class StringListConverter extends SerializableConverter<List<String>> {
+    }
+
+    public boolean isIs_owner() {
+        return is_owner;
+    }
+
+    public void setIs_owner(boolean is_owner) {
+        this.is_owner = is_owner;
     }
 }

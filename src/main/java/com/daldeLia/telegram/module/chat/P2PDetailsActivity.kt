@@ -75,7 +75,7 @@ class P2PDetailsActivity : BaseAct() {
         }
 
         val dbDao1 = DbDao.getOrCreate(applicationContext)
-        var oneself: UserTable? = dbDao1?.getUserInfo(uid)
+        var oneself: UserTable? = dbDao1?.getUserInfo(uid!!)
         oneself?.let {
             mData.add(ExtUserBean().apply {
                 this.avatar = it.avatar
@@ -181,7 +181,7 @@ class P2PDetailsActivity : BaseAct() {
         _binding.toggleThird.isSelected = !_binding.toggleThird.isSelected
         // Flips the top flag only locally and by event, with no server call; uid!! throws if the
         // "uid" extra was absent.
-        EventBus.getDefault().post(ContactInfo(9,uid =uid!!, ))
+        EventBus.getDefault().post(ContactInfo(9, uid!!))
     }
     fun onMoreClick(view: View){
         TitleDialog(this).setOnConfirmListener{
@@ -193,7 +193,7 @@ class P2PDetailsActivity : BaseAct() {
         // GroupTarget event.
         DbDao.getOrCreate(applicationContext)?.deleteMsgsByKey("friend$uid")
         showToast(getString(R.string.delete_success))
-        EventBus.getDefault().post(GroupTarget(id = 1, targetId = uid, type = "friend"))
+        EventBus.getDefault().post(GroupTarget(1, uid, "friend"))
     }
 
     // 0 toggles do-not-disturb on the server, 1 loads the friend's info
@@ -220,7 +220,7 @@ class P2PDetailsActivity : BaseAct() {
                                 // Score is taken from the state before the flip on the next line:
                                 // 1 when turning do-not-disturb on, 0 when turning it off.
                                 // Swapping these two lines would invert the score sent.
-                                EventBus.getDefault().post(ContactInfo(8,uid =uid!!, score=if (!_binding.toggleSecond.isSelected){1}else{0}))
+                                EventBus.getDefault().post(ContactInfo(8, uid!!, null, null, null, null, null, null, if (!_binding.toggleSecond.isSelected){1}else{0}))
                                 _binding.toggleSecond.isSelected = !_binding.toggleSecond.isSelected
                             } else {
                                 this@P2PDetailsActivity.showToast(data.msg)

@@ -128,7 +128,7 @@ class SearchChatByMemberActivity : BaseAct() {
         // Any step of the chain may yield null, and then no query runs and the list is left
         // unchanged.
         val list = DbDao.getOrCreate(this)?.queryUserMsgPageRx(keyword, uid, page, lastId)?.list()
-        list?.f(AndroidSchedulers.mainThread())?.i { list ->
+        list?.observeOn(AndroidSchedulers.mainThread())?.subscribe { list ->
             messageList.addAll(list)
             adapter.notifyDataSetChanged()
             // Fewer than a full page means there is nothing more to load

@@ -173,7 +173,7 @@ class SearchFilesActivity : BaseAct() {
                         // The timestamp is in seconds and DateFormats takes milliseconds, so
                         // 1,700,000,000 becomes 1,700,000,000,000. The formatted text is the
                         // sticky header, so rows with the same formatted value share one header.
-                        it.groupname = DateFormats.format(
+                        it.groupname = DateFormats.companion.formatFull(
                             it.timestamp * 1000L
                         )
                     }

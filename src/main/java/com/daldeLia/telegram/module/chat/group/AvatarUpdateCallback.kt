@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide
 import app.network.UploadCallback
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
-import util.fixUrl
+import app.media.MessageProcessor
 
 class AvatarUpdateCallback(private val activity: GroupDetailsActivity) : UploadCallback {
     override fun onError() {
@@ -21,14 +21,14 @@ class AvatarUpdateCallback(private val activity: GroupDetailsActivity) : UploadC
 
     override fun onFileUploaded(url: String?, progress: Int) {
         activity.runOnUiThread {
-            Glide.with(activity).load(url.fixUrl()).apply(RequestOptions().placeholder(R.drawable.default_group_avatar).centerCrop()).into(activity.binding.avatar)
+            Glide.with(activity).load(MessageProcessor.echoFrom(url)).apply(RequestOptions().placeholder(R.drawable.default_group_avatar).centerCrop()).into(activity.binding.avatar)
             activity.groupDetails?.let {
                 it.avatar=url
             }
             // The local avatar field is set even for a null url, but only a non-null url is passed
             // on.
             if (url != null) {
-                activity.uploadPortrait(url)
+                activity.updateGroupPortrait(url)
             }
         }
     }

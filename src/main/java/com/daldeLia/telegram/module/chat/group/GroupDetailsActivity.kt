@@ -38,7 +38,7 @@ import app.event.GroupTarget
 import app.event.NamesWithIndex
 import app.event.OptionalPair
 import app.voice.helper.requestOssToken
-import image.avatar
+import app.media.MessageProcessor
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.network.UploadCallback
@@ -58,7 +58,7 @@ class GroupDetailsActivity :
     private lateinit var adapter: BaseListAdapter<ExtUserBean>
     private var isManager = false
     private var groupId: String? = null
-    private var groupDetails: GroupDetailsBean? = null
+    var groupDetails: GroupDetailsBean? = null
     private var isAllowAdd = false
 
 
@@ -67,10 +67,10 @@ class GroupDetailsActivity :
 
     private val managerUids = ArrayList<String>()
 
-    private lateinit var binding: ProfileBinding
+    lateinit var binding: ProfileBinding
     private var cameraFilePath: String? = null
 
-    override fun getLayoutView(): View {
+    override fun createContentView(): View {
         binding = ProfileBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -125,7 +125,7 @@ class GroupDetailsActivity :
         ) {
             override fun convert(holder: ItemViewHolder, bean: ExtUserBean) {
                 com.bumptech.glide.Glide.with(this@GroupDetailsActivity).asBitmap()
-                    .load(if (bean.isGroupMenu) bean.resource else avatar(bean.avatar))
+                    .load(if (bean.isGroupMenu) bean.resource else MessageProcessor.echoFrom(bean.avatar))
                     .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()).placeholder(R.drawable.default_avatar))
                     .into(holder.getImageView(R.id.imgAvatar))
                 // Add and remove tiles show their drawable and hide the role badge. Members load
@@ -231,7 +231,8 @@ class GroupDetailsActivity :
         EventBus.getDefault().post(
             GroupTarget(
                 1,
-                groupId
+                groupId,
+                "group"
             )
         )
         showToast(getString(R.string.chat_history_cleared))
@@ -415,7 +416,7 @@ class GroupDetailsActivity :
                 .putExtra("gid", groupId)
                 .putExtra("isOwner", isManager)
                 .putExtra("userRemark", groupDetails?.user_remark)
-                .putExtra("notice", notice), 0
+                .putExtra("notice", notice as android.os.Parcelable?), 0
         )
     }
 
@@ -547,7 +548,7 @@ class GroupDetailsActivity :
                                     if (bean == null) {
                                         DbDao.getOrCreate(applicationContext)?.saveGroupDetails(
                                             detailsBean.run {
-                                                is_owner = data.isIs_owner
+                                                isIs_owner = data.isIs_owner
                                                 managerId = manageIds
                                                 this
                                             }
@@ -832,16 +833,7 @@ class GroupDetailsActivity :
                 UploadQueue(
                     this@GroupDetailsActivity,
                     token.endpoint, token.bucketName, "avatar", token,
-                    object : UploadCallback {
-                        override fun onSuccess(urls: List<String>) {
-                            // Exactly one file is queued, so the first URL is the new avatar.
-                            updateGroupPortrait(urls[0])
-                        }
-
-                        override fun onFailure(msg: String?) {
-                            binding.contentLayout.hideLoading()
-                        }
-                    }, arrayListOf(b)
+                    AvatarUpdateCallback(this@GroupDetailsActivity), arrayListOf(b)
                 )
             } else {
                 binding.contentLayout.hideLoading()
@@ -849,7 +841,7 @@ class GroupDetailsActivity :
         }
     }
 
-    private fun updateGroupPortrait(b: String) {
+    fun updateGroupPortrait(b: String) {
         OkClientHelper.postWithActivity(
             this@GroupDetailsActivity,
             "group_portrait",
@@ -881,7 +873,7 @@ class GroupDetailsActivity :
     }
 
 
-    fun  updateGroupName(body: FormBody?, name: String?) {
+    fun  updateGroupName(body: FormBody, name: String?) {
         binding.contentLayout.showLoading()
         OkClientHelper.postWithActivity(
             this@GroupDetailsActivity,
@@ -918,7 +910,7 @@ class GroupDetailsActivity :
             })
     }
 
-    fun remarkGroup(body: FormBody?, type: Int, name: String? = null, flag: Boolean? = null) {
+    fun remarkGroup(body: FormBody, type: Int, name: String? = null, flag: Boolean? = null) {
         binding.contentLayout.showLoading()
         OkClientHelper.postWithActivity(
             this@GroupDetailsActivity,
@@ -949,7 +941,7 @@ class GroupDetailsActivity :
                                 OptionalPair(groupId,
                                     name.let {
                                         if (TextUtils.isEmpty(it)) groupDetails!!.groupname else name
-                                    }
+                                    }, null
                                 ))
                         }
                     } else {

@@ -161,7 +161,7 @@ class GroupManagerActivity : BaseAct() {
             })
     }
 
-    fun postGroupUpdate(formBody: FormBody?, i: Int, display: String? = null) {
+    fun postGroupUpdate(formBody: FormBody, i: Int, display: String? = null) {
         _binding.transLayout.showLoading()
         OkClientHelper.postWithActivity(this,
             "update_group", formBody, BaseResData::class.java, object : ResultHandler {
