@@ -17,7 +17,7 @@ import com.daldeLia.telegram.entity.BaseResData
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.user.UserInfoData
 import com.daldeLia.telegram.module.chat.group.SearchChatHistoryActivity
-import com.daldeLia.telegram.module.chat.newFriends.SelectFriendsActivity
+import com.daldeLia.telegram.module.chat.group.CreateGroupChatActivity
 import com.daldeLia.telegram.module.contact.UserDetailsActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import app.live.adapter.BaseListAdapter
@@ -169,7 +169,7 @@ class P2PDetailsActivity : BaseAct() {
     }
     fun onItemClick(view: View, position: Int){
         if ("add"==mData[position].state){
-            startActivity(Intent(this, SelectFriendsActivity::class.java).putExtraPairs("uid" to uid))
+            startActivity(Intent(this, CreateGroupChatActivity::class.java).putExtraPairs("uid" to uid))
         }else{
             startActivity(Intent(this, UserDetailsActivity::class.java).putExtraPairs("uid" to uid))
         }

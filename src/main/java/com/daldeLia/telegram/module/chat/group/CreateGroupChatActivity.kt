@@ -408,6 +408,15 @@ class CreateGroupChatActivity : BaseAct() {
                             mData.addAll(result.data!!.list)
                             adapter.notifyDataSetChanged()
                             originalRes.addAll(result.data!!.list)
+                            // Opened from a friend's chat details ("uid"): that friend starts picked.
+                            mData.find { it.uid == intent.getStringExtra("uid") }?.let {
+                                it.isSelected = true
+                                topData.add(it)
+                                topAdapter.notifyDataSetChanged()
+                                adapter.notifyDataSetChanged()
+                                binding.titleView.isSelected = true
+                                binding.titleView.text = getString(R.string.create_group_confirm) + "(${topData.size})"
+                            }
                         }
 
                         if (mData.isEmpty()) {
