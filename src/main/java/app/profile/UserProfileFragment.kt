@@ -28,7 +28,7 @@ import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.R
 import app.common.SharedPrefsUtil
 import app.event.LoginSuccessEvent
-import app.event.UserInfoChangedEvent
+import event.UserInfoChangedEvent
 import app.media.MessageProcessor
 import app.network.ResultHandler
 import app.ui.binding.FragmentUserProfileBinding

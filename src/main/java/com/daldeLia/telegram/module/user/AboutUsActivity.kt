@@ -52,14 +52,14 @@ class AboutUsActivity : BaseAct() {
     override fun initView() {
         EventBus.getDefault().register(this)
         binding.run {
-            subtitleText.text = resources.getString(R.string.app_name) + " v" + DisplayUtils.getVersionName(this@AboutUsActivity)
+            toolbarSubtitle.text = resources.getString(R.string.app_name) + " v" + DisplayUtils.getVersionName(this@AboutUsActivity)
         }
     }
 
     override fun initListener() {
         binding.run {
-            header.setOnClickListener{onCloseClick(it)}
-            titleText.setOnClickListener{onCheckUpdateClick(it)}
+            appBarLayout.setOnClickListener{onCloseClick(it)}
+            toolbarTitle.setOnClickListener{onCheckUpdateClick(it)}
         }
     }
 
@@ -83,10 +83,10 @@ class AboutUsActivity : BaseAct() {
             return
         }
         // APK下载目录
-        val apkDir = DisplayUtils.getDirectory(App.appContext, "apk")
+        val apkDir = DisplayUtils.getDirectory(App.appContext!!, "apk")
         // 重新命名，添加版本号
         val _versionName = versionName.replace(".","_")
-        val suffix = "06 TH\u1ec2 THAO_" + _versionName + "_" + DateFormats.formatTime(System.currentTimeMillis())
+        val suffix = "06 TH\u1ec2 THAO_" + _versionName + "_" + DateFormats.companion.formatDayName(System.currentTimeMillis())
         val apkFilePath = File(apkDir, "${suffix}.apk")
         if (apkFilePath.exists() && apkFilePath.isFile) {
             // 如果APK已存在，无需再下载直接安装
@@ -100,12 +100,12 @@ class AboutUsActivity : BaseAct() {
 
     fun checkUpdate(user_id: Int) {
         // 显示加载进度
-        binding.container.showLoading()
+        binding.content.showLoading()
         // 设置回调
         val handler = object : ResultHandler {
             override fun onSuccess(obj: Any?) {
                 // 隐藏进度显示
-                binding.container.hideLoading()
+                binding.content.hideLoading()
             }
 
             override fun onFailure(obj: Any?) {
@@ -125,7 +125,7 @@ class AboutUsActivity : BaseAct() {
                 else {
                     showToast(getString(R.string.already_latest))
                 }
-                binding.container.hideLoading()
+                binding.content.hideLoading()
             }
         }
         // 网络请求

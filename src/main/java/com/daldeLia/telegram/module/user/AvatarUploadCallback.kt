@@ -14,7 +14,7 @@ class AvatarUploadCallback(private val activity: UserInfoActivity) : UploadCallb
         activity.runOnUiThread {
             Glide.with(activity)
                 .load(path).also {
-                   it .into(activity._binding.backIcon)
+                   it .into(activity._binding.btnCamera)
                 }
             activity.updateUser(
                 FormBody.Builder()
@@ -40,7 +40,7 @@ class AvatarUploadCallback(private val activity: UserInfoActivity) : UploadCallb
      */
     override fun onError() {
         activity.runOnUiThread {
-            activity._binding. contentLayout.hideLoading()
+            activity._binding. multipleLayout.hideLoading()
         }
     }
 }

@@ -68,8 +68,8 @@ class CropActivity : BaseAct() {
     }
 
     override fun initListener() {
-        _binding.titleText.setOnClickListener { onCancelClick(it) }
-        _binding.subtitleText.setOnClickListener { onConfirmClick(it) }
+        _binding.txtMessage1.setOnClickListener { onCancelClick(it) }
+        _binding.txtMessage2.setOnClickListener { onConfirmClick(it) }
     }
 
     override fun initView() {
@@ -92,15 +92,15 @@ class CropActivity : BaseAct() {
     fun save2Cache() {
 
         // The overlay is hidden before the view is drawn into the bitmap below.
-        _binding.transContainer.hideOverlay()
+        _binding.trans.showContent()
 
         lifecycleScope.launch(Dispatchers.IO) {
             // 创建 Bitmap 对象
-            val bitmap = Bitmap.createBitmap(_binding.rectView.width, _binding.rectView.height, Bitmap.Config.ARGB_8888)
+            val bitmap = Bitmap.createBitmap(_binding.myRect.width, _binding.myRect.height, Bitmap.Config.ARGB_8888)
             // The bitmap matches rectView's on-screen size in pixels, so the saved image is what
             // the view shows.
             val canvas = Canvas(bitmap)
-            _binding.rectView.draw(canvas)
+            _binding.myRect.draw(canvas)
 
             val file = DisplayUtils.createImageFile(applicationContext)
             // 保存裁剪后的图片到本地的缓存路径中

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import app.ui.binding.MultipleLayoutBinding
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.core.setUserRole
@@ -24,8 +24,8 @@ import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.network.UploadQueue
 import okhttp3.FormBody
-import options.ImageOptions
-import permission.PermissionRequester
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.app.ActivityCompat
 import com.daldeLia.telegram.R
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
@@ -52,7 +52,7 @@ class UserInfoActivity : BaseAct() {
      */
     override fun initData() {
         try {
-            userInfo = SharedPrefsUtil.getObj(
+            userInfo = SharedPrefsUtil.getObject(
                 this,
                 "userCache",
                 ExtUserBean::class.java
@@ -67,7 +67,7 @@ class UserInfoActivity : BaseAct() {
     }
 
     override fun initListener() {
-        _binding.topLayout.setOnClickListener {
+        _binding.bottomLayout.setOnClickListener {
             finish()
         }
 
@@ -88,7 +88,7 @@ class UserInfoActivity : BaseAct() {
                 .show()
         }
 
-        _binding.groupTwo.setOnClickListener {
+        _binding.txtContrast.setOnClickListener {
             startActivityForResult(
                 Intent(this, EditNickName2Activity::class.java)
                     .putExtra("type", 0)
@@ -96,7 +96,7 @@ class UserInfoActivity : BaseAct() {
             )
         }
 
-        _binding.footerLayout.setOnClickListener {
+        _binding.txtEnhancement.setOnClickListener {
             startActivity(
                 Intent(this@UserInfoActivity, UserQrCodeActivity::class.java)
                     .putExtra(
@@ -106,7 +106,7 @@ class UserInfoActivity : BaseAct() {
             )
         }
 
-        _binding.groupFour.setOnClickListener {
+        _binding.txtWarmth.setOnClickListener {
             startActivityForResult(
                 Intent(this, EditSignActivity::class.java)
                     .putExtra("sign", userInfo.sign),
@@ -124,13 +124,20 @@ class UserInfoActivity : BaseAct() {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
                 2
             )
         } else {
             // 已有权限，直接启动相机
+            launchCamera()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchCamera()
         }
     }
@@ -151,7 +158,7 @@ class UserInfoActivity : BaseAct() {
     fun loadUserInfo(
         type: Int
     ) {
-        _binding.contentLayout.showLoading()
+        _binding.multipleLayout.showLoading()
         // Only type 1 issues a request.
         if (type == 1) {
             OkClientHelper.getWithActivity(
@@ -161,14 +168,14 @@ class UserInfoActivity : BaseAct() {
                 object :
                     ResultHandler {
                     override fun onSuccess(result: Any) {
-                        _binding.contentLayout.hideLoading()
+                        _binding.multipleLayout.hideLoading()
                     }
 
                     // This handler receives the parsed UserInfoData; only code 200 updates the
                     // cache, userInfo and the views.
                     override fun onFailure(result: Any) {
                         val response = result as UserInfoData
-                        _binding.contentLayout.hideLoading()
+                        _binding.multipleLayout.hideLoading()
                         if (response.code == 200) {
                             SharedPrefsUtil.putObject(
                                 this@UserInfoActivity,
@@ -196,20 +203,20 @@ class UserInfoActivity : BaseAct() {
     ) {
         Glide.with(this)
             .load(MessageProcessor.echoFrom(data.avatar))
-            .apply(ImageOptions().placeholder(R.drawable.default_avatar))
-           .into(_binding.backIcon)
+            .apply(RequestOptions().placeholder(R.drawable.default_avatar))
+           .into(_binding.btnCamera)
 
-        _binding.groupTwo.setMsgCount(data.nickname)
-        _binding.groupThree.setMsgCount(data.phone)
-        _binding.groupOne.setMsgCount(data.username)
-        _binding.groupFour.setMsgCount(data.sign)
+        _binding.txtContrast.setMsgCount(data.nickname)
+        _binding.txtSaturation.setMsgCount(data.phone)
+        _binding.txtBrightness.setMsgCount(data.username)
+        _binding.txtWarmth.setMsgCount(data.sign)
     }
 
     fun uploadAvatar(path: String?) {
         // Null or empty paths return before the loading view is shown.
         if (path == null || path.isEmpty()) return
 
-        _binding.contentLayout.showLoading()
+        _binding.multipleLayout.showLoading()
         this@UserInfoActivity.requestOssToken { token ->
             if (token != null) {
                 UploadQueue(
@@ -243,7 +250,7 @@ class UserInfoActivity : BaseAct() {
             object : ResultHandler {
                 override fun onSuccess(result: Any) {
                     showToast(ErrorMessages.getErrorMessage(result))
-                    _binding.contentLayout.hideLoading()
+                    _binding.multipleLayout.hideLoading()
                 }
 
                 override fun onFailure(result: Any) {
@@ -253,7 +260,7 @@ class UserInfoActivity : BaseAct() {
                     when (response.code) {
                         200 -> {
                             if (needEvent) {
-                                EventHub.getDefault()
+                                EventBus.getDefault()
                                     .post(UserInfoChangedEvent())
 
                                 if (needUpdateProfile) {
@@ -272,7 +279,7 @@ class UserInfoActivity : BaseAct() {
                         }
 
                     }
-                    _binding.contentLayout.hideLoading()
+                    _binding.multipleLayout.hideLoading()
                 }
             })
     }
@@ -316,7 +323,7 @@ class UserInfoActivity : BaseAct() {
                     data ?: return
                     // A missing content extra leaves the signature unchanged and sends nothing.
                     val sign = data.getStringExtra("content") ?: return
-                    _binding.groupFour.setMsgCount(sign)
+                    _binding.txtWarmth.setMsgCount(sign)
                     userInfo.sign = sign
                     updateUser(
                         FormBody.Builder()
@@ -330,7 +337,7 @@ class UserInfoActivity : BaseAct() {
                     data ?: return
 
                     val name = data.getStringExtra("content") ?: return
-                    _binding.groupTwo.setMsgCount(name)
+                    _binding.txtContrast.setMsgCount(name)
                     // Set before updateUser so its database write uses the new nickname.
                     userInfo.nickname = name
                     updateUser(
