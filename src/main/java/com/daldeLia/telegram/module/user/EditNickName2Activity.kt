@@ -27,8 +27,8 @@ class EditNickName2Activity : BaseAct() {
         try {
             // Placing the cursor at name.length puts it at the end of the prefilled text.
             if (!name.isNullOrEmpty()) {
-                _binding.etContent.setText(name)
-                _binding.etContent.setSelection(name.length)
+                _binding.input.setText(name)
+                _binding.input.setSelection(name.length)
             }
         } catch (e: Exception) {
         }
@@ -49,13 +49,13 @@ class EditNickName2Activity : BaseAct() {
 
     private fun onSaveClick(view: View) {
         // An empty field shows "please enter" plus "nickname" and sends no request.
-        if (DisplayUtils.isInputEmpty(_binding.etContent, 0)){
+        if (DisplayUtils.isInputEmpty(_binding.input, 0)){
             showToast(getString(R.string.please_enter)+getString(R.string.nickname))
             return
         }
         // Surrounding whitespace is trimmed before sending.
         val body = FormBody.Builder()
-            .add("nickname", _binding.etContent.text.toString().trim())
+            .add("nickname", _binding.input.text.toString().trim())
             .build()
         submitNickname(body, true)
 
@@ -88,7 +88,7 @@ class EditNickName2Activity : BaseAct() {
                         showToast(data.msg)
                     } else {
                         // "content" is the same trimmed text that was sent.
-                        setResult(Activity.RESULT_OK, Intent().putExtra("content", _binding.etContent.text.toString().trim()))
+                        setResult(Activity.RESULT_OK, Intent().putExtra("content", _binding.input.text.toString().trim()))
                         finish()
                     }
                 }

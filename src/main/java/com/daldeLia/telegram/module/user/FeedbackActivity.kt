@@ -95,7 +95,7 @@ class FeedbackActivity : BaseAct() {
     }
 
     override fun initListener() {
-        _binding.back.setOnClickListener { finish() }
+        _binding.content.setOnClickListener { finish() }
         adapter.setOnItemClickListener { _, position ->
 
             if (TextUtils.isEmpty(mData[position])) {
@@ -105,8 +105,8 @@ class FeedbackActivity : BaseAct() {
                 DisplayUtils.openAlbum(this, 1)
             }
         }
-        _binding.submit.setOnClickListener {
-            if (DisplayUtils.isInputEmpty(_binding.etContent, 0)) {
+        _binding.emptyText.setOnClickListener {
+            if (DisplayUtils.isInputEmpty(_binding.searchInput, 0)) {
                 showToast(getString(R.string.K0))
                 return@setOnClickListener
             }
@@ -115,7 +115,7 @@ class FeedbackActivity : BaseAct() {
             if (mData.any { it.isNotEmpty() }) {
                 uploadImages()
             } else {
-                _binding.loading.showLoading()
+                _binding.overlay.showLoading()
                 submitFeedback("")
             }
         }
@@ -160,18 +160,18 @@ class FeedbackActivity : BaseAct() {
 
 
     private fun submitFeedback(imgs: String) {
-        val body = FormBody.Builder().add("content", _binding.etContent.text.toString().trim()).add("contact", _binding.etContact.text.toString().trim()).add("imgs", imgs).build()
+        val body = FormBody.Builder().add("content", _binding.searchInput.text.toString().trim()).add("contact", _binding.filterInput.text.toString().trim()).add("imgs", imgs).build()
         OkClientHelper.postWithActivity(this, "feedback", body, BaseResData::class.java, object : ResultHandler {
             @SuppressLint("NotifyDataSetChanged")
             override fun onFailure(data: Any?) {
                 val IResponse = data as BaseResData
 
-                _binding.loading.hideLoading()
+                _binding.overlay.hideLoading()
                 // Only code 200 counts as success. Any other code shows the server message and
                 // keeps the form.
                 if (IResponse.code == 200) {
-                    _binding.etContact.setText("")
-                    _binding.etContent.setText("")
+                    _binding.filterInput.setText("")
+                    _binding.searchInput.setText("")
                     // Restores the list to the single add slot.
                     mData.clear()
                     mData.add("")
@@ -185,7 +185,7 @@ class FeedbackActivity : BaseAct() {
 
             // On failure the loader is hidden and the form is kept, with no message shown.
             override fun onSuccess(data: Any?) {
-                _binding.loading.hideLoading()
+                _binding.overlay.hideLoading()
             }
         })
     }
@@ -193,13 +193,13 @@ class FeedbackActivity : BaseAct() {
     private fun uploadImages() {
 
 
-        _binding.loading.showLoading()
+        _binding.overlay.showLoading()
         val imgs = JSONArray()
 
 
-        requestOssToken(this) { token: OssToken? ->
+        requestOssToken { token: OssToken? ->
             if (null == token) {
-                _binding.loading.hideLoading()
+                _binding.overlay.hideLoading()
                 return@requestOssToken
             }
             val activity = this@FeedbackActivity
@@ -211,7 +211,7 @@ class FeedbackActivity : BaseAct() {
                 override fun onError() {
                     activity.runOnUiThread {
 
-                        _binding.loading.hideLoading()
+                        _binding.overlay.hideLoading()
 
 
                     }

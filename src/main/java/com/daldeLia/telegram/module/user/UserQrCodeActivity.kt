@@ -18,7 +18,7 @@ import app.network.ResultHandler
 import okhttp3.FormBody
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
-import y.b_2
+import androidx.core.app.ActivityCompat
 
 class UserQrCodeActivity : BaseAct() {
     private var userId: String? = null
@@ -57,7 +57,7 @@ class UserQrCodeActivity : BaseAct() {
         binding.timeView.setOnClickListener {
             if (isLegacyAndroid() && isPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Saving continues in onRequestPermissionsResult once the permission is granted.
-                b_2.q(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     0

@@ -1,6 +1,6 @@
 package com.daldeLia.telegram.module.user
 
-import adapters.ChatListAdapter
+import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -31,7 +31,7 @@ import java.io.Serializable
 
 class UserReserveActivity:BaseAct() {
     lateinit var binding:ListScreenBinding2
-    lateinit var adapter:ChatListAdapter<LiveListData.LiveBean>
+    lateinit var adapter:BaseListAdapter<LiveListData.LiveBean>
     val beans:ArrayList<LiveListData.LiveBean> by lazy { ArrayList() }
 
     override fun createContentView(): View {
@@ -40,7 +40,7 @@ class UserReserveActivity:BaseAct() {
     }
 
     override fun initData() {
-        adapter = object : ChatListAdapter<LiveListData.LiveBean>(this,R.layout.item_user_reserve,beans){
+        adapter = object : BaseListAdapter<LiveListData.LiveBean>(this,R.layout.item_user_reserve,beans){
             private val itemWidth:Int
             init {
                 //屏幕宽度减去20dp后按5.5个item计算宽度
