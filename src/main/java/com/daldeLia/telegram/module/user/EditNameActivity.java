@@ -61,7 +61,7 @@ public final class EditNameActivity extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding5 = null;
             }
-            toolbarEditTextBinding5.etContent.setHint(getString(R.string.hint_edit_name));
+            toolbarEditTextBinding5.editText.setHint(getString(R.string.hint_edit_name));
         } else if (this.type == 1) {
             ToolbarEditTextBinding toolbarEditTextBinding6 = this.binding;
             if (toolbarEditTextBinding6 == null) {
@@ -74,7 +74,7 @@ public final class EditNameActivity extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding7 = null;
             }
-            toolbarEditTextBinding7.etContent.setHint(getString(R.string.hint_edit_remark));
+            toolbarEditTextBinding7.editText.setHint(getString(R.string.hint_edit_remark));
             ToolbarEditTextBinding toolbarEditTextBinding3 = this.binding;
             if (toolbarEditTextBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -82,7 +82,7 @@ public final class EditNameActivity extends BaseAct {
             }
             // Only remarks are capped, at 40 characters. Names and texts have no length filter
             // here.
-            toolbarEditTextBinding3.etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
+            toolbarEditTextBinding3.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         } else if (this.type == 2) {
             ToolbarEditTextBinding toolbarEditTextBinding10 = this.binding;
             if (toolbarEditTextBinding10 == null) {
@@ -95,7 +95,7 @@ public final class EditNameActivity extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding11 = null;
             }
-            toolbarEditTextBinding11.etContent.setHint(getString(R.string.hint_edit_text));
+            toolbarEditTextBinding11.editText.setHint(getString(R.string.hint_edit_text));
         }
         // The "name" extra pre-fills the field and is kept as originalName for the unchanged check
         // on submit.
@@ -112,7 +112,7 @@ public final class EditNameActivity extends BaseAct {
                 } else {
                     toolbarEditTextBinding2 = toolbarEditTextBinding8;
                 }
-                toolbarEditTextBinding2.etContent.setText(this.originalName);
+                toolbarEditTextBinding2.editText.setText(this.originalName);
                 ToolbarEditTextBinding toolbarEditTextBinding9 = this.binding;
                 if (toolbarEditTextBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -120,7 +120,7 @@ public final class EditNameActivity extends BaseAct {
                 } else {
                     toolbarEditTextBinding = toolbarEditTextBinding9;
                 }
-                EditText editText = toolbarEditTextBinding.etContent;
+                EditText editText = toolbarEditTextBinding.editText;
                 String str2 = this.originalName;
                 Intrinsics.checkNotNull(str2);
                 // Puts the cursor after the pre-filled text.
@@ -159,7 +159,7 @@ public final class EditNameActivity extends BaseAct {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 toolbarEditTextBinding = null;
             }
-            EditText editText = toolbarEditTextBinding.etContent;
+            EditText editText = toolbarEditTextBinding.editText;
             Intrinsics.checkNotNullExpressionValue(editText, "etContent");
             if (companion.isInputEmpty(editText, 0)) {
                 editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_invalid), false);
@@ -176,7 +176,7 @@ public final class EditNameActivity extends BaseAct {
         // The trimmed field text is compared with originalName, and the same form is what
         // gets returned. A null originalName never equals it, so with no "name" extra any input
         // that got this far is returned.
-        if (Intrinsics.areEqual(str, StringsKt.trim(toolbarEditTextBinding2.etContent.getText().toString()).toString())) {
+        if (Intrinsics.areEqual(str, StringsKt.trim(toolbarEditTextBinding2.editText.getText().toString()).toString())) {
             editNameActivity.showToast(editNameActivity.getString(R.string.tip_input_unchanged), false);
             return;
         }
@@ -188,7 +188,7 @@ public final class EditNameActivity extends BaseAct {
             toolbarEditTextBinding3 = toolbarEditTextBinding4;
         }
         // RESULT_OK (-1) with the B0 form of the text under "content".
-        editNameActivity.setResult(-1, intent.putExtra("content", StringsKt.trim(toolbarEditTextBinding3.etContent.getText().toString()).toString()));
+        editNameActivity.setResult(-1, intent.putExtra("content", StringsKt.trim(toolbarEditTextBinding3.editText.getText().toString()).toString()));
         editNameActivity.finish();
     }
 

@@ -97,11 +97,11 @@ public final class EditCollectionTxtActivity extends BaseAct {
         });
 
         // Leaving always asks for confirmation, whether or not anything was edited.
-        binding.contentLayout.setOnClickListener(v -> {
+        binding.relativeLayout.setOnClickListener(v -> {
 
             // 显示取消的提示对话框
             ConfirmDialog dialog = new ConfirmDialog(this);
-            ConfirmDialog.setMessage(dialog, getString(R.string.exit_edit_tip), null, 2, null).setOnConfirmListener(v1 -> {
+            ConfirmDialog.setTexts$default(dialog, getString(R.string.exit_edit_tip), null, 2, null).setOnConfirmListener(v1 -> {
                 finish();
             }).show();
         });
@@ -117,7 +117,7 @@ public final class EditCollectionTxtActivity extends BaseAct {
         // button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ConfirmDialog dialog = new ConfirmDialog(this);
-            ConfirmDialog.setMessage(dialog, getString(R.string.exit_edit_tip), null, 2, null).setOnConfirmListener(v1 -> {
+            ConfirmDialog.setTexts$default(dialog, getString(R.string.exit_edit_tip), null, 2, null).setOnConfirmListener(v1 -> {
                 finish();
             }).show();
             return true;
