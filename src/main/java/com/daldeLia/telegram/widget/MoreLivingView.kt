@@ -156,8 +156,8 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshData() {
-        liveType = SingleInstancesLiveData.getInstance().getType()
-        SingleInstancesLiveData.getInstance().getListByType(categoryId)?.let {
+        liveType = SingleInstancesLiveData.instance.getType()
+        SingleInstancesLiveData.instance.getListByType(categoryId)?.let {
             // Items are appended to _data; nothing here clears it first.
             _data.addAll(it)
             adapter.notifyDataSetChanged()

@@ -152,7 +152,7 @@ class GroupAtActivity : BaseAct() {
         adapter.setOnItemClickListener { v, position -> onItemClick(v, position) }
         binding.indexBar.setOnTouchingLetterChangedListener(object :
             SideBar.OnTouchingLetterChangedListener {
-            override fun onTouchingLetterChanged(letter: String?) {
+            override fun onLetterSelected(letter: String?) {
                 val item = userList.findFirst { it.letter == letter }
                 if (item != null) {
                     binding.contactList.smoothScrollToPosition(userList.indexOf(item))

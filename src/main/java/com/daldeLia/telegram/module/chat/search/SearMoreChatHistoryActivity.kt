@@ -191,10 +191,10 @@ class SearMoreChatHistoryActivity : BaseAct() {
         // The term is kept so item clicks pass on the query that produced the list on screen.
         this.tag=tag
         DbDao.getOrCreate(applicationContext)?.searchTextMsgsRx(tag)?.list()
-            ?.f(
+            ?.observeOn(
                 AndroidSchedulers.mainThread()
             )
-            ?.i{
+            ?.subscribe{
                 // Each search replaces the previous results instead of appending to them.
                 mData.clear()
                 mData.addAll(groupByKey(it!!))
