@@ -11,10 +11,10 @@ import app.event.NamesWithIndex
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.network.ResultHandler
-import views.FootViewBinding
-import views.GroupListBinding
+import app.ui.binding.ProgressItemBinding as FootViewBinding
+import app.ui.binding.ToolbarRecyclerBinding as GroupListBinding
 import app.voice.helper.findFirst
-import utils.PhotoUtil
+import app.media.MessageProcessor as PhotoUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
@@ -25,6 +25,7 @@ import com.daldeLia.telegram.db.GroupDetailsBean
 import com.daldeLia.telegram.entity.group.GroupListData
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 import com.daldeLia.telegram.module.chat.TeamChatActivity
+import com.daldeLia.telegram.module.chat.search.SearchMoreGroupActivity as SearchGroupActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,7 +68,7 @@ class GroupListsActivity : BaseAct() {
             }
         }
         binding.recyclerView.adapter = adapter
-        // Reads footView and the layout manager, which are lateinit or set in P0, so P0 must have
+        // Reads footView and the layout manager, which are lateinit or set in initView, so initView must have
         // run before this.
         adapter.attachLoadMore(binding.recyclerView, binding.recyclerView.layoutManager,
             footView.root
@@ -83,7 +84,7 @@ class GroupListsActivity : BaseAct() {
         binding.imageView.setOnClickListener { onSearchClick(it) }
     }
 
-    public override fun P0() {
+    override fun initView() {
         binding.transLayout.showContent()
         binding.refreshLayout.setEnabled(false)
         binding.titleView.text = getString(R.string.my_groups)
@@ -176,7 +177,7 @@ get() {
                                 )?.getGroupDetails(remote!!.gid)
                                 if (null == local) {
                                     DbDao.getOrCreate(applicationContext
-                                    )?.saveGroupDetails(remote)
+                                    )?.saveGroupDetails(remote!!)
                                     continue
                                 }
                                 local.avatar = remote!!.avatar

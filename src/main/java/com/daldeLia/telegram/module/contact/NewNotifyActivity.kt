@@ -28,7 +28,7 @@ import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import com.daldeLia.telegram.R
 import app.common.TimeFormatter
-import util.ListUtils
+import app.voice.helper.findFirst
 
 /**
  * Shows incoming friend requests in pages of 20, newest state per entry taken from its operation
@@ -90,7 +90,7 @@ class NewNotifyActivity : BaseAct() {
         // The first page is requested before the footer exists; the reply arrives later and
         // overrides the EMPTY state set below.
         loadPage(0)
-        adapter.setFooterView(
+        adapter.attachLoadMore(
             _binding.recyclerView, _binding.recyclerView.layoutManager, LayoutInflater.from(this)
                 .inflate(R.layout.layout_load_more, _binding.recyclerView, false)
         )
@@ -213,7 +213,7 @@ class NewNotifyActivity : BaseAct() {
         // ignored.
         if (contactInfo.status == 5 || contactInfo.status == 6) {
             // Only the first entry with the same uid is updated; if none matches, nothing changes.
-            ListUtils.find(mData) { contactInfo.uid == it.uid }?.let {
+            mData.findFirst { contactInfo.uid == it.uid }?.let {
                 // With nid cleared and a final operation, the details screen is opened with an
                 // empty nid.
                 it.nid = null

@@ -28,7 +28,7 @@ import app.dialog.OptionsDialog
 import app.event.ContactInfo
 import app.event.SocketTypeEvent
 import app.event.UserCount
-import app.media.echoFrom
+import app.media.MessageProcessor.echoFrom
 import app.network.ErrorMessages
 import app.network.ResultHandler
 import app.ui.binding.MoreInfoBinding
@@ -135,8 +135,8 @@ class UserDetailsActivity : BaseAct() {
                 // Open chat screens are finished first, so only the chat started next remains, and
                 // it is for this uid.
                 TeamChatActivity.getInstance()?.finish()
-                P2PActivity.getInstance()?.finish()
-                P2PDetailsActivity.getInstance()?.finish()
+                P2PActivity.instance?.finish()
+                P2PDetailsActivity.getActivity()?.finish()
                 startActivity(
                     Intent(this, P2PActivity::class.java)
                         .putExtra("uid", uid)
@@ -406,10 +406,10 @@ class UserDetailsActivity : BaseAct() {
                                 // "friend" + uid are removed.
                                 val dao2 = DbDao.getOrCreate(applicationContext)
                                 dao2?.deleteMsgsByKey("friend" + uid)
-                                EventBus.getDefault().post(ContactInfo(uid = uid!!, type = "friend"))
-                                val chat = P2PActivity.getInstance()
+                                EventBus.getDefault().post(ContactInfo(1, uid!!, null, "friend"))
+                                val chat = P2PActivity.instance
                                 // An open chat is closed only if it is with the deleted user.
-                                if (chat != null && P2PActivity.getCurrentUid() == uid) {
+                                if (chat != null && P2PActivity.currentUid == uid) {
                                     chat.finish()
                                 }
                                 finish()
@@ -567,7 +567,7 @@ class UserDetailsActivity : BaseAct() {
                         EventBus.getDefault().post(
                             ContactInfo(
                                 2, uid!!,
-                                remark = if (TextUtils.isEmpty(remark)) userBean?.nickname.toString() else remark
+                                if (TextUtils.isEmpty(remark)) userBean?.nickname.toString() else remark
                             )
                         )
                         _binding.moreGroup.setMsgCount(remark)
