@@ -43,7 +43,7 @@ public final class ContactTypeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // There is no overload without a parent here. If attachToParent is true, a null parent
         // makes addView throw NullPointerException.
-        View root = inflater.inflate(R.layout.contactType, parent, false);
+        View root = inflater.inflate(R.layout.contact_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
