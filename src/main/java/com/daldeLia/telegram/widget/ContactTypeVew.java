@@ -50,8 +50,8 @@ public final class ContactTypeVew extends BaseLayout {
         if (drawable != null) {
             binding.avatar.setImageDrawable(drawable);
         }
-        // title goes into badge and subtitle into message. A null string shows as empty text.
-        binding.badge.setText(title);
+        // title goes into lastMessage (the first text) and subtitle into message. A null string shows as empty text.
+        binding.lastMessage.setText(title);
         binding.message.setText(subtitle);
     }
 

@@ -41,7 +41,7 @@ class SearchFriendActivity : BaseAct() {
 
     override fun initData() {
 
-        _binding!!.recycler.setLayoutManager(LinearLayoutManager(this))
+        _binding!!.listSearch.setLayoutManager(LinearLayoutManager(this))
         adapter = object :
             BaseListAdapter<BaseUserBean>(this, R.layout.item_search_friend, getData()) {
             @SuppressLint("SetTextI18n")
@@ -75,14 +75,14 @@ class SearchFriendActivity : BaseAct() {
                 )
             }
         }
-        _binding.recycler.setAdapter(adapter)
+        _binding.listSearch.setAdapter(adapter)
     }
 
     override fun initListener() {
 
-        _binding!!.header.setOnClickListener(this::onBackClick)
-        _binding!!.leftText.setOnClickListener(this::onCancelClick)
-        _binding!!.searchInput.addTextChangedListener(
+        _binding!!.appBarLayout.setOnClickListener(this::onBackClick)
+        _binding!!.txt2.setOnClickListener(this::onCancelClick)
+        _binding!!.edSearch.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -93,7 +93,7 @@ class SearchFriendActivity : BaseAct() {
                         if (editable!!.length > 0) {
                             searchFriends(0)
                         }
-                        _binding!!.icon.visibility =
+                        _binding!!.imgBack.visibility =
                             if ((editable.length > 0)) View.VISIBLE else View.GONE
                     } catch (ignored: java.lang.Exception) {
                     }
@@ -109,14 +109,14 @@ class SearchFriendActivity : BaseAct() {
                 )
             )
         })
-        _binding!!.recycler.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        _binding!!.listSearch.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent): Boolean {
                 if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                     //收起软键盘的代码
                     val inputMethodManager =
                         getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(
-                        _binding!!.searchInput.windowToken,
+                        _binding!!.edSearch.windowToken,
                         0
                     )
                 }
@@ -128,14 +128,14 @@ class SearchFriendActivity : BaseAct() {
             override fun onTouchEvent(recyclerView: RecyclerView, motionEvent: MotionEvent) {}
             override fun onRequestDisallowInterceptTouchEvent(b: Boolean) {}
         })
-        _binding!!.icon.setOnClickListener(this::onClearClick)
+        _binding!!.imgBack.setOnClickListener(this::onClearClick)
     }
 
     override fun initView() {
 
         // This must match the transition name of the shared view in the starting screen, or the
         // transition cannot pair them.
-        ViewCompat.setTransitionName(_binding!!.panel, "anima")
+        ViewCompat.setTransitionName(_binding!!.linearPosition, "anima")
     }
 
     private fun onBackClick(v: View) {
@@ -152,7 +152,7 @@ class SearchFriendActivity : BaseAct() {
 
         // Setting empty text fires afterTextChanged, which hides the clear icon and sends no
         // search, so the list has to be cleared here separately.
-        _binding!!.searchInput.setText("")
+        _binding!!.edSearch.setText("")
         getData().clear()
         adapter.notifyDataSetChanged()
     }
@@ -163,7 +163,7 @@ class SearchFriendActivity : BaseAct() {
 
     fun searchFriends(page: Int) {
         val requestBody = FormBody.Builder()
-            .add("keyword", _binding!!.searchInput.text.toString().trim())
+            .add("keyword", _binding!!.edSearch.text.toString().trim())
             .build()
         OkClientHelper.postWithActivity(this, "search_friend", requestBody, FriendsRequestData::class.java, object: OkCallback{
             override fun onSuccess(response: Any?) {
@@ -181,7 +181,7 @@ class SearchFriendActivity : BaseAct() {
                     mData.clear()
                     val list: List<ExtUserBean>? = baseBean.data
                     if (list != null) {
-                        _binding!!.container.showContent()
+                        _binding!!.trans.showContent()
                         mData.addAll(list)
                     }
                     adapter.notifyDataSetChanged()
@@ -189,10 +189,10 @@ class SearchFriendActivity : BaseAct() {
                 // This also runs when the code is not 200. Then the previous results stay, and the
                 // empty message appears only if there were none.
                 if (mData.size == 0) {
-                    _binding!!.container.showEmpty()
-                    val errorText = _binding!!.container.findViewById<TextView>(R.id.empty_text)
+                    _binding!!.trans.showEmpty()
+                    val errorText = _binding!!.trans.findViewById<TextView>(R.id.empty_text)
                     val formattedString = resources.getString(R.string.search_no_result) // 从 string.xml 加载格式化字符串
-                    val keyword = _binding!!.searchInput.text.toString().trim()
+                    val keyword = _binding!!.edSearch.text.toString().trim()
                     // The keyword is HTML-escaped before being inserted into the HTML text
                     val finalString = String.format(formattedString, TextUtils.htmlEncode(keyword)) // 用实际输入替换占位符
 

@@ -129,18 +129,21 @@ class ContactListFrag : BaseFragment(), HomeTabChangeListener {
 
     /** Fetches the friend list, stores it (as MainPresenter.getFriends does) and shows it. */
     private fun loadFriends() {
-        val context = context ?: return
-        OkClientHelper.getWithContext(context, "get_friend_list", FriendArraysData::class.java, object : ResultHandler {
+        val appContext = context?.applicationContext ?: return
+        // Replies come on the UI thread; the list is stored on a worker thread.
+        OkClientHelper.getWithActivity(activity, "get_friend_list", FriendArraysData::class.java, object : ResultHandler {
             override fun onSuccess(obj: Any?) {
             }
 
             override fun onFailure(obj: Any?) {
                 val list = (obj as FriendArraysData).data?.list ?: return
-                DbDao.getOrCreate(context.applicationContext)?.let {
-                    it.deleteAllBaseUsers()
-                    it.saveBaseUsers(list)
-                    it.saveBaseUsersQuietly(list)
-                }
+                Thread {
+                    DbDao.getOrCreate(appContext)?.let {
+                        it.deleteAllBaseUsers()
+                        it.saveBaseUsers(list)
+                        it.saveBaseUsersQuietly(list)
+                    }
+                }.start()
                 if (isAdded) showUsers(list)
             }
         })
