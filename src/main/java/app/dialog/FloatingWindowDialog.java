@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.common.PrefsStore;
 import app.ui.binding.CheckableItemBinding;
 
-import util.OverlayUtils;
+import app.permission.PermissionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -78,7 +78,7 @@ public final class FloatingWindowDialog extends BaseDialog {
         // A failure to check or to start the settings screen is swallowed. The preference is still
         // written and the dialog still closes.
         try {
-            if (!OverlayUtils.canDrawOverlays(floatingWindowDialog.getContext())) {
+            if (!PermissionUtils.hasOverlayPermission(floatingWindowDialog.getContext())) {
                 // The "package:" URI followed by getPackageName() points the settings screen at
                 // this app.
                 floatingWindowDialog.getContext().startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + floatingWindowDialog.getContext().getPackageName())));

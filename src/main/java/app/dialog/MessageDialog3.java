@@ -100,8 +100,8 @@ public final class MessageDialog3 extends BaseDialog {
                 // leaves every content view as laid out.
                 switch (content_type) {
                     case "txt": {
-                        this._binding.tvContent.setVisibility(0);
-                        EmojiTextView.setEmojiText$default(this._binding.tvContent, this.message.getContent(), 0.0f, null, 6, null);
+                        this._binding.descriptionText.setVisibility(0);
+                        EmojiTextView.setEmojiText$default(this._binding.descriptionText, this.message.getContent(), 0.0f, null, 6, null);
                         break;
                     }
                     default: {
@@ -153,10 +153,10 @@ public final class MessageDialog3 extends BaseDialog {
                         break;
                     }
                     case "file": {
-                        this._binding.tvContent.setVisibility(0);
+                        this._binding.descriptionText.setVisibility(0);
                         // File messages show only a bracketed label, for example "[" + fileLabel +
                         // "]", never the message content.
-                        this._binding.tvContent.setText((CharSequence)("[" + this.getContext().getString(R.string.fileLabel) + "]"));
+                        this._binding.descriptionText.setText((CharSequence)("[" + this.getContext().getString(R.string.fileLabel) + "]"));
                         break;
                     }
                 }

@@ -96,7 +96,7 @@ public final class PositionedDialog extends BaseDialog {
          _binding = null;
       }
 
-      _binding.itemTwo.setOnClickListener(view -> onSecondClicked(this, view));
+      _binding.layoutLiner2.setOnClickListener(view -> onSecondClicked(this, view));
       linearGroupBinding = this._binding;
       _binding = linearGroupBinding;
       if(linearGroupBinding == null) {
@@ -104,7 +104,7 @@ public final class PositionedDialog extends BaseDialog {
          _binding = null;
       }
 
-      _binding.itemOne.setOnClickListener(view -> onFirstClicked(this, view));
+      _binding.layoutLiner1.setOnClickListener(view -> onFirstClicked(this, view));
       linearGroupBinding = this._binding;
       _binding = linearGroupBinding;
       if(linearGroupBinding == null) {
@@ -112,7 +112,7 @@ public final class PositionedDialog extends BaseDialog {
          _binding = null;
       }
 
-      _binding.itemThree.setOnClickListener(view -> onCloseClicked(this, view));
+      _binding.linefoot.setOnClickListener(view -> onCloseClicked(this, view));
       Window window = this.getWindow();
       if(window != null) {
          window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -19,12 +19,12 @@ final public class GuideHomeChat extends BaseLayout {
     public GuideHomeChat(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Only textTop forwards to the listener, which is read at tap time.
-        _binding.textTop.setOnClickListener(v -> {
+        _binding.messageTextView.setOnClickListener(v -> {
             if (clickListener != null)
                 clickListener.onClick(v);
         });
         // This is handled locally: it swaps layout for panel and never reaches clickListener.
-        _binding.textBottom.setOnClickListener(v -> {
+        _binding.replyTextView.setOnClickListener(v -> {
             _binding.layout.setVisibility(GONE);
             _binding.panel.setVisibility(VISIBLE);
         });

@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import kotlinlib.TuplesKt;
+import kotlin.TuplesKt;
 
 import com.daldeLia.telegram.R;
 

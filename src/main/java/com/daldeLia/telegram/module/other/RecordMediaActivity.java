@@ -84,7 +84,7 @@ public final class RecordMediaActivity extends BaseEmptyActivity {
         // extra, not by the file suffix.
         cameraBinding.cameraView.setJCameraLisenter(new ImageCallback() {
             @Override
-            public void onCapture(Bitmap bitmap) {
+            public void onImageLoaded(Bitmap bitmap) {
                 // Any exception while writing the photo is swallowed. The activity then stays open
                 // and no result is set.
                 try {
@@ -112,7 +112,7 @@ public final class RecordMediaActivity extends BaseEmptyActivity {
             }
 
             @Override
-            public void onRecord(String path, Bitmap firstFrame) {
+            public void onImageCached(String path, Bitmap firstFrame) {
                 // The path is passed on exactly as the camera view reported it. The first-frame
                 // bitmap is not used.
                 RecordMediaActivity.this.setResult(-1, new Intent().putExtra("path", path).putExtra("type", 2));
