@@ -92,8 +92,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.daldeLia.telegram.R
-import timeutil.formatMsgTime
-import timeutil.isSameTimeGroup
+import time.TimeUtils
 import app.network.ResultHandler
 import java.io.File
 
@@ -283,22 +282,22 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     if (position == mData.size - 1) {
                         helper.getTextView(R.id.tvTime).visibility = View.VISIBLE
                         helper.getTextView(R.id.tvTime)
-                            .text = formatMsgTime(item.timestamp)
+                            .text = TimeFormatter.formatClock(item.timestamp)
                     } else {
                         val last = mData[position + 1]
-                        if (isSameTimeGroup(item.timestamp * 1000L, last.timestamp * 1000L)) {
+                        if (TimeUtils.isCloseTime(item.timestamp * 1000L, last.timestamp * 1000L)) {
                             helper.getTextView(R.id.tvTime).visibility = View.GONE
                         } else {
                             helper.getTextView(R.id.tvTime).visibility = View.VISIBLE
                             helper.getTextView(R.id.tvTime)
-                                .text = formatMsgTime(item.timestamp)
+                                .text = TimeFormatter.formatClock(item.timestamp)
                         }
                     }
                 } catch (e: Exception) {
                     helper.getTextView(R.id.tvTime).visibility =
                         View.VISIBLE
                     helper.getTextView(R.id.tvTime)
-                        .text = formatMsgTime(item.timestamp)
+                        .text = TimeFormatter.formatClock(item.timestamp)
                 }
 
                 val linearLayout =
@@ -739,16 +738,16 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
      * this class.
      */
     override fun onStartPlayback() {
-        audioPlay.setOnPlayListener(object : SimplePlaybackListener() {
-            override fun onPaused() {
-                val currentMsg = audioPlay.playingMsg()
+        audioPlay.setPlaybackListener(object : SimplePlaybackListener() {
+            override fun onStart() {
+                val currentMsg = audioPlay.playingMsg
                 currentMsg?.isPlay = false
                 adapter.setSelectable(false)
             }
 
-            override fun onStarted(path: String?) {
+            override fun onSource(path: String?) {
                 try {
-                    val currentMsg = audioPlay.playingMsg()
+                    val currentMsg = audioPlay.playingMsg
                     currentMsg?.isPlay = true
                     adapter.setSelectable(false)
                 } catch (ignored: Exception) {
@@ -756,13 +755,13 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             }
 
             override fun onCompletion() {
-                val audio = audioPlay.playingMsg()
+                val audio = audioPlay.playingMsg
                 audio?.isPlay = false
                 // Auto-play walks from the finished message toward index 0, the newer messages. It
                 // skips anything that is not an incoming (orientation 0) voice message or is
                 // already marked as played. If the finished message is no longer in mData, indexOf
                 // gives -1 and nothing plays next.
-                var nextPosition = mData.indexOf(audioPlay.playingMsg())
+                var nextPosition = mData.indexOf(audioPlay.playingMsg)
                 while (nextPosition > -1) {
                     val nextMessage = mData[nextPosition]
                     if (nextMessage.content_type != "voice" || nextMessage.isVoicePlay || nextMessage.orientation != 0) {
@@ -832,7 +831,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             }
 
             override fun onPrepared() {
-                val currentMsg = audioPlay.playingMsg()
+                val currentMsg = audioPlay.playingMsg
                 currentMsg?.isPlay = true
                 adapter.setSelectable(false)
             }
@@ -1048,7 +1047,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
      * class decides.
      */
     override fun isSpeakerForced(): Boolean {
-        val devices = audioPlay.audioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS)
+        val devices = audioPlay.audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
         if (devices != null && devices.isNotEmpty()) {
             for (device in devices) {
                 if (device.type == AudioDeviceInfo.TYPE_WIRED_HEADSET || device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) {

@@ -380,18 +380,18 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         binding.refresh.setOnRefreshListener { onRefresh(this) }
         binding.header.setOnClickListener { onBackClick(this, it) }
 
-        audioPlayer.setListener(object : SimplePlaybackListener {
+        audioPlayer.setPlaybackListener(object : SimplePlaybackListener() {
             override fun onPrepared() {
-                audioPlayer.current?.setPlay(true)
+                audioPlayer.playingMsg?.setPlay(true)
                 adapter.setSelectable(false)
             }
 
             override fun onCompletion() {
-                audioPlayer.current?.setPlay(false)
+                audioPlayer.playingMsg?.setPlay(false)
                 // Walks from the finished message down to index 0. It picks the first incoming
                 // (orientation 0) voice message not yet played, marks it played in memory and in
                 // the database, then plays it. An index of -1 skips the loop.
-                val index = messages.indexOf(audioPlayer.current)
+                val index = messages.indexOf(audioPlayer.playingMsg)
                 for (i in index downTo 0) {
                     if (messages[i].content_type == "voice" &&
                         !messages[i].getIsVoicePlay() &&
@@ -399,7 +399,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
                         messages[i].setIsVoicePlay(true)
                         DbDao.getOrCreate(applicationContext)?.updateMsg(messages[i])
-                        audioPlayer.current = messages[i]
+                        audioPlayer.playingMsg = messages[i]
 
                         // Prefers an existing local file. Otherwise it uses the cache path for
                         // remote URLs, or the content itself when that is not a remote URL.
@@ -411,7 +411,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                             else -> messages[i].localAudioPath
                         }
 
-                        audioPlayer.setSource(source)
+                        audioPlayer.play(source)
                         // When the per-user "modelEar" preference is off, an ear state of 0 or 1
                         // selects mode 3. Otherwise, and always when the preference is on, mode 0
                         // is used.
@@ -421,7 +421,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                             0
                         }
 
-                        audioPlayer.setAudioMode(audioMode)
+                        audioPlayer.setStreamType(audioMode)
                         break
                     }
                 }
@@ -429,13 +429,13 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             }
 
             override fun onStart() {
-                audioPlayer.current?.setPlay(false)
+                audioPlayer.playingMsg?.setPlay(false)
                 adapter.setSelectable(false)
             }
 
             override fun onSource(source: String) {
                 try {
-                    audioPlayer.current?.setPlay(false)
+                    audioPlayer.playingMsg?.setPlay(false)
                     adapter.setSelectable(false)
                 } catch (_: Exception) {}
             }
@@ -498,13 +498,13 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             1 -> {
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.stop()
-                    audioPlayer.setAudioMode(3)
+                    audioPlayer.setStreamType(3)
                 }
             }
             else -> {
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.stop()
-                    audioPlayer.setAudioMode(0)
+                    audioPlayer.setStreamType(0)
                 }
             }
         }

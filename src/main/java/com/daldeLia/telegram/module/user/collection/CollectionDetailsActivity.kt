@@ -198,7 +198,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         binding.rightPanel.setOnClickListener(this::onOpenFileClick)
         binding.leftPanel.setOnClickListener(this::onPlayAudioClick)
         audioPlayer.setPlaybackListener(object : SimplePlaybackListener() {
-            override fun onStopped() {
+            override fun onStart() {
                 binding.waveView.isWaveActive = false
             }
 
@@ -239,9 +239,9 @@ class CollectionDetailsActivity : BaseSensorActivity() {
      */
     override fun isSpeakerForced(): Boolean {
         return try {
-            val wiredHeadsetOn = audioPlayer.audioDevices.isWiredHeadsetOn
-            val bluetoothA2dpOn = audioPlayer.audioDevices.isBluetoothA2dpOn
-            val bluetoothScoOn = audioPlayer.audioDevices.isBluetoothScoOn
+            val wiredHeadsetOn = audioPlayer.audioManager.isWiredHeadsetOn
+            val bluetoothA2dpOn = audioPlayer.audioManager.isBluetoothA2dpOn
+            val bluetoothScoOn = audioPlayer.audioManager.isBluetoothScoOn
             wiredHeadsetOn || bluetoothA2dpOn || bluetoothScoOn
         } catch (e: Exception) {
             super.isSpeakerForced()
