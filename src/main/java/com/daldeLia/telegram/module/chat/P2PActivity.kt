@@ -17,9 +17,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.AnimatorEndListener
-import anim.BaseAnimator
-import anim.ViewAnimator
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 import app.ui.MessageListener
 import app.ui.PlaybackEvents
 import app.ui.SimplePlaybackListener
@@ -1203,7 +1203,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         _binding.labelEight.visibility = View.VISIBLE
         _binding.selectPanel.visibility = View.GONE
         _binding.footerPanel.visibility = View.VISIBLE
-        ViewAnimator.N(_binding.footerPanel, "translationY", 0f).g(0L).i()
+        ObjectAnimator.ofFloat(_binding.footerPanel, "translationY", 0f).setDuration(0L).start()
     }
 
     /**
@@ -1361,23 +1361,23 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         _binding.tvCancel.visibility = View.VISIBLE
         _binding.labelEight.visibility = View.GONE
         _binding.emojiImage.visibility = View.GONE
-        val footerOut = ViewAnimator
-            .N(
+        val footerOut = ObjectAnimator
+            .ofFloat(
                 _binding.footerPanel,
                 "translationY",
                 0f,
                 DisplayUtils.dpToPx(this@P2PActivity, 120f)
             )
-            .g(120L)
-        footerOut.a(
-            object : AnimatorEndListener() {
-                override fun d(a: BaseAnimator) {
+            .setDuration(120L)
+        footerOut.addListener(
+            object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(a: Animator) {
                     _binding.footerPanel.visibility = View.GONE
                     _binding.selectPanel.visibility = View.VISIBLE
                     _binding.proportionLayout.alpha = 1F
                     _binding.labelSix.alpha = 1F
-                    ViewAnimator
-                        .N(
+                    ObjectAnimator
+                        .ofFloat(
                             _binding.selectPanel,
                             "translationY",
                             DisplayUtils.dpToPx(
@@ -1385,11 +1385,11 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             ),
                             0f
                         )
-                        .g(220L)
-                        .i()
+                        .setDuration(220L)
+                        .start()
                 }
             })
-        footerOut.i()
+        footerOut.start()
         _binding.labelFour.text =
             Html.fromHtml(
                 String.format(

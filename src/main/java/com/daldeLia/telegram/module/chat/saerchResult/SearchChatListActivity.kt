@@ -1,5 +1,8 @@
 package com.daldeLia.telegram.module.chat.saerchResult
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 import org.greenrobot.eventbus.EventBus
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -556,22 +559,22 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         adapter.notifyDataSetChanged()
         binding.titleText.visibility = View.VISIBLE
 
-        val animator = e6.j_2.N(binding.footer, "translationY", 0f,
+        val animator = ObjectAnimator.ofFloat(binding.footer, "translationY", 0f,
             DisplayUtils.dpToPx(this, 120f))
-            .g(120L)
-        animator.a(object : e6.b_2() {
-            override fun d(animation: e6.a_2) {
+            .setDuration(120L)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.footer.visibility = View.VISIBLE
                 binding.image.alpha = 1f
                 binding.countText.alpha = 1f
 
-                e6.j_2.N(binding.footer, "translationY",
+                ObjectAnimator.ofFloat(binding.footer, "translationY",
                     DisplayUtils.dpToPx(this@SearchChatListActivity, 50f), 0f)
-                    .g(220L)
-                    .i()
+                    .setDuration(220L)
+                    .start()
             }
         })
-        animator.i()
+        animator.start()
         val clearString = resources.getString(R.string.selected_count)
         binding.timeText.text = Html.fromHtml(String.format(clearString, checkedCount))
     }
@@ -660,7 +663,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         binding.titleText.visibility = View.GONE
         binding.footer.visibility = View.GONE
         // Puts the footer back at its resting offset so the next onClear animation starts from 0.
-        e6.j_2.N(binding.footer, "translationY", 0f).g(0L).i()
+        ObjectAnimator.ofFloat(binding.footer, "translationY", 0f).setDuration(0L).start()
     }
 
     fun loadGroupInfo(delay: Int) {
