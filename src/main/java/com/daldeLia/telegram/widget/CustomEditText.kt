@@ -14,8 +14,8 @@ import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import com.daldeLia.telegram.core.App
-import d5.EmojiAssets
-import d5.EmojiSpan
+import emoji.EmojiCache
+import emoji.EmojiSpan
 import app.util.DisplayUtils
 import java.util.IdentityHashMap
 import java.util.Stack
@@ -205,17 +205,17 @@ class CustomEditText : AppCompatEditText {
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val text = clipboard.text
             val textContent = SpannableString(text)
-            val emojiPattern = EmojiTextView.Companion.getEmojiPattern()
+            val emojiPattern = EmojiTextView.Companion.getPattern()
             val matcher = emojiPattern.matcher(textContent)
             while (matcher.find()) {
                 val group = matcher.group()
                 // Only matches that have an asset become spans; other matches stay plain text.
-                if (EmojiAssets.assetMap.containsKey(group)) {
+                if (EmojiCache.emojiAssets.containsKey(group)) {
                     val start = matcher.start()
                     val end = matcher.end()
 
                     val resources = context.resources
-                    val `is` = context.assets.open(EmojiAssets.assetMap[group]!!)
+                    val `is` = context.assets.open(EmojiCache.emojiAssets[group]!!)
                     val drawable = BitmapDrawable(resources, `is`)
                     // The image is 20dp square, shifted 4px right. At density 2 the bounds are (4,
                     // 0, 44, 40).
@@ -257,16 +257,16 @@ class CustomEditText : AppCompatEditText {
             // The text is copied into a SpannableString so spans can be added without touching the
             // caller's text.
             val textContent = SpannableString(text)
-            val emojiPattern = EmojiTextView.Companion.getEmojiPattern()
+            val emojiPattern = EmojiTextView.Companion.getPattern()
             val matcher = emojiPattern.matcher(textContent)
             while (matcher.find()) {
                 val group = matcher.group()
-                if (EmojiAssets.assetMap.containsKey(group)) {
+                if (EmojiCache.emojiAssets.containsKey(group)) {
                     val start = matcher.start()
                     val end = matcher.end()
 
                     val resources = context.resources
-                    val `is` = context.assets.open(EmojiAssets.assetMap[group]!!)
+                    val `is` = context.assets.open(EmojiCache.emojiAssets[group]!!)
                     val drawable = BitmapDrawable(resources, `is`)
                     drawable.setBounds(4, 0, DisplayUtils.dpToPx(context, 20f).toInt() + 4, DisplayUtils.dpToPx(context, 20f).toInt())
 

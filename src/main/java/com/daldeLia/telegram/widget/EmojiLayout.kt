@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.colorful.mylibrary.widget.BaseLayout
 import com.daldeLia.telegram.entity.EmojiData
 import app.ui.binding.ImageRecyclerBinding
-import emoji.EmojiMap
+import emoji.EmojiCache
 import com.daldeLia.telegram.R
 
 @SuppressLint("ClickableViewAccessibility")
@@ -39,10 +39,10 @@ class EmojiLayout @JvmOverloads constructor(
      * construction; otherwise the lateinit read below throws.
      */
     init {
-        // Grid order follows the key iteration order of EmojiMap.emojis, and click positions index
+        // Grid order follows the key iteration order of EmojiCache.emojiAssets, and click positions index
         // straight into this list.
-        EmojiMap.emojis.keys.forEach {
-            emojiData += EmojiData(it, EmojiMap.emojis[it])
+        EmojiCache.emojiAssets.keys.forEach {
+            emojiData += EmojiData(it, EmojiCache.emojiAssets[it])
         }
         adapter = EmojiAdapter(context, this, R.layout.ic_emoji, emojiData)
         _binding.recyclerView.layoutManager = GridLayoutManager(context, 8)

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import d5.EmojiRegistry;
-import d5.EmojiSpan;
+import emoji.EmojiCache;
+import emoji.EmojiSpan;
 
 import app.util.DisplayUtils;
 
@@ -71,19 +71,19 @@ public final class EmojiTextView extends AppCompatTextView {
 
                 while (emojiMatcher.find()) {
                     String emoji = emojiMatcher.group();
-                    if (!EmojiRegistry.nameMap.containsKey(emoji)) {
+                    if (!EmojiCache.emojiAssets.containsKey(emoji)) {
                         continue;
                     }
 
-                    String assetName = EmojiRegistry.nameMap.get(emoji);
+                    String assetName = EmojiCache.emojiAssets.get(emoji);
                     // 尝试从缓存中获取图片
-                    Drawable emojiDrawable = (BitmapDrawable) EmojiRegistry.drawableCache.get(assetName);
+                    Drawable emojiDrawable = (BitmapDrawable) EmojiCache.stakeDraw.get(assetName);
                     if (emojiDrawable == null) {
                         // 图片不在缓存中，从assets加载
                         emojiDrawable =
                                 new BitmapDrawable(getContext().getResources(), getContext().getAssets().open(assetName));
                         // 将加载的图片存入缓存
-                        Map stakeDraw = EmojiRegistry.drawableCache;
+                        Map stakeDraw = EmojiCache.stakeDraw;
                         stakeDraw.put(assetName, emojiDrawable);
                     }
 

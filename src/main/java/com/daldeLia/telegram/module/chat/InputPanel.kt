@@ -41,7 +41,7 @@ import com.daldeLia.telegram.module.other.RecordMediaActivity
 import com.daldeLia.telegram.module.user.CollectionActivity
 import com.daldeLia.telegram.widget.EmojiLayout
 import com.daldeLia.telegram.widget.RecordWaveView
-import span.DrawableSpan
+import emoji.EmojiSpan
 import app.util.DisplayUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -96,7 +96,7 @@ class InputPanel(
 	// ── Lifecycle ─────────────────────────────────────────────────────────────────
 
 	fun release() {
-		recorder?.stopSafely()
+		recorder?.stopQuietly()
 		timer?.cancel(); timer = null
 		// Cancelling the scope drops any runDelayed block or picker launch still waiting on its
 		// delay.
@@ -107,7 +107,7 @@ class InputPanel(
 	private fun onVoiceTouch(v: View, event: MotionEvent): Boolean {
 		// During a call every touch is consumed and nothing records. The warning shows at most
 		// once per panel, because the flag is never reset.
-		if(VoiceCallActivity.instance != null) {
+		if(VoiceCallActivity.agoraServer != null) {
 			if(!isCallWarningShow) {
 				isCallWarningShow = true
 				showToast(activity.getString(R.string.call_in_progress))
@@ -215,7 +215,7 @@ class InputPanel(
 					val input = activity.assets.open(path)
 					val drawable: Drawable = BitmapDrawable(activity.resources, input)
 					drawable.setBounds(0, 0, DisplayUtils.dpToPx(activity,20f).toInt() + 0, DisplayUtils.dpToPx(activity,20f).toInt())
-					val dbv = DrawableSpan(drawable)
+					val dbv = EmojiSpan(drawable)
 					// The span covers the whole text, so the emoji text renders as one 20 dp
 					// image.
 					builder.setSpan(dbv, 0, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -304,7 +304,7 @@ class InputPanel(
     }
 
     private fun onCameraClick(view: View) {
-		if(VoiceCallActivity.instance != null) {
+		if(VoiceCallActivity.agoraServer != null) {
 			showToast(activity.getString(R.string.call_in_progress))
 			return
 		}
@@ -458,7 +458,7 @@ class InputPanel(
         cancelHint    = false
         // 60 s limit. RecordTimer.onFinish sends the record as if the finger had been lifted.
         timer         = RecordTimer(60_000, 1_000)
-        recorder?.start(activity)
+        recorder?.startRecording(activity)
         binding.frameBottom.visibility = View.VISIBLE
         isRecording   = true
         timer?.start()
@@ -483,9 +483,9 @@ class InputPanel(
         activity.window.setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         try {
             if (cancelled) {
-                recorder?.discard()
+                recorder?.cancelRecording()
             } else {
-                val duration = recorder?.stopAndGetDuration() ?: 0
+                val duration = recorder?.stopRecording() ?: 0
                 // A duration of exactly 401 is handled as a failure: the UI is reset, an error
                 // toast shows, and nothing is passed on.
                 if (duration == 401) { resetRecordingUi(); showToast(activity.getString(R.string.record_failed)); return }
