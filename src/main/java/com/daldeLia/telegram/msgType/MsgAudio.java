@@ -178,7 +178,7 @@ public final class MsgAudio extends BaseLayout {
                             msgBean.setChecked(true);
                             ((MessageListener) context).onClear();
                         } else if (id == R.id.clear) {
-                            ((MessageListener) context).onClearMessage(msgBean);
+                            ((MessageListener) context).onMessageRevoked(msgBean);
                         }
                     }).show();
             // Returning true consumes the long press, so the click listener does not also fire.

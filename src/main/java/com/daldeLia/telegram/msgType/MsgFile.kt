@@ -122,7 +122,7 @@ class MsgFile : BaseTypeMsgView {
                         { msgBean.isChecked=true
                             (context as MessageListener).onClear()}
                     else if (it.id == R.id.menuAction)
-                        (context as MessageListener).onMessageAction(msgBean)
+                        (context as MessageListener).onMessageRevoked(msgBean)
                 }
                 .show()
             // Returning true consumes the long press so the click listener does not also open the
@@ -149,25 +149,25 @@ class MsgFile : BaseTypeMsgView {
 
             // The branches mirror each other. Each sets one side and sets the opposite to UNSET,
             // so switching orientation leaves no constraint from an earlier call.
-            contentLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-            contentLayoutParams.t = ConstraintLayout.LayoutParams.UNSET
+            contentLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            contentLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
 
 
-            rightSectorLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-            rightSectorLayoutParams.u = R.id.anchorView
-            rightSectorLayoutParams.s = ConstraintLayout.LayoutParams.UNSET
-            rightSectorLayoutParams.v = ConstraintLayout.LayoutParams.UNSET
+            rightSectorLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            rightSectorLayoutParams.endToStart = R.id.anchorView
+            rightSectorLayoutParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
+            rightSectorLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         } else {
 
 
-            contentLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-            contentLayoutParams.v = ConstraintLayout.LayoutParams.UNSET
+            contentLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            contentLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
 
 
-            rightSectorLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-            rightSectorLayoutParams.u = ConstraintLayout.LayoutParams.UNSET
-            rightSectorLayoutParams.s = R.id.anchorView
-            rightSectorLayoutParams.t = ConstraintLayout.LayoutParams.UNSET
+            rightSectorLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            rightSectorLayoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET
+            rightSectorLayoutParams.startToEnd = R.id.anchorView
+            rightSectorLayoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
         }
 
         // Reassigning layoutParams makes the view request a new layout with the changed

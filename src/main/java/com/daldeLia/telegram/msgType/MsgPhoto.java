@@ -106,7 +106,7 @@ public final class MsgPhoto extends BaseLayout {
                                         listener.onClear();
                                     } else if (id == R.id.tvMsgUnsend) {
                                         final MessageListener listener = (MessageListener) context;
-                                        listener.onMessageUnsent(this.getMsgBean());
+                                        listener.onMessageRevoked(this.getMsgBean());
                                     }
                                 })
                                 .show();

@@ -58,7 +58,7 @@ class MsgText : BaseTypeMsgView {
                     // display.
                     val clipData = ClipData.newPlainText("Label", msgBean.content)
                     clipboard.setPrimaryClip(clipData)
-                    (context as MessageListener).showToast(getmContext().getString(
+                    (context as MessageListener).onNotice(context.getString(
                         R.string.copySuccess))
                 } //复制
                 else if (it.id == R.id.menuUpdate) {
@@ -75,7 +75,7 @@ class MsgText : BaseTypeMsgView {
                     { msgBean.isChecked=true
                         (context as MessageListener).onClear()}
                 else if (it.id == R.id.menuAction)
-                    (context as MessageListener).onMessageAction(msgBean)
+                    (context as MessageListener).onMessageRevoked(msgBean)
             }
                 .show()
             // Returning true consumes the long press.

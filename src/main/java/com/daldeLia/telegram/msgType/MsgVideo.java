@@ -157,7 +157,7 @@ public final class MsgVideo extends BaseLayout {
                                     listener.onClear();
                                 } else if (id == R.id.tvMsgUnsend) {
                                     final MessageListener listener = (MessageListener) context;
-                                    listener.onMessageUnsent(this.getMsgBean());
+                                    listener.onMessageRevoked(this.getMsgBean());
                                 }
                             }
                             )

@@ -719,7 +719,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         }
     }
 
-    override fun onForwardMsg(msgBean: MsgBean) {
+    override fun onMessageRead(msgBean: MsgBean?) {
         startActivity(
             Intent(
                 this, ForwardActivity::class.java
@@ -737,7 +737,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
      * focus, call, cancel, forward and delete listeners. None of these are attached elsewhere in
      * this class.
      */
-    override fun onStartPlayback() {
+    override fun initListener() {
         audioPlay.setPlaybackListener(object : SimplePlaybackListener() {
             override fun onStart() {
                 val currentMsg = audioPlay.playingMsg
@@ -994,7 +994,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         }
     }
 
-    override fun onMessageSent(bean: MsgBean, position: Int) {
+    override fun onMessageSent(bean: MsgBean?, position: Int) {
         val photos = ArrayList<MsgBean>()
         for (msgBean in mData) {
             if (msgBean.content_type == "img" ||
@@ -1012,13 +1012,13 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         overridePendingTransition(R.anim.enterAnim, 0)
     }
 
-    override fun onMessageStatus(msg: MsgBean) {}
+    override fun onMessageUpdated(msg: MsgBean?) {}
 
-    override fun onSendText() {
+    override fun onPause2() {
         clickSendMsg()
     }
 
-    override fun showTip(msg: String) {
+    override fun onNotice(msg: String?) {
         showToast(msg)
     }
 
@@ -1038,7 +1038,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         }
     }
 
-    override fun stopPlay() {
+    override fun onResume2() {
         audioPlay.stop()
     }
 
@@ -1319,7 +1319,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         }
     }
 
-    override fun onRevoke(msg: MsgBean?) {
+    override fun onMessageRevoked(msg: MsgBean?) {
         if (msg != null) {
             if (msg.mid.isNullOrEmpty()) return
             OkClientHelper.postWithActivity(
@@ -1353,7 +1353,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onMultiSelect() {
+    override fun onClear() {
         // Entering select mode counts one item as already checked.
         checkedCount = 1
         selectMode = true

@@ -458,10 +458,10 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         }
     }
 
-    override fun onTextAction(text: String?) {
+    override fun onNotice(text: String?) {
     }
 
-    override fun onMediaClick(bean: MsgBean?, position: Int) {
+    override fun onMessageSent(bean: MsgBean?, position: Int) {
         // The index is counted among image and video messages only, not the whole list. It is -1
         // when the bean is not one of them.
         val media = messages.filter { it.content_type == "img" || it.content_type == "video" }
@@ -472,7 +472,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         overridePendingTransition(R.anim.anim_enter, 0)
     }
 
-    override fun onForward(bean: MsgBean?) {
+    override fun onMessageRead(bean: MsgBean?) {
         val intent = Intent(this, ForwardActivity::class.java).putExtra("data", bean)
         startActivity(intent)
     }
@@ -513,7 +513,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         }
     }
 
-    override fun onRevokeRequested(messageBean: MsgBean?) {
+    override fun onMessageRevoked(messageBean: MsgBean?) {
         ConfirmDialog(this)
             .setTexts(getString(R.string.delete_message_tips), getString(R.string.delete_message))
             .setOnConfirmListener { onRevokeConfirmed(this, messageBean,it) }
