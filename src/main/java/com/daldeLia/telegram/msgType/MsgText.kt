@@ -39,7 +39,7 @@ class MsgText : BaseTypeMsgView {
         binding.emojiText.setAutoLinkMask(Linkify.WEB_URLS)
         // Each carriage return becomes a line break, so "a\r\nb" shows as "a\n\nb" with an empty
         // line between.
-        binding.emojiText.setEmojiText(  msgBean.content.replace(  "\r","\n"))
+        binding.emojiText.setEmojiText(msgBean.content.replace("\r", "\n"), 20f, null)
         // Long press is bound to the text view, not the whole message view.
         binding.emojiText.setOnLongClickListener {
             // In edit mode the long press is consumed and no menu opens.

@@ -205,7 +205,7 @@ class CustomEditText : AppCompatEditText {
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val text = clipboard.text
             val textContent = SpannableString(text)
-            val emojiPattern = EmojiTextView.Companion.getPattern()
+            val emojiPattern = EmojiTextView.emojiPattern
             val matcher = emojiPattern.matcher(textContent)
             while (matcher.find()) {
                 val group = matcher.group()
@@ -257,7 +257,7 @@ class CustomEditText : AppCompatEditText {
             // The text is copied into a SpannableString so spans can be added without touching the
             // caller's text.
             val textContent = SpannableString(text)
-            val emojiPattern = EmojiTextView.Companion.getPattern()
+            val emojiPattern = EmojiTextView.emojiPattern
             val matcher = emojiPattern.matcher(textContent)
             while (matcher.find()) {
                 val group = matcher.group()

@@ -88,7 +88,7 @@ class SearchImageActivity : BaseAct() {
                     // Timestamps are in seconds and are scaled to milliseconds before formatting.
                     // Messages with the same formatted date share one header.
                     it.forEachIndexed { index, msg ->
-                        msg.groupname = DateFormats.formatDate( (msg.timestamp * 1000L))
+                        msg.groupname = DateFormats.dayFormat.format(java.util.Date(msg.timestamp * 1000L))
                     }
                     mData.addAll(mutableIt)
                     adapter.notifyDataSetChanged()

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.user.collection
 
+import android.os.Parcelable
 import android.Manifest.permission
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -78,7 +79,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
             when (msgBean.content_type) {
                 "txt" -> {
                     binding.emojiText.visibility = View.VISIBLE
-                    binding.emojiText.setEmojiText(msgBean.content)
+                    binding.emojiText.setEmojiText(msgBean.content, 20f, null)
                 }
 
                 "voice" -> {
@@ -333,7 +334,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
             }
 
             R.id.menu_forward -> {
-                startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", msg))
+                startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", msg as Parcelable))
             }
 
             R.id.menu_save -> {
@@ -376,19 +377,19 @@ class CollectionDetailsActivity : BaseSensorActivity() {
             R.id.menu_delete -> {
                 // After deleting, id 0 is broadcast with the mid so other screens can drop the
                 // item. This screen's own subscriber reacts only to id 1.
-                ConfirmDialog(this).setTexts(getString(R.string.delete_confirm)).setOnConfirmClick {
+                ConfirmDialog(this).setTexts(getString(R.string.delete_confirm), null).setOnConfirmListener {
                     DbDao.getOrCreate(applicationContext)?.deleteCollection(msg.mid)
-                    EventBus.getDefault().post(MidRecord(id = 0, extra = msg.mid))
+                    EventBus.getDefault().post(MidRecord(id = 0, mid = msg.mid, extra = null))
                     finish()
                 }.show()
             }
 
             R.id.menu_edit -> {
-                startActivity(Intent(this, EditCollectionTxtActivity::class.java).putExtra("data", msg))
+                startActivity(Intent(this, EditCollectionTxtActivity::class.java).putExtra("data", msg as Parcelable))
             }
 
             R.id.menu_share -> {
-                startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", currentMsg))
+                startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", currentMsg as Parcelable?))
             }
 
             else -> {}
