@@ -1,6 +1,7 @@
 package com.daldeLia.telegram.module.chat.saerchResult
 
 import android.animation.Animator
+import android.os.Parcelable
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import org.greenrobot.eventbus.EventBus
@@ -101,7 +102,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         key = intent.getStringExtra("key")
         val msg = intent.getParcelableExtra<MsgBean>("data")
         groupId = msg?.to
-        binding.subtitleText.text = msg?.to_name
+        binding.txt.text = msg?.to_name
         lastMsgId = msg?.id
 
         // Loads from the hit's id, or from 0 when no message was passed. Both key and a non-empty
@@ -289,15 +290,15 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                     item.isChecked = !item.isChecked
                     checkedCount += if (item.isChecked) 1 else -1
                     helper.getView(R.id.iv_check).isSelected = item.isChecked
-                    binding.timeText.text = if (checkedCount != 0) {
+                    binding.vectorToken2.text = if (checkedCount != 0) {
                         val clearString = activity.resources.getString(R.string.selected_count)
                         Html.fromHtml(String.format(clearString, checkedCount))
 
                     } else ""
                     // An alpha of exactly 1f is what onForwardClick and onDeleteClick test as
                     // "enabled". A count of 0 dims both buttons to 0.2f.
-                    binding.image.alpha = if (checkedCount != 0) 1f else 0.2f
-                    binding.countText.alpha = if (checkedCount != 0) 1f else 0.2f
+                    binding.vector.alpha = if (checkedCount != 0) 1f else 0.2f
+                    binding.vectorToken4.alpha = if (checkedCount != 0) 1f else 0.2f
                 }
 
             }
@@ -342,7 +343,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         holder.getView(R.id.iv_fail).visibility = View.VISIBLE
                     } else if (bean.content_type == "img") {
                         com.bumptech.glide.Glide.with(applicationContext).asBitmap()
-                            .load(MessageProcessor.getFullUrl(bean.content))
+                            .load(MessageProcessor.echoFrom(bean.content))
                             .apply(com.bumptech.glide.request.RequestOptions().override(getHeightLimit(), getWidthLimit())).preload()
                     }
                     holder.getView(R.id.progress_sending).visibility = View.GONE
@@ -373,7 +374,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             }
         }
 
-        binding.recycler.adapter = adapter
+        binding.chatList.adapter = adapter
         if (key?.contains("group")==true){
             loadGroupInfo(0)
         }
@@ -381,7 +382,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
     override fun initListener() {
         binding.refresh.setOnRefreshListener { onRefresh(this) }
-        binding.header.setOnClickListener { onBackClick(this, it) }
+        binding.bottom.setOnClickListener { onBackClick(this, it) }
 
         audioPlayer.setPlaybackListener(object : SimplePlaybackListener() {
             override fun onPrepared() {
@@ -444,15 +445,15 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             }
         })
 
-        binding.titleText.setOnClickListener { onCancelClick(this, it) }
-        binding.countText.setOnClickListener { onForwardClick(this, it) }
-        binding.image.setOnClickListener { onDeleteClick(this, it) }
+        binding.vectorToken1.setOnClickListener { onCancelClick(this, it) }
+        binding.vectorToken4.setOnClickListener { onForwardClick(this, it) }
+        binding.vector.setOnClickListener { onDeleteClick(this, it) }
 
     }
 
     override fun initView() {
         // With both flags on, item 0 sits at the bottom and the list fills upward from there.
-        binding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true).apply {
+        binding.chatList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true).apply {
             stackFromEnd = true
             reverseLayout = true
         }
@@ -473,7 +474,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
     }
 
     override fun onMessageRead(bean: MsgBean?) {
-        val intent = Intent(this, ForwardActivity::class.java).putExtra("data", bean)
+        val intent = Intent(this, ForwardActivity::class.java).putExtra("data", bean as Parcelable?)
         startActivity(intent)
     }
 
@@ -538,7 +539,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         updatedMessage?.let {
             // Messages without a mid are never sent for revoke.
             if (it.mid.isNullOrEmpty()) return
-            val formBody: RequestBody = FormBody.Builder()
+            val formBody: FormBody = FormBody.Builder()
                 .add("to", groupId.toString())
                 .add("type", "2")
                 .add("mid", it.mid)
@@ -557,18 +558,18 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         checkedCount = 1
         isSelectionMode = true
         adapter.notifyDataSetChanged()
-        binding.titleText.visibility = View.VISIBLE
+        binding.vectorToken1.visibility = View.VISIBLE
 
-        val animator = ObjectAnimator.ofFloat(binding.footer, "translationY", 0f,
+        val animator = ObjectAnimator.ofFloat(binding.searchbar, "translationY", 0f,
             DisplayUtils.dpToPx(this, 120f))
             .setDuration(120L)
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                binding.footer.visibility = View.VISIBLE
-                binding.image.alpha = 1f
-                binding.countText.alpha = 1f
+                binding.searchbar.visibility = View.VISIBLE
+                binding.vector.alpha = 1f
+                binding.vectorToken4.alpha = 1f
 
-                ObjectAnimator.ofFloat(binding.footer, "translationY",
+                ObjectAnimator.ofFloat(binding.searchbar, "translationY",
                     DisplayUtils.dpToPx(this@SearchChatListActivity, 50f), 0f)
                     .setDuration(220L)
                     .start()
@@ -576,7 +577,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         })
         animator.start()
         val clearString = resources.getString(R.string.selected_count)
-        binding.timeText.text = Html.fromHtml(String.format(clearString, checkedCount))
+        binding.vectorToken2.text = Html.fromHtml(String.format(clearString, checkedCount))
     }
 
     /**
@@ -613,7 +614,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 // Removing the message at index 0 posts a ContactInfo event for the group, which
                 // requires groupId to be non-null.
                 if (messages.indexOf(it) == 0) {
-                    EventBus.getDefault().post(ContactInfo(7, groupId!!, groupType = "group"))
+                    EventBus.getDefault().post(ContactInfo(7, groupId!!, null, "group"))
                 }
             }
         }
@@ -642,8 +643,8 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         // (say 7) disables pull-to-refresh because nothing older remains.
         DbDao.getOrCreate(applicationContext)?.queryMsgPageRx(key!!,null,lastMsgId!!,20,null)
             ?.list()
-            ?.f(rx.android.schedulers.AndroidSchedulers.mainThread())
-            ?.i { list: List<MsgBean> ->
+            ?.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe { list: List<MsgBean> ->
                 binding.refresh.setRefreshing(false)
                 messages += list
                 adapter.notifyDataSetChanged()
@@ -660,10 +661,10 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         messages.filter { it.isChecked }.forEach { it.isChecked = false }
         isSelectionMode = false
         adapter.notifyDataSetChanged()
-        binding.titleText.visibility = View.GONE
-        binding.footer.visibility = View.GONE
+        binding.vectorToken1.visibility = View.GONE
+        binding.searchbar.visibility = View.GONE
         // Puts the footer back at its resting offset so the next onClear animation starts from 0.
-        ObjectAnimator.ofFloat(binding.footer, "translationY", 0f).setDuration(0L).start()
+        ObjectAnimator.ofFloat(binding.searchbar, "translationY", 0f).setDuration(0L).start()
     }
 
     fun loadGroupInfo(delay: Int) {
