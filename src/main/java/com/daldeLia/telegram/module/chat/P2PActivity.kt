@@ -61,7 +61,6 @@ import app.ui.binding.ChatWindowBinding
 import app.dialog.ConfirmDialog
 import app.dialog.TitleButtonDialog
 import app.util.DisplayUtils
-import event.CallMsgInsertEvent
 import app.event.ContactInfo
 import app.event.ForwardInfo
 import app.event.GroupTarget
@@ -77,16 +76,16 @@ import app.event.SocketTypeEvent
 import event.TypeEvent
 import app.event.TypeId
 import app.event.UserCount
-import ext.echoFrom
-import ext.markOwnMessage
-import ext.prepareMessage
+import android.os.Parcelable
+import app.media.MessageProcessor
+import app.event.MediaPayload
 import kotlinx.coroutines.launch
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.voice.helper.findFirst
-import msgutil.getVoiceCachePath
-import msgutil.markMessageRead
-import msgutil.newMsgBean
+import app.voice.helper.MessageBuilder
+import app.voice.helper.getVoiceCachePath
+import app.voice.helper.markMessageRead
 import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -173,7 +172,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             finish()
             return
         }
-        inputPanel?.targetUid = friendUid!!
+        inputPanel?.setTargetUid(friendUid!!)
         val name = intent.getStringExtra("name")
         draft = intent.getStringExtra("draft")
 
@@ -209,15 +208,15 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         if (userTable != null) {
             Glide.with(this)
                 .asBitmap()
-                .load(userTable!!.avatar.echoFrom())
-                .into(_binding.labelFive)
+                .load(MessageProcessor.echoFrom(userTable!!.avatar))
+                .into(_binding.backImage)
         }
         //注册事件监听
         EventBus.getDefault().register(this@P2PActivity)
 
         //在缓存中获取到当前的用户信息
         try {
-            userInfo = SharedPrefsUtil.getObj(
+            userInfo = SharedPrefsUtil.getObject(
                 this@P2PActivity, "userCache", ExtUserBean::class.java
             )
         } catch (e: Exception) {
@@ -319,7 +318,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 } else {
                     //加载头像
                     Glide.with(this@P2PActivity.applicationContext).asBitmap().load(
-                        item.avatar.echoFrom()
+                        MessageProcessor.echoFrom(item.avatar)
                     ).apply(
                         RequestOptions()
                             .centerCrop()
@@ -373,13 +372,13 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     "img" -> {
                         // The last argument is true only for the newest message (index 0).
                         MsgPhoto(
-                            this@P2PActivity, item, false, mData.indexOf(item) == 0
+                            this@P2PActivity, item, false, mData.indexOf(item) == 0, null, null
                         )
                     }
 
                     "video" -> {
                         MsgVideo(
-                            this@P2PActivity, item
+                            this@P2PActivity, item, false, null
                         )
                     }
 
@@ -391,7 +390,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
                     "voice" -> {
                         MsgAudio(
-                            this@P2PActivity, item, audioPlay
+                            this@P2PActivity, item, audioPlay, true, null
                         )
                     }
 
@@ -634,9 +633,9 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             if (groupId == -1L) null else groupId
         )
             ?.list()
-            ?.f(
+            ?.observeOn(
                 rx.android.schedulers.AndroidSchedulers.mainThread()
-            )?.i(
+            )?.subscribe(
                 { items ->
                     onLocalMessages(
                         items as MutableList<MsgBean>
@@ -666,7 +665,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             for (datum in o) {
                 datum.isChecked = false
                 mData.add(
-                    markOwnMessage(datum).prepareMessage()
+                    MessageProcessor.prepareMessage(MessageProcessor.markOwnMessage(datum))
                 )
             }
             adapter.notifyDataSetChanged()
@@ -674,7 +673,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             for (datum in o) {
                 datum.isChecked = false
                 mData.add(
-                    markOwnMessage(datum).prepareMessage()
+                    MessageProcessor.prepareMessage(MessageProcessor.markOwnMessage(datum))
                 )
                 adapter.notifyItemInserted(adapter.itemCount - 1)
             }
@@ -723,7 +722,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         startActivity(
             Intent(
                 this, ForwardActivity::class.java
-            ).putExtra("data", msgBean)
+            ).putExtra("data", msgBean as Parcelable?)
         )
     }
 
@@ -779,8 +778,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 table.bean?.readAudio = false
                                 DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                                 EventBus
-                                    .c()
-                                    .k(
+                                    .getDefault()
+                                    .post(
                                         ContactInfo(
                                             15,
                                             "friend" + friendUid,
@@ -816,7 +815,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 this@P2PActivity, "modelEar" + App.uid, false
                             )
                         ) {
-                            if (earState == 1 || earState == 0) {
+                            if (getEarState() == 1 || getEarState() == 0) {
                                 3
                             } else {
                                 0
@@ -877,8 +876,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                         }
                         EventBus
-                            .c()
-                            .k(
+                            .getDefault()
+                            .post(
                                 ContactInfo(
                                     10,
                                     "friend" + friendUid,
@@ -897,7 +896,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         _binding.emojiImage.setOnClickListener { v: View ->
             onVoiceCallClick(v)
         }
-        _binding.tvCancel.setOnClickListener { v: View ->
+        _binding.countText.setOnClickListener { v: View ->
             onCancelSelectClick(v)
         }
         _binding.labelSix.setOnClickListener { v: View ->
@@ -1090,9 +1089,9 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 bean.content
             }
 
-        EventBus.c()
-            .k(
-                MsgUpdate(
+        EventBus.getDefault()
+            .post(
+                MediaPayload(
                     "1", path, content!!, bean.mid, friendUid!!, bean.remark, bean.sendId
                 )
             )
@@ -1104,7 +1103,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
      * role 3.
      */
     fun generateBean(type: Int, content: String): MsgBean {
-        return newMsgBean(type, content, friendUid!!) { msg ->
+        return MessageBuilder.build(type, content, friendUid!!) { msg ->
             msg.from = userInfo.uid
             msg.avatar = userInfo.avatar
             msg.nickname = userInfo.nickname
@@ -1136,8 +1135,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             if (o.data != null) {
                                 Glide.with(this@P2PActivity)
                                     .asBitmap()
-                                    .load(o.data!!.avatar.echoFrom())
-                                    .into(_binding.labelFive)
+                                    .load(MessageProcessor.echoFrom(o.data!!.avatar))
+                                    .into(_binding.backImage)
                                 isFriend = o.data!!.isIs_friend
                                 _binding.expandTitle.text =
                                     if (o.data!!.remark.isNullOrEmpty()) o.data!!.nickname else o.data!!.remark
@@ -1152,7 +1151,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 friendInfo?.state = o.data!!.state
                                 friendInfo?.logout_timestamp = o.data!!.logout_timestamp
                                 if (o.data!!.state == "online") {
-                                    _binding.onlineDot.visibility = View.VISIBLE
+                                    _binding.dividerOne.visibility = View.VISIBLE
                                     _binding.labelOne.text = getString(R.string.statusOnline)
                                 } else {
                                     // The label gets the elapsed seconds since logout. For
@@ -1161,7 +1160,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                         System.currentTimeMillis() / 1000 - o.data!!.logout_timestamp,
                                         this@P2PActivity
                                     )
-                                    _binding.onlineDot.visibility = View.GONE
+                                    _binding.dividerOne.visibility = View.GONE
                                 }
                             }
                         }
@@ -1172,7 +1171,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     @SuppressLint("NotifyDataSetChanged")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun callMsgBeanInsert(e: CallMsgInsertEvent) {
+    fun callMsgBeanInsert(e: MsgUpdate) {
         if (e.msg.key == "friend" + friendUid) {
             // Call records for this chat are prepended as the newest message and scrolled into
             // view.
@@ -1198,10 +1197,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         selectMode = false
         adapter.notifyDataSetChanged()
 
-        _binding.tvCancel.visibility = View.GONE
+        _binding.countText.visibility = View.GONE
         _binding.emojiImage.visibility = View.VISIBLE
-        _binding.labelEight.visibility = View.VISIBLE
-        _binding.selectPanel.visibility = View.GONE
+        _binding.dateText.visibility = View.VISIBLE
+        _binding.selectionBar.visibility = View.GONE
         _binding.footerPanel.visibility = View.VISIBLE
         ObjectAnimator.ofFloat(_binding.footerPanel, "translationY", 0f).setDuration(0L).start()
     }
@@ -1226,7 +1225,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         adapter.notifyItemInserted(0)
         // After 200 ms the input is re-enabled and the list scrolls to the new message at index 0.
         postDelayedAction(200L) {
-            inputPanel!!.inputEnabled = true
+            inputPanel!!.setInputEnabled(true)
             _binding.messageList.smoothScrollToPosition(0)
         }
         val str = when (type) {
@@ -1240,12 +1239,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             if (bean.compressPath.isNullOrEmpty()) bean.content else bean.compressPath
 
         EventBus
-            .c()
-            .k(MsgUpdate("1", str, content!!, bean.mid, friendUid!!, json, bean.sendId))
+            .getDefault()
+            .post(MediaPayload("1", str, content!!, bean.mid, friendUid!!, json, bean.sendId))
 
         EventBus
-            .c()
-            .k(MsgRead(bean))
+            .getDefault()
+            .post(MsgRead(bean))
     }
 
     /**
@@ -1266,8 +1265,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     table.bean.from_anchor = if (friendInfo != null && friendInfo!!.role == 3) 1 else 0
                     DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
                     EventBus
-                        .c()
-                        .k(
+                        .getDefault()
+                        .post(
                             ContactInfo(
                                 10,
                                 "friend" + friendUid,
@@ -1291,8 +1290,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     info.draft = _binding.inputEdit.text.toString().trim()
                     DbDao.getOrCreate(applicationContext)?.saveRecentChat("friend" + friendUid, info)
                     EventBus
-                        .c()
-                        .k(
+                        .getDefault()
+                        .post(
                             ContactInfo(
                                 11,
                                 "friend" + friendUid
@@ -1315,7 +1314,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             mData.clear()
             adapter.notifyDataSetChanged()
             _binding.labelTwo.visibility = View.GONE
-            _binding.tvNewMsg.visibility = View.GONE
+            _binding.centerTextOne.visibility = View.GONE
         }
     }
 
@@ -1348,7 +1347,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun insert(e: MsgInsertEvent) {
         //插入item
-        mData.add(0, e.msg.prepareMessage())
+        mData.add(0, MessageProcessor.prepareMessage(e.msg))
         adapter.notifyDataSetChanged()
     }
 
@@ -1358,8 +1357,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         checkedCount = 1
         selectMode = true
         adapter.notifyDataSetChanged()
-        _binding.tvCancel.visibility = View.VISIBLE
-        _binding.labelEight.visibility = View.GONE
+        _binding.countText.visibility = View.VISIBLE
+        _binding.dateText.visibility = View.GONE
         _binding.emojiImage.visibility = View.GONE
         val footerOut = ObjectAnimator
             .ofFloat(
@@ -1373,12 +1372,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(a: Animator) {
                     _binding.footerPanel.visibility = View.GONE
-                    _binding.selectPanel.visibility = View.VISIBLE
+                    _binding.selectionBar.visibility = View.VISIBLE
                     _binding.proportionLayout.alpha = 1F
                     _binding.labelSix.alpha = 1F
                     ObjectAnimator
                         .ofFloat(
-                            _binding.selectPanel,
+                            _binding.selectionBar,
                             "translationY",
                             DisplayUtils.dpToPx(
                                 this@P2PActivity, 50f
@@ -1421,7 +1420,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             }
             msg.orientation = 0
             mData.add(
-                0, msg.prepareMessage()
+                0, MessageProcessor.prepareMessage(msg)
             )
             //修改该消息的阅读状态
             DbDao.getOrCreate(applicationContext)?.markAsRead("friend" + friendUid)
@@ -1437,12 +1436,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 adapter.notifyDataSetChanged()
                 _binding.messageList.scrollToPosition(0)
                 if (msg.content_type == "img") {
-                    inputPanel!!.inputEnabled = true
+                    inputPanel!!.setInputEnabled(true)
                 }
             } else {
                 adapter.notifyItemInserted(0)
-                _binding.tvNewMsg.visibility = View.VISIBLE
-                _binding.tvNewMsg.showCount()
+                _binding.centerTextOne.visibility = View.VISIBLE
+                _binding.centerTextOne.showCount()
             }
             // 更新最近聊天列表
             val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
@@ -1453,8 +1452,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 table.bean.readMid = msg.mid
                 table.bean.readAudio = true
                 DbDao.getOrCreate(applicationContext)?.updateRecentChat(table)
-                EventBus.c()
-                    .k(
+                EventBus.getDefault()
+                    .post(
                         ContactInfo(
                             12,
                             "friend" + friendUid,
@@ -1540,8 +1539,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                 } catch (e: Exception) {
                                     adapter.notifyDataSetChanged()
                                 }
-                                _binding.tvNewMsg.visibility = View.VISIBLE
-                                _binding.tvNewMsg.showCount(newCount)
+                                _binding.centerTextOne.visibility = View.VISIBLE
+                                _binding.centerTextOne.showCount(newCount)
                             }
                         }
                         val table = recentChat
@@ -1691,18 +1690,18 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
                     DbDao.getOrCreate(applicationContext)?.insertMsg("friend" + friendUid, bean)
                     postDelayedAction(200L) {
-                        inputPanel!!.inputEnabled = true
+                        inputPanel!!.setInputEnabled(true)
                         _binding.messageList.smoothScrollToPosition(0)
                     }
                     val list = arrayListOf(bean)
                     EventBus
-                        .c()
-                        .k(MsgBatch(
+                        .getDefault()
+                        .post(MsgBatch(
                             list, friendUid!!, "friend"
                         ))
                     EventBus
-                        .c()
-                        .k(MsgRead(bean))
+                        .getDefault()
+                        .post(MsgRead(bean))
                 }
             }
         }
@@ -1751,7 +1750,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // left as is.
         if (friendInfo != null) {
             if (friendInfo?.state != "online") {
-                _binding.onlineDot.visibility = View.GONE
+                _binding.dividerOne.visibility = View.GONE
                 _binding.labelOne.text = TimeFormatter.formatAgo(
                     System.currentTimeMillis() / 1000 - (friendInfo?.logout_timestamp ?: 0),
                     this@P2PActivity
@@ -1762,9 +1761,9 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun operatorEvent(bean: ContactInfo) {
-        if (bean.operate == 2) {
+        if (bean.status == 2) {
             //备注变化
-            _binding.expandTitle.text = bean.text
+            _binding.expandTitle.text = bean.remark
         }
     }
 
@@ -1794,7 +1793,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun scrollBottom(event: ScrollBottomEvent) {
         // Scrolls to the newest message only while input is enabled.
-        if (inputPanel!!.isInputEnabled) {
+        if (inputPanel!!.isInputEnabled()) {
             postDelayedAction(200L) { _binding.messageList.scrollToPosition(0) }
         }
     }
@@ -1853,7 +1852,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             // the logout time to now, in seconds.
             if (count == 1) {
                 //上线
-                _binding.onlineDot.visibility =
+                _binding.dividerOne.visibility =
                     View.VISIBLE
                 _binding.labelOne.text =
                     getString(R.string.onlineText)
@@ -1862,7 +1861,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 //下线
                 friendInfo?.state = "offline"
                 friendInfo?.logout_timestamp = (System.currentTimeMillis() / 1000).toInt()
-                _binding.onlineDot.visibility =
+                _binding.dividerOne.visibility =
                     View.GONE
                 _binding.labelOne.text =
                     getString(R.string.statusOffline)

@@ -379,7 +379,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                 // item. This screen's own subscriber reacts only to id 1.
                 ConfirmDialog(this).setTexts(getString(R.string.delete_confirm), null).setOnConfirmListener {
                     DbDao.getOrCreate(applicationContext)?.deleteCollection(msg.mid)
-                    EventBus.getDefault().post(MidRecord(id = 0, mid = msg.mid, extra = null))
+                    EventBus.getDefault().post(MidRecord(0, msg.mid, null))
                     finish()
                 }.show()
             }

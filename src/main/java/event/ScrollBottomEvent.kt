@@ -1,0 +1,4 @@
+package event
+
+/** Asks the open chat to scroll to its newest message. */
+class ScrollBottomEvent
