@@ -1441,7 +1441,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             } else {
                 adapter.notifyItemInserted(0)
                 _binding.centerTextOne.visibility = View.VISIBLE
-                _binding.centerTextOne.showCount()
+                _binding.centerTextOne.addUnReadCount(0)
             }
             // 更新最近聊天列表
             val table = DbDao.getOrCreate(applicationContext)?.getRecentChatById("friend" + friendUid)
@@ -1540,7 +1540,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                                     adapter.notifyDataSetChanged()
                                 }
                                 _binding.centerTextOne.visibility = View.VISIBLE
-                                _binding.centerTextOne.showCount(newCount)
+                                _binding.centerTextOne.addUnReadCount(newCount)
                             }
                         }
                         val table = recentChat
