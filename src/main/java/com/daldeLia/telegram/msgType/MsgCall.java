@@ -18,7 +18,7 @@ import com.daldeLia.telegram.module.chat.VoiceCallActivity;
 
 import com.daldeLia.telegram.R;
 
-import span.IconSpan;
+import android.text.style.ImageSpan;
 
 @SuppressLint({"ViewConstructor"})
 public final class MsgCall extends BaseTypeMsgView {
@@ -41,7 +41,7 @@ public final class MsgCall extends BaseTypeMsgView {
             binding.emojiText.setBackgroundResource(R.drawable.bubble_left);
             binding.emojiText.setTextColor(ContextCompat.getColor(context, R.color.text_left));
         }
-        IconSpan text = new IconSpan(context, msgBean.getOrientation() == 1 ? R.drawable.call_icon_right : R.drawable.call_icon_left);
+        ImageSpan text = new ImageSpan(context, msgBean.getOrientation() == 1 ? R.drawable.call_icon_right : R.drawable.call_icon_left);
         // Two spaces pad each side, and the icon span replaces one of them. For example, "Call
         // 01:05" becomes 14 characters, and an outgoing icon covers 13..14.
         SpannableStringBuilder textSpan = new SpannableStringBuilder("  " + msgBean.getContent() + "  ");

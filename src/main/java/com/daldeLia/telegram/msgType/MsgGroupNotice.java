@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.daldeLia.telegram.entity.msg.MsgBean;
 import com.daldeLia.telegram.module.chat.group.GroupNoticeDetailsActivity;
 
-import databinding.ImageTextBinding;
+import app.ui.binding.ImageTextBinding;
 
 import app.dialog.MessageMenuDialog;
 
