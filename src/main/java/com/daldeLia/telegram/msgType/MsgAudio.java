@@ -162,8 +162,8 @@ public final class MsgAudio extends BaseLayout {
         });
 
         binding.content.setOnLongClickListener(v -> {
-            MessageMenuDialog dialog = new MessageMenuDialog(context).initMenu(1, msgBean.getOrientation(), msgBean.getTimestamp(), msgBean.getContent_type(), showForward);
-            dialog.setAdmin(adminBean != null ? adminBean.isAdmin() : false)
+            MessageMenuDialog dialog = new MessageMenuDialog(context).setMessage(1, msgBean.getOrientation(), msgBean.getTimestamp(), msgBean.getContent_type(), showForward);
+            dialog.setSelf(adminBean != null ? adminBean.isAdmin() : false)
                     .setOnConfirmListener(v1 -> {
                         final int id = v1.getId();
                         if (id == R.id.txt) {
@@ -175,7 +175,7 @@ public final class MsgAudio extends BaseLayout {
                         } else if (id == R.id.ll_replay) {
                             ((MessageListener) context).onMessageDeleted(msgBean);
                         } else if (id == R.id.block_user) {
-                            msgBean.setChecked(true);
+                            msgBean.setIsChecked(true);
                             ((MessageListener) context).onClear();
                         } else if (id == R.id.clear) {
                             ((MessageListener) context).onMessageRevoked(msgBean);

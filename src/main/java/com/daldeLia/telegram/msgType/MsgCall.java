@@ -66,7 +66,7 @@ public final class MsgCall extends BaseTypeMsgView {
             MessageMenuDialog dialog = new MessageMenuDialog(context);
             // The menu built here has its own fixed arguments, and only the go_to_live entry is
             // handled.
-            MessageMenuDialog.initMenuWithDefaults(dialog, 1, -1, 0, msgBean.getContent_type(), false, 20, null).setOnConfirmListener(v1 -> {
+            MessageMenuDialog.setMessage$default(dialog, 1, -1, 0, msgBean.getContent_type(), false, 20, null).setOnConfirmListener(v1 -> {
                 final int id = v1.getId();
                 if (id == R.id.go_to_live) {
                     ((MessageListener) context).onMessageReceived(msgBean);

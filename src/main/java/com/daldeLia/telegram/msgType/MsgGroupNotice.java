@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.daldeLia.telegram.entity.msg.MsgBean;
 import com.daldeLia.telegram.module.chat.group.GroupNoticeDetailsActivity;
 
-import app.ui.binding.ImageTextBinding;
+import app.ui.binding.ImageTextBinding2;
 
 import app.dialog.MessageMenuDialog;
 
@@ -31,14 +31,14 @@ import com.daldeLia.telegram.R;
  * opens the notice details, and a long press offers a menu.
  */
 public final class MsgGroupNotice extends BaseTypeMsgView {
-    public ImageTextBinding binding;
+    public ImageTextBinding2 binding;
     public final MsgBean msgBean;
 
     public MsgGroupNotice(final Context context, MsgBean msgBean) {
         // binding is assigned only in getLayoutId, yet it is used right below, so it must be set
         // during this super call. Giving the field an initializer would reset it after super
         // returns.
-        super(context, null, 0, 6, null);
+        super(context, null, 0);
 
         this.msgBean = msgBean;
 
@@ -157,7 +157,7 @@ public final class MsgGroupNotice extends BaseTypeMsgView {
     public View getLayoutId() {
         // Inflated without attaching, and the root is returned for the caller to add. This also
         // sets binding, which the constructor relies on.
-        ImageTextBinding imageTextBinding = ImageTextBinding.inflate(LayoutInflater.from(getContext()), this, false);
+        ImageTextBinding2 imageTextBinding = ImageTextBinding2.inflate(LayoutInflater.from(getContext()), this, false);
         this.binding = imageTextBinding;
         LinearLayout root = imageTextBinding.getRoot();
         return root;

@@ -152,7 +152,7 @@ public final class MsgVideo extends BaseLayout {
                                     final MessageListener listener = (MessageListener) context;
                                     listener.onMessageDeleted(this.getMsgBean());
                                 } else if (id == R.id.tvMsgSelect) {
-                                    this.getMsgBean().setChecked(true);
+                                    this.getMsgBean().setIsChecked(true);
                                     final MessageListener listener = (MessageListener) context;
                                     listener.onClear();
                                 } else if (id == R.id.tvMsgUnsend) {

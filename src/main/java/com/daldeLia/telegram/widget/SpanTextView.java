@@ -44,7 +44,7 @@ public final class SpanTextView extends AppCompatTextView {
         // Clears first because the result is added with append.
         setText(null);
         try {
-            SpannableString spannable = parseEmoji(data, EmojiTextView.Companion.getEmojiPattern());
+            SpannableString spannable = parseEmoji(data, EmojiTextView.Companion.getPattern());
 
             if(keyword != null && keyword.length() != 0)
                 addColorSpanToData(spannable, data, keyword, "#ED4B65");
