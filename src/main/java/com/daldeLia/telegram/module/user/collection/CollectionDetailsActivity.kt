@@ -200,15 +200,15 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         binding.leftPanel.setOnClickListener(this::onPlayAudioClick)
         audioPlayer.setPlaybackListener(object : SimplePlaybackListener() {
             override fun onStart() {
-                binding.waveView.isWaveActive = false
+                binding.waveView.setAnimating(false)
             }
 
             override fun onCompletion() {
-                binding.waveView.isWaveActive = false
+                binding.waveView.setAnimating(false)
             }
 
             override fun onPrepared() {
-                binding.waveView.isWaveActive = true
+                binding.waveView.setAnimating(true)
             }
         })
 
