@@ -41,7 +41,7 @@ public final class MsgPhoto extends BaseLayout {
         this.msgBean = msgBean;
         // 加载图片
         if (this.binding.thumbImage.getLoadPath() == null) {
-            this.binding.thumbImage.loadImage(MessageProcessor.echoFrom(msgBean.getContent()), msgBean.getContent(), 0, 0, R.drawable.place_img_big, isThumb);
+            this.binding.thumbImage.loadImage(MessageProcessor.INSTANCE.echoFrom(msgBean.getContent()), msgBean.getContent(), 0, 0, R.drawable.place_img_big, isThumb);
         } else {
             String content = msgBean.getContent();
             // The match is case-sensitive, so content containing ".GIF" is still preloaded.
@@ -49,7 +49,7 @@ public final class MsgPhoto extends BaseLayout {
                 Glide
                         .with(context)
                         .asBitmap()
-                        .load(MessageProcessor.echoFrom(msgBean.getContent()))
+                        .load(MessageProcessor.INSTANCE.echoFrom(msgBean.getContent()))
                         .apply(new RequestOptions()
                                 .centerCrop())
                         .preload();

@@ -42,7 +42,7 @@ public final class MsgVideo extends BaseLayout {
         // binding is assigned only in getLayoutId and must already be set when super returns.
         this.msgBean = msgBean;
         // 展示内容：视频预览图片
-        this.binding.thumbImage.loadImage(MessageProcessor.echoFrom(msgBean.getRemark()), msgBean.getRemark(), 0, 0, R.drawable.place_img_big, false);
+        this.binding.thumbImage.loadImage(MessageProcessor.INSTANCE.echoFrom(msgBean.getRemark()), msgBean.getRemark(), 0, 0, R.drawable.place_img_big, false);
 
         this.binding.thumbImage.setOnClickListener((view) -> {
             try {
@@ -192,7 +192,7 @@ public final class MsgVideo extends BaseLayout {
      */
     public final void refreshThumbnail() {
         try {
-            this.binding.thumbImage.loadImage(MessageProcessor.echoFrom(this.msgBean.getRemark()), this.msgBean.getRemark(), 0, 0, R.drawable.place_img_big, false);
+            this.binding.thumbImage.loadImage(MessageProcessor.INSTANCE.echoFrom(this.msgBean.getRemark()), this.msgBean.getRemark(), 0, 0, R.drawable.place_img_big, false);
         } catch (Exception e) {
         }
 
