@@ -18,7 +18,7 @@ import com.daldeLia.telegram.module.chat.VoiceCallActivity;
 
 import com.daldeLia.telegram.R;
 
-import span.IconSpan;
+import android.text.style.ImageSpan;
 
 @SuppressLint({"ViewConstructor"})
 public final class MsgCall extends BaseTypeMsgView {
@@ -41,7 +41,7 @@ public final class MsgCall extends BaseTypeMsgView {
             binding.emojiText.setBackgroundResource(R.drawable.bubble_left);
             binding.emojiText.setTextColor(ContextCompat.getColor(context, R.color.text_left));
         }
-        IconSpan text = new IconSpan(context, msgBean.getOrientation() == 1 ? R.drawable.call_icon_right : R.drawable.call_icon_left);
+        ImageSpan text = new ImageSpan(context, msgBean.getOrientation() == 1 ? R.drawable.call_icon_right : R.drawable.call_icon_left);
         // Two spaces pad each side, and the icon span replaces one of them. For example, "Call
         // 01:05" becomes 14 characters, and an outgoing icon covers 13..14.
         SpannableStringBuilder textSpan = new SpannableStringBuilder("  " + msgBean.getContent() + "  ");
@@ -66,7 +66,7 @@ public final class MsgCall extends BaseTypeMsgView {
             MessageMenuDialog dialog = new MessageMenuDialog(context);
             // The menu built here has its own fixed arguments, and only the go_to_live entry is
             // handled.
-            MessageMenuDialog.initMenuWithDefaults(dialog, 1, -1, 0, msgBean.getContent_type(), false, 20, null).setOnConfirmListener(v1 -> {
+            MessageMenuDialog.setMessage$default(dialog, 1, -1, 0, msgBean.getContent_type(), false, 20, null).setOnConfirmListener(v1 -> {
                 final int id = v1.getId();
                 if (id == R.id.go_to_live) {
                     ((MessageListener) context).onMessageReceived(msgBean);

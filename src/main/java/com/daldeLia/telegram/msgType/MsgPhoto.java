@@ -41,7 +41,7 @@ public final class MsgPhoto extends BaseLayout {
         this.msgBean = msgBean;
         // 加载图片
         if (this.binding.thumbImage.getLoadPath() == null) {
-            this.binding.thumbImage.loadImage(MessageProcessor.echoFrom(msgBean.getContent()), msgBean.getContent(), 0, 0, R.drawable.place_img_big, isThumb);
+            this.binding.thumbImage.loadImage(MessageProcessor.INSTANCE.echoFrom(msgBean.getContent()), msgBean.getContent(), 0, 0, R.drawable.place_img_big, isThumb);
         } else {
             String content = msgBean.getContent();
             // The match is case-sensitive, so content containing ".GIF" is still preloaded.
@@ -49,7 +49,7 @@ public final class MsgPhoto extends BaseLayout {
                 Glide
                         .with(context)
                         .asBitmap()
-                        .load(MessageProcessor.echoFrom(msgBean.getContent()))
+                        .load(MessageProcessor.INSTANCE.echoFrom(msgBean.getContent()))
                         .apply(new RequestOptions()
                                 .centerCrop())
                         .preload();
@@ -101,12 +101,12 @@ public final class MsgPhoto extends BaseLayout {
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onMessageDeleted(this.getMsgBean());
                                     } else if (id == R.id.tvMsgSelect) {
-                                        this.getMsgBean().setChecked(true);
+                                        this.getMsgBean().setIsChecked(true);
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onClear();
                                     } else if (id == R.id.tvMsgUnsend) {
                                         final MessageListener listener = (MessageListener) context;
-                                        listener.onMessageUnsent(this.getMsgBean());
+                                        listener.onMessageRevoked(this.getMsgBean());
                                     }
                                 })
                                 .show();

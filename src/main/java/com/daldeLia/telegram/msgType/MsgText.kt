@@ -39,7 +39,7 @@ class MsgText : BaseTypeMsgView {
         binding.emojiText.setAutoLinkMask(Linkify.WEB_URLS)
         // Each carriage return becomes a line break, so "a\r\nb" shows as "a\n\nb" with an empty
         // line between.
-        binding.emojiText.setEmojiText(  msgBean.content.replace(  "\r","\n"))
+        binding.emojiText.setEmojiText(msgBean.content.replace("\r", "\n"), 20f, null)
         // Long press is bound to the text view, not the whole message view.
         binding.emojiText.setOnLongClickListener {
             // In edit mode the long press is consumed and no menu opens.
@@ -58,7 +58,7 @@ class MsgText : BaseTypeMsgView {
                     // display.
                     val clipData = ClipData.newPlainText("Label", msgBean.content)
                     clipboard.setPrimaryClip(clipData)
-                    (context as MessageListener).showToast(getmContext().getString(
+                    (context as MessageListener).onNotice(context.getString(
                         R.string.copySuccess))
                 } //复制
                 else if (it.id == R.id.menuUpdate) {
@@ -75,7 +75,7 @@ class MsgText : BaseTypeMsgView {
                     { msgBean.isChecked=true
                         (context as MessageListener).onClear()}
                 else if (it.id == R.id.menuAction)
-                    (context as MessageListener).onMessageAction(msgBean)
+                    (context as MessageListener).onMessageRevoked(msgBean)
             }
                 .show()
             // Returning true consumes the long press.

@@ -1,5 +1,9 @@
 package com.daldeLia.telegram.module.chat.saerchResult
 
+import android.animation.Animator
+import android.os.Parcelable
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 import org.greenrobot.eventbus.EventBus
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
@@ -98,7 +102,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         key = intent.getStringExtra("key")
         val msg = intent.getParcelableExtra<MsgBean>("data")
         groupId = msg?.to
-        binding.subtitleText.text = msg?.to_name
+        binding.txt.text = msg?.to_name
         lastMsgId = msg?.id
 
         // Loads from the hit's id, or from 0 when no message was passed. Both key and a non-empty
@@ -286,15 +290,15 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                     item.isChecked = !item.isChecked
                     checkedCount += if (item.isChecked) 1 else -1
                     helper.getView(R.id.iv_check).isSelected = item.isChecked
-                    binding.timeText.text = if (checkedCount != 0) {
+                    binding.vectorToken2.text = if (checkedCount != 0) {
                         val clearString = activity.resources.getString(R.string.selected_count)
                         Html.fromHtml(String.format(clearString, checkedCount))
 
                     } else ""
                     // An alpha of exactly 1f is what onForwardClick and onDeleteClick test as
                     // "enabled". A count of 0 dims both buttons to 0.2f.
-                    binding.image.alpha = if (checkedCount != 0) 1f else 0.2f
-                    binding.countText.alpha = if (checkedCount != 0) 1f else 0.2f
+                    binding.vector.alpha = if (checkedCount != 0) 1f else 0.2f
+                    binding.vectorToken4.alpha = if (checkedCount != 0) 1f else 0.2f
                 }
 
             }
@@ -339,7 +343,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         holder.getView(R.id.iv_fail).visibility = View.VISIBLE
                     } else if (bean.content_type == "img") {
                         com.bumptech.glide.Glide.with(applicationContext).asBitmap()
-                            .load(MessageProcessor.getFullUrl(bean.content))
+                            .load(MessageProcessor.echoFrom(bean.content))
                             .apply(com.bumptech.glide.request.RequestOptions().override(getHeightLimit(), getWidthLimit())).preload()
                     }
                     holder.getView(R.id.progress_sending).visibility = View.GONE
@@ -370,7 +374,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             }
         }
 
-        binding.recycler.adapter = adapter
+        binding.chatList.adapter = adapter
         if (key?.contains("group")==true){
             loadGroupInfo(0)
         }
@@ -378,20 +382,20 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
     override fun initListener() {
         binding.refresh.setOnRefreshListener { onRefresh(this) }
-        binding.header.setOnClickListener { onBackClick(this, it) }
+        binding.bottom.setOnClickListener { onBackClick(this, it) }
 
-        audioPlayer.setListener(object : SimplePlaybackListener {
+        audioPlayer.setPlaybackListener(object : SimplePlaybackListener() {
             override fun onPrepared() {
-                audioPlayer.current?.setPlay(true)
+                audioPlayer.playingMsg?.setPlay(true)
                 adapter.setSelectable(false)
             }
 
             override fun onCompletion() {
-                audioPlayer.current?.setPlay(false)
+                audioPlayer.playingMsg?.setPlay(false)
                 // Walks from the finished message down to index 0. It picks the first incoming
                 // (orientation 0) voice message not yet played, marks it played in memory and in
                 // the database, then plays it. An index of -1 skips the loop.
-                val index = messages.indexOf(audioPlayer.current)
+                val index = messages.indexOf(audioPlayer.playingMsg)
                 for (i in index downTo 0) {
                     if (messages[i].content_type == "voice" &&
                         !messages[i].getIsVoicePlay() &&
@@ -399,7 +403,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
 
                         messages[i].setIsVoicePlay(true)
                         DbDao.getOrCreate(applicationContext)?.updateMsg(messages[i])
-                        audioPlayer.current = messages[i]
+                        audioPlayer.playingMsg = messages[i]
 
                         // Prefers an existing local file. Otherwise it uses the cache path for
                         // remote URLs, or the content itself when that is not a remote URL.
@@ -411,7 +415,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                             else -> messages[i].localAudioPath
                         }
 
-                        audioPlayer.setSource(source)
+                        audioPlayer.play(source)
                         // When the per-user "modelEar" preference is off, an ear state of 0 or 1
                         // selects mode 3. Otherwise, and always when the preference is on, mode 0
                         // is used.
@@ -421,7 +425,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                             0
                         }
 
-                        audioPlayer.setAudioMode(audioMode)
+                        audioPlayer.setStreamType(audioMode)
                         break
                     }
                 }
@@ -429,36 +433,36 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             }
 
             override fun onStart() {
-                audioPlayer.current?.setPlay(false)
+                audioPlayer.playingMsg?.setPlay(false)
                 adapter.setSelectable(false)
             }
 
             override fun onSource(source: String) {
                 try {
-                    audioPlayer.current?.setPlay(false)
+                    audioPlayer.playingMsg?.setPlay(false)
                     adapter.setSelectable(false)
                 } catch (_: Exception) {}
             }
         })
 
-        binding.titleText.setOnClickListener { onCancelClick(this, it) }
-        binding.countText.setOnClickListener { onForwardClick(this, it) }
-        binding.image.setOnClickListener { onDeleteClick(this, it) }
+        binding.vectorToken1.setOnClickListener { onCancelClick(this, it) }
+        binding.vectorToken4.setOnClickListener { onForwardClick(this, it) }
+        binding.vector.setOnClickListener { onDeleteClick(this, it) }
 
     }
 
     override fun initView() {
         // With both flags on, item 0 sits at the bottom and the list fills upward from there.
-        binding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true).apply {
+        binding.chatList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true).apply {
             stackFromEnd = true
             reverseLayout = true
         }
     }
 
-    override fun onTextAction(text: String?) {
+    override fun onNotice(text: String?) {
     }
 
-    override fun onMediaClick(bean: MsgBean?, position: Int) {
+    override fun onMessageSent(bean: MsgBean?, position: Int) {
         // The index is counted among image and video messages only, not the whole list. It is -1
         // when the bean is not one of them.
         val media = messages.filter { it.content_type == "img" || it.content_type == "video" }
@@ -469,8 +473,8 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         overridePendingTransition(R.anim.anim_enter, 0)
     }
 
-    override fun onForward(bean: MsgBean?) {
-        val intent = Intent(this, ForwardActivity::class.java).putExtra("data", bean)
+    override fun onMessageRead(bean: MsgBean?) {
+        val intent = Intent(this, ForwardActivity::class.java).putExtra("data", bean as Parcelable?)
         startActivity(intent)
     }
 
@@ -498,19 +502,19 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
             1 -> {
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.stop()
-                    audioPlayer.setAudioMode(3)
+                    audioPlayer.setStreamType(3)
                 }
             }
             else -> {
                 if (audioPlayer.isPlaying()) {
                     audioPlayer.stop()
-                    audioPlayer.setAudioMode(0)
+                    audioPlayer.setStreamType(0)
                 }
             }
         }
     }
 
-    override fun onRevokeRequested(messageBean: MsgBean?) {
+    override fun onMessageRevoked(messageBean: MsgBean?) {
         ConfirmDialog(this)
             .setTexts(getString(R.string.delete_message_tips), getString(R.string.delete_message))
             .setOnConfirmListener { onRevokeConfirmed(this, messageBean,it) }
@@ -535,7 +539,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         updatedMessage?.let {
             // Messages without a mid are never sent for revoke.
             if (it.mid.isNullOrEmpty()) return
-            val formBody: RequestBody = FormBody.Builder()
+            val formBody: FormBody = FormBody.Builder()
                 .add("to", groupId.toString())
                 .add("type", "2")
                 .add("mid", it.mid)
@@ -554,26 +558,26 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         checkedCount = 1
         isSelectionMode = true
         adapter.notifyDataSetChanged()
-        binding.titleText.visibility = View.VISIBLE
+        binding.vectorToken1.visibility = View.VISIBLE
 
-        val animator = e6.j_2.N(binding.footer, "translationY", 0f,
+        val animator = ObjectAnimator.ofFloat(binding.searchbar, "translationY", 0f,
             DisplayUtils.dpToPx(this, 120f))
-            .g(120L)
-        animator.a(object : e6.b_2() {
-            override fun d(animation: e6.a_2) {
-                binding.footer.visibility = View.VISIBLE
-                binding.image.alpha = 1f
-                binding.countText.alpha = 1f
+            .setDuration(120L)
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                binding.searchbar.visibility = View.VISIBLE
+                binding.vector.alpha = 1f
+                binding.vectorToken4.alpha = 1f
 
-                e6.j_2.N(binding.footer, "translationY",
+                ObjectAnimator.ofFloat(binding.searchbar, "translationY",
                     DisplayUtils.dpToPx(this@SearchChatListActivity, 50f), 0f)
-                    .g(220L)
-                    .i()
+                    .setDuration(220L)
+                    .start()
             }
         })
-        animator.i()
+        animator.start()
         val clearString = resources.getString(R.string.selected_count)
-        binding.timeText.text = Html.fromHtml(String.format(clearString, checkedCount))
+        binding.vectorToken2.text = Html.fromHtml(String.format(clearString, checkedCount))
     }
 
     /**
@@ -610,7 +614,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                 // Removing the message at index 0 posts a ContactInfo event for the group, which
                 // requires groupId to be non-null.
                 if (messages.indexOf(it) == 0) {
-                    EventBus.getDefault().post(ContactInfo(7, groupId!!, groupType = "group"))
+                    EventBus.getDefault().post(ContactInfo(7, groupId!!, null, "group"))
                 }
             }
         }
@@ -639,8 +643,8 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         // (say 7) disables pull-to-refresh because nothing older remains.
         DbDao.getOrCreate(applicationContext)?.queryMsgPageRx(key!!,null,lastMsgId!!,20,null)
             ?.list()
-            ?.f(rx.android.schedulers.AndroidSchedulers.mainThread())
-            ?.i { list: List<MsgBean> ->
+            ?.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe { list: List<MsgBean> ->
                 binding.refresh.setRefreshing(false)
                 messages += list
                 adapter.notifyDataSetChanged()
@@ -657,10 +661,10 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         messages.filter { it.isChecked }.forEach { it.isChecked = false }
         isSelectionMode = false
         adapter.notifyDataSetChanged()
-        binding.titleText.visibility = View.GONE
-        binding.footer.visibility = View.GONE
+        binding.vectorToken1.visibility = View.GONE
+        binding.searchbar.visibility = View.GONE
         // Puts the footer back at its resting offset so the next onClear animation starts from 0.
-        e6.j_2.N(binding.footer, "translationY", 0f).g(0L).i()
+        ObjectAnimator.ofFloat(binding.searchbar, "translationY", 0f).setDuration(0L).start()
     }
 
     fun loadGroupInfo(delay: Int) {

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.user.collection
 
+import android.os.Parcelable
 import android.Manifest.permission
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -199,16 +200,16 @@ class CollectionDetailsActivity : BaseSensorActivity() {
         binding.rightPanel.setOnClickListener(this::onOpenFileClick)
         binding.leftPanel.setOnClickListener(this::onPlayAudioClick)
         audioPlayer.setPlaybackListener(object : SimplePlaybackListener() {
-            override fun onStopped() {
-                binding.waveView.isWaveActive = false
+            override fun onStart() {
+                binding.waveView.setAnimating(false)
             }
 
             override fun onCompletion() {
-                binding.waveView.isWaveActive = false
+                binding.waveView.setAnimating(false)
             }
 
             override fun onPrepared() {
-                binding.waveView.isWaveActive = true
+                binding.waveView.setAnimating(true)
             }
         })
 
@@ -240,9 +241,9 @@ class CollectionDetailsActivity : BaseSensorActivity() {
      */
     override fun isSpeakerForced(): Boolean {
         return try {
-            val wiredHeadsetOn = audioPlayer.audioDevices.isWiredHeadsetOn
-            val bluetoothA2dpOn = audioPlayer.audioDevices.isBluetoothA2dpOn
-            val bluetoothScoOn = audioPlayer.audioDevices.isBluetoothScoOn
+            val wiredHeadsetOn = audioPlayer.audioManager.isWiredHeadsetOn
+            val bluetoothA2dpOn = audioPlayer.audioManager.isBluetoothA2dpOn
+            val bluetoothScoOn = audioPlayer.audioManager.isBluetoothScoOn
             wiredHeadsetOn || bluetoothA2dpOn || bluetoothScoOn
         } catch (e: Exception) {
             super.isSpeakerForced()
