@@ -49,7 +49,7 @@ public final class LiveUserView extends BaseLayout {
          // Any exception from the image request or the name text is ignored, so the row still gets
          // its click listener below.
          try {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(MessageProcessor.echoFrom(user.getFace())).apply(new RequestOptions().placeholder(R.drawable.AVATAR_PLACEHOLDER));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(MessageProcessor.INSTANCE.echoFrom(user.getFace())).apply(new RequestOptions().placeholder(R.drawable.AVATAR_PLACEHOLDER));
             requestBuilder.into(this.binding.avatar);
             this.binding.nameText.setText(user.getUsername());
          } catch (Exception e) {

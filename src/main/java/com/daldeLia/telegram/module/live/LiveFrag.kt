@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import animation.ViewAnimator
+import android.animation.ObjectAnimator
 import base.BaseFragment
 import com.daldeLia.telegram.entity.live.LiveListData
 import com.daldeLia.telegram.entity.live.LiveTimeData
@@ -61,7 +61,7 @@ class LiveFrag : BaseFragment(), HomeTabChangeListener {
         // position 1 gives 130.5px.
         val targetX = tabWidth / 2 - DisplayUtils.dpToPx(requireActivity(), 20f) + 0.5f + position * tabWidth
 
-        ViewAnimator.animateProperty(_binding.divider, "translationX", targetX).duration(duration).start()
+        ObjectAnimator.ofFloat(_binding.divider, "translationX", targetX).setDuration(duration).start()
     }
 
     /**

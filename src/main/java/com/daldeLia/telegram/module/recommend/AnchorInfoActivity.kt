@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import animation.ViewAnimator
+import android.animation.ObjectAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.daldeLia.telegram.R
@@ -88,7 +88,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
         // Centres each tab's indicator and shifts it left by 20dp. On a 1080px-wide screen at
         // density 3: 270 - 60 + 0.5 = 210.5 for tab 0, and 750.5 for tab 1.
         val value = indicatorWidth / 2 - DisplayUtils.dpToPx(this, 20F) + 0.5F + position * indicatorWidth  // 计算指示器的偏移量
-        ViewAnimator.ofFloat(binding.divider, "translationX", value.toFloat()).setDuration(duration).start()  // 移动指示器
+        ObjectAnimator.ofFloat(binding.divider, "translationX", value.toFloat()).setDuration(duration).start()  // 移动指示器
     }
 
     // 更新标签样式
