@@ -69,8 +69,8 @@ import okhttp3.FormBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import timeutil.formatMsgTime
-import timeutil.isSameTimeGroup
+import app.common.TimeFormatter
+import time.TimeUtils
 
 /**
  * Chat screen for one group, the group counterpart of P2PActivity. mData holds messages
@@ -177,9 +177,9 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             override fun convert(helper: ItemViewHolder, item: MsgBean) {
                 val position = helper.itemView.tag as Int
                 val time = helper.getTextView(R.id.tvTime)
-                if (position == mData.size - 1 || !isSameTimeGroup(item.timestamp * 1000L, mData[position + 1].timestamp * 1000L)) {
+                if (position == mData.size - 1 || !TimeUtils.isCloseTime(item.timestamp * 1000L, mData[position + 1].timestamp * 1000L)) {
                     time.visibility = View.VISIBLE
-                    time.text = formatMsgTime(item.timestamp)
+                    time.text = TimeFormatter.formatClock(item.timestamp)
                 } else {
                     time.visibility = View.GONE
                 }

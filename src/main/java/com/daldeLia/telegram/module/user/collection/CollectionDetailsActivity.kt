@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.PointF
-import android.os.Parcelable
 import android.media.AudioManager
 import android.view.View
 import androidx.core.app.ActivityCompat
