@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import e6.n_2
+import android.animation.ValueAnimator
 
 class CircleProgressView @JvmOverloads constructor(
     context: Context,
@@ -25,8 +25,8 @@ class CircleProgressView @JvmOverloads constructor(
         // The stroke is 5dp, and half of it is drawn outside the radius.
         p.strokeWidth = 5 * context.resources.displayMetrics.density
     }
-    private fun onAnimatorUpdate(animator: n_2){
-        progress = animator.A() as Float
+    private fun onAnimatorUpdate(animator: ValueAnimator){
+        progress = animator.animatedValue as Float
         postInvalidateOnAnimation()
     }
 
@@ -60,10 +60,10 @@ class CircleProgressView @JvmOverloads constructor(
         if (value.isNaN()) {
             progress = 0f
         } else if (progress != value) {
-            val animator = n_2.D(0f, value)
-                .g(320)
-            animator.u { onAnimatorUpdate(it) }
-            animator.i()
+            val animator = ValueAnimator.ofFloat(0f, value)
+                .setDuration(320)
+            animator.addUpdateListener { onAnimatorUpdate(it) }
+            animator.start()
         }
         postInvalidateOnAnimation()
     }

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import e6.n_2
+import android.animation.ValueAnimator
 
 class FindView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint()
@@ -64,17 +64,17 @@ class FindView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
         paint.color = Color.parseColor("#7AD522")
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 5f
-        n_2.D(0f, 1f).g(2400).apply {
-            I(2)
-            H(-1)
-            h(LinearInterpolator())
-            u {
+        ValueAnimator.ofFloat(0f, 1f).setDuration(2400).apply {
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            interpolator = LinearInterpolator()
+            addUpdateListener {
                 // Each update stores the value as progress. postInvalidate schedules onDraw, and
                 // it may also be called off the UI thread.
-                progress = it.A() as Float
+                progress = it.animatedValue as Float
                 postInvalidate()
             }
-            i()
+            start()
         }
     }
 

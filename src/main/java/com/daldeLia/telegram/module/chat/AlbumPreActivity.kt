@@ -19,9 +19,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.github.chrisbanes.photoview.PhotoView
 import app.common.PhotoCache
 import app.ui.binding.CheckablePagerBinding
-import e6.a_2
-import e6.b_2
-import e6.j_2
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
 import app.voice.helper.getExifRotation
 import com.daldeLia.telegram.R
 import app.util.DisplayUtils
@@ -169,8 +169,8 @@ class AlbumPreActivity : BaseEmptyActivity() {
         // Ignores taps while a slide runs, so a second toggle cannot start from a bar that is
         // still moving.
         if (!isAnimating) {
-            val headerAnimator = j_2
-                .N(
+            val headerAnimator = ObjectAnimator
+                .ofFloat(
                     binding.headerLayout,
                     "translationX",
                     if (binding.headerLayout.x == 0F) {
@@ -179,27 +179,27 @@ class AlbumPreActivity : BaseEmptyActivity() {
                         binding.headerLayout.width + DisplayUtils.dpToPx(this, 10F)
                     } else 0F
                 )
-                .g(220)
-            headerAnimator.a(object : b_2() {
-                override fun b(animator: a_2) {
+                .setDuration(220)
+            headerAnimator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animator: Animator) {
                     isAnimating = true
                 }
 
-                override fun d(animator: a_2) {
+                override fun onAnimationEnd(animator: Animator) {
                     isAnimating = false
                 }
             })
-            headerAnimator.i()
-            j_2
-                .N(
+            headerAnimator.start()
+            ObjectAnimator
+                .ofFloat(
                     binding.footerLayout,
                     "translationX",
                     if (binding.headerLayout.x == 0F) {
                         -binding.footerLayout.width.toFloat()
                     } else 0F
                 )
-                .g(220)
-                .i()
+                .setDuration(220)
+                .start()
         }
     }
 
