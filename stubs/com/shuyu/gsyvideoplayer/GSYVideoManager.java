@@ -32,6 +32,15 @@ public class GSYVideoManager {
         listener = null;
     }
 
+    /** Resets the player currently reported to and forgets it. */
+    public static void releaseAllVideos() {
+        GSYBaseVideoPlayer player = INSTANCE.listener;
+        INSTANCE.listener = null;
+        if (player != null) {
+            player.onVideoReset();
+        }
+    }
+
     /** Closes the full-window player shown in the activity, if any; true when one was closed. */
     public static boolean backFromWindowFull(Context context) {
         if (!(context instanceof Activity)) {

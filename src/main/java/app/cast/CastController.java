@@ -153,7 +153,7 @@ public class CastController implements CastListener{
 
                 private void notifyFailure(){
                     if(listener != null){
-                        listener.onFailure();
+                        listener.onCastStop();
                     }
                 }
             });
@@ -434,13 +434,13 @@ public class CastController implements CastListener{
 
                 private void notifyFailure() {
                     if (listener != null) {
-                        listener.onFailure();
+                        listener.onCastStop();
                     }
                 }
 
                 private void notifySuccess() {
                     if (listener != null) {
-                        listener.onSuccess();
+                        listener.onCastStart();
                     }
                 }
             });

@@ -57,17 +57,17 @@ public final class StablePlayer extends BasePlayer {
         // Clicks are dropped while no DevicesListener is set.
         findViewById(R.id.playButton).setOnClickListener((v) -> {
             if (devicesListener != null) {
-                devicesListener.onPlayButtonClick();
+                devicesListener.onOpenDevices();
             }
         });
         findViewById(R.id.controlButton).setOnClickListener(v -> {
             if (v.getId() == R.id.controlPlay) {
                 if (devicesListener != null) {
-                    devicesListener.onControlPlayClick();
+                    devicesListener.onRefreshDevices();
                 }
             } else if (v.getId() == R.id.controlPause) {
                 if (devicesListener != null) {
-                    devicesListener.onControlPauseClick();
+                    devicesListener.onCloseDevices();
                 }
             }
         });

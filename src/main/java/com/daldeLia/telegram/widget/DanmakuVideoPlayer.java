@@ -13,8 +13,8 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import app.util.DisplayUtils;
 
-import ia.ControlStatusListener;
-import ia.DevicesListener;
+import listener.ControlStatusListener;
+import listener.DevicesListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,18 +66,18 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
 
     private void onDevicesClick(View view) {
         if (devicesListener != null) {
-            devicesListener.onDevicesClick();
+            devicesListener.onOpenDevices();
         }
     }
 
     private void onControlClick(View view) {
         if (view.getId() == R.id.control_primary) {
             if (devicesListener != null) {
-                devicesListener.onPrimaryClick();
+                devicesListener.onRefreshDevices();
             }
         } else if (view.getId() == R.id.control_secondary) {
             if (devicesListener != null) {
-                devicesListener.onSecondaryClick();
+                devicesListener.onCloseDevices();
             }
         }
     }
@@ -101,7 +101,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void changeUiToClear() {
         super.changeUiToClear();
         if (controlStatusListener != null) {
-            controlStatusListener.onPlayStateChanged(false);
+            controlStatusListener.onControlStatusChanged(false);
         }
         findViewById(R.id.devices_hint).setVisibility(INVISIBLE);
 
@@ -138,7 +138,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void changeUiToPlayingShow() {
         super.changeUiToPlayingShow();
         if (controlStatusListener != null) {
-            controlStatusListener.onPlayStateChanged(true);
+            controlStatusListener.onControlStatusChanged(true);
         }
         if (errorLayout.getVisibility() != View.VISIBLE && mCurrentState == CURRENT_STATE_PLAYING) {
             findViewById(R.id.devices_hint).setVisibility(VISIBLE);
@@ -241,7 +241,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     public void hideAllWidget() {
         super.hideAllWidget();
         if (controlStatusListener != null) {
-            controlStatusListener.onPlayStateChanged(false);
+            controlStatusListener.onControlStatusChanged(false);
         }
         findViewById(R.id.devices_hint).setVisibility(INVISIBLE);
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import app.ui.binding.VideoFloatBinding;
@@ -17,7 +18,6 @@ import app.voice.helper.VoiceMessageHelper;
 
 import java.util.HashMap;
 
-import media.CacheManager;
 
 import app.network.ServerUrls;
 
@@ -113,7 +113,7 @@ public final class FloatPlayerView extends BaseLayout {
             this._binding.video.release();
             // Cache release is included here, unlike the click and detach paths, and any error is
             // swallowed.
-            CacheManager.releaseAll();
+            GSYVideoManager.releaseAllVideos();
         } catch (Throwable ignored) {
         }
     }

@@ -20,9 +20,10 @@ import com.daldeLia.telegram.net.NetUtils
 import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.DanmakuVideoPlayer
 import com.google.android.material.tabs.TabLayout
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
-import com.shuyu.gsyvideoplayer.player.d_2
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import app.analysis.AnalysisWebFragment
@@ -45,8 +46,8 @@ import app.voice.helper.showFloatVideoWindow
 import app.util.DisplayUtils
 import media.CacheManager
 import app.floatwindow.CallManager
-import device.DevicesListener
-import playback.PlayerCallback
+import listener.DevicesListener
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.daldeLia.telegram.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -136,7 +137,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
             // 配置播放器回调
             videoBuilder.apply {
-                setVideoAllCallBack(object : PlayerCallback() {
+                setVideoAllCallBack(object : GSYSampleCallBack() {
                     override fun onPlayError(url: String?, vararg objects: Any?) {
                           // Player callbacks can arrive after finish(); touching views then is
                           // skipped.
@@ -148,9 +149,9 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                             // 切换播放内核后重新播放
                             if ((Pattern.compile(videoUrlPattern).matcher(this@BallInfoActivity.url ?: "").find()
                                         || NetUtils.isHttpUrl(this@BallInfoActivity.url))
-                                && PlayerFactory.getPlayManager() !is d_2
+                                && PlayerFactory.getPlayManager() !is SystemPlayerManager
                             ) {
-                                PlayerFactory.setPlayManager(d_2::class.java)
+                                PlayerFactory.setPlayManager(SystemPlayerManager::class.java)
                                 getPlayer()?.startPlayLogic()
                             }
                         }
@@ -160,7 +161,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                         orientationUtils?.backToProtVideo()
                         // The cast overlay is shown again after fullscreen ends if a cast is still
                         // running.
-                        if (isPaused) (getPlayer() as DanmakuVideoPlayer).showCastView()
+                        if (isPaused) (getPlayer() as DanmakuVideoPlayer).showPauseState()
                     }
 
                     // The full-window player is a separate instance, so the cast listener is
@@ -174,7 +175,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                     override fun onPrepared(url: String?, vararg objects: Any?) {
                         orientationUtils?.isEnable = true
                         isFullScreen = true
-                        (getPlayer() as DanmakuVideoPlayer).startDanmaku()
+                        (getPlayer() as DanmakuVideoPlayer).let { it.loadDanmaku(it) }
                     }
 
                 })
@@ -437,7 +438,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         orientationUtils?.backToProtVideo()
         // Orientation is restored first; if backFromWindowFull returns true, the activity stays
         // open.
-        if (CacheManager.backFromWindowFull(this)) return
+        if (GSYVideoManager.backFromWindowFull(this)) return
         closeVideoAndExit()
     }
 
@@ -499,7 +500,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             // Room ids in messages carry the "room-" prefix; system messages are never shown as
             // danmaku, and a failure adding one is ignored.
             if (event.message.roomId == "room-$roomId" && event.message.content_type != "system") {
-                (getPlayer()!! as DanmakuVideoPlayer).addDanmaku(event.message.content)
+                (getPlayer()!! as DanmakuVideoPlayer).sendDanmaku(event.message.content)
             }
         } catch (_: Exception) {
         }
@@ -582,7 +583,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             try {
                 _binding.videoPlayer.gsyVideoManager?.releaseMediaPlayer()
                 _binding.videoPlayer.onVideoReset()
-                (getPlayer() as DanmakuVideoPlayer).releaseDanmaku()
+                (getPlayer() as DanmakuVideoPlayer).let { it.releaseDanmaku(it) }
                 getPlayer()?.release()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -607,7 +608,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                         try {
                             _binding.videoPlayer.gsyVideoManager?.releaseMediaPlayer()
                             _binding.videoPlayer.onVideoReset()
-                            (getPlayer() as DanmakuVideoPlayer).releaseDanmaku()
+                            (getPlayer() as DanmakuVideoPlayer).let { it.releaseDanmaku(it) }
                             getPlayer()?.release()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -627,7 +628,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         try {
             _binding.videoPlayer.gsyVideoManager?.releaseMediaPlayer()
             _binding.videoPlayer.onVideoReset()
-            (getPlayer() as DanmakuVideoPlayer).releaseDanmaku()
+            (getPlayer() as DanmakuVideoPlayer).let { it.releaseDanmaku(it) }
             getPlayer()?.release()
         } catch (_: Exception) {
         }
@@ -778,7 +779,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                         // becomes true through the callback registered right after CastController
                         // is created.
                         if (isPaused) {
-                            screenDevice.play(screenUrl)
+                            screenDevice.playMedia(screenUrl)
                         } else {
                             _binding.videoPlayer.startPlayLogic()
                         }
@@ -820,7 +821,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
      */
     private val deviceListener = object : DevicesListener {
         override fun onRefreshDevices() {
-            screenDevice.showDevices(screenUrl)
+            screenDevice.connect(screenUrl)
         }
 
         override fun onOpenDevices() {
@@ -829,18 +830,18 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
             if (!::screenDevice.isInitialized) {
                 try {
                     screenDevice = CastController(this@BallInfoActivity)
-                    screenDevice.setPlaybackCallback(danmakuListener)
+                    screenDevice.setListener(danmakuListener)
                 } catch (_: Exception) {
                 }
             }
-            screenDevice.showDevices(screenUrl)
+            screenDevice.connect(screenUrl)
         }
 
         // Closing the device list ends casting and hides the cast layout on whichever player is
         // current.
         override fun onCloseDevices() {
             isPaused = false
-            screenDevice.stopPlay()
+            screenDevice.closeDevice()
             getPlayer()?.findViewById<View>(R.id.castLayout)?.visibility = View.GONE
         }
     }
@@ -851,7 +852,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
     private val danmakuListener = object : PlaybackCallback {
         override fun onCastStop() {
             isPaused = false
-            (getPlayer() as DanmakuVideoPlayer).hideCastView()
+            (getPlayer() as DanmakuVideoPlayer).hidePauseState()
         }
 
         // isPaused tracks casting, not a user pause: it is true only between onCastStart and
@@ -859,7 +860,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         // that way.
         override fun onCastStart() {
             isPaused = true
-            (getPlayer() as DanmakuVideoPlayer).showCastView()
+            (getPlayer() as DanmakuVideoPlayer).showPauseState()
         }
     }
 

@@ -11,15 +11,16 @@ import com.bumptech.glide.Glide;
 import com.daldeLia.telegram.core.BaseNormalActivity;
 import com.daldeLia.telegram.core.SuperActivity;
 import com.daldeLia.telegram.net.NetUtils;
-import com.shuyu.gsyvideoplayer.builder.a_2;
-import com.shuyu.gsyvideoplayer.player.d_2;
-import com.shuyu.gsyvideoplayer.player.e_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import app.ui.binding.VideoPlayerBinding;
 
-import cache.CacheManager;
 
 import app.util.DisplayUtils;
 
@@ -28,7 +29,6 @@ import java.util.Map;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
-import video.SimpleVideoCallBack;
 
 /**
  * 视频播放界面
@@ -62,8 +62,8 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
         // playback continues on whatever core was active.
         try {
             //切换到Exo内核
-            if (!(e_2.a() instanceof Exo2PlayerManager)) {
-                e_2.b(Exo2PlayerManager.class);
+            if (!(PlayerFactory.getPlayManager() instanceof Exo2PlayerManager)) {
+                PlayerFactory.setPlayManager(Exo2PlayerManager.class);
             }}
         catch (Exception ignore){}
         String videoUrl = getIntent().getStringExtra("video");
@@ -96,7 +96,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
         binding.player.getBackButton().setVisibility(View.VISIBLE);
         // Auto-rotation and auto-fullscreen are off; rotation is driven by orientationUtils
         // instead. The video is cached while it plays.
-        new a_2()
+        new GSYVideoOptionBuilder()
                 .setThumbImageView(thumbImageView)
                 .setIsTouchWiget(true)
                 .setRotateViewAuto(false)
@@ -108,7 +108,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
                 .setUrl(videoUrl)
                 .setMapHeadData(header)
                 .setCacheWithPlay(true)
-                .setVideoAllCallBack(new SimpleVideoCallBack() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
                     public void onPrepared(String url, Object... objects) {
@@ -123,11 +123,11 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
 
                     @Override
                     public void onPlayError(String url, Object... objects) {
-                        // On an error, the player switches to the d_2 core once and asks the user
-                        // to retry. If d_2 is already active, further errors are ignored.
+                        // On an error, the player switches to the system (MediaPlayer) core once and asks the user
+                        // to retry. If it is already active, further errors are ignored.
                         if (!DisplayUtils.Companion.isActivityDestroyed(ShowVideoActivity.this)) {
-                            if (!(e_2.a() instanceof d_2)) {
-                                e_2.b(d_2.class);
+                            if (!(PlayerFactory.getPlayManager() instanceof SystemPlayerManager)) {
+                                PlayerFactory.setPlayManager(SystemPlayerManager.class);
                                 ShowVideoActivity.this.showToast("请重试", false);
                             }
                         }
@@ -180,12 +180,12 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
 
     @Override
     public void onBackPressed() {
-        // Portrait is restored before anything else. When CacheManager.handleBackPress returns
+        // Portrait is restored before anything else. When GSYVideoManager.backFromWindowFull returns
         // true, it consumes the press and the activity stays open.
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (!CacheManager.handleBackPress(this)) {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
             super.onBackPressed();
         }
     }

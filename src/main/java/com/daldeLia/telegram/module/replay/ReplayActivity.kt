@@ -16,12 +16,15 @@ import com.daldeLia.telegram.core.BaseNoFlagAct
 import com.daldeLia.telegram.entity.LiveDetailsBean
 import com.daldeLia.telegram.entity.live.RecommendHotLiveData
 import com.daldeLia.telegram.net.OkClientHelper
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import app.ui.binding.PlayerTabsBinding
-import devices.DevicesListener
+import listener.DevicesListener
 import org.elrevo.player.StablePlayer
 import app.util.DisplayUtils
 import app.network.ResultHandler
@@ -170,28 +173,28 @@ class ReplayActivity : BaseNoFlagAct() {
 
         // Options set on the builder only reach a player when build is next called.
         playerBuilder
-            .setVideoAllCallBack(object : k6.b_2() {
-                override fun P(s: String?, vararg objects: Any?) {
+            .setVideoAllCallBack(object : GSYSampleCallBack() {
+                override fun onEnterFullscreen(s: String?, vararg objects: Any?) {
 
                     val player = binding.player.fullWindowPlayer
                     (player as StablePlayer).setOnDevicesListener(screenDeviceListener)
 
                 }
 
-                override fun i(s: String?, vararg objects: Any?) {
+                override fun onPlayError(s: String?, vararg objects: Any?) {
                     binding.bottomBar.visibility = View.VISIBLE
-                    if (DisplayUtils.shouldSwitchPlayer(this@ReplayActivity)) {
+                    if (!DisplayUtils.isActivityDestroyed(this@ReplayActivity)) {
                         // Skips the switch when this manager is already set, so playback is
                         // restarted at most once per switch.
-                        if (PlayerFactory.getPlayManager() is com.shuyu.gsyvideoplayer.player.d_2) {
+                        if (PlayerFactory.getPlayManager() is SystemPlayerManager) {
                             return
                         }
-                        PlayerFactory.setPlayManager(com.shuyu.gsyvideoplayer.player.d_2::class.java)
+                        PlayerFactory.setPlayManager(SystemPlayerManager::class.java)
                         getActivePlayer()?.startPlayLogic()
                     }
                 }
 
-                override fun k(s: String?, vararg objects: Any?) {
+                override fun onQuitFullscreen(s: String?, vararg objects: Any?) {
                     orientationUtils?.backToProtVideo()
                     // While casting, the local player keeps showing a paused state.
                     if (castMode) {
@@ -200,7 +203,7 @@ class ReplayActivity : BaseNoFlagAct() {
                     }
                 }
 
-                override fun t(s: String?, vararg objects: Any?) {
+                override fun onPrepared(s: String?, vararg objects: Any?) {
                     orientationUtils?.setEnable(true)
                     paused = true
 
@@ -242,11 +245,11 @@ class ReplayActivity : BaseNoFlagAct() {
 
     private val screenDeviceListener = object : DevicesListener {
 
-        override fun onConnect() {
+        override fun onRefreshDevices() {
             screenDevice.connect(videoUrl)
         }
 
-        override fun onSelect() {
+        override fun onOpenDevices() {
             // The controller is created once, on the first selection, and then reused.
             if (!this@ReplayActivity::screenDevice.isInitialized) {
                 try {
@@ -258,7 +261,7 @@ class ReplayActivity : BaseNoFlagAct() {
             screenDevice.connect(videoUrl)
         }
 
-        override fun onDisconnect() {
+        override fun onCloseDevices() {
             castMode = false
             screenDevice.closeDevice()
 
@@ -271,13 +274,13 @@ class ReplayActivity : BaseNoFlagAct() {
 
     private val playbackListener = object : PlaybackCallback {
 
-        override fun onPlay() {
+        override fun onCastStop() {
             castMode = false
             val player = getActivePlayer() as StablePlayer
             player.showPlayingState()
         }
 
-        override fun onPause() {
+        override fun onCastStart() {
             castMode = true
             val player = getActivePlayer() as StablePlayer
             player.showPauseState()
@@ -340,7 +343,7 @@ class ReplayActivity : BaseNoFlagAct() {
         // Leaves fullscreen first; when the next call returns true, the press is consumed and the
         // activity stays open.
         orientationUtils?.backToProtVideo()
-        if (i6.c_2.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
         super.onBackPressed()
