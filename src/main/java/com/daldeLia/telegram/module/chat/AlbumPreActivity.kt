@@ -105,7 +105,7 @@ class AlbumPreActivity : BaseEmptyActivity() {
             }
         }
 
-        binding.viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 try {
                     binding.checkImage.isSelected = selectedPaths.contains(photoList!![position].path)

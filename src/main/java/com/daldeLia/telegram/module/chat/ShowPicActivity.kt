@@ -66,8 +66,8 @@ class ShowPicActivity : BaseNormalActivity() {
     }
 
     override fun initListener() {
-        _binding.swipeBack.setSwipeBackListener(object : SwipeBackLayout.c_2 {
-            override fun a(view: View?, fraction: Float, offset: Float) {
+        _binding.swipeBack.setSwipeBackListener(object : SwipeBackLayout.OnSwipeBackListener {
+            override fun onViewPositionChanged(view: View?, fraction: Float, offset: Float) {
                 // Example: a fraction of 0.8 gives 0.2, so alpha is 51. Alpha is taken before the
                 // 0.3 floor, so the backdrop keeps fading while the scale stops at 0.3.
                 var scrollPercent = (1 - fraction)
@@ -92,7 +92,7 @@ class ShowPicActivity : BaseNormalActivity() {
                 )
             }
 
-            override fun b(view: View?, isFinish: Boolean) {
+            override fun onViewSwipeFinished(view: View?, isFinish: Boolean) {
                 if (isFinish) {
                     this@ShowPicActivity.finish()
                 }
@@ -263,8 +263,8 @@ class ShowPicActivity : BaseNormalActivity() {
             return view
         }
 
-        override fun b(container: ViewGroup, position: Int, `object`: Any) {
-            super.b(container, position, `object`)
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            super.destroyItem(container, position, `object`)
             container.removeView(`object` as View)
         }
     }

@@ -26,7 +26,7 @@ import app.common.DateFormats
 import app.live.adapter.BaseListAdapter
 import app.live.adapter.ItemViewHolder
 import app.ui.binding.TabRefreshBinding
-import m1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.daldeLia.telegram.R
 
 /**
@@ -61,7 +61,7 @@ class NewsFragment : BaseFragment(),HomeTabChangeListener {
                     .into(helper.getImageView(R.id.F1))
                 helper.getTextView(R.id.Ua).text = item.title
                 helper.getTextView(R.id.Ta).text =
-                    DateFormats.getMonthFormat(item.ctime * 1000L)
+                    DateFormats.companion.formatFull(item.ctime * 1000L)
             }
         }
         _binding.recyclerView.adapter = adapter
