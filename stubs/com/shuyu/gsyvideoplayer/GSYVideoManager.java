@@ -15,6 +15,12 @@ public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
     private GSYBaseVideoPlayer listener;
+    private Context context;
+
+    /** Keeps the application context for the playback engine. */
+    public void initContext(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
     public static GSYVideoManager instance() {
         return INSTANCE;

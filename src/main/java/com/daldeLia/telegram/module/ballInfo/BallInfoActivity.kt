@@ -44,7 +44,6 @@ import app.network.ServerUrls
 import app.ui.binding.VideoTabsBinding
 import app.voice.helper.showFloatVideoWindow
 import app.util.DisplayUtils
-import media.CacheManager
 import app.floatwindow.CallManager
 import listener.DevicesListener
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
@@ -121,7 +120,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
     }.root
 
     override fun initView() {
-        CacheManager.instance().init(this)
+        GSYVideoManager.instance().initContext(this)
         // 键盘监听
         manager = KeyboardWatcher(window.decorView, false)
     }
