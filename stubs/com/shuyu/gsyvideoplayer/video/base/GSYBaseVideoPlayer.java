@@ -356,7 +356,7 @@ public class GSYBaseVideoPlayer extends FrameLayout {
         }
         player.setId(GSYVideoManager.FULLSCREEN_ID);
         cloneParams(this, player);
-        player.fullWindowFrom = this;
+        ((GSYBaseVideoPlayer) player).fullWindowFrom = this;
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(player, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         player.resolveUIState(player.mCurrentState);
