@@ -1,24 +1,25 @@
 package app.live.adapter;
 
-import app.danmaku.DanmakuCallback;
-import app.danmaku.model.DanmakuItem;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
-public class DanmakuVisibilityListener extends master.flame.danmaku.danmaku.model.android.b_2.a_2 {
-    public DanmakuCallback delegate;
+public class DanmakuVisibilityListener extends BaseCacheStuffer.Proxy {
+    public IDanmakuView delegate;
 
-    public DanmakuVisibilityListener(DanmakuCallback callback)
+    public DanmakuVisibilityListener(IDanmakuView callback)
     {
         this.delegate= callback;
     }
     @Override
-    public void a(DanmakuItem danmakuItem, boolean b) {
+    public void prepareDrawing(BaseDanmaku danmakuItem, boolean b) {
         if(delegate!=null)
         {
-            delegate.invalidateItem(danmakuItem,false);
+            delegate.invalidateDanmaku(danmakuItem,false);
         }
     }
 
     @Override
-    public void b(DanmakuItem danmakuItem) {
+    public void releaseResource(BaseDanmaku danmakuItem) {
     }
 }

@@ -26,25 +26,25 @@ import com.daldeLia.telegram.R;
 
 import app.live.adapter.DanmakuVisibilityListener;
 
-import u7.DanmakuCallback;
-import u7.DanmakuCallbacks;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
 
-import v7.DanmakuItem;
-import v7.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-import w7.EventBusHolder;
-import w7.RequestOptions;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SimpleTextCacheStuffer;
 
 import app.common.PrefsStore;
 
-import y7.DanmakuParser;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
-    public DanmakuCallback danmakuView;
-    public DanmakuParser parser = new DanmakuParser() {
+    public IDanmakuView danmakuView;
+    public BaseDanmakuParser parser = new BaseDanmakuParser() {
         @Override
-        public EventBusHolder parse() {
-            return new EventBusHolder();
+        public Danmakus parse() {
+            return new Danmakus();
         }
     };
     public DanmakuContext danmakuContext;
@@ -177,7 +177,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
 
     public void sendDanmaku(String text) {
         try {
-            DanmakuItem danmakuItem = danmakuContext.z.b(1);
+            BaseDanmaku danmakuItem = danmakuContext.mDanmakuFactory.createDanmaku(1);
             if (danmakuItem != null && danmakuView != null) {
                 int maxLength = 30;
                 if(text.length() > maxLength){
@@ -213,7 +213,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         return danmakuStartSeekPosition;
     }
 
-    public DanmakuCallback getDanmakuView() {
+    public IDanmakuView getDanmakuView() {
         return danmakuView;
     }
 
@@ -227,7 +227,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         return R.layout.danmaku_video_player;
     }
 
-    public DanmakuParser getParser() {
+    public BaseDanmakuParser getParser() {
         return parser;
     }
 
@@ -288,30 +288,30 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
 
         DanmakuVisibilityListener listener = new DanmakuVisibilityListener(danmakuView);
 
-        danmakuContext = DanmakuContext.a();
-        danmakuContext.l(2, 3.0F)
-                .o(false)
-                .s(1.2f)
-                .r(1.2f)
-                .k(new RequestOptions(), listener)
-                .q(maxLine)
-                .h(overlappingAllowed);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, 3.0F)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new SimpleTextCacheStuffer(), listener)
+                .setMaximumLines(maxLine)
+                .preventOverlapping(overlappingAllowed);
 
         if (danmakuView != null) {
             danmakuView.showFps(false);
-            danmakuView.setCallback(new DanmakuCallbacks.Listener() {
+            danmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
-                public void onDanmakuStart() {
+                public void drawingFinished() {
                     // No action needed
                 }
 
                 @Override
-                public void onDanmakuTimer(DanmakuTimer timer) {
+                public void updateTimer(DanmakuTimer timer) {
                     // No action needed here
                 }
 
                 @Override
-                public void onDanmakuPrepared() {
+                public void prepared() {
                     if (getDanmakuView() != null) {
                         getDanmakuView().start();
                         if (getDanmakuStartSeekPosition() != -1) {
@@ -323,7 +323,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
                 }
 
                 @Override
-                public void onDanmakuItemShown(DanmakuItem startItem) {
+                public void danmakuShown(BaseDanmaku startItem) {
                     // No action needed here
                 }
             });
