@@ -1,15 +1,18 @@
 package app.cast;
 
-import app.device.TextItem;
+import app.model.TextItem;
 
-import q9.e_2;
-import q9.i_2;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.LocalDevice;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.registry.DefaultRegistryListener;
+import org.fourthline.cling.registry.Registry;
 
 /**
  * Listener nhận sự kiện thiết bị (thêm/cập nhật/xoá/lỗi)
  * và ủy quyền cho {@link CastListener} để hiển thị trên UI
  */
-public class CastCallbackAdapter extends y9.a_2 {
+public class CastCallbackAdapter extends DefaultRegistryListener {
 
     public CastListener listener;
 
@@ -19,29 +22,29 @@ public class CastCallbackAdapter extends y9.a_2 {
     }
 
     /**
-     * Events a and h report a device as added. Events e, g and c report it as removed, and the
-     * exception passed to c is dropped.
+     * A remote device added or updated is reported as added. A device removed or whose discovery
+     * failed is reported as removed, and the discovery exception is dropped.
      */
     @Override
-    public void a(y9.c_2 controlPoint, i_2 device) {
+    public void remoteDeviceAdded(Registry controlPoint, RemoteDevice device) {
         dispatchSuccess(device);
     }
     @Override
-    public void g(y9.c_2 controlPoint, i_2 e) {
+    public void remoteDeviceRemoved(Registry controlPoint, RemoteDevice e) {
         dispatchFailure(e);
     }
 
     @Override
-    public void e(y9.c_2 controlPoint, e_2 device) {
+    public void localDeviceRemoved(Registry controlPoint, LocalDevice device) {
         dispatchFailure(device);
     }
 
     @Override
-    public void h(y9.c_2 controlPoint, i_2 e) {
+    public void remoteDeviceUpdated(Registry controlPoint, RemoteDevice e) {
         dispatchSuccess(e);
     }
     @Override
-    public void c(y9.c_2 controlPoint, i_2 e, Exception ex) {
+    public void remoteDeviceDiscoveryFailed(Registry controlPoint, RemoteDevice e, Exception ex) {
         dispatchFailure(e);
     }
 
@@ -49,14 +52,14 @@ public class CastCallbackAdapter extends y9.a_2 {
      * Each event wraps the device in a new TextItem, so CastController matches entries by
      * TextItem.equals rather than by identity.
      */
-    public void dispatchSuccess(q9.a_2 d) {
+    public void dispatchSuccess(Device d) {
         TextItem item = new TextItem(d);
         // With no listener set, the event is discarded.
         if(listener != null){
             listener.onDeviceAdded(item);
         }
     }
-    public void dispatchFailure(q9.a_2 d) {
+    public void dispatchFailure(Device d) {
         TextItem item = new TextItem(d);
         if(listener != null){
             listener.onDeviceRemoved(item);

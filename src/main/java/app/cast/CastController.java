@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.LogUtil;
-import app.device.TextItem;
+import app.model.TextItem;
 import app.live.adapter.DataListAdapter;
 import app.util.EmptyUtils;
 
@@ -26,10 +26,20 @@ import java.util.List;
 
 import org.fourthline.cling.model.message.UpnpResponse;
 
-import q9.l_2;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.support.avtransport.callback.Play;
+import org.fourthline.cling.support.avtransport.callback.SetAVTransportURI;
+import org.fourthline.cling.support.avtransport.callback.Stop;
+import org.fourthline.cling.support.model.DIDLObject;
+import org.fourthline.cling.support.model.Res;
+import org.fourthline.cling.support.model.item.VideoItem;
+import org.seamless.util.MimeType;
 
-import u9.s_2;
-import u9.y_2;
+import org.fourthline.cling.model.types.ServiceType;
+import org.fourthline.cling.model.types.UDAServiceType;
 
 /**
  * Controller quản lý kết nối và phiên phát trên thiết bị UPnP/DLNA
@@ -98,7 +108,7 @@ public class CastController implements CastListener{
         if(position < devices.size()) {
             try {
                 TextItem item = devices.get(position);
-                q9.a_2 device = item.getDevice();
+                Device device = item.getDevice();
                 // Set before sending, so playMedia and closeDevice target this device even if the
                 // send below fails.
                 selectedDevice = device;
@@ -118,35 +128,35 @@ public class CastController implements CastListener{
      * @param url Đường dẫn asset/media
      */
     public void playMedia(String url){
-        // Each guard returns silently. The listener hears of a failure only through the d callback
+        // Each guard returns silently. The listener hears of a failure only through the failure callback
         // below.
         if(EmptyUtils.isEmpty(url)){
             return;
         }
-        q9.a_2 device = selectedDevice;
+        Device device = selectedDevice;
         if(device == null){
            return;
         }
         // Devices without an AVTransport service are skipped.
-        final l_2 service = device.j(AV_TRANSPORT);
+        final Service service = device.findService(AV_TRANSPORT);
         if(EmptyUtils.isEmpty(service)){
             return;
         }
-        h9.b_2 controlPoint = binder.getControlPoint();
+        ControlPoint controlPoint = binder.getControlPoint();
         if(EmptyUtils.isEmpty(controlPoint)){
             return;
         }
         try {
             // This call sends the URL without DIDL metadata, while subscribeToEvents includes it.
-            controlPoint.c(new z9.b_2(service, url) {
+            controlPoint.execute(new SetAVTransportURI(service, url) {
                 @Override
-                public void h(j9.c_2 invocation) {
+                public void success(ActionInvocation invocation) {
                     LogUtil.log("Mozator", "success");
                 }
 
                 @Override
-                public void d(j9.c_2 invocation, UpnpResponse operation, String defaultMsg) {
-                    // Failure reaches the listener on the UI thread. h only logs and never
+                public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                    // Failure reaches the listener on the UI thread. success only logs and never
                     // notifies the listener.
                     activity.runOnUiThread(this::notifyFailure);
                 }
@@ -175,21 +185,21 @@ public class CastController implements CastListener{
         // With no selected device there is nothing to stop, and no disconnect happens.
         if(selectedDevice != null) {
             try {
-                h9.b_2 controlPoint = binder.getControlPoint();
-                l_2 service = selectedDevice.j(AV_TRANSPORT);
+                ControlPoint controlPoint = binder.getControlPoint();
+                Service service = selectedDevice.findService(AV_TRANSPORT);
                 if(EmptyUtils.isEmpty(service)){
                     return;
                 }
-                // disconnect runs only from h. When d is called instead, the device stays bound
+                // disconnect runs only from success. When failure is called instead, the device stays bound
                 // and listed.
-                controlPoint.c(new z9.c_2(service) {
+                controlPoint.execute(new Stop(service) {
                     @Override
-                    public void d(j9.c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
 
                     }
                     @Override
-                    public void h(j9.c_2 invocation) {
-                        super.h(invocation);
+                    public void success(ActionInvocation invocation) {
+                        super.success(invocation);
                         disconnect();
                     }
                 });
@@ -202,8 +212,8 @@ public class CastController implements CastListener{
 	/**
 	 * One shared service type is used for every device lookup.
 	 */
-	public static final s_2 AV_TRANSPORT = new y_2("AVTransport");
-	public q9.a_2 selectedDevice;
+	public static final ServiceType AV_TRANSPORT = new UDAServiceType("AVTransport");
+	public Device selectedDevice;
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onDeviceRemoved(TextItem e) {
@@ -265,7 +275,7 @@ public class CastController implements CastListener{
      * @param item Item media
      * @return DIDL XML
      */
-    public final String buildDidl(aa.a_2 item) {
+    public final String buildDidl(DIDLObject item) {
         StringBuilder result = new StringBuilder();
         result.append("<?xml version=\"1.0\"?>");
         result.append("<DIDL-Lite ");
@@ -276,25 +286,25 @@ public class CastController implements CastListener{
 
         // Values are inserted without escaping. restricted is written as "1" or "0".
         result.append(String.format("<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">",
-                item.d(),
-                item.e(),
-                item.h() ? "1" : "0"
+                item.getId(),
+                item.getParentID(),
+                item.isRestricted() ? "1" : "0"
         ));
 
-        result.append(String.format("<dc:title>%s</dc:title>", item.g()));
+        result.append(String.format("<dc:title>%s</dc:title>", item.getTitle()));
 
 
-        String creator = item.b();
+        String creator = item.getCreator();
         if(creator != null)
         {
             creator = creator.replaceAll("<", "_").replaceAll(">", "_");
         }
 
-        result.append(String.format("<upnp:class>%s</upnp:class>", item.a().a()));
+        result.append(String.format("<upnp:class>%s</upnp:class>", item.getClazz().getValue()));
 
-        aa.c_2 res = item.c();
+        Res res = item.getFirstResource();
         if (res != null) {
-            res.b();
+            res.getProtocolInfo();
             String resAttrs = "";
             // protocolInfo is always this fixed video/mp4 string, whatever res holds.
             resAttrs += "http-get:*:video/mp4:*;DLNA.ORG_OP=01;";
@@ -303,19 +313,19 @@ public class CastController implements CastListener{
             String resolution = "";
             // A null or empty resolution or duration leaves an empty slot, which adds extra spaces
             // inside the res tag.
-            if (res.c() != null && res.c().length() > 0) {
-                resolution = String.format("resolution=\"%s\"", res.c());
+            if (res.getResolution() != null && res.getResolution().length() > 0) {
+                resolution = String.format("resolution=\"%s\"", res.getResolution());
             }
 
             String duration = "";
-            if (res.a() != null && res.a().length() > 0) {
-                duration = String.format("duration=\"%s\"", res.a());
+            if (res.getDuration() != null && res.getDuration().length() > 0) {
+                duration = String.format("duration=\"%s\"", res.getDuration());
             }
 
             String info = String.format("<res %s %s %s>",
                     protocolInfo, resolution, duration);
             result.append(info);
-            res.d();
+            res.getValue();
             result.append("</res>");
         }
         result.append("</item>");
@@ -361,8 +371,8 @@ public class CastController implements CastListener{
      * @return DIDL XML
      */
     public final String buildDidlFor(String url, String id, String name) {
-        aa.c_2 res = new aa.c_2(new wa.c_2("*", "*"), 0L, url);
-        ba.b_2 item = new ba.b_2(id, "0", name, "unknow", res);
+        Res res = new Res(new MimeType("*", "*"), 0L, url);
+        VideoItem item = new VideoItem(id, "0", name, "unknow", res);
         return buildDidl(item);
     }
 
@@ -393,7 +403,7 @@ public class CastController implements CastListener{
      * @param baseUrl URL media
      * @param device Thiết bị đích
      */
-    public final void subscribeToEvents(String baseUrl, q9.a_2 device) {
+    public final void subscribeToEvents(String baseUrl, Device device) {
         try {
             if(EmptyUtils.isEmpty(baseUrl)){
                 return;
@@ -402,33 +412,33 @@ public class CastController implements CastListener{
             final String id = "id";
             String didl = buildDidlFor(baseUrl, id, "name");
             // A null device throws here, and the catch below swallows it.
-            final l_2 service = device.j(AV_TRANSPORT);
+            final Service service = device.findService(AV_TRANSPORT);
             if(EmptyUtils.isEmpty(service)){
                 return;
             }
-            h9.b_2 d = binder.getControlPoint();
+            ControlPoint d = binder.getControlPoint();
             if(EmptyUtils.isEmpty(d)){
                 return;
             }
-            d.c(new z9.b_2(service, baseUrl, didl) {
+            d.execute(new SetAVTransportURI(service, baseUrl, didl) {
                  @Override
-                 public void h(j9.c_2 action) {
-                     super.h(action);
+                 public void success(ActionInvocation action) {
+                     super.success(action);
                      // Success is reported before the follow-up action is sent, so a later failure
                      // of that action never reaches the listener.
                      activity.runOnUiThread(this::notifySuccess);
                     // The follow-up reuses the same control point and service and runs only from
-                    // h. Its d is empty, so its failures are ignored.
-                    d.c(new z9.a_2(service, "1") {
+                    // success. Its failure callback is empty, so those failures are ignored.
+                    d.execute(new Play(service, "1") {
                        @Override
-                       public void d(j9.c_2 action, UpnpResponse operation, String defaultMsg) {
+                       public void failure(ActionInvocation action, UpnpResponse operation, String defaultMsg) {
 
                        }
                     });
                  }
 
                  @Override
-                 public void d(j9.c_2 invocation, UpnpResponse operation, String defaultMsg) {
+                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                     activity.runOnUiThread(this::notifyFailure);
                  }
 

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.device.TextItem;
+import app.model.TextItem;
 
 /**
  * Callback để UI theo dõi sự kiện thiết bị media

@@ -5,17 +5,19 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import y9.g_2;
+import org.fourthline.cling.android.AndroidUpnpService;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.registry.RegistryListener;
 
 /**
  * Quản lý kết nối service UPnP (Control Point)
  */
 public class ServiceBinder {
     public ServiceConnection connection = null;
-    public e9.c_2 service = null;
+    public AndroidUpnpService service = null;
     public Context context;
-    public h9.b_2 controlPoint = null;
-    public g_2 controller;
+    public ControlPoint controlPoint = null;
+    public RegistryListener controller;
 
     public ServiceBinder(Context context, CastCallbackAdapter controller){
         this.context = context;
@@ -23,7 +25,7 @@ public class ServiceBinder {
     }
 
     
-    public h9.b_2 getControlPoint(){
+    public ControlPoint getControlPoint(){
         return controlPoint;
     }
 
@@ -31,7 +33,7 @@ public class ServiceBinder {
         return this.connection;
     }
 
-    public e9.c_2 getService(){
+    public AndroidUpnpService getService(){
         return service;
     }
 
@@ -42,14 +44,14 @@ public class ServiceBinder {
             public void onServiceConnected(ComponentName name, IBinder binder) {
 	            // A binder of any other type throws ClassCastException here, outside the try
 	            // below.
-	            setService((e9.c_2) binder);
+	            setService((AndroidUpnpService) binder);
 	            try {
 		            // Register callback and read current ControlPoint from service
-          		    service.d().b(controller);
+          		    service.getRegistry().addListener(controller);
           		    // If the call above throws, controlPoint stays null, and playMedia and
           		    // subscribeToEvents then return early.
-          		    controlPoint = service.c();
-                    service.c().b();
+          		    controlPoint = service.getControlPoint();
+                    service.getControlPoint().search();
 	            }catch(Exception e){ 
 	            	e.printStackTrace(); 
 	            }
@@ -63,7 +65,7 @@ public class ServiceBinder {
         };
     }
 
-    public void setService(e9.c_2 service){
+    public void setService(AndroidUpnpService service){
         this.service = service;
     }
 

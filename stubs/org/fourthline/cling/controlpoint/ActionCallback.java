@@ -1,0 +1,24 @@
+// Stand-in for Cling's ActionCallback (cling DLNA library, not served by Maven Central): an action to send to a service, told of success or failure.
+package org.fourthline.cling.controlpoint;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class ActionCallback {
+    protected final Service service;
+    protected final ActionInvocation invocation = new ActionInvocation();
+
+    protected ActionCallback(Service service) {
+        this.service = service;
+    }
+
+    public ActionInvocation getActionInvocation() {
+        return invocation;
+    }
+
+    public void success(ActionInvocation invocation) {
+    }
+
+    public abstract void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Cling's Play action (cling DLNA library, not served by Maven Central): starts an AVTransport service at a speed.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class Play extends ActionCallback {
+    public final String speed;
+
+    public Play(Service service, String speed) {
+        super(service);
+        this.speed = speed;
+    }
+}

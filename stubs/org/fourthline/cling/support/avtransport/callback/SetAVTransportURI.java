@@ -1,0 +1,20 @@
+// Stand-in for Cling's SetAVTransportURI action (cling DLNA library, not served by Maven Central): sets the media URI (and DIDL metadata) of an AVTransport service.
+package org.fourthline.cling.support.avtransport.callback;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.meta.Service;
+
+public abstract class SetAVTransportURI extends ActionCallback {
+    public final String uri;
+    public final String metadata;
+
+    public SetAVTransportURI(Service service, String uri) {
+        this(service, uri, null);
+    }
+
+    public SetAVTransportURI(Service service, String uri, String metadata) {
+        super(service);
+        this.uri = uri;
+        this.metadata = metadata;
+    }
+}
