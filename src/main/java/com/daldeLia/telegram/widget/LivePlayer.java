@@ -27,7 +27,7 @@ public class LivePlayer extends NormalGSYVideoPlayer {
     private void onDevicesClick(View v) {
         DevicesListener listener = devicesListener;
         if (listener != null) {
-            listener.onDevicesClick();
+            listener.onOpenDevices();
         }
     }
 
@@ -44,12 +44,12 @@ public class LivePlayer extends NormalGSYVideoPlayer {
         if (v.getId() == R.id.actionPrimary) {
             DevicesListener listener = devicesListener;
             if (listener != null) {
-                listener.onPrimaryAction();
+                listener.onRefreshDevices();
             }
         } else if (v.getId() == R.id.actionSecondary) {
             DevicesListener listener = devicesListener;
             if (listener != null) {
-                listener.onSecondaryAction();
+                listener.onCloseDevices();
             }
         }
     }
