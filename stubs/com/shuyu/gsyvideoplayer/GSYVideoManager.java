@@ -22,6 +22,10 @@ public class GSYVideoManager {
         this.context = context.getApplicationContext();
     }
 
+    /** The settings screen's "clear cache": this player caches no video, so there is nothing to remove. */
+    public void clearCache(Context context) {
+    }
+
     public static GSYVideoManager instance() {
         return INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import cache.CacheManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import app.common.AppCleaner
 import app.common.LanguageUtil
 import app.common.PrefsStore
@@ -101,7 +101,7 @@ class OtherSetActivity : BaseAct() {
         // done.
         _binding.stateLayout.showLoading()
         // This cache clear runs on the calling thread, before the background work starts.
-        CacheManager.getInstance().clearCache(this)
+        GSYVideoManager.instance().clearCache(this)
         // lifecycleScope cancels this work if the activity is destroyed, so the closing toast may
         // never appear.
         lifecycleScope.launch(Dispatchers.IO){
