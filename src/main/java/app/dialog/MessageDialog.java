@@ -90,7 +90,7 @@ public final class MessageDialog extends BaseDialog {
         // get(j) throws.
         Glide.with(getContext())
             .load(
-                MessageProcessor.echoFrom(
+                MessageProcessor.INSTANCE.echoFrom(
                     imagePaths[j]))
             .apply(
                 new RequestOptions().centerCrop()

@@ -31,7 +31,7 @@ import app.permission.PermissionUtils;
 
 import okhttp3.FormBody;
 
-import image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.daldeLia.telegram.R;
 
@@ -134,8 +134,8 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
             viewHolder.layoutContent.setVisibility(View.VISIBLE);
             // The fallback logo depends on tournament_type: "1" uses football, "2" basketball,
             // anything else the default.
-            Glide.with(context).load(itemData.getHome_logo()).apply(new ImageOptions().fallbackImage(itemData.getTournament_type().equals("1") ? R.drawable.ic_logo_football : itemData.getTournament_type().equals("2") ? R.drawable.ic_logo_basketball : R.drawable.ic_logo_default)).into(viewHolder.ivHomeLogo);
-            Glide.with(context).load(itemData.getAway_logo()).apply(new ImageOptions().fallbackImage(itemData.getTournament_type().equals("1") ? R.drawable.ic_logo_football : itemData.getTournament_type().equals("2") ? R.drawable.ic_logo_basketball : R.drawable.ic_logo_default)).into(viewHolder.ivAwayLogo);
+            Glide.with(context).load(itemData.getHome_logo()).apply(new RequestOptions().fallback(itemData.getTournament_type().equals("1") ? R.drawable.ic_logo_football : itemData.getTournament_type().equals("2") ? R.drawable.ic_logo_basketball : R.drawable.ic_logo_default)).into(viewHolder.ivHomeLogo);
+            Glide.with(context).load(itemData.getAway_logo()).apply(new RequestOptions().fallback(itemData.getTournament_type().equals("1") ? R.drawable.ic_logo_football : itemData.getTournament_type().equals("2") ? R.drawable.ic_logo_basketball : R.drawable.ic_logo_default)).into(viewHolder.ivAwayLogo);
             viewHolder.tvLeague.setText(itemData.getLeague_name_zh());
             // Use the league color from the data when present; otherwise use the accent color.
             if (!TextUtils.isEmpty(itemData.getColor())) {

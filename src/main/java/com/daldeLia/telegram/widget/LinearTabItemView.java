@@ -30,7 +30,7 @@ public final class LinearTabItemView extends LinearLayout {
     public final void selectTab(TextView tv) {
 
         // Only TextView children are reset. The dividers are plain Views, so they are skipped.
-        Iterator  iter = ViewGroupKt.a(this).iterator();
+        Iterator  iter = ViewGroupKt.getChildren(this).iterator();
 
         while(iter.hasNext()) {
             View view = (View)iter.next();

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import app.common.NoopTracker;
-import event.ImageLoadedEvent;
+import event.ScrollBottomEvent;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -97,9 +97,9 @@ public class MsgThumbImageView extends AppCompatImageView {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // Only when reloadImg is set, each successful full-image load posts an
-                            // ImageLoadedEvent through EventBus.
+                            // ScrollBottomEvent through EventBus, so the open chat scrolls to its newest message.
                             if (reloadImg){
-                                EventBus.getDefault().post(new ImageLoadedEvent());
+                                EventBus.getDefault().post(new ScrollBottomEvent());
                             }
                             return false;
                         }

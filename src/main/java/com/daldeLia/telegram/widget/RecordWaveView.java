@@ -64,7 +64,7 @@ public final class RecordWaveView extends View {
         paint.setDither(true);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ContextCompat.c(context, R.color.record_wave_bar));
+        paint.setColor(ContextCompat.getColor(context, R.color.record_wave_bar));
         this.paint = paint;
         this.barSpacing = DisplayUtils.Companion.dpToPx(context, 3.0f);
         this.highlightBoost = getResources().getDisplayMetrics().density * 4;

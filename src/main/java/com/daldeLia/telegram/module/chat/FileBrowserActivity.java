@@ -48,7 +48,7 @@ public final class FileBrowserActivity extends BaseAct {
 
   public static final void onDownloadComplete(FileBrowserActivity this$0) {
     WebViewBinding2 webViewBinding2 = this$0.binding;
-    webViewBinding2.stateLayout.showContent();
+    webViewBinding2.contentLayout.showContent();
     this$0.showNoPreview();
   }
 
@@ -342,12 +342,12 @@ public final class FileBrowserActivity extends BaseAct {
       if (NetUtils.isHttpUrl(filePath)) {
         // Reuses an earlier download of the same file name, shown without a loading state.
         File file = new File(this.getExternalFilesDir("downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(filePath)));
-        binding.stateLayout.showContent();
+        binding.contentLayout.showContent();
         if (file.exists()) showNoPreview();
         if (!file.exists()) {
           // Loading stays visible until onDownloadProgress sees completion and onDownloadComplete
           // switches back to content.
-          binding.stateLayout.showLoading();
+          binding.contentLayout.showLoading();
           Downloader.getInstance().download(getApplicationContext(), filePath, (percent, url) -> {
             onDownloadProgress(this, percent, url);
           });

@@ -68,7 +68,7 @@ public final class OpenClickActivity extends Activity {
                 startActivity(clickIntent);
             } else {
                 //检查 MainActivity 是否存在
-                if (MainActivity.Companion.getActivity() != null) {
+                if (MainActivity.Companion.getInstance() != null) {
                     // If MainActivity is alive, the push is routed here. Otherwise MainActivity
                     // receives it through "pushData", even when that is empty.
                     if (!TextUtils.isEmpty(content)) {
@@ -133,7 +133,7 @@ public final class OpenClickActivity extends Activity {
                 // A friend request resets this user's pending count, opens the request list,
                 // broadcasts the clear event, and opens no chat.
                 if (!TextUtils.isEmpty(msgBean.getType()) && Objects.equals(msgBean.getType(), "apply_friend")) {
-                    PrefsStore.put(this,"applyFriendCount" + App.uid, 0);
+                    PrefsStore.putInt(this,"applyFriendCount" + App.uid, 0);
                     startActivity(new Intent(this, NewNotifyActivity.class));
                     EventBus.getDefault().post(new SocketTypeEvent("clearApplyCount", null, false, 4, null));
                     return;
@@ -146,7 +146,7 @@ public final class OpenClickActivity extends Activity {
                 if (Objects.equals(msgData.getType(),"friend")) {
                     // If a chat with the sender is already open, it is reopened without the
                     // timestamp check and without closing anything.
-                    if (P2PActivity.Companion.getActivity() != null && Objects.equals(P2PActivity.Companion.getUid(),msgData.getFrom())) {
+                    if (P2PActivity.Companion.getInstance() != null && Objects.equals(P2PActivity.Companion.getCurrentUid(),msgData.getFrom())) {
                         intent = new Intent(this, P2PActivity.class).putExtra("uid", msgData.getFrom()).putExtra("name", msgData.getFrom_name());
                     } else {
                         // A push whose timestamp equals the last opened one has already been
@@ -158,7 +158,7 @@ public final class OpenClickActivity extends Activity {
                             PrefsStore.putInt(this,"intent_enter_time", msgData.getTimestamp());
                             // Any open chat of either kind is closed, so only one chat exists at a
                             // time. The uid is set before the new chat starts.
-                            P2PActivity activity = P2PActivity.Companion.getActivity();
+                            P2PActivity activity = P2PActivity.Companion.getInstance();
                             if (activity != null) {
                                 activity.finish();
                             }
@@ -166,7 +166,7 @@ public final class OpenClickActivity extends Activity {
                             if (chatActivity != null) {
                                 chatActivity.finish();
                             }
-                            P2PActivity.Companion.setUid(msgData.getFrom());
+                            P2PActivity.Companion.setCurrentUid(msgData.getFrom());
                             intent = new Intent(this, P2PActivity.class).putExtra("uid", msgData.getFrom()).putExtra("name", msgData.getFrom_name());
                         }
                     }
@@ -181,7 +181,7 @@ public final class OpenClickActivity extends Activity {
                             return;
                         } else {
                             PrefsStore.putInt(this,"intent_enter_time", msgData.getTimestamp());
-                            P2PActivity activity = P2PActivity.Companion.getActivity();
+                            P2PActivity activity = P2PActivity.Companion.getInstance();
                             if (activity != null) {
                                 activity.finish();
                             }
