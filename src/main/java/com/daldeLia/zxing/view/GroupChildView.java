@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 在第一个子视图之外绘制半透明遮罩，中间按子视图尺寸镂空
@@ -29,7 +29,7 @@ public final class GroupChildView extends FrameLayout {
 
    @Override
    public void onDraw(Canvas canvas) {
-      NullChecks.checkParameter(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       // Nothing is drawn until the listener has stored a nonzero child size, so there is no mask
       // before the first layout.
       if (this.childWidth != 0 && this.childHeight != 0) {
@@ -71,7 +71,7 @@ public final class GroupChildView extends FrameLayout {
 
    public GroupChildView(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      NullChecks.checkParameter(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // A ViewGroup skips onDraw unless this flag is cleared.
       this.setWillNotDraw(false);
       this.paint.setColor(Color.parseColor("#b0000000"));
