@@ -16,7 +16,7 @@ import java.io.File
 
 /** Every binding class in the build inflates its layout and finds all its views there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+
 class BindingsInflateTest {
 
     @Test
