@@ -1,5 +1,6 @@
 // Stand-in for the private com.colorful.mylibrary (not served by any registry): a state container
-// that shows either its own children (content) or a loading, empty or error view over them.
+// that shows either its own children (content) or a loading, empty or error view over them. A child
+// tagged "error" in the layout is its error view (the screen's retry button).
 package com.colorful.mylibrary.widget;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class TransLayout extends FrameLayout {
     private LinearLayout emptyView;
     private ImageView emptyImage;
     private TextView emptyText;
-    private TextView errorView;
+    private View errorView;
 
     public TransLayout(Context context) {
         this(context, null);
@@ -29,6 +30,15 @@ public class TransLayout extends FrameLayout {
 
     public TransLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        errorView = findViewWithTag("error");
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
     }
 
     private boolean isStateView(View v) {
@@ -100,8 +110,9 @@ public class TransLayout extends FrameLayout {
 
     public void showError() {
         if (errorView == null) {
-            errorView = new TextView(getContext());
-            errorView.setText(android.R.string.dialog_alert_title);
+            TextView text = new TextView(getContext());
+            text.setText(android.R.string.dialog_alert_title);
+            errorView = text;
             addView(errorView, centered());
         }
         show(errorView);

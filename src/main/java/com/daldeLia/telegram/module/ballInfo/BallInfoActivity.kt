@@ -530,7 +530,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
 
         // 如果Fragment未被添加，则添加它
         if (!fragmentToShow.isAdded) {
-            transaction.add(R.id.fragmentContainer, fragmentToShow)
+            transaction.add(_binding.frontContainer.id, fragmentToShow)
         }
 
         // 显示新的Fragment

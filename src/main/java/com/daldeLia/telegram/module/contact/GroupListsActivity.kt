@@ -80,7 +80,7 @@ class GroupListsActivity : BaseAct() {
     override fun initListener() {
         binding.contentLayout.setOnClickListener { onBackClick(it) }
         adapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
-        binding.transLayout.findViewById<View>(R.id.tv_reload).setOnClickListener { onRefreshClick(it) }
+        binding.transLayout.findViewById<View>(R.id.btn_retry).setOnClickListener { onRefreshClick(it) }
         binding.imageView.setOnClickListener { onSearchClick(it) }
     }
 
