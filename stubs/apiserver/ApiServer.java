@@ -80,6 +80,7 @@ public class ApiServer {
             users.get(r.uid).regId = r.p("reg_id");
             return ok(null);
         });
+        new FriendRoutes(this);
     }
 
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */
@@ -244,6 +245,14 @@ public class ApiServer {
     }
 
     // --- helpers ---
+
+    User user(String uid) {
+        return uid == null ? null : users.get(uid);
+    }
+
+    Iterable<User> allUsers() {
+        return users.values();
+    }
 
     private User findBy(String nameOrPhone) {
         if (nameOrPhone.isEmpty()) return null;

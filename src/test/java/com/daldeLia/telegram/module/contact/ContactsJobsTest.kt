@@ -1,0 +1,121 @@
+package com.daldeLia.telegram.module.contact
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.network.ServerUrls
+import app.ui.binding.MoreInfoBinding
+import app.ui.binding.SearchBarBinding
+import app.ui.binding.SearchListBinding
+import app.ui.binding.ToolbarRecyclerBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.module.contact.chatList.ContactListFrag
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A searches B and sends a request, B accepts it from the new-requests screen, A's friend tab lists B. */
+@RunWith(RobolectricTestRunner::class)
+class ContactsJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in on the server and stores the session as the login screen does. */
+    private fun signInAs(name: String): String {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+        PrefsStore.putString(app, "token", data["token"].asString)
+        PrefsStore.putString(app, "userId", data["uid"].asString)
+        App.uid = data["uid"].asString
+        return data["uid"].asString
+    }
+
+    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+    private fun details(intent: Intent) = Robolectric.buildActivity(UserDetailsActivity::class.java, intent).setup().get()
+
+    @Test
+    fun requestAcceptedMakesFriends() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bobUid = signInAs("bob")
+        signInAs("alice")
+
+        val search = Robolectric.buildActivity(SearchFriendActivity::class.java).setup().get()
+        val found = SearchListBinding.bind(content(search))
+        found.edSearch.setText("13800000002")
+        waitFor("the search") { found.listSearch.adapter!!.itemCount == 1 }
+        clickRow(found.listSearch, 0)
+        val profile = details(shadowOf(search).nextStartedActivity)
+        val profileView = MoreInfoBinding.bind(content(profile))
+        waitFor("bob's profile") { profileView.bioText.text == "bob" }
+        profileView.idText.performClick() // add friend
+        val request = Robolectric.buildActivity(RequestNewFriendActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        SearchBarBinding.bind(content(request)).apply {
+            searchInput.setText("hi bob")
+            emptyText.performClick()
+        }
+        waitFor("the request") { request.isFinishing }
+
+        signInAs("bob")
+        val notify = Robolectric.buildActivity(NewNotifyActivity::class.java).setup().get()
+        val rows = ToolbarRecyclerBinding.bind(content(notify)).recyclerView
+        waitFor("the request list") { rows.adapter!!.itemCount > 0 }
+        clickRow(rows, 0)
+        val asked = details(shadowOf(notify).nextStartedActivity)
+        val askedView = MoreInfoBinding.bind(content(asked))
+        assertEquals("hi bob", askedView.subtitleText.text.toString())
+        waitFor("alice's profile") { askedView.bioText.text == "alice" }
+        askedView.idText.performClick() // agree
+        waitFor("the agreement") { asked.isFinishing }
+
+        signInAs("alice")
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ContactListFrag()).commitNow()
+        val friends = home.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("alice's friend list") { friends.adapter!!.itemCount == 2 } // the header row and bob
+        friends.measure(0, 0); friends.layout(0, 0, 1000, 2000)
+        assertEquals("bob", friends.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+}
