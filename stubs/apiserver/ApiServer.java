@@ -80,6 +80,7 @@ public class ApiServer {
             users.get(r.uid).regId = r.p("reg_id");
             return ok(null);
         });
+        new GroupRoutes(this);
     }
 
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */
@@ -244,6 +245,10 @@ public class ApiServer {
     }
 
     // --- helpers ---
+
+    User user(String uid) {
+        return users.get(uid);
+    }
 
     private User findBy(String nameOrPhone) {
         if (nameOrPhone.isEmpty()) return null;

@@ -4,9 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import apiserver.ApiServer
+import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.event.MsgSend
 import app.network.ServerUrls
+import com.alibaba.fastjson.JSON
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.user.ExtUserBean
@@ -44,6 +46,10 @@ class TeamChatJobsTest {
     fun setUp() {
         server = ApiServer.start(0)
         ServerUrls.apiUrl = server.baseUrl()
+        server.addUser("me", "pw", "13800000007") // detail_group answers a signed-in session only
+        val login = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "login")
+            .post(okhttp3.FormBody.Builder().add("username", "me").add("password", "pw").build()).build()).execute()
+        PrefsStore.putString(app, "token", JSON.parseObject(login.body!!.string()).getJSONObject("data").getString("token"))
         val me = ExtUserBean()
         me.uid = "7"
         me.nickname = "me"
