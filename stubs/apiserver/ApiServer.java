@@ -81,6 +81,7 @@ public class ApiServer {
             return ok(null);
         });
         new FriendRoutes(this);
+        new GroupRoutes(this);
     }
 
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */
