@@ -65,6 +65,7 @@ public class ApiServer {
     public int groupMemberLimit = 500;
     public int chatroomStatus = 0;
     private HttpServer http;
+    private final FriendRoutes friendRoutes;
 
     public ApiServer() {
         route("login", false, this::login);
@@ -80,8 +81,13 @@ public class ApiServer {
             users.get(r.uid).regId = r.p("reg_id");
             return ok(null);
         });
-        new FriendRoutes(this);
+        friendRoutes = new FriendRoutes(this);
         new GroupRoutes(this);
+    }
+
+    /** Makes two users friends at once, as an accepted request does (for tests and local runs). */
+    public void makeFriends(String uidA, String uidB) {
+        friendRoutes.befriend(uidA, uidB);
     }
 
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */

@@ -41,6 +41,11 @@ class FriendRoutes {
         return friends.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
     }
 
+    void befriend(String a, String b) {
+        friendsOf(a).add(b);
+        friendsOf(b).add(a);
+    }
+
     private String remarkOf(String uid, String friendUid) {
         return remarks.getOrDefault(uid, Map.of()).getOrDefault(friendUid, "");
     }
@@ -140,10 +145,7 @@ class FriendRoutes {
         if (a == null || !a.to.equals(r.uid)) return ApiServer.refuse("申请不存在");
         if (!a.operation.isEmpty()) return ApiServer.refuse("申请已处理");
         a.operation = operation;
-        if (operation.equals("agree")) {
-            friendsOf(a.from).add(a.to);
-            friendsOf(a.to).add(a.from);
-        }
+        if (operation.equals("agree")) befriend(a.from, a.to);
         return ApiServer.ok(null);
     }
 

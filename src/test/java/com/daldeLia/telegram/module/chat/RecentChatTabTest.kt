@@ -5,7 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.event.ContactInfo
 import com.daldeLia.telegram.R
+import app.common.SharedPrefsUtil
+import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -25,6 +28,9 @@ class RecentChatTabTest {
     @Test
     fun listsChatsAndPinsAGroup() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DbDao.release() // a signed-in user's database, as the app opens it
+        SharedPrefsUtil.putObject(activity, "userCache", ExtUserBean().apply { uid = "7" })
+        App.uid = "7"
         val dao = DbDao.getOrCreate(activity.applicationContext)!!
         dao.saveRecentChat("group7", chat("group", "7", "Team", 100))
         dao.saveRecentChat("friend42", chat("friend", "42", "Ann", 200))

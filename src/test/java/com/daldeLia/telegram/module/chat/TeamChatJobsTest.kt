@@ -10,6 +10,7 @@ import app.event.MsgSend
 import app.network.ServerUrls
 import com.alibaba.fastjson.JSON
 import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import org.greenrobot.eventbus.EventBus
@@ -54,6 +55,8 @@ class TeamChatJobsTest {
         me.uid = "7"
         me.nickname = "me"
         SharedPrefsUtil.putObject(app, "userCache", me)
+        DbDao.release()
+        App.uid = "7"
         EventBus.getDefault().register(recorder)
     }
 

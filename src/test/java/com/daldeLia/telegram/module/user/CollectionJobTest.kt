@@ -27,6 +27,7 @@ class CollectionJobTest {
     fun collectedMessageIsSentFromTheListAndLeavesItWhenDeleted() {
         val app = RuntimeEnvironment.getApplication()
         SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = "7" })
+        DbDao.release()
         App.uid = "7"
         val msg = MsgBean().apply { mid = "m1"; key = "friend8"; content_type = "txt"; content = "hello"; nickname = "Ann" }
         DbDao.getOrCreate(app)!!.addToCollection(msg)

@@ -63,8 +63,7 @@ class GroupJobsTest {
     fun createListAndRemarkAGroup() {
         server.addUser("owner", "pw", "13800000011") // uid 10001
         server.addUser("friend", "pw", "13800000012") // uid 10002
-        // The friend list is another area's endpoint; here it just names the friend.
-        server.route("get_friend_list", true) { ApiServer.ok(mapOf("list" to listOf(mapOf("uid" to "10002", "nickname" to "friend", "letter" to "F")))) }
+        server.makeFriends("10001", "10002")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.firstEdit.setText("owner")
         login.binding.secondEdit.setText("pw")
