@@ -65,6 +65,8 @@ public class ApiServer {
     public int groupMemberLimit = 500;
     public int chatroomStatus = 0;
     private HttpServer http;
+    /** The live-sports and video data (matches, anchors, videos, news) the server is given. */
+    public final LiveRoutes live;
 
     public ApiServer() {
         route("login", false, this::login);
@@ -81,6 +83,7 @@ public class ApiServer {
             return ok(null);
         });
         new FriendRoutes(this);
+        live = new LiveRoutes(this);
     }
 
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */

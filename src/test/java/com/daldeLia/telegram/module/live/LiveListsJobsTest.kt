@@ -1,0 +1,85 @@
+package com.daldeLia.telegram.module.live
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.network.ServerUrls
+import app.ui.binding.MultipleTabsBinding
+import app.ui.binding.PagerHeaderBinding
+import com.daldeLia.telegram.entity.live.LiveListData
+import com.daldeLia.telegram.widget.BallListView
+import com.daldeLia.telegram.widget.searchMatch.SearchMatchView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. */
+@RunWith(RobolectricTestRunner::class)
+class LiveListsJobsTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun liveTabListsMatchesAndSearchFindsOne() {
+        val kickOff = System.currentTimeMillis() / 1000 + 3600
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", kickOff)
+        server.live.addMatch("1", "西甲", "Barcelona", "Sevilla", kickOff + 600)
+        server.live.addMatch("2", "NBA", "Lakers", "Celtics", kickOff)
+        server.live.addAnchor("anchor1", "Ann", derby)
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val live = LiveFrag()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, live).commitNow()
+        val pager = PagerHeaderBinding.bind(live.requireView()).pager
+        val football = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<BallListView>().first { it.page == 1 }
+        val list = football._binding.list.expandableListAdapter
+        waitFor("the football list") { list.groupCount == 1 && list.getChildrenCount(0) == 2 }
+        assertEquals(listOf("Arsenal", "Barcelona"), (0..1).map { (list.getChild(0, it) as LiveListData.LiveBean).home_team_zh })
+        assertEquals("Ann", (list.getChild(0, 0) as LiveListData.LiveBean).anchor[0].nickname)
+
+        val search = Robolectric.buildActivity(SearchMatchActivity::class.java).setup().get()
+        val screen = MultipleTabsBinding.bind((search.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        screen.search.setText("barcelona")
+        screen.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the search") { screen.tabs.visibility == View.VISIBLE }
+        screen.tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val matches = (0 until screen.pager.childCount).map { screen.pager.getChildAt(it) }.filterIsInstance<SearchMatchView>().first()
+        matches.measure(0, 0); matches.layout(0, 0, 1000, 2000)
+        val shown = texts(matches)
+        assertEquals(true, "Barcelona" in shown)
+        assertEquals(false, "Arsenal" in shown)
+    }
+}

@@ -1,0 +1,400 @@
+// Part of the API server stand-in (see ApiServer): the live-sports and video endpoints the Live,
+// Recommend, Video and News tabs, match search, ball-info detail, reservations and anchor follows
+// call. In the real service matches, anchors, videos and news come from outside feeds; here a test
+// or a local run adds them through the public add* methods, kept in memory. Follows, reservations
+// and searched keywords are kept per caller. Replies carry the fields the app's entities read
+// (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...).
+package apiserver;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+public class LiveRoutes {
+    /** A match; type "1" football, "2" basketball, else other; state 0 not started, above 0 playing, -1 over. */
+    public static class Match {
+        public String id, type, leagueId = "", league, home, away, homeLogo = "", awayLogo = "", color = "", onTime = "";
+        public int homeScore, awayScore, state;
+        public long start; // epoch seconds
+    }
+
+    /** An anchor; live on the match matchId when it is set. */
+    public static class Anchor {
+        public String memberId, uid, username, nickname, face = "", cover = "", url = "", roomId, matchId;
+        public int viewer;
+        public boolean top;
+    }
+
+    public static class Video {
+        public String cate, title, videoType = "1";
+        public Match match;
+    }
+
+    public static class News {
+        public String type, title, desc = "", detail, face = "";
+        public int id;
+        public long time; // epoch seconds
+    }
+
+    private static final int PAGE = 10;
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("HH:mm");
+    private final List<Match> matches = new CopyOnWriteArrayList<>();
+    private final List<Anchor> anchors = new CopyOnWriteArrayList<>();
+    private final List<Video> videos = new CopyOnWriteArrayList<>();
+    private final List<News> news = new CopyOnWriteArrayList<>();
+    private final Map<String, String> videoCates = new LinkedHashMap<>(), newsCates = new LinkedHashMap<>();
+    private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();    // anchor uid -> follower uids
+    private final Map<String, Set<String>> reservations = new ConcurrentHashMap<>(); // uid -> match ids
+    private final Map<String, Integer> searched = new ConcurrentHashMap<>();         // keyword -> times searched
+    private int nextId = 1;
+
+    LiveRoutes(ApiServer server) {
+        server.route("match_lists/", false, this::matchLists);
+        server.route("match_search", false, this::search);
+        server.route("hot_key", false, r -> ApiServer.ok(hotKeys()));
+        server.route("recommend", false, this::recommend);
+        server.route("live_lists/", false, r -> ApiServer.ok(Map.of("list", rooms(r.path.substring("live_lists/".length()), a -> true), "is_video", 0)));
+        server.route("anchor_lists", false, this::anchorLists);
+        server.route("follow_anchor", true, this::follow);
+        server.route("follow_anchor_list", true, this::followList);
+        server.route("appointment", true, this::appoint);
+        server.route("appointment/list", true, r -> ApiServer.ok(grouped(m -> mine(r.uid).contains(m.id), r.uid)));
+        server.route("match/", false, this::detail);
+        server.route("anchor/live/detail", false, this::detail);
+        server.route("videos/cate", false, r -> ApiServer.ok(cates(videoCates, "cate")));
+        server.route("videos/", false, this::videoList);
+        server.route("news/cate", false, r -> ApiServer.ok(cates(newsCates, "type")));
+        server.route("news", false, this::newsList);
+    }
+
+    // --- data from outside ---
+
+    public synchronized Match addMatch(String type, String league, String home, String away, long startSec) {
+        Match m = new Match();
+        m.id = String.valueOf(nextId++);
+        m.type = type;
+        m.league = league;
+        m.home = home;
+        m.away = away;
+        m.start = startSec;
+        matches.add(m);
+        return m;
+    }
+
+    /** An anchor, live on match when it is not null. */
+    public synchronized Anchor addAnchor(String username, String nickname, Match match) {
+        Anchor a = new Anchor();
+        a.memberId = String.valueOf(nextId++);
+        a.uid = "a" + a.memberId;
+        a.roomId = "r" + a.memberId;
+        a.username = username;
+        a.nickname = nickname;
+        a.matchId = match == null ? null : match.id;
+        anchors.add(a);
+        return a;
+    }
+
+    public synchronized Video addVideo(String cate, String cateName, Match match, String title) {
+        videoCates.putIfAbsent(cate, cateName);
+        Video v = new Video();
+        v.cate = cate;
+        v.match = match;
+        v.title = title;
+        videos.add(v);
+        return v;
+    }
+
+    public synchronized News addNews(String type, String typeName, String title, String detailUrl, long timeSec) {
+        newsCates.putIfAbsent(type, typeName);
+        News n = new News();
+        n.id = nextId++;
+        n.type = type;
+        n.title = title;
+        n.detail = detailUrl;
+        n.time = timeSec;
+        news.add(n);
+        return n;
+    }
+
+    // --- views ---
+
+    private Match match(String id) {
+        for (Match m : matches) if (m.id.equals(id)) return m;
+        return null;
+    }
+
+    private Anchor anchor(Predicate<Anchor> p) {
+        for (Anchor a : anchors) if (p.test(a)) return a;
+        return null;
+    }
+
+    private Set<String> fans(Anchor a) {
+        return followers.computeIfAbsent(a.uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private Set<String> mine(String uid) {
+        return uid == null ? Set.of() : reservations.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static String format(DateTimeFormatter f, long sec) {
+        return f.format(Instant.ofEpochSecond(sec).atZone(ZoneId.systemDefault()));
+    }
+
+    /** TVUser */
+    private Map<String, Object> anchorView(Anchor a, String viewer) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("member_id", a.memberId);
+        v.put("uid", a.uid);
+        v.put("username", a.username);
+        v.put("nickname", a.nickname);
+        v.put("face", a.face);
+        v.put("cover", a.cover);
+        v.put("url", a.url);
+        v.put("viewer", a.viewer);
+        v.put("num", fans(a).size());
+        v.put("is_follow", viewer != null && fans(a).contains(viewer) ? 1 : 0);
+        v.put("is_live", a.matchId != null ? 1 : 0);
+        v.put("is_top", a.top ? 1 : 0);
+        v.put("tournament_id", a.matchId == null ? "" : a.matchId);
+        return v;
+    }
+
+    private List<Object> anchorsOn(Match m, String viewer) {
+        List<Object> list = new ArrayList<>();
+        for (Anchor a : anchors) if (m.id.equals(a.matchId)) list.add(anchorView(a, viewer));
+        return list;
+    }
+
+    /** LiveBean (and the match part of LiveDetailsBean, which names the same fields). */
+    private Map<String, Object> matchView(Match m, String viewer) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("tournament_id", m.id);
+        v.put("tournament_type", m.type);
+        v.put("type", m.type);
+        v.put("league_id", m.leagueId);
+        v.put("league_name_zh", m.league);
+        v.put("color", m.color);
+        v.put("home_team_zh", m.home);
+        v.put("away_team_zh", m.away);
+        v.put("home_logo", m.homeLogo);
+        v.put("away_logo", m.awayLogo);
+        v.put("home_score", m.homeScore);
+        v.put("away_score", m.awayScore);
+        v.put("state", m.state);
+        v.put("on_time", m.onTime);
+        v.put("match_time", format(CLOCK, m.start));
+        v.put("match_time_int", m.start);
+        v.put("start_time", format(DAY, m.start) + " " + format(CLOCK, m.start));
+        v.put("is_reservation", mine(viewer).contains(m.id) ? 1 : 0);
+        v.put("anchor", anchorsOn(m, viewer));
+        return v;
+    }
+
+    /** A live room (LiveDetailsBean): the anchor and the match on air. */
+    private Map<String, Object> roomView(Anchor a, String viewer) {
+        Match m = match(a.matchId);
+        Map<String, Object> v = m == null ? new LinkedHashMap<>() : matchView(m, viewer);
+        v.putAll(anchorView(a, viewer));
+        v.put("room_id", a.roomId);
+        v.put("screen_url", a.url);
+        v.put("title", m == null ? a.nickname : m.home + " VS " + m.away);
+        return v;
+    }
+
+    /** Live rooms, most viewers first; type "99" is every type. */
+    private List<Object> rooms(String type, Predicate<Anchor> p) {
+        List<Anchor> live = new ArrayList<>();
+        for (Anchor a : anchors) {
+            Match m = match(a.matchId);
+            if (m != null && p.test(a) && ("99".equals(type) || m.type.equals(type))) live.add(a);
+        }
+        live.sort(Comparator.comparingInt((Anchor a) -> -a.viewer));
+        List<Object> out = new ArrayList<>();
+        for (Anchor a : live) out.add(roomView(a, null));
+        return out;
+    }
+
+    /** LiveListEntity: the matches that pass, by start time, grouped by day. */
+    private Map<String, Object> grouped(Predicate<Match> p, String viewer) {
+        List<Match> sorted = new ArrayList<>();
+        for (Match m : matches) if (p.test(m)) sorted.add(m);
+        sorted.sort(Comparator.comparingLong(m -> m.start));
+        Map<String, List<Object>> days = new TreeMap<>();
+        for (Match m : sorted) days.computeIfAbsent(format(DAY, m.start), k -> new ArrayList<>()).add(matchView(m, viewer));
+        List<Object> dates = new ArrayList<>(), groups = new ArrayList<>();
+        days.forEach((day, list) -> {
+            dates.add(Map.of("date", day));
+            groups.add(Map.of("date", day, "list", list));
+        });
+        return Map.of("date_list", dates, "match_list", groups);
+    }
+
+    private static List<Object> cates(Map<String, String> cates, String key) {
+        List<Object> out = new ArrayList<>();
+        // news categories are named by a number (RecordCateBean.type), video ones by a word (cate)
+        cates.forEach((cate, name) -> out.add(Map.of(key, key.equals("type") ? (Object) Integer.valueOf(cate) : cate, "name", name)));
+        return out;
+    }
+
+    private static int page(ApiServer.Req r) {
+        try {
+            return Math.max(1, Integer.parseInt(r.p("page")));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    /** {count, list, next}: one page of the list, next 1 while more pages follow. */
+    private static Map<String, Object> paged(List<Object> all, int page) {
+        int start = Math.min(all.size(), (page - 1) * PAGE), end = Math.min(all.size(), start + PAGE);
+        return Map.of("count", all.size(), "list", all.subList(start, end), "next", end < all.size() ? 1 : 0);
+    }
+
+    private static boolean has(String s, String k) {
+        return s != null && s.toLowerCase().contains(k.toLowerCase());
+    }
+
+    // --- endpoints ---
+
+    /** match_lists/{type}: "99" lists every type. */
+    private Object matchLists(ApiServer.Req r) {
+        String type = r.path.substring("match_lists/".length());
+        return ApiServer.ok(grouped(m -> "99".equals(type) || m.type.equals(type), r.uid));
+    }
+
+    /** Anchors by name, matches by team or league name, and the live rooms of either. */
+    private Object search(ApiServer.Req r) {
+        String k = r.p("keyword");
+        if (k.isEmpty()) return ApiServer.ok(null);
+        searched.merge(k, 1, Integer::sum);
+        List<Object> found = new ArrayList<>(), games = new ArrayList<>();
+        for (Anchor a : anchors) if (has(a.nickname, k) || has(a.username, k)) found.add(anchorView(a, r.uid));
+        for (Match m : matches) if (has(m.home, k) || has(m.away, k) || has(m.league, k)) games.add(matchView(m, r.uid));
+        List<Object> ball = rooms("99", a -> {
+            Match m = match(a.matchId);
+            return has(a.nickname, k) || has(a.username, k) || has(m.home, k) || has(m.away, k) || has(m.league, k);
+        });
+        return ApiServer.ok(Map.of("anchor_list", found, "match_list", games, "ball", ball));
+    }
+
+    /** The ten keywords searched most. */
+    private List<Object> hotKeys() {
+        List<Map.Entry<String, Integer>> all = new ArrayList<>(searched.entrySet());
+        all.sort((a, b) -> b.getValue() - a.getValue());
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : all.subList(0, Math.min(10, all.size()))) out.add(Map.of("hot_key", e.getKey()));
+        return out;
+    }
+
+    /** Live rooms; the top anchors' rooms as banner; matches being played that have anchors. */
+    private Object recommend(ApiServer.Req r) {
+        List<Object> hot = new ArrayList<>();
+        for (Match m : matches) if (m.state > 0 && anchor(a -> m.id.equals(a.matchId)) != null) hot.add(matchView(m, r.uid));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("recommend", rooms("99", a -> true));
+        data.put("banner", rooms("99", a -> a.top));
+        data.put("hot_matches", hot);
+        data.put("is_video", 0);
+        return ApiServer.ok(data);
+    }
+
+    /** Every anchor, most followed first. */
+    private Object anchorLists(ApiServer.Req r) {
+        List<Anchor> all = new ArrayList<>(anchors);
+        all.sort(Comparator.comparingInt((Anchor a) -> -fans(a).size()));
+        List<Object> out = new ArrayList<>();
+        for (Anchor a : all) out.add(anchorView(a, r.uid));
+        return ApiServer.ok(out);
+    }
+
+    private Object follow(ApiServer.Req r) {
+        Anchor a = anchor(x -> x.uid.equals(r.p("uid")));
+        if (a == null) return ApiServer.refuse("主播不存在");
+        if ("1".equals(r.p("is_follow"))) fans(a).add(r.uid);
+        else fans(a).remove(r.uid);
+        return ApiServer.ok(null);
+    }
+
+    private Object followList(ApiServer.Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Anchor a : anchors) if (fans(a).contains(r.uid)) out.add(anchorView(a, r.uid));
+        return ApiServer.ok(paged(out, page(r)));
+    }
+
+    /** opt_type "1" reserves the match, "0" cancels. */
+    private Object appoint(ApiServer.Req r) {
+        Match m = match(r.p("tournament_id"));
+        if (m == null) return ApiServer.refuse("比赛不存在");
+        if ("1".equals(r.p("opt_type"))) mine(r.uid).add(m.id);
+        else mine(r.uid).remove(m.id);
+        return ApiServer.ok(null);
+    }
+
+    /** match/{type}/detail/{id}?member_id= or anchor/live/detail?member_id=: the anchor's room and the match's other anchors. */
+    private Object detail(ApiServer.Req r) {
+        String[] parts = r.path.split("/");
+        Anchor a = anchor(x -> x.memberId.equals(r.p("member_id")));
+        Match m = parts.length == 4 && parts[2].equals("detail") ? match(parts[3]) : a == null ? null : match(a.matchId);
+        if (a == null && m == null) return ApiServer.refuse("直播不存在");
+        Map<String, Object> detail = a != null ? roomView(a, r.uid) : matchView(m, r.uid);
+        List<Object> more = new ArrayList<>();
+        if (m != null) for (Anchor x : anchors) if (m.id.equals(x.matchId) && x != a) more.add(anchorView(x, r.uid));
+        if (a != null && m == null) detail.put("state", 0); // not live
+        return ApiServer.ok(Map.of("detail", detail, "more", more));
+    }
+
+    /** videos/{cate}?page=: "qb" is every category; newest match first. */
+    private Object videoList(ApiServer.Req r) {
+        String cate = r.path.substring("videos/".length());
+        List<Video> sorted = new ArrayList<>();
+        for (Video v : videos) if ("qb".equals(cate) || v.cate.equals(cate)) sorted.add(v);
+        sorted.sort(Comparator.comparingLong((Video v) -> -v.match.start));
+        List<Object> out = new ArrayList<>();
+        for (Video v : sorted) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("match_id", Integer.parseInt(v.match.id));
+            m.put("video_type", v.videoType);
+            m.put("match_title", v.title);
+            m.put("home_team_name", v.match.home);
+            m.put("away_team_name", v.match.away);
+            m.put("home_avatar", v.match.homeLogo);
+            m.put("away_avatar", v.match.awayLogo);
+            m.put("home_score", v.match.homeScore);
+            m.put("away_score", v.match.awayScore);
+            m.put("score", v.match.homeScore + "-" + v.match.awayScore);
+            m.put("match_time", format(DAY, v.match.start) + " " + format(CLOCK, v.match.start));
+            out.add(m);
+        }
+        return ApiServer.ok(paged(out, page(r)));
+    }
+
+    /** news?type=&page=: newest first. */
+    private Object newsList(ApiServer.Req r) {
+        List<News> sorted = new ArrayList<>();
+        for (News n : news) if (n.type.equals(r.p("type"))) sorted.add(n);
+        sorted.sort(Comparator.comparingLong((News n) -> -n.time));
+        List<Object> out = new ArrayList<>();
+        for (News n : sorted) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", n.id);
+            m.put("title", n.title);
+            m.put("desc", n.desc);
+            m.put("detail", n.detail);
+            m.put("face", n.face);
+            m.put("ctime", n.time);
+            out.add(m);
+        }
+        return ApiServer.ok(paged(out, page(r)));
+    }
+}
