@@ -16,6 +16,7 @@ import com.daldeLia.telegram.widget.BallListView
 import com.daldeLia.telegram.widget.searchMatch.SearchMatchView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,11 @@ class LiveListsJobsTest {
         }
     }
 
+    private fun <T : View> pageOf(pager: ViewGroup, type: Class<T>, pick: (T) -> Boolean = { true }): T {
+        pager.measure(0, 0); pager.layout(0, 0, 1000, 2000) // the pager adds its pages on layout
+        return (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance(type).first(pick)
+    }
+
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
@@ -63,7 +69,7 @@ class LiveListsJobsTest {
         val live = LiveFrag()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, live).commitNow()
         val pager = PagerHeaderBinding.bind(live.requireView()).pager
-        val football = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<BallListView>().first { it.page == 1 }
+        val football = pageOf(pager, BallListView::class.java) { it.page == 1 }
         val list = football._binding.list.expandableListAdapter
         waitFor("the football list") { list.groupCount == 1 && list.getChildrenCount(0) == 2 }
         assertEquals(listOf("Arsenal", "Barcelona"), (0..1).map { (list.getChild(0, it) as LiveListData.LiveBean).home_team_zh })
@@ -73,13 +79,9 @@ class LiveListsJobsTest {
         val screen = MultipleTabsBinding.bind((search.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         screen.search.setText("barcelona")
         screen.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor("the search") { screen.tabs.visibility == View.VISIBLE }
-        screen.tabs.getTabAt(2)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        val matches = (0 until screen.pager.childCount).map { screen.pager.getChildAt(it) }.filterIsInstance<SearchMatchView>().first()
-        matches.measure(0, 0); matches.layout(0, 0, 1000, 2000)
-        val shown = texts(matches)
-        assertEquals(true, "Barcelona" in shown)
-        assertEquals(false, "Arsenal" in shown)
+        screen.tabs.getTabAt(2)!!.select() // the matches page
+        val matches = pageOf(screen.pager, SearchMatchView::class.java)
+        waitFor("the search") { "Barcelona" in texts(matches.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }) }
+        assertFalse("Arsenal" in texts(matches))
     }
 }
