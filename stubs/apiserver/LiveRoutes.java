@@ -206,6 +206,7 @@ public class LiveRoutes {
         Match m = match(a.matchId);
         Map<String, Object> v = m == null ? new LinkedHashMap<>() : matchView(m, viewer);
         v.putAll(anchorView(a, viewer));
+        v.keySet().removeAll(List.of("is_reservation", "color", "match_time", "num", "is_follow", "is_live", "is_top")); // not LiveDetailsBean's
         v.put("room_id", a.roomId);
         v.put("screen_url", a.url);
         v.put("title", m == null ? a.nickname : m.home + " VS " + m.away);
