@@ -66,6 +66,8 @@ public class ApiServer {
     public int chatroomStatus = 0;
     private HttpServer http;
     private final FriendRoutes friendRoutes;
+    /** The live-sports and video data (matches, anchors, videos, news) the server is given. */
+    public final LiveRoutes live;
 
     public ApiServer() {
         route("login", false, this::login);
@@ -83,6 +85,7 @@ public class ApiServer {
         });
         friendRoutes = new FriendRoutes(this);
         new GroupRoutes(this);
+        live = new LiveRoutes(this);
     }
 
     /** Makes two users friends at once, as an accepted request does (for tests and local runs). */
