@@ -81,6 +81,7 @@ public class ApiServer {
             return ok(null);
         });
         new FriendRoutes(this);
+        new UserRoutes(this);
     }
 
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */
@@ -252,6 +253,10 @@ public class ApiServer {
 
     Iterable<User> allUsers() {
         return users.values();
+    }
+
+    void dropTokens(String uid) {
+        tokens.values().removeIf(uid::equals);
     }
 
     private User findBy(String nameOrPhone) {

@@ -1,0 +1,94 @@
+package com.daldeLia.telegram.module.user
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.dialog.ConfirmDialog
+import app.network.ServerUrls
+import app.profile.UserProfileFragment
+import app.ui.binding.EditToolbarBinding
+import app.ui.binding.FragmentUserProfileBinding
+import app.ui.binding.MultiToolbarBinding
+import com.daldeLia.telegram.module.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The Me tab: a nickname changed from the profile screen shows on the tab; signing out returns to sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        PrefsStore.putBoolean(app, "alert_permission", true)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    @Test
+    fun nicknameEditShowsOnTheMeTabAndSignOutEndsTheSession() {
+        server.addUser("alice", "pw", "13800000001")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.firstEdit.setText("alice")
+        login.binding.secondEdit.setText("pw")
+        login.binding.textTwo.performClick()
+        waitFor("sign-in") { login.isFinishing }
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val me = UserProfileFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        val tab = FragmentUserProfileBinding.bind(me.requireView())
+        me.onTabChange(4)
+        waitFor("the Me tab") { tab.nicknameText.text == "alice" }
+
+        tab.userInfoLayout.performClick()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        info._binding.txtContrast.performClick()
+        val asked = shadowOf(info).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditNickName2Activity::class.java, asked.intent).setup().get()
+        EditToolbarBinding.bind(content(edit)).apply {
+            input.setText("Alice W")
+            labelSecondary.performClick()
+        }
+        waitFor("the new nickname saved") { edit.isFinishing }
+        shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        waitFor("the Me tab to show it") { tab.nicknameText.text == "Alice W" }
+
+        tab.otherSettingsButton.performClick()
+        val settings = Robolectric.buildActivity(OtherSetActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        MultiToolbarBinding.bind(content(settings)).subtitleText.performClick()
+        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+        waitFor("sign-out") { settings.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        tab.userInfoLayout.performClick() // signed out, the profile asks for sign-in again
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
