@@ -78,7 +78,6 @@ public class ApiServer {
         route("get_captcha", false, this::captcha);
         route("config", false, r -> ok(Map.of("group_member_limit", groupMemberLimit)));
         route("chatroom_status", false, r -> ok(Map.of("status", chatroomStatus, "notice", "")));
-        route("get_user", true, r -> ok(users.get(r.uid)));
         route("set_reg_id", true, r -> {
             users.get(r.uid).regId = r.p("reg_id");
             return ok(null);
@@ -86,6 +85,7 @@ public class ApiServer {
         friendRoutes = new FriendRoutes(this);
         new GroupRoutes(this);
         live = new LiveRoutes(this);
+        new UserRoutes(this);
     }
 
     /** Makes two users friends at once, as an accepted request does (for tests and local runs). */
@@ -262,6 +262,10 @@ public class ApiServer {
 
     Iterable<User> allUsers() {
         return users.values();
+    }
+
+    void dropTokens(String uid) {
+        tokens.values().removeIf(uid::equals);
     }
 
     private User findBy(String nameOrPhone) {
