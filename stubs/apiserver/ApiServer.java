@@ -68,6 +68,7 @@ public class ApiServer {
     private final FriendRoutes friendRoutes;
     /** The live-sports and video data (matches, anchors, videos, news) the server is given. */
     public final LiveRoutes live;
+    public final CallRoutes calls;
 
     public ApiServer() {
         route("login", false, this::login);
@@ -86,6 +87,7 @@ public class ApiServer {
         new GroupRoutes(this);
         live = new LiveRoutes(this);
         new UserRoutes(this);
+        calls = new CallRoutes(this);
     }
 
     /** Makes two users friends at once, as an accepted request does (for tests and local runs). */
