@@ -87,7 +87,11 @@ public class CallRoutes {
             return ApiServer.refuse("频道错误");
         }
         Call running = call(channel);
-        if (running != null && running.ended.isEmpty()) return ApiServer.refuse("通话进行中");
+        if (running != null && running.ended.isEmpty()) {
+            // The caller has one call at a time: its own running call on this channel was abandoned.
+            if (!running.caller.equals(r.uid)) return ApiServer.refuse("通话进行中");
+            running.ended = "cancel_voice";
+        }
         Call c = new Call();
         c.channel = channel;
         c.type = type;
