@@ -66,6 +66,8 @@ public class ApiServer {
     public int chatroomStatus = 0;
     private HttpServer http;
     private final FriendRoutes friendRoutes;
+    private final GroupRoutes groupRoutes;
+    private ImSocket im;
     /** The live-sports and video data (matches, anchors, videos, news) the server is given. */
     public final LiveRoutes live;
 
@@ -83,7 +85,7 @@ public class ApiServer {
             return ok(null);
         });
         friendRoutes = new FriendRoutes(this);
-        new GroupRoutes(this);
+        groupRoutes = new GroupRoutes(this);
         live = new LiveRoutes(this);
         new UserRoutes(this);
     }
@@ -104,11 +106,13 @@ public class ApiServer {
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
         s.http.start();
+        s.im = new ImSocket(s, s.groupRoutes);
         return s;
     }
 
     public void stop() {
         http.stop(0);
+        im.stop();
     }
 
     public String baseUrl() {
@@ -118,7 +122,12 @@ public class ApiServer {
     /** The value of the app's "host_cached" preference (HostMainData) that points it here. */
     public String hostJson() {
         String ws = "ws://127.0.0.1:" + http.getAddress().getPort() + "/";
-        return gson.toJson(Map.of("android_api", baseUrl(), "android_ws", ws + "ws", "android_match_ws", ws + "match"));
+        return gson.toJson(Map.of("android_api", baseUrl(), "android_ws", wsUrl(), "android_match_ws", ws + "match"));
+    }
+
+    /** The IM websocket's URL (ImSocket). */
+    public String wsUrl() {
+        return im.url();
     }
 
     /** The SMS code sent last, the one a phone would show. */
@@ -262,6 +271,10 @@ public class ApiServer {
 
     Iterable<User> allUsers() {
         return users.values();
+    }
+
+    String uidOfToken(String token) {
+        return token == null ? null : tokens.get(token);
     }
 
     void dropTokens(String uid) {

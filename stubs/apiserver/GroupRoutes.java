@@ -45,6 +45,17 @@ class GroupRoutes {
         }));
     }
 
+    /** The uids of a group's members (none for an unknown group), for the IM socket. */
+    synchronized List<String> memberUids(String gid) {
+        Group g = groups.get(gid);
+        return g == null ? List.of() : new ArrayList<>(g.members.keySet());
+    }
+
+    synchronized String groupName(String gid) {
+        Group g = groups.get(gid);
+        return g == null ? "" : g.groupname;
+    }
+
     private interface GroupHandler {
         Object handle(Group g) throws Exception;
     }

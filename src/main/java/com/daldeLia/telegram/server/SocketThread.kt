@@ -5,6 +5,9 @@ import app.common.PrefsStore
 import app.event.BindGroupEvent
 import app.event.ForwardInfo
 import app.event.MediaPayload
+import app.event.MsgBatch
+import app.event.MsgSend
+import app.event.MsgWithIndex
 import app.event.NamesWithIndex
 import app.event.SocketTypeEvent
 import app.event.VoiceEvent
@@ -16,6 +19,7 @@ import app.voice.helper.pushVoiceEvent
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.OssToken
+import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.entity.msg.SingleMsgData
 import com.daldeLia.telegram.entity.socket.SocketData
 import com.daldeLia.telegram.entity.socket.SocketEventBean
@@ -35,7 +39,9 @@ import org.json.JSONObject
  * IM websocket: one connection to ServerUrls.wsUrl with the login token. It joins "presence-<uid>"
  * and the bound "group-<gid>" / "room-<id>" channels, turns inbound frames
  * {event, channel, data} into SocketTypeEvent / VoiceEvent, keeps the last call invitation for
- * ActivityTracker, and uploads and sends the media messages posted as MediaPayload.
+ * ActivityTracker, and uploads and sends the media messages posted as MediaPayload. Chat messages
+ * (MsgSend, MsgBatch) go out as "send_msg" frames; the server's "msg_ack" answers with ForwardInfo,
+ * and an inbound "msg" is stored and posted as MsgWithIndex.
  */
 class SocketThread internal constructor() {
 
@@ -59,6 +65,9 @@ class SocketThread internal constructor() {
     private val channels: HashSet<String> by lazy(BindListFactory)
 
     private var pendingVoiceData: SocketData? = null
+
+    // Messages sent and not acknowledged yet: verify (sendId) -> (local mid, chat id).
+    private val sending = java.util.concurrent.ConcurrentHashMap<String, Pair<String, String>>()
 
     /** Connects; with force false an open socket is kept. */
     @JvmOverloads
@@ -146,6 +155,8 @@ class SocketThread internal constructor() {
             val json = if (data.startsWith("{")) JSONObject(data) else JSONObject()
             val group = channel.contains("group")
             when {
+                event == "msg_ack" -> onSent(json)
+                event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
                 // A call invitation: kept for ActivityTracker; a friend calling during a call is
                 // told the line is busy.
                 json.has("uid_token") -> {
@@ -166,6 +177,56 @@ class SocketThread internal constructor() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** A chat message to send (text, or media already uploaded). */
+    @Subscribe
+    fun onMsgSend(event: MsgSend) = sendChat(event.msg)
+
+    /** Forwarded or collected messages for one chat; one also posted as MsgSend goes out once. */
+    @Subscribe
+    fun onMsgBatch(event: MsgBatch) = event.msgs.forEach { sendChat(it) }
+
+    private fun sendChat(msg: MsgBean) {
+        val mid = msg.mid ?: return
+        val verify = msg.sendId ?: mid
+        if (sending.putIfAbsent(verify, mid to msg.to) != null) return
+        val data = JSONObject().put("to", msg.to).put("type", msg.type).put("content_type", msg.content_type)
+            .put("content", msg.content).put("remark", msg.remark).put("verify", verify)
+        if (socket?.send(JSONObject().put("event", "send_msg").put("data", data).toString()) != true) {
+            sending.remove(verify)
+            EventBus.getDefault().post(ForwardInfo(null, mid, 2, msg.to, null))
+            sendFailedMessage(mid, 2)
+        }
+    }
+
+    /** The server's answer to send_msg: the server mid replaces the local one (sent, 0), or failed (2). */
+    private fun onSent(ack: JSONObject) {
+        val (mid, to) = sending.remove(ack.optString("verify")) ?: return
+        if (ack.optInt("code") != 200) {
+            EventBus.getDefault().post(ForwardInfo(null, mid, 2, to, null))
+            return sendFailedMessage(mid, 2)
+        }
+        val serverMid = ack.optString("mid")
+        DbDao.getOrCreate(context)?.findMsgByMid(mid)?.let {
+            it.mid = serverMid
+            it.msgStatus = 0
+            it.timestamp = ack.optInt("timestamp", it.timestamp)
+            DbDao.getOrCreate(context)?.updateMsg(it)
+        }
+        EventBus.getDefault().post(ForwardInfo(serverMid, mid, 0, to, null))
+    }
+
+    /** An inbound chat message: stored under "friend<from>" / "group<gid>", its chat row updated, then posted. */
+    private fun onMessage(msg: MsgBean) {
+        val key = msg.type + if (msg.type == "friend") msg.from else msg.to
+        msg.orientation = 0
+        msg.avatar = msg.from_avatar
+        val dao = DbDao.getOrCreate(context) ?: return
+        msg.nickname = dao.getNameFromUid(msg.from) ?: msg.from_name
+        if (dao.insertMsg(key, msg, true) == null) return
+        dao.refreshRecentChat(key, msg.timestamp, null, true, msg)
+        EventBus.getDefault().post(MsgWithIndex(msg, 0, null))
     }
 
     /** NamesWithIndex: 0 joins the channels, 1 leaves them (null: every group), 2 binds the group list. */

@@ -1,0 +1,139 @@
+package com.daldeLia.telegram.module.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.live.adapter.LoadMoreAdapter
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A sends "hi" from the one-to-one chat screen, B (a plain websocket client) gets it and replies, A's screen shows the reply. */
+@RunWith(RobolectricTestRunner::class)
+class MessagingJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    @Test
+    fun textGoesBothWays() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bob = login("bob")
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        val bUid = bob["uid"].asString
+        server.makeFriends(aUid, bUid)
+
+        // B: a plain websocket client on its presence channel.
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+
+        // A: signed in in the app, as the login screen leaves it.
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        chat.findViewById<EditText>(R.id.input_edit).setText("hi")
+        chat.findViewById<android.view.View>(R.id.label_three).performClick()
+
+        var got: JsonObject? = null
+        waitFor("B to get the message") {
+            got = got ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
+            got != null
+        }
+        val inbound = got!!["data"].asJsonObject
+        assertEquals("hi", inbound["content"].asString)
+        assertEquals(aUid, inbound["from"].asString)
+        val serverMid = inbound["mid"].asString
+        val stored = { DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!! }
+        waitFor("the server mid on A's message") { stored().any { it.mid == serverMid && it.msgStatus == 0 } }
+
+        bSocket.send("""{"event":"send_msg","data":{"to":"$aUid","type":"friend","content_type":"txt","content":"hey alice","verify":"b1"}}""")
+        val rows = ChatWindowBinding.bind((chat.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).messageList
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("A's screen to show the reply") { adapter.getItem(0)?.content == "hey alice" }
+        assertEquals(serverMid, adapter.getItem(1)!!.mid)
+        assertEquals(2, stored().size)
+        bSocket.close(1000, null)
+    }
+}

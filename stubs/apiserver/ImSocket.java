@@ -1,0 +1,273 @@
+// Part of the API server stand-in (see ApiServer): the IM websocket the app's SocketThread connects
+// to (the "android_ws" URL of ApiServer#hostJson). A small RFC 6455 server on its own 127.0.0.1 port
+// (the JDK HttpServer can't upgrade): handshake, text frames, masking, ping and close. A connection
+// is signed in by its Authorization token. Frames are Pusher-like {event, channel, data}:
+// "pusher:subscribe"/"pusher:unsubscribe" {channel} join or leave presence-<own uid> or group-<gid>
+// (members only); "send_msg" {to, type friend|group, content_type, content, remark, verify} gets a
+// server mid and timestamp, is acknowledged to the sender as "msg_ack" {verify, mid, timestamp} (or
+// {verify, code, msg} when refused) and delivered as "msg" (the message) on the friend's presence
+// channel or the group channel of every other member. Nothing is kept for users who are offline.
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+class ImSocket {
+    private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
+
+    /** One signed-in connection and the channels it joined. */
+    private static class Conn {
+        final Socket socket;
+        final OutputStream out;
+        final String uid;
+        final Set<String> channels = ConcurrentHashMap.newKeySet();
+
+        Conn(Socket socket, String uid) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+            this.uid = uid;
+        }
+    }
+
+    private final ApiServer server;
+    private final GroupRoutes groups;
+    private final Gson gson = new Gson();
+    private final ServerSocket listener;
+    private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
+    private final AtomicLong nextMid = new AtomicLong(1);
+
+    ImSocket(ApiServer server, GroupRoutes groups) throws IOException {
+        this.server = server;
+        this.groups = groups;
+        listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(this::acceptLoop, "im-socket");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    String url() {
+        return "ws://127.0.0.1:" + listener.getLocalPort() + "/ws";
+    }
+
+    void stop() {
+        try {
+            listener.close();
+        } catch (IOException ignored) {
+        }
+        for (Conn c : conns) close(c);
+    }
+
+    private void acceptLoop() {
+        while (!listener.isClosed()) {
+            try {
+                Socket s = listener.accept();
+                Thread t = new Thread(() -> serve(s), "im-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket s) {
+        Conn c = null;
+        try {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            Map<String, String> headers = readHeaders(in);
+            String uid = server.uidOfToken(headers.get("authorization"));
+            String key = headers.get("sec-websocket-key");
+            if (uid == null || key == null) {
+                s.getOutputStream().write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                s.close();
+                return;
+            }
+            String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key.trim() + GUID).getBytes(StandardCharsets.US_ASCII)));
+            s.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                    + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+            c = new Conn(s, uid);
+            conns.add(c);
+            ByteArrayOutputStream message = new ByteArrayOutputStream();
+            while (true) {
+                int b0 = in.read(), b1 = in.read();
+                if (b0 < 0 || b1 < 0) break;
+                int opcode = b0 & 0x0F;
+                long len = b1 & 0x7F;
+                if (len == 126) len = (in.read() << 8) | in.read();
+                else if (len == 127) {
+                    len = 0;
+                    for (int i = 0; i < 8; i++) len = (len << 8) | in.read();
+                }
+                byte[] mask = (b1 & 0x80) != 0 ? in.readNBytes(4) : null;
+                byte[] payload = in.readNBytes((int) len);
+                if (payload.length < len) break;
+                if (mask != null) for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                if (opcode == 8) {
+                    writeFrame(c, 0x88, payload.length >= 2 ? new byte[]{payload[0], payload[1]} : new byte[0]);
+                    break;
+                } else if (opcode == 9) {
+                    writeFrame(c, 0x8A, payload);
+                } else if (opcode == 1 || opcode == 0) {
+                    message.write(payload);
+                    if ((b0 & 0x80) != 0) {
+                        onText(c, message.toString(StandardCharsets.UTF_8));
+                        message.reset();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        if (c != null) close(c);
+        else try {
+            s.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static Map<String, String> readHeaders(InputStream in) throws IOException {
+        Map<String, String> headers = new LinkedHashMap<>();
+        StringBuilder line = new StringBuilder();
+        int ch;
+        while ((ch = in.read()) >= 0) {
+            if (ch == '\n') {
+                String l = line.toString().trim();
+                if (l.isEmpty()) break;
+                int colon = l.indexOf(':');
+                if (colon > 0) headers.put(l.substring(0, colon).trim().toLowerCase(), l.substring(colon + 1).trim());
+                line.setLength(0);
+            } else line.append((char) ch);
+        }
+        return headers;
+    }
+
+    private void onText(Conn c, String text) {
+        JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+        String event = frame.has("event") ? frame.get("event").getAsString() : "";
+        JsonObject data = frame.has("data") && frame.get("data").isJsonObject() ? frame.getAsJsonObject("data") : new JsonObject();
+        String channel = data.has("channel") ? data.get("channel").getAsString() : "";
+        switch (event) {
+            case "pusher:subscribe":
+                if (channel.equals("presence-" + c.uid) || channel.startsWith("group-")
+                        && groups.memberUids(channel.substring(6)).contains(c.uid)) {
+                    c.channels.add(channel);
+                    send(c, "pusher_internal:subscription_succeeded", channel, new JsonObject());
+                }
+                break;
+            case "pusher:unsubscribe":
+                c.channels.remove(channel);
+                break;
+            case "send_msg":
+                sendMsg(c, data);
+                break;
+            default:
+        }
+    }
+
+    /** Stamps, acknowledges and delivers one message. */
+    private void sendMsg(Conn c, JsonObject data) {
+        String to = str(data, "to"), type = str(data, "type");
+        JsonObject ack = new JsonObject();
+        ack.addProperty("verify", str(data, "verify"));
+        ApiServer.User from = server.user(c.uid);
+        List<String> members = "group".equals(type) ? groups.memberUids(to) : List.of();
+        ApiServer.User friend = "friend".equals(type) ? server.user(to) : null;
+        if (friend == null && !members.contains(c.uid) || str(data, "content").isEmpty()) {
+            ack.addProperty("code", 400);
+            ack.addProperty("msg", friend == null && !members.contains(c.uid) ? "收件人不存在" : "消息为空");
+            send(c, "msg_ack", "presence-" + c.uid, ack);
+            return;
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("mid", String.valueOf(nextMid.getAndIncrement()));
+        msg.addProperty("type", type);
+        msg.addProperty("from", c.uid);
+        msg.addProperty("to", to);
+        msg.addProperty("content", str(data, "content"));
+        msg.addProperty("content_type", str(data, "content_type").isEmpty() ? "txt" : str(data, "content_type"));
+        msg.addProperty("remark", str(data, "remark"));
+        msg.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        msg.addProperty("from_name", from.nickname);
+        msg.addProperty("from_avatar", from.avatar);
+        if (friend != null) {
+            msg.addProperty("to_name", friend.nickname);
+            msg.addProperty("to_avatar", friend.avatar);
+        } else {
+            msg.addProperty("to_name", groups.groupName(to));
+        }
+        ack.addProperty("code", 200);
+        ack.addProperty("mid", msg.get("mid").getAsString());
+        ack.addProperty("timestamp", msg.get("timestamp").getAsLong());
+        send(c, "msg_ack", "presence-" + c.uid, ack);
+        String channel = friend != null ? "presence-" + to : "group-" + to;
+        for (Conn other : conns) {
+            if (other.channels.contains(channel) && !other.uid.equals(c.uid)
+                    && (friend != null || members.contains(other.uid))) {
+                send(other, "msg", channel, msg);
+            }
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private void send(Conn c, String event, String channel, JsonObject data) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("event", event);
+        frame.addProperty("channel", channel);
+        frame.add("data", data);
+        try {
+            writeFrame(c, 0x81, gson.toJson(frame).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            close(c);
+        }
+    }
+
+    private static void writeFrame(Conn c, int first, byte[] payload) throws IOException {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(first);
+        if (payload.length < 126) f.write(payload.length);
+        else if (payload.length < 65536) {
+            f.write(126);
+            f.write(payload.length >> 8);
+            f.write(payload.length & 0xFF);
+        } else {
+            f.write(127);
+            for (int i = 7; i >= 0; i--) f.write((int) ((long) payload.length >> (8 * i)) & 0xFF);
+        }
+        f.write(payload);
+        synchronized (c.out) {
+            c.out.write(f.toByteArray());
+            c.out.flush();
+        }
+    }
+
+    private void close(Conn c) {
+        conns.remove(c);
+        try {
+            c.socket.close();
+        } catch (IOException ignored) {
+        }
+    }
+}
