@@ -109,6 +109,7 @@ public class ApiServer {
         s.http.createContext("/", s::serve);
         s.http.start();
         s.im = new ImSocket(s, s.groupRoutes);
+        s.calls.delivery = s.im::deliver;
         return s;
     }
 

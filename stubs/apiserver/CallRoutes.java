@@ -3,8 +3,8 @@
 // that channel; push_voice_event carries the call signalling (join, refuse, busy, cancel, time out,
 // leave, end) and group_voice_in the list of who is in the voice channel. Calls are kept in memory
 // per channel: who called whom, who is in, and the event that ended it. Events for a call that
-// doesn't exist or has ended are refused. Handing the events to the other side is the IM socket's
-// job: it plugs in through the delivery hook; until then nothing is delivered.
+// doesn't exist or has ended are refused. The IM socket (ImSocket) hands the invitation and the
+// events to the other side through the delivery hook.
 package apiserver;
 
 import java.security.SecureRandom;
@@ -44,7 +44,7 @@ public class CallRoutes {
         void deliver(String toUid, String channel, String event, Map<String, Object> data);
     }
 
-    /** Set by the IM socket stand-in; no delivery until then. */
+    /** Set to ImSocket.deliver when the server starts. */
     Delivery delivery = (toUid, channel, event, data) -> { };
 
     private static final Set<String> EVENTS = Set.of("join_voice", "refuse_voice", "busy_voice", "cancel_voice",

@@ -228,6 +228,14 @@ class ImSocket {
         }
     }
 
+    /** Call signalling from CallRoutes: the frame goes to every connection of toUid. */
+    void deliver(String toUid, String channel, String event, Map<String, Object> data) {
+        JsonObject json = gson.toJsonTree(data).getAsJsonObject();
+        for (Conn c : conns) {
+            if (c.uid.equals(toUid)) send(c, event, channel, json);
+        }
+    }
+
     private static String str(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
