@@ -71,6 +71,7 @@ public class ApiServer {
     /** The live-sports and video data (matches, anchors, videos, news) the server is given. */
     public final LiveRoutes live;
     public final CallRoutes calls;
+    private final MessageRoutes messages;
 
     public ApiServer() {
         route("login", false, this::login);
@@ -90,6 +91,7 @@ public class ApiServer {
         live = new LiveRoutes(this);
         new UserRoutes(this);
         calls = new CallRoutes(this);
+        messages = new MessageRoutes(this, groupRoutes);
     }
 
     /** Makes two users friends at once, as an accepted request does (for tests and local runs). */
@@ -110,6 +112,7 @@ public class ApiServer {
         s.http.start();
         s.im = new ImSocket(s, s.groupRoutes);
         s.calls.delivery = s.im::deliver;
+        s.messages.attach(s.im);
         return s;
     }
 

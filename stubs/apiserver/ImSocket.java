@@ -54,6 +54,9 @@ class ImSocket {
     private final ServerSocket listener;
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
     private final AtomicLong nextMid = new AtomicLong(1);
+    /** Told of every message stamped with a mid (mid, from, to, type, time); set by MessageRoutes. */
+    interface Sent { void record(String mid, String from, String to, String type, long time); }
+    Sent sent = (mid, from, to, type, time) -> { };
 
     ImSocket(ApiServer server, GroupRoutes groups) throws IOException {
         this.server = server;
@@ -215,6 +218,7 @@ class ImSocket {
         } else {
             msg.addProperty("to_name", groups.groupName(to));
         }
+        sent.record(msg.get("mid").getAsString(), c.uid, to, type, msg.get("timestamp").getAsLong());
         ack.addProperty("code", 200);
         ack.addProperty("mid", msg.get("mid").getAsString());
         ack.addProperty("timestamp", msg.get("timestamp").getAsLong());

@@ -177,7 +177,7 @@ public final class MsgAudio extends BaseLayout {
                         } else if (id == R.id.block_user) {
                             msgBean.setIsChecked(true);
                             ((MessageListener) context).onClear();
-                        } else if (id == R.id.clear) {
+                        } else if (id == R.id.extra_label) {
                             ((MessageListener) context).onMessageRevoked(msgBean);
                         }
                     }).show();

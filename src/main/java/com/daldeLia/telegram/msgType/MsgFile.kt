@@ -121,7 +121,7 @@ class MsgFile : BaseTypeMsgView {
                     else if (it.id == R.id.menuCheck)
                         { msgBean.isChecked=true
                             (context as MessageListener).onClear()}
-                    else if (it.id == R.id.menuAction)
+                    else if (it.id == R.id.extra_label)
                         (context as MessageListener).onMessageRevoked(msgBean)
                 }
                 .show()

@@ -104,7 +104,7 @@ public final class MsgPhoto extends BaseLayout {
                                         this.getMsgBean().setIsChecked(true);
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onClear();
-                                    } else if (id == R.id.tvMsgUnsend) {
+                                    } else if (id == R.id.extra_label) {
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onMessageRevoked(this.getMsgBean());
                                     }

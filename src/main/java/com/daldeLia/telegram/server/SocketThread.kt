@@ -9,6 +9,7 @@ import app.event.MsgBatch
 import app.event.MsgSend
 import app.event.MsgWithIndex
 import app.event.NamesWithIndex
+import app.event.SocketBeanHolder
 import app.event.SocketTypeEvent
 import app.event.VoiceEvent
 import app.network.ResultHandler
@@ -41,7 +42,8 @@ import org.json.JSONObject
  * {event, channel, data} into SocketTypeEvent / VoiceEvent, keeps the last call invitation for
  * ActivityTracker, and uploads and sends the media messages posted as MediaPayload. Chat messages
  * (MsgSend, MsgBatch) go out as "send_msg" frames; the server's "msg_ack" answers with ForwardInfo,
- * and an inbound "msg" is stored and posted as MsgWithIndex.
+ * an inbound "msg" is stored and posted as MsgWithIndex, and a read receipt "read_msg" is posted as
+ * SocketBeanHolder.
  */
 class SocketThread internal constructor() {
 
@@ -157,6 +159,7 @@ class SocketThread internal constructor() {
             when {
                 event == "msg_ack" -> onSent(json)
                 event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
+                event == "read_msg" -> EventBus.getDefault().post(SocketBeanHolder(JsonUtils.fromJson(data, SocketEventBean::class.java)))
                 // A call invitation: kept for ActivityTracker; a friend calling during a call is
                 // told the line is busy.
                 json.has("uid_token") -> {

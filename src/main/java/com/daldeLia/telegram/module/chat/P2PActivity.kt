@@ -1811,10 +1811,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateMsgStatus(event: ForwardInfo) {
-        // The item is looked up by parentId. The mid is reassigned only when parentId is
-        // non-empty, and for videos the remark takes the event's extra.
+        // The item is looked up by either mid (a failed send carries no server mid). The mid is
+        // reassigned only when parentId is non-empty, and for videos the remark takes the event's extra.
         if (event.uid == friendUid) {
-            val item = mData.findFirst { it.mid == event.parentId }
+            val item = mData.findFirst(UpdateMsgStatusFilter(event))
             if (item != null) {
                 if (!event.parentId.isNullOrEmpty()) {
                     item.mid = event.parentId
