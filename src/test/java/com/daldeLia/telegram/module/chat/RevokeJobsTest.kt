@@ -1,0 +1,140 @@
+package com.daldeLia.telegram.module.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.live.adapter.LoadMoreAdapter
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A sends "hi" to B from the one-to-one chat and recalls it from the message menu; B's socket gets the revoke, A's row becomes the notice. */
+@RunWith(RobolectricTestRunner::class)
+class RevokeJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    @Test
+    fun recallReachesTheFriend() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bob = login("bob")
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        val bUid = bob["uid"].asString
+        server.makeFriends(aUid, bUid)
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        chat.findViewById<EditText>(R.id.input_edit).setText("hi")
+        chat.findViewById<View>(R.id.label_three).performClick()
+        val next = { event: String -> frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == event } }
+        var got: JsonObject? = null
+        waitFor("B to get the message") { got = got ?: next("msg"); got != null }
+        val mid = got!!["data"].asJsonObject["mid"].asString
+        val rows: RecyclerView = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("the server mid on A's row") { adapter.getItem(0)?.mid == mid }
+
+        // Long press on the text, then the recall row of the message menu.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.extra_label).performClick()
+
+        got = null
+        waitFor("B to get the revoke") { got = got ?: next("revoke"); got != null }
+        assertEquals(mid, got!!["data"].asJsonObject["mid"].asString)
+        assertEquals("friend", got!!["data"].asJsonObject["type"].asString)
+        waitFor("A's row to show the recall") { adapter.getItem(0)?.content_type == "notice" }
+        assertEquals(chat.getString(R.string.revokedNotice), adapter.getItem(0)!!.content)
+        assertEquals("notice", adapter.getItem(0)!!.sub_type)
+        bSocket.close(1000, null)
+    }
+}
