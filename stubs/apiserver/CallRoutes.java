@@ -111,7 +111,7 @@ public class CallRoutes {
             invite.put("channel", c.imChannel());
             invite.put("uid", r.uid);
             invite.put("uid_token", tokenFor(c, uid));
-            invite.put("users", c.users);
+            invite.put("user", c.users); // AgoreBean.user
             invite.put("time", c.time);
             delivery.deliver(uid, c.imChannel(), "call", invite);
         }

@@ -122,27 +122,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
             EventBus.getDefault().post(new ForegroundEvent());
             SocketThread.getShared().start2(false);
             if (!TextUtils.isEmpty(App.accessKey)){
-                SocketData data = SocketThread.Companion.getInstance().getPendingVoiceData();
-                if (data != null && VoiceCallActivity.agoraServer == null){
-                    // The channel name decides the call type, and its prefix, "group-" or
-                    // "presence-", is stripped to form the id.
-                    String type = data.getChannel().contains("group") ? "group" : "friend";
-                    AgoreBean agoreBean = JsonUtils.fromJson(data.getData(),
-                            AgoreBean.class);
-                    // A pending call is offered only within 30 seconds of its time in seconds,
-                    // e.g. time 1000 still rings at 1029 but not at 1030.
-                    if (agoreBean.getTime() + 30 > System.currentTimeMillis() / 1000){
-                        activity.startActivity(new Intent(activity, VoiceCallActivity.class)
-                                .putExtra("id",data.getChannel().replace(data.getChannel().contains("group") ? "group-" : "presence-",""))
-                                .putExtra("type",type)
-                                .putExtra("callStatus",1)
-                                .putExtra("idList",DisplayUtils.toIdList(agoreBean.getUser()))
-                                .putExtra("token",agoreBean.getUid_token())
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                    }else{
-                        EventBus.getDefault().post(new CallTimeoutEvent());
-                    }
-                }
+                offerPendingCall(activity);
             }
         }
         lastPauseTime = System.currentTimeMillis();
@@ -162,6 +142,34 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
             NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancelAll();
         }catch (Exception e){
+        }
+    }
+
+    /**
+     * Opens the call screen as the callee for the pending call invitation, if any and no call runs.
+     * Run on return from background and by SocketThread when an invitation comes in the foreground.
+     */
+    public static void offerPendingCall(Activity activity) {
+        SocketData data = SocketThread.Companion.getInstance().getPendingVoiceData();
+        if (data != null && VoiceCallActivity.agoraServer == null){
+            // The channel name decides the call type, and its prefix, "group-" or
+            // "presence-", is stripped to form the id.
+            String type = data.getChannel().contains("group") ? "group" : "friend";
+            AgoreBean agoreBean = JsonUtils.fromJson(data.getData(),
+                    AgoreBean.class);
+            // A pending call is offered only within 30 seconds of its time in seconds,
+            // e.g. time 1000 still rings at 1029 but not at 1030.
+            if (agoreBean.getTime() + 30 > System.currentTimeMillis() / 1000){
+                activity.startActivity(new Intent(activity, VoiceCallActivity.class)
+                        .putExtra("id",data.getChannel().replace(data.getChannel().contains("group") ? "group-" : "presence-",""))
+                        .putExtra("type",type)
+                        .putExtra("callStatus",1)
+                        .putExtra("idList",DisplayUtils.toIdList(agoreBean.getUser()))
+                        .putExtra("token",agoreBean.getUid_token())
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            }else{
+                EventBus.getDefault().post(new CallTimeoutEvent());
+            }
         }
     }
 

@@ -1,6 +1,9 @@
 package com.daldeLia.telegram.server
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import app.common.ActivityTracker
 import app.common.PrefsStore
 import app.event.BindGroupEvent
 import app.event.ForwardInfo
@@ -157,13 +160,16 @@ class SocketThread internal constructor() {
             when {
                 event == "msg_ack" -> onSent(json)
                 event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
-                // A call invitation: kept for ActivityTracker; a friend calling during a call is
-                // told the line is busy.
+                // A call invitation: kept for ActivityTracker, and offered at once when the app is in
+                // the foreground; a friend calling during a call is told the line is busy.
                 json.has("uid_token") -> {
                     val callData = SocketData().apply { this.channel = channel; this.data = data }
                     if (VoiceCallActivity.agoraServer != null) {
                         if (!group) context?.pushVoiceEvent(channel.replace("presence-", ""), "busy_voice", 1, ParseEventNoop)
                     } else synchronized(this) { pendingVoiceData = callData }
+                    if (ActivityTracker.wasForeground) Handler(Looper.getMainLooper()).post {
+                        ActivityTracker.getTopActivity()?.let { ActivityTracker.offerPendingCall(it) }
+                    }
                 }
                 event.endsWith("_voice") -> {
                     if (event == "cancel_voice" || event == "time_out_voice") synchronized(this) {

@@ -1,0 +1,137 @@
+package com.daldeLia.telegram.module.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.network.ServerUrls
+import app.ui.binding.CallContainerBinding
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** B (a plain client) calls A while A's app is in the foreground: the call screen opens as the callee, A accepts, B is told. */
+@RunWith(RobolectricTestRunner::class)
+class IncomingCallJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        VoiceCallActivity.agoraServer?.release()
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    @Test
+    fun callFromAFriendOpensTheCallScreenAndAcceptingJoins() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bob = login("bob")
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        val bUid = bob["uid"].asString
+        server.makeFriends(aUid, bUid)
+
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+
+        // A: signed in, socket connected, her chat with B in the foreground.
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+        val screen = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+
+        // B places the call on the channel A's call screen will use.
+        val body = FormBody.Builder().add("channel_name", "gqj_friend_${aUid}_$bUid").add("type", "1")
+            .add("to_uid", aUid).add("user_list", "[$bUid]").build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "set_agora_token")
+            .header("Authorization", bob["token"].asString).post(body).build()).execute().close()
+
+        var started: Intent? = null
+        waitFor("the call screen to open") {
+            started = started ?: shadowOf(screen).nextStartedActivity
+                ?.takeIf { it.component?.className == VoiceCallActivity::class.java.name }
+            started != null
+        }
+        assertEquals(1, started!!.getIntExtra("callStatus", 0))
+        val call = Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup().get()
+        CallContainerBinding.bind(call.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).callViewSeven.performClick()
+
+        val placed = server.calls.call("gqj_friend_${aUid}_$bUid")!!
+        waitFor("the server to record A's join") { aUid in placed.joined }
+        var join: JsonObject? = null
+        waitFor("B to get the join event") {
+            join = join ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "join_voice" }
+            join != null
+        }
+        assertEquals(aUid, join!!["data"].asJsonObject["uid"].asString)
+        bSocket.close(1000, null)
+    }
+}
