@@ -169,7 +169,8 @@ public class ApiServer {
             } else if (needsToken.get(key) && (req.uid == null || !users.containsKey(req.uid))) {
                 reply = gson.toJson(reply(401, "请重新登录", null));
             } else {
-                reply = gson.toJson(routes.get(key).handle(req));
+                Object out = routes.get(key).handle(req); // a String is a page sent as it is (match/analysis)
+                reply = out instanceof String ? (String) out : gson.toJson(out);
             }
         } catch (Exception e) {
             reply = gson.toJson(reply(500, String.valueOf(e), null));

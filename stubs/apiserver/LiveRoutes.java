@@ -26,6 +26,19 @@ public class LiveRoutes {
         public String id, type, leagueId = "", league, home, away, homeLogo = "", awayLogo = "", color = "", onTime = "";
         public int homeScore, awayScore, state;
         public long start; // epoch seconds
+        /** odds type (1 Asian, 2 European, 3 over/under) -> company id -> its lines, first to last */
+        final Map<Integer, Map<Long, List<String[]>>> odds = new ConcurrentHashMap<>();
+        final Map<Long, String> companies = new ConcurrentHashMap<>();
+        /** home_x/away_x statistics (football_data, basketball_data) */
+        final Map<String, Integer> stats = new ConcurrentHashMap<>();
+        final List<LiveEvent> events = new CopyOnWriteArrayList<>();
+        String analysis;
+    }
+
+    /** A text-live event of a match; the score is the match's at the time it is added. */
+    public static class LiveEvent {
+        public int kind, isHome, state, status, homeScore, awayScore;
+        public String time = "", text = "";
     }
 
     /** An anchor; live on the match matchId when it is set. */
@@ -33,10 +46,13 @@ public class LiveRoutes {
         public String memberId, uid, username, nickname, face = "", cover = "", url = "", roomId, matchId;
         public int viewer;
         public boolean top;
+        public String sign = "";
+        /** matches the anchor will broadcast (the profile's schedule) */
+        public final List<Match> schedule = new CopyOnWriteArrayList<>();
     }
 
     public static class Video {
-        public String cate, title, videoType = "1";
+        public String cate, title, videoType = "1", url = "";
         public Match match;
     }
 
@@ -70,6 +86,13 @@ public class LiveRoutes {
         server.route("follow_anchor_list", true, this::followList);
         server.route("appointment", true, this::appoint);
         server.route("appointment/list", true, r -> ApiServer.ok(grouped(m -> mine(r.uid).contains(m.id), r.uid)));
+        server.route("football_odds", false, r -> odds(r, "1"));
+        server.route("basketball_odds", false, r -> odds(r, "2"));
+        server.route("odds/detail", false, this::oddsDetail);
+        server.route("football_data", false, r -> liveData(r, "1"));
+        server.route("basketball_data", false, r -> liveData(r, "2"));
+        server.route("match/analysis/", false, this::analysis); // before "match/", which would take it
+        server.route("anchor/detail", false, this::anchorDetail);
         server.route("match/", false, this::detail);
         server.route("anchor/live/detail", false, this::detail);
         server.route("videos/cate", false, r -> ApiServer.ok(cates(videoCates, "cate")));
@@ -125,6 +148,30 @@ public class LiveRoutes {
         n.time = timeSec;
         news.add(n);
         return n;
+    }
+
+    /** A company changes its line a,b,c of the odds type (1 Asian, 2 European, 3 over/under) for the match now. */
+    public synchronized void addOdds(Match m, int oddsType, long companyId, String company, String a, String b, String c) {
+        m.companies.put(companyId, company);
+        String time = format(DateTimeFormatter.ofPattern("MM-dd#HH:mm"), System.currentTimeMillis() / 1000);
+        m.odds.computeIfAbsent(oddsType, k -> new LinkedHashMap<>()).computeIfAbsent(companyId, k -> new ArrayList<>()).add(new String[]{time, a, b, c});
+    }
+
+    /** Sets a statistic of both sides, e.g. ("corner", 5, 2) gives home_corner and away_corner. */
+    public void setStat(Match m, String name, int home, int away) {
+        m.stats.put("home_" + name, home);
+        m.stats.put("away_" + name, away);
+    }
+
+    public void addLiveEvent(Match m, LiveEvent e) {
+        e.homeScore = m.homeScore;
+        e.awayScore = m.awayScore;
+        m.events.add(e);
+    }
+
+    /** The analysis page of the match (an HTML fragment). */
+    public void setAnalysis(Match m, String html) {
+        m.analysis = html;
     }
 
     // --- views ---
@@ -358,11 +405,17 @@ public class LiveRoutes {
     /** videos/{cate}?page=: "qb" is every category; newest match first. */
     private Object videoList(ApiServer.Req r) {
         String cate = r.path.substring("videos/".length());
+        if (cate.contains("/")) return replays(cate.split("/"));
         List<Video> sorted = new ArrayList<>();
         for (Video v : videos) if ("qb".equals(cate) || v.cate.equals(cate)) sorted.add(v);
         sorted.sort(Comparator.comparingLong((Video v) -> -v.match.start));
         List<Object> out = new ArrayList<>();
-        for (Video v : sorted) {
+        for (Video v : sorted) out.add(videoView(v));
+        return ApiServer.ok(paged(out, page(r)));
+    }
+
+    /** RecordVideoBean */
+    private Map<String, Object> videoView(Video v) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("match_id", Integer.parseInt(v.match.id));
             m.put("video_type", v.videoType);
@@ -375,9 +428,7 @@ public class LiveRoutes {
             m.put("away_score", v.match.awayScore);
             m.put("score", v.match.homeScore + "-" + v.match.awayScore);
             m.put("match_time", format(DAY, v.match.start) + " " + format(CLOCK, v.match.start));
-            out.add(m);
-        }
-        return ApiServer.ok(paged(out, page(r)));
+            return m;
     }
 
     /** news?type=&page=: newest first. */
@@ -397,5 +448,122 @@ public class LiveRoutes {
             out.add(m);
         }
         return ApiServer.ok(paged(out, page(r)));
+    }
+
+    /** videos/{video_type}/{match_id}: the match's replays (record) and the match as its video entry shows it (detail). */
+    private Object replays(String[] typeAndMatch) {
+        List<Object> record = new ArrayList<>();
+        Video first = null;
+        for (Video v : videos) {
+            if (!v.match.id.equals(typeAndMatch[1]) || !v.videoType.equals(typeAndMatch[0])) continue;
+            if (first == null) first = v;
+            record.add(Map.of("title", v.title, "video", v.url));
+        }
+        if (first == null) return ApiServer.refuse("录像不存在");
+        return ApiServer.ok(Map.of("record", record, "detail", videoView(first)));
+    }
+
+    /** {asia, eu, bs}: per company its first line (a, b, c) and its current one (d, e, f). */
+    private Object odds(ApiServer.Req r, String type) {
+        Match m = match(r.p("tournament_id"));
+        if (m == null || !m.type.equals(type)) return ApiServer.refuse("比赛不存在");
+        Map<String, Object> data = new LinkedHashMap<>();
+        String[] keys = {"asia", "eu", "bs"};
+        for (int t = 1; t <= 3; t++) {
+            List<Object> rows = new ArrayList<>();
+            m.odds.getOrDefault(t, Map.of()).forEach((company, lines) -> {
+                String[] first = lines.get(0), last = lines.get(lines.size() - 1);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("company_id", company);
+                row.put("company_name", m.companies.get(company));
+                row.put("a", first[1]);
+                row.put("b", first[2]);
+                row.put("c", first[3]);
+                row.put("d", last[1]);
+                row.put("e", last[2]);
+                row.put("f", last[3]);
+                rows.add(row);
+            });
+            data.put(keys[t - 1], rows);
+        }
+        return ApiServer.ok(data);
+    }
+
+    /** odds/detail?tournament_id=&match_type=&company_id=&odds_type=: the companies with this kind of odds and the chosen one's lines, newest first. */
+    private Object oddsDetail(ApiServer.Req r) {
+        Match m = match(r.p("tournament_id"));
+        if (m == null || !m.type.equals(r.p("match_type"))) return ApiServer.refuse("比赛不存在");
+        Map<Long, List<String[]>> byCompany = m.odds.getOrDefault(Integer.parseInt(r.p("odds_type")), Map.of());
+        List<Object> company = new ArrayList<>(), data = new ArrayList<>();
+        for (Long id : byCompany.keySet()) company.add(Map.of("company_id", id, "name", m.companies.get(id)));
+        List<String[]> lines = byCompany.getOrDefault(Long.parseLong(r.p("company_id")), List.of());
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            String[] l = lines.get(i);
+            data.add(Map.of("change_time", l[0], "a", l[1], "b", l[2], "c", l[3]));
+        }
+        return ApiServer.ok(Map.of("company", company, "data", data));
+    }
+
+    /** football_data / basketball_data?tournament_id=: the score, statistics and text live. */
+    private Object liveData(ApiServer.Req r, String type) {
+        Match m = match(r.p("tournament_id"));
+        if (m == null || !m.type.equals(type)) return ApiServer.refuse("比赛不存在");
+        Map<String, Object> data = new LinkedHashMap<>(m.stats);
+        data.put("home_team_zh", m.home);
+        data.put("away_team_zh", m.away);
+        data.put("home_logo", m.homeLogo);
+        data.put("away_logo", m.awayLogo);
+        data.put("home_score", m.homeScore);
+        data.put("away_score", m.awayScore);
+        data.put("state", m.state);
+        List<Object> tlive = new ArrayList<>();
+        for (LiveEvent e : m.events) {
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("home_score", e.homeScore);
+            v.put("away_score", e.awayScore);
+            if (type.equals("1")) {
+                v.put("kind", e.kind);
+                v.put("time", e.time);
+                v.put("text", e.text);
+                v.put("is_home", e.isHome);
+            } else {
+                v.put("state", e.state);
+                v.put("last_time", e.time);
+                v.put("content", e.text);
+                v.put("status", e.status);
+            }
+            tlive.add(v);
+        }
+        data.put("tlive", tlive);
+        return ApiServer.ok(data);
+    }
+
+    /** match/analysis/{id}-{type}: the page itself, as text. */
+    private Object analysis(ApiServer.Req r) {
+        String[] idType = r.path.substring("match/analysis/".length()).split("-");
+        Match m = idType.length == 2 ? match(idType[0]) : null;
+        if (m == null || !m.type.equals(idType[1])) return ApiServer.refuse("比赛不存在");
+        return m.analysis == null ? "" : m.analysis;
+    }
+
+    /** anchor/detail?member_id=: the anchor (AnchorBean, with its live room) and the matches it will broadcast. */
+    private Object anchorDetail(ApiServer.Req r) {
+        Anchor a = anchor(x -> x.memberId.equals(r.p("member_id")));
+        if (a == null) return ApiServer.refuse("主播不存在");
+        Map<String, Object> detail = anchorView(a, r.uid);
+        detail.put("fans_num", fans(a).size());
+        detail.put("num", a.viewer); // popularity
+        detail.put("sign", a.sign);
+        detail.put("live", a.matchId == null ? List.of() : List.of(roomView(a, r.uid)));
+        List<Match> coming = new ArrayList<>();
+        for (Match m : a.schedule) if (m.state >= 0) coming.add(m);
+        coming.sort(Comparator.comparingLong(m -> m.start));
+        List<Object> schedule = new ArrayList<>();
+        for (Match m : coming) {
+            Map<String, Object> v = matchView(m, r.uid);
+            v.put("start_time_int", m.start);
+            schedule.add(v);
+        }
+        return ApiServer.ok(Map.of("detail", detail, "schedule", schedule));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the private com.colorful.mylibrary (not served by any registry): a state container
 // that shows either its own children (content) or a loading, empty or error view over them. A child
-// tagged "error" in the layout is its error view (the screen's retry button).
+// tagged "error" in the layout is its error view (the screen's retry button), one tagged "empty" its
+// empty view.
 package com.colorful.mylibrary.widget;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 public class TransLayout extends FrameLayout {
     private ProgressBar loadingView;
-    private LinearLayout emptyView;
+    private View emptyView;
     private ImageView emptyImage;
     private TextView emptyText;
     private View errorView;
@@ -39,6 +40,10 @@ public class TransLayout extends FrameLayout {
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
+        emptyView = findViewWithTag("empty");
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
     }
 
     private boolean isStateView(View v) {
@@ -60,13 +65,14 @@ public class TransLayout extends FrameLayout {
 
     private void ensureEmpty() {
         if (emptyView != null) return;
-        emptyView = new LinearLayout(getContext());
-        emptyView.setOrientation(LinearLayout.VERTICAL);
-        emptyView.setGravity(Gravity.CENTER_HORIZONTAL);
+        LinearLayout empty = new LinearLayout(getContext());
+        empty.setOrientation(LinearLayout.VERTICAL);
+        empty.setGravity(Gravity.CENTER_HORIZONTAL);
         emptyImage = new ImageView(getContext());
         emptyText = new TextView(getContext());
-        emptyView.addView(emptyImage);
-        emptyView.addView(emptyText);
+        empty.addView(emptyImage);
+        empty.addView(emptyText);
+        emptyView = empty;
         addView(emptyView, centered());
         emptyView.setVisibility(View.GONE);
     }

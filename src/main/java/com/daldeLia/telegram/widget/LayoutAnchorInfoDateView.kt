@@ -37,7 +37,7 @@ class LayoutAnchorInfoDateView @JvmOverloads constructor(
     private var memberId: String? = null
 
     override fun getLayoutId(): View {
-        _binding = RecyclerBinding.inflate(LayoutInflater.from(context), this, false)
+        _binding = RecyclerBinding.bind(LayoutInflater.from(context).inflate(R.layout.anchor_info_list, this, false))
         return _binding.root
     }
 
@@ -55,8 +55,8 @@ class LayoutAnchorInfoDateView @JvmOverloads constructor(
             openBallInfo(context, view, position)
         }
 
-        // btn_home must exist in the inflated layout, otherwise this call throws.
-        findViewById<View>(R.id.btn_home).setOnClickListener {
+        // back_home must exist in the inflated layout, otherwise this call throws.
+        findViewById<View>(R.id.back_home).setOnClickListener {
             openMainActivity(context, it)
         }
     }

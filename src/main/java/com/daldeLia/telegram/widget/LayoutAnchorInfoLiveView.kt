@@ -64,7 +64,7 @@ class LayoutAnchorInfoLiveView @JvmOverloads constructor(
     }
 
     override fun getLayoutId(): View {
-        _binding = RecyclerBinding.inflate(LayoutInflater.from(context), this, false)
+        _binding = RecyclerBinding.bind(LayoutInflater.from(context).inflate(R.layout.anchor_info_list, this, false))
         return _binding.root
     }
 

@@ -1,0 +1,65 @@
+package com.daldeLia.telegram.module.ballInfo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.network.ServerUrls
+import app.ui.binding.ProfileCollapsingBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.module.recommend.AnchorInfoActivity
+import com.daldeLia.telegram.widget.LayoutAnchorInfoDateView
+import com.daldeLia.telegram.widget.LayoutAnchorInfoLiveView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. */
+@RunWith(RobolectricTestRunner::class)
+class MatchDetailJobsTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun anchorPageListsTheAnchorsLiveRoom() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        derby.state = 2
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AnchorInfoActivity::class.java).putExtra("id", ann.memberId)
+        val page = Robolectric.buildActivity(AnchorInfoActivity::class.java, intent).setup().get()
+        val screen = ProfileCollapsingBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        waitFor("the anchor") { screen.detailText.text.toString() == "Ann" }
+        val pager = screen.pager.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val live = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoLiveView>().first()
+        assertEquals(listOf("Chelsea"), live.adapter.items.map { it.away_team_zh })
+        val schedule = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoDateView>().first()
+        assertEquals(View.VISIBLE, schedule.findViewById<View>(R.id.back_home).let { (it.parent as View).visibility })
+    }
+}
