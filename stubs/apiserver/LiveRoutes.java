@@ -153,7 +153,7 @@ public class LiveRoutes {
     /** A company changes its line a,b,c of the odds type (1 Asian, 2 European, 3 over/under) for the match now. */
     public synchronized void addOdds(Match m, int oddsType, long companyId, String company, String a, String b, String c) {
         m.companies.put(companyId, company);
-        String time = format(DateTimeFormatter.ofPattern("MM-dd#HH:mm"), System.currentTimeMillis() / 1000);
+        String time = format(DateTimeFormatter.ofPattern("MM-dd'#'HH:mm"), System.currentTimeMillis() / 1000);
         m.odds.computeIfAbsent(oddsType, k -> new LinkedHashMap<>()).computeIfAbsent(companyId, k -> new ArrayList<>()).add(new String[]{time, a, b, c});
     }
 

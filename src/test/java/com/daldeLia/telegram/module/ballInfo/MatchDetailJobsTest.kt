@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.network.ServerUrls
@@ -52,7 +52,7 @@ class MatchDetailJobsTest {
         derby.state = 2
         val ann = server.live.addAnchor("anchor1", "Ann", derby)
 
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AnchorInfoActivity::class.java).putExtra("id", ann.memberId)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AnchorInfoActivity::class.java).putExtra("id", ann.memberId)
         val page = Robolectric.buildActivity(AnchorInfoActivity::class.java, intent).setup().get()
         val screen = ProfileCollapsingBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         waitFor("the anchor") { screen.detailText.text.toString() == "Ann" }
