@@ -110,6 +110,7 @@ public class ApiServer {
         s.http.start();
         s.im = new ImSocket(s, s.groupRoutes);
         s.calls.delivery = s.im::deliver;
+        s.groupRoutes.delivery = s.im::deliver;
         return s;
     }
 

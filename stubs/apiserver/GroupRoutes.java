@@ -1,33 +1,54 @@
 // Part of the API server stand-in (see ApiServer): the group endpoints the app's group screens call
 // (create, list, details, remark, members, add/remove members, look up and join by scan). Groups,
 // their owner and members and each member's own settings are kept in memory; every endpoint but
-// get_group is for members only, and removing members is for the owner.
+// get_group is for members only, and removing members is for the owner. Management: the owner or an
+// admin (set_super) renames the group, sets its portrait, settings (forbid_talk, agree_join,
+// add_friend) and notice, mutes members and answers join requests (made by join_group while
+// agree_join is on); only the owner names admins, transfers or dissolves the group, and the owner
+// can't leave it. Pin and do-not-disturb (top_chat, disturb_chat) are each user's own. A new notice
+// reaches the other members as a "msg" on the IM socket, through the delivery hook.
 package apiserver;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 class GroupRoutes {
     /** A member's own settings for a group: remark is their name for the group, user_remark their name in it. */
     static class Member {
         String remark = "", user_remark = "";
-        int is_show;
+        int is_show, is_top, is_disturb;
+    }
+
+    /** A request to join a group that needs approval; operation not_operated, agree or refuse. */
+    static class Apply {
+        String nid, gid, uid, operation = "not_operated";
     }
 
     static class Group {
-        String gid, groupname, avatar = "", owner;
+        String gid, groupname, avatar = "", owner, add_friend = "off";
+        int forbid_talk, agree_join;
+        Map<String, Object> notice; // the latest notice, a group_notice message
+        final Set<String> supervisors = new LinkedHashSet<>();
+        final Map<String, Long> forbidden = new LinkedHashMap<>(); // uid -> muted until (ms)
         final Map<String, Member> members = new LinkedHashMap<>(); // uid -> settings, in joining order
     }
 
     private final ApiServer server;
     private final Gson gson = new Gson();
     private final Map<String, Group> groups = new LinkedHashMap<>();
-    private int nextGid = 1;
+    private final Map<String, Apply> applies = new LinkedHashMap<>(); // nid -> request
+    private final Map<String, Boolean> friendFlags = new HashMap<>(); // "uid|top_chat|friend uid" for friend chats
+    private int nextGid = 1, nextNid = 1, nextNotice = 1;
+    /** Sends a frame to one user's IM connections; ApiServer points it at ImSocket.deliver. */
+    CallRoutes.Delivery delivery = (toUid, channel, event, data) -> { };
 
     GroupRoutes(ApiServer server) {
         this.server = server;
@@ -41,8 +62,68 @@ class GroupRoutes {
         server.route("get_group/", true, r -> withGroup(r, false, g -> ApiServer.ok(card(g))));
         server.route("join_group/", true, r -> withGroup(r, false, g -> {
             if (g.members.containsKey(r.uid)) return ApiServer.refuse("你已在群中");
+            if (g.agree_join == 1) return apply(g, r.uid);
             return join(g, List.of(r.uid));
         }));
+        server.route("update_group", true, r -> withGroup(r, true, g -> update(g, r)));
+        server.route("group_portrait", true, r -> withGroup(r, true, g -> {
+            if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以修改群头像");
+            if (r.p("avatar").isEmpty()) return ApiServer.refuse("请上传头像");
+            g.avatar = r.p("avatar");
+            return ApiServer.ok(null);
+        }));
+        server.route("delete_group/", true, r -> withGroup(r, true, g -> {
+            if (!g.owner.equals(r.uid)) return ApiServer.refuse("只有群主可以解散群");
+            groups.remove(g.gid);
+            applies.values().removeIf(a -> a.gid.equals(g.gid));
+            return ApiServer.ok(null);
+        }));
+        server.route("leave_group/", true, r -> withGroup(r, true, g -> {
+            if (g.owner.equals(r.uid)) return ApiServer.refuse("群主不能退出群，请先转让群主或解散群");
+            g.members.remove(r.uid);
+            g.supervisors.remove(r.uid);
+            g.forbidden.remove(r.uid);
+            return ApiServer.ok(null);
+        }));
+        server.route("top_chat", true, r -> chatFlag(r, "top_chat"));
+        server.route("disturb_chat", true, r -> chatFlag(r, "disturb_chat"));
+        server.route("send_notice", true, r -> withGroup(r, true, g -> notice(g, r)));
+        server.route("set_super", true, r -> withGroup(r, true, g -> supervise(g, r, true)));
+        server.route("cancel_super", true, r -> withGroup(r, true, g -> supervise(g, r, false)));
+        server.route("transfer", true, r -> withGroup(r, true, g -> {
+            if (!g.owner.equals(r.uid)) return ApiServer.refuse("只有群主可以转让群");
+            String to = r.p("uid");
+            if (to.equals(r.uid) || !g.members.containsKey(to)) return ApiServer.refuse("成员不在该群中");
+            g.owner = to;
+            g.supervisors.remove(to);
+            g.forbidden.remove(to);
+            return ApiServer.ok(null);
+        }));
+        server.route("forbidden_user", true, r -> withGroup(r, true, g -> forbid(g, r)));
+        server.route("get_forbidden_users/", true, r -> withGroup(r, true, g -> {
+            if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以查看");
+            List<Map<String, Object>> list = members(g).stream()
+                    .filter(u -> muted(g, (String) u.get("uid"))).collect(Collectors.toList());
+            return ApiServer.ok(Map.of("total", list.size(), "list", list));
+        }));
+        server.route("apply_list_group/", true, r -> withGroup(r, true, g -> {
+            if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以处理入群申请");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Apply a : applies.values()) {
+                if (!a.gid.equals(g.gid)) continue;
+                ApiServer.User u = server.user(a.uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("nid", a.nid);
+                m.put("uid", u.uid);
+                m.put("nickname", u.nickname);
+                m.put("avatar", u.avatar);
+                m.put("operation", a.operation);
+                list.add(m);
+            }
+            return ApiServer.ok(list);
+        }));
+        server.route("apply_agree_group/", true, r -> answer(r, true));
+        server.route("apply_refuse_group/", true, r -> answer(r, false));
     }
 
     /** The uids of a group's members (none for an unknown group), for the IM socket. */
@@ -146,6 +227,126 @@ class GroupRoutes {
         return uids;
     }
 
+    /** The owner or an admin. */
+    private static boolean manages(Group g, String uid) {
+        return g.owner.equals(uid) || g.supervisors.contains(uid);
+    }
+
+    private static boolean muted(Group g, String uid) {
+        Long until = g.forbidden.get(uid);
+        return until != null && until > System.currentTimeMillis();
+    }
+
+    /** Sets only the fields sent: groupname, forbid_talk, agree_join or add_friend. */
+    private Object update(Group g, ApiServer.Req r) {
+        if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以修改");
+        if (r.params.containsKey("groupname")) {
+            if (r.p("groupname").isEmpty()) return ApiServer.refuse("群名称不能为空");
+            g.groupname = r.p("groupname");
+        }
+        if (r.params.containsKey("forbid_talk")) g.forbid_talk = "1".equals(r.p("forbid_talk")) ? 1 : 0;
+        if (r.params.containsKey("agree_join")) g.agree_join = "1".equals(r.p("agree_join")) ? 1 : 0;
+        if (r.params.containsKey("add_friend")) g.add_friend = "on".equals(r.p("add_friend")) ? "on" : "off";
+        return ApiServer.ok(null);
+    }
+
+    /** Flips the caller's own pin or do-not-disturb for a chat: type 2 a group (id its gid), else a friend. */
+    private synchronized Object chatFlag(ApiServer.Req r, String flag) {
+        String id = r.p("id");
+        if (!"2".equals(r.p("type"))) {
+            if (server.user(id) == null) return ApiServer.refuse("用户不存在");
+            friendFlags.merge(r.uid + "|" + flag + "|" + id, true, (a, b) -> !a);
+            return ApiServer.ok(null);
+        }
+        Group g = groups.get(id);
+        Member m = g == null ? null : g.members.get(r.uid);
+        if (m == null) return ApiServer.refuse("你不在该群中");
+        if (flag.equals("top_chat")) m.is_top = 1 - m.is_top;
+        else m.is_disturb = 1 - m.is_disturb;
+        return ApiServer.ok(null);
+    }
+
+    /** Stores the notice, shown in the details, and sends it to the other members as a group message. */
+    private Object notice(Group g, ApiServer.Req r) {
+        if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以发布群公告");
+        if (r.p("content").isEmpty()) return ApiServer.refuse("公告内容不能为空");
+        ApiServer.User from = server.user(r.uid);
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("mid", "notice" + g.gid + "-" + nextNotice++);
+        msg.put("type", "group");
+        msg.put("from", r.uid);
+        msg.put("to", g.gid);
+        msg.put("content", r.p("content"));
+        msg.put("content_type", "group_notice");
+        msg.put("sub_type", "message");
+        msg.put("timestamp", System.currentTimeMillis() / 1000);
+        msg.put("nickname", from.nickname);
+        msg.put("avatar", from.avatar);
+        msg.put("from_name", from.nickname);
+        msg.put("from_avatar", from.avatar);
+        msg.put("to_name", g.groupname);
+        g.notice = msg;
+        for (String uid : g.members.keySet()) {
+            if (!uid.equals(r.uid)) delivery.deliver(uid, "group-" + g.gid, "msg", msg);
+        }
+        return ApiServer.ok(msg);
+    }
+
+    /** Owner only: makes a member an admin or takes it back. */
+    private Object supervise(Group g, ApiServer.Req r, boolean set) {
+        if (!g.owner.equals(r.uid)) return ApiServer.refuse("只有群主可以设置管理员");
+        String uid = r.p("uid");
+        if (uid.equals(g.owner) || !g.members.containsKey(uid)) return ApiServer.refuse("成员不在该群中");
+        if (set ? !g.supervisors.add(uid) : !g.supervisors.remove(uid))
+            return ApiServer.refuse(set ? "该成员已是管理员" : "该成员不是管理员");
+        return ApiServer.ok(null);
+    }
+
+    /** Mutes a member for "time" seconds, or lifts it with 0; admins may mute plain members only. */
+    private Object forbid(Group g, ApiServer.Req r) {
+        String uid = r.p("uid");
+        if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以禁言");
+        if (!g.members.containsKey(uid)) return ApiServer.refuse("成员不在该群中");
+        if (manages(g, uid) && !g.owner.equals(r.uid) || uid.equals(g.owner)) return ApiServer.refuse("不能禁言该成员");
+        long time;
+        try {
+            time = Long.parseLong(r.p("time"));
+        } catch (NumberFormatException e) {
+            return ApiServer.refuse("禁言时长无效");
+        }
+        if (time <= 0) g.forbidden.remove(uid);
+        else g.forbidden.put(uid, System.currentTimeMillis() + time * 1000);
+        return ApiServer.ok(null);
+    }
+
+    /** A join that needs approval: one pending request per user, answered by the owner or an admin. */
+    private Object apply(Group g, String uid) {
+        for (Apply a : applies.values()) {
+            if (a.gid.equals(g.gid) && a.uid.equals(uid) && a.operation.equals("not_operated"))
+                return ApiServer.refuse("已申请，请等待群主或管理员同意");
+        }
+        Apply a = new Apply();
+        a.nid = String.valueOf(nextNid++);
+        a.gid = g.gid;
+        a.uid = uid;
+        applies.put(a.nid, a);
+        return ApiServer.refuse("已提交入群申请，请等待群主或管理员同意");
+    }
+
+    private synchronized Object answer(ApiServer.Req r, boolean agree) {
+        Apply a = applies.get(r.path.substring(r.path.indexOf('/') + 1));
+        Group g = a == null ? null : groups.get(a.gid);
+        if (g == null) return ApiServer.refuse("申请不存在");
+        if (!manages(g, r.uid)) return ApiServer.refuse("只有群主或管理员可以处理入群申请");
+        if (!a.operation.equals("not_operated")) return ApiServer.refuse("该申请已处理");
+        if (agree && !g.members.containsKey(a.uid)) {
+            if (g.members.size() + 1 > server.groupMemberLimit) return ApiServer.refuse("群成员已达上限");
+            g.members.put(a.uid, new Member());
+        }
+        a.operation = agree ? "agree" : "refuse";
+        return ApiServer.ok(null);
+    }
+
     /** What anyone may see of a group (scan to join). */
     private Map<String, Object> card(Group g) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -162,10 +363,17 @@ class GroupRoutes {
         Member own = g.members.get(uid);
         Map<String, Object> m = card(g);
         m.put("owner_uid", g.owner);
-        m.put("role", g.owner.equals(uid) ? 1 : 3);
+        m.put("role", g.owner.equals(uid) ? 1 : g.supervisors.contains(uid) ? 2 : 3);
         m.put("remark", own.remark);
         m.put("user_remark", own.user_remark);
         m.put("is_show", own.is_show);
+        m.put("is_disturb", own.is_disturb);
+        m.put("groupnotice", g.notice == null ? "" : g.notice.get("content"));
+        m.put("forbid_talk", g.forbid_talk);
+        m.put("agree_join", g.agree_join);
+        m.put("add_friend", g.add_friend);
+        m.put("apply_count", applies.values().stream()
+                .filter(a -> a.gid.equals(g.gid) && a.operation.equals("not_operated")).count());
         return m;
     }
 
@@ -174,7 +382,8 @@ class GroupRoutes {
         m.put("group", view(g, uid));
         m.put("is_owner", g.owner.equals(uid));
         m.put("manager_uid", g.owner);
-        m.put("supervise_uid", List.of());
+        m.put("supervise_uid", new ArrayList<>(g.supervisors));
+        m.put("notices", g.notice == null ? "" : gson.toJson(g.notice));
         m.put("members", members(g));
         m.put("total", g.members.size());
         return m;
@@ -185,7 +394,7 @@ class GroupRoutes {
         List<Map<String, Object>> all = members(g);
         m.put("lists", all);
         m.put("manager", all.stream().filter(u -> g.owner.equals(u.get("uid"))).collect(Collectors.toList()));
-        m.put("supervise", List.of());
+        m.put("supervise", all.stream().filter(u -> g.supervisors.contains(u.get("uid"))).collect(Collectors.toList()));
         m.put("total", all.size());
         return ApiServer.ok(m);
     }
