@@ -6,7 +6,8 @@
 // add_friend) and notice, mutes members and answers join requests (made by join_group while
 // agree_join is on); only the owner names admins, transfers or dissolves the group, and the owner
 // can't leave it. Pin and do-not-disturb (top_chat, disturb_chat) are each user's own. A new notice
-// reaches the other members as a "msg" on the IM socket, through the delivery hook.
+// reaches the other members as a "msg" on the IM socket, through the delivery hook; the IM socket
+// refuses group messages from a muted member (forbidden_user) or, under forbid_talk, from plain members.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -135,6 +136,12 @@ class GroupRoutes {
     synchronized String groupName(String gid) {
         Group g = groups.get(gid);
         return g == null ? "" : g.groupname;
+    }
+
+    /** Whether a member may send to the group: not muted, and the group not muted unless they manage it. */
+    synchronized boolean mayTalk(String gid, String uid) {
+        Group g = groups.get(gid);
+        return g != null && !muted(g, uid) && (g.forbid_talk == 0 || manages(g, uid));
     }
 
     private interface GroupHandler {

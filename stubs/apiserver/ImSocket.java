@@ -192,9 +192,10 @@ class ImSocket {
         ApiServer.User from = server.user(c.uid);
         List<String> members = "group".equals(type) ? groups.memberUids(to) : List.of();
         ApiServer.User friend = "friend".equals(type) ? server.user(to) : null;
-        if (friend == null && !members.contains(c.uid) || str(data, "content").isEmpty()) {
+        boolean muted = friend == null && members.contains(c.uid) && !groups.mayTalk(to, c.uid);
+        if (friend == null && !members.contains(c.uid) || str(data, "content").isEmpty() || muted) {
             ack.addProperty("code", 400);
-            ack.addProperty("msg", friend == null && !members.contains(c.uid) ? "收件人不存在" : "消息为空");
+            ack.addProperty("msg", muted ? "你已被禁言" : friend == null && !members.contains(c.uid) ? "收件人不存在" : "消息为空");
             send(c, "msg_ack", "presence-" + c.uid, ack);
             return;
         }
