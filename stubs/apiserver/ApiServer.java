@@ -113,6 +113,7 @@ public class ApiServer {
         s.im = new ImSocket(s, s.groupRoutes);
         s.calls.delivery = s.im::deliver;
         s.messages.attach(s.im);
+        s.groupRoutes.delivery = s.im::deliver;
         return s;
     }
 
