@@ -166,15 +166,15 @@ public final class MsgAudio extends BaseLayout {
             dialog.setSelf(adminBean != null ? adminBean.isAdmin() : false)
                     .setOnConfirmListener(v1 -> {
                         final int id = v1.getId();
-                        if (id == R.id.txt) {
+                        if (id == R.id.tag_label) {
                             ((MessageListener) context).onMessageUpdated(msgBean);
-                        } else if (id == R.id.delete_select) {
+                        } else if (id == R.id.age_label) {
                             ((MessageListener) context).onMessageRead(msgBean);
-                        } else if (id == R.id.go_to_live) {
+                        } else if (id == R.id.start_view) {
                             ((MessageListener) context).onMessageReceived(msgBean);
-                        } else if (id == R.id.ll_replay) {
+                        } else if (id == R.id.status_label) {
                             ((MessageListener) context).onMessageDeleted(msgBean);
-                        } else if (id == R.id.block_user) {
+                        } else if (id == R.id.address_label) {
                             msgBean.setIsChecked(true);
                             ((MessageListener) context).onClear();
                         } else if (id == R.id.extra_label) {

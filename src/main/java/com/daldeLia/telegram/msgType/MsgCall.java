@@ -64,11 +64,11 @@ public final class MsgCall extends BaseTypeMsgView {
 
         setOnLongClickListener(v -> {
             MessageMenuDialog dialog = new MessageMenuDialog(context);
-            // The menu built here has its own fixed arguments, and only the go_to_live entry is
+            // The menu built here has its own fixed arguments, and only the delete (start_view) row is
             // handled.
             MessageMenuDialog.setMessage$default(dialog, 1, -1, 0, msgBean.getContent_type(), false, 20, null).setOnConfirmListener(v1 -> {
                 final int id = v1.getId();
-                if (id == R.id.go_to_live) {
+                if (id == R.id.start_view) {
                     ((MessageListener) context).onMessageReceived(msgBean);
                 }
             }).show();

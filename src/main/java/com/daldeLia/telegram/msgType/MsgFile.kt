@@ -104,21 +104,21 @@ class MsgFile : BaseTypeMsgView {
                 .setOnConfirmListener {
                     // For files this item starts a download rather than copying text. Progress is
                     // applied only when the reported path equals msgBean.content.
-                    if (it.id == R.id.menuCopy) {
+                    if (it.id == R.id.birthday_label) {
                         Downloader.getInstance().download( currentApplicationContext,MessageProcessor.echoFrom(  msgBean.content)) { progress, path ->
                             if (path == msgBean.content)
                                 setDownloadProgress(progress) }
-                    } else if (it.id == R.id.menuUpdate) {
+                    } else if (it.id == R.id.tag_label) {
                         (context as MessageListener).onMessageUpdated(msgBean)
                     }
 
-                    else if (it.id == R.id.menuRead)
+                    else if (it.id == R.id.age_label)
                         (context as MessageListener).onMessageRead(msgBean)
-                    else if (it.id == R.id.menuReceive)
+                    else if (it.id == R.id.start_view)
                         (context as MessageListener).onMessageReceived(msgBean)
-                    else if (it.id == R.id.menuDelete)
+                    else if (it.id == R.id.status_label)
                         (context as MessageListener).onMessageDeleted(msgBean)
-                    else if (it.id == R.id.menuCheck)
+                    else if (it.id == R.id.address_label)
                         { msgBean.isChecked=true
                             (context as MessageListener).onClear()}
                     else if (it.id == R.id.extra_label)

@@ -139,8 +139,8 @@ public final class MsgGroupNotice extends BaseTypeMsgView {
                             messageMenuDialog, 1, -1,
                             0, getMsgBean().getContent_type(), false, 20, null)
                     .setOnConfirmListener(view1 -> {
-                        // Only the tvMsgReceived entry is handled; other menu picks do nothing.
-                        if (view1.getId() == R.id.tvMsgReceived) {
+                        // Only the delete (start_view) row is handled; other menu picks do nothing.
+                        if (view1.getId() == R.id.start_view) {
                             // The context must implement MessageListener, otherwise this cast
                             // throws ClassCastException.
                             final MessageListener listener = (MessageListener) context;

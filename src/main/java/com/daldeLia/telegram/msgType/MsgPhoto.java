@@ -88,19 +88,19 @@ public final class MsgPhoto extends BaseLayout {
                                 .setSelf(adminBean != null ? adminBean.isAdmin() : false)
                                 .setOnConfirmListener((callback) -> {
                                     int id = callback.getId();
-                                    if (id == R.id.tvMsgUpdated) {
+                                    if (id == R.id.tag_label) {
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onMessageUpdated(this.getMsgBean());
-                                    } else if (id == R.id.tvMsgRead) {
+                                    } else if (id == R.id.age_label) {
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onMessageRead(this.getMsgBean());
-                                    } else if (id == R.id.tvMsgReceived) {
+                                    } else if (id == R.id.start_view) {
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onMessageReceived(this.getMsgBean());
-                                    } else if (id == R.id.tvMsgDelete) {
+                                    } else if (id == R.id.status_label) {
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onMessageDeleted(this.getMsgBean());
-                                    } else if (id == R.id.tvMsgSelect) {
+                                    } else if (id == R.id.address_label) {
                                         this.getMsgBean().setIsChecked(true);
                                         final MessageListener listener = (MessageListener) context;
                                         listener.onClear();

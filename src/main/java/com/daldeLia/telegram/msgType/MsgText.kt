@@ -51,7 +51,7 @@ class MsgText : BaseTypeMsgView {
                 msgBean.orientation, msgBean.timestamp,
                 msgBean.content_type,isSelf
             ).setSelf( if(adminBean!=null)adminBean.isAdmin else false).setOnConfirmListener {
-                if (it.id == R.id.menuCopy) {
+                if (it.id == R.id.birthday_label) {
                     //复制
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Copies the raw content, before the carriage-return replacement done for
@@ -61,17 +61,17 @@ class MsgText : BaseTypeMsgView {
                     (context as MessageListener).onNotice(context.getString(
                         R.string.copySuccess))
                 } //复制
-                else if (it.id == R.id.menuUpdate) {
+                else if (it.id == R.id.tag_label) {
                     (context as MessageListener).onMessageUpdated(msgBean)
                 }
-                else if (it.id == R.id.menuRead)
+                else if (it.id == R.id.age_label)
                     (context as MessageListener).onMessageRead(msgBean)
-                else if (it.id == R.id.menuReceive)
+                else if (it.id == R.id.start_view)
                     (context as MessageListener).onMessageReceived(msgBean)
-                else if (it.id == R.id.menuDelete)
+                else if (it.id == R.id.status_label)
                     (context as MessageListener).onMessageDeleted(msgBean)
 
-                else if (it.id == R.id.menuCheck)
+                else if (it.id == R.id.address_label)
                     { msgBean.isChecked=true
                         (context as MessageListener).onClear()}
                 else if (it.id == R.id.extra_label)
