@@ -1,0 +1,131 @@
+package com.daldeLia.telegram.module.chat
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.live.adapter.LoadMoreAdapter
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** In the one-to-one chat the message menu's copy row puts the text on the clipboard and its delete row drops the message from the list and the DB. */
+@RunWith(RobolectricTestRunner::class)
+class MessageMenuJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    @Test
+    fun copyAndDeleteFromTheMenu() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bUid = login("bob")["uid"].asString
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        server.makeFriends(aUid, bUid)
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        val rows: RecyclerView = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
+        for (text in listOf("keep me", "drop me")) {
+            chat.findViewById<EditText>(R.id.input_edit).setText(text)
+            chat.findViewById<View>(R.id.label_three).performClick()
+            waitFor("the server mid on \"$text\"") { adapter.getItem(0)?.let { it.content == text && it.mid != null } == true }
+        }
+        val dropped = adapter.getItem(0)!!
+        val stored = { DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.map { it.content } }
+        waitFor("both messages in the DB") { stored().containsAll(listOf("keep me", "drop me")) }
+
+        val menuOn = { position: Int ->
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+            ShadowDialog.getLatestDialog()
+        }
+        menuOn(1).findViewById<View>(R.id.birthday_label).performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("keep me", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        menuOn(0).findViewById<View>(R.id.start_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("keep me"), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
+        assertNull(DbDao.getOrCreate(app)!!.findMsgByMid(dropped.mid))
+        assertEquals(listOf("keep me"), stored())
+    }
+}
