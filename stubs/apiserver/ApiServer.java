@@ -128,8 +128,7 @@ public class ApiServer {
 
     /** The value of the app's "host_cached" preference (HostMainData) that points it here. */
     public String hostJson() {
-        String ws = "ws://127.0.0.1:" + http.getAddress().getPort() + "/";
-        return gson.toJson(Map.of("android_api", baseUrl(), "android_ws", wsUrl(), "android_match_ws", ws + "match"));
+        return gson.toJson(Map.of("android_api", baseUrl(), "android_ws", wsUrl(), "android_match_ws", im.matchUrl()));
     }
 
     /** The IM websocket's URL (ImSocket). */

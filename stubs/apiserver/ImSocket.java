@@ -7,6 +7,9 @@
 // server mid and timestamp, is acknowledged to the sender as "msg_ack" {verify, mid, timestamp} (or
 // {verify, code, msg} when refused) and delivered as "msg" (the message) on the friend's presence
 // channel or the group channel of every other member. Nothing is kept for users who are offline.
+// The same port also serves the match socket (the "android_match_ws" URL): a connection to
+// /match/<type>/<match id> needs no token and gets {type, result} for each change LiveRoutes makes
+// to that match (matches, odds, ftechnicals/btechnicals, text_live/btlive).
 package apiserver;
 
 import com.google.gson.Gson;
@@ -61,6 +64,7 @@ class ImSocket {
     ImSocket(ApiServer server, GroupRoutes groups) throws IOException {
         this.server = server;
         this.groups = groups;
+        server.live.changed = this::pushMatch;
         listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread t = new Thread(this::acceptLoop, "im-socket");
         t.setDaemon(true);
@@ -69,6 +73,11 @@ class ImSocket {
 
     String url() {
         return "ws://127.0.0.1:" + listener.getLocalPort() + "/ws";
+    }
+
+    /** The match socket's base URL; the app adds "<type>/<match id>". */
+    String matchUrl() {
+        return "ws://127.0.0.1:" + listener.getLocalPort() + "/match/";
     }
 
     void stop() {
@@ -97,7 +106,8 @@ class ImSocket {
         try {
             InputStream in = new BufferedInputStream(s.getInputStream());
             Map<String, String> headers = readHeaders(in);
-            String uid = server.uidOfToken(headers.get("authorization"));
+            boolean match = headers.getOrDefault(":path", "").startsWith("/match/");
+            String uid = match ? "" : server.uidOfToken(headers.get("authorization"));
             String key = headers.get("sec-websocket-key");
             if (uid == null || key == null) {
                 s.getOutputStream().write("HTTP/1.1 401 Unauthorized\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
@@ -110,6 +120,7 @@ class ImSocket {
             s.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
                     + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
             c = new Conn(s, uid);
+            if (match) c.channels.add(headers.get(":path").substring(1));
             conns.add(c);
             ByteArrayOutputStream message = new ByteArrayOutputStream();
             while (true) {
@@ -134,7 +145,7 @@ class ImSocket {
                 } else if (opcode == 1 || opcode == 0) {
                     message.write(payload);
                     if ((b0 & 0x80) != 0) {
-                        onText(c, message.toString(StandardCharsets.UTF_8));
+                        if (!match) onText(c, message.toString(StandardCharsets.UTF_8));
                         message.reset();
                     }
                 }
@@ -156,6 +167,7 @@ class ImSocket {
             if (ch == '\n') {
                 String l = line.toString().trim();
                 if (l.isEmpty()) break;
+                if (headers.isEmpty() && l.startsWith("GET ")) headers.put(":path", l.split(" ")[1]);
                 int colon = l.indexOf(':');
                 if (colon > 0) headers.put(l.substring(0, colon).trim().toLowerCase(), l.substring(colon + 1).trim());
                 line.setLength(0);
@@ -238,6 +250,19 @@ class ImSocket {
         JsonObject json = gson.toJsonTree(data).getAsJsonObject();
         for (Conn c : conns) {
             if (c.uid.equals(toUid)) send(c, event, channel, json);
+        }
+    }
+
+    /** A change of match m goes to the connections of /match/<type>/<id>. */
+    private void pushMatch(LiveRoutes.Match m, String type, Map<String, Object> result) {
+        byte[] text = gson.toJson(Map.of("type", type, "result", result)).getBytes(StandardCharsets.UTF_8);
+        for (Conn c : conns) {
+            if (!c.channels.contains("match/" + m.type + "/" + m.id)) continue;
+            try {
+                writeFrame(c, 0x81, text);
+            } catch (IOException e) {
+                close(c);
+            }
         }
     }
 

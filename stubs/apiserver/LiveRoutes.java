@@ -3,7 +3,8 @@
 // call. In the real service matches, anchors, videos and news come from outside feeds; here a test
 // or a local run adds them through the public add* methods, kept in memory. Follows, reservations
 // and searched keywords are kept per caller. Replies carry the fields the app's entities read
-// (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...).
+// (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...). Changes of a
+// match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
 package apiserver;
 
 import java.time.Instant;
@@ -74,6 +75,9 @@ public class LiveRoutes {
     private final Map<String, Set<String>> reservations = new ConcurrentHashMap<>(); // uid -> match ids
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();         // keyword -> times searched
     private int nextId = 1;
+    /** Told of each change of a match as a match-socket message (type, result); set by ImSocket. */
+    interface Changed { void push(Match m, String type, Map<String, Object> result); }
+    Changed changed = (m, type, result) -> { };
 
     LiveRoutes(ApiServer server) {
         server.route("match_lists/", false, this::matchLists);
@@ -155,18 +159,31 @@ public class LiveRoutes {
         m.companies.put(companyId, company);
         String time = format(DateTimeFormatter.ofPattern("MM-dd'#'HH:mm"), System.currentTimeMillis() / 1000);
         m.odds.computeIfAbsent(oddsType, k -> new LinkedHashMap<>()).computeIfAbsent(companyId, k -> new ArrayList<>()).add(new String[]{time, a, b, c});
+        changed.push(m, "odds", Map.of(new String[]{"asia", "eu", "bs"}[oddsType - 1], Map.of("company_id", companyId, "d", a, "e", b, "f", c)));
+    }
+
+    /** The score and state change now ("matches"; football's also carry on_time, the minute, when set). */
+    public void setScore(Match m, int home, int away, int state) {
+        m.homeScore = home;
+        m.awayScore = away;
+        m.state = state;
+        Map<String, Object> result = new LinkedHashMap<>(Map.of("home_score", home, "away_score", away, "state", state));
+        if (m.type.equals("1") && !m.onTime.isEmpty()) result.put("on_time", m.onTime);
+        changed.push(m, "matches", result);
     }
 
     /** Sets a statistic of both sides, e.g. ("corner", 5, 2) gives home_corner and away_corner. */
     public void setStat(Match m, String name, int home, int away) {
         m.stats.put("home_" + name, home);
         m.stats.put("away_" + name, away);
+        changed.push(m, m.type.equals("1") ? "ftechnicals" : "btechnicals", Map.of("home_" + name, home, "away_" + name, away));
     }
 
     public void addLiveEvent(Match m, LiveEvent e) {
         e.homeScore = m.homeScore;
         e.awayScore = m.awayScore;
         m.events.add(e);
+        changed.push(m, m.type.equals("1") ? "text_live" : "btlive", eventView(e, m.type));
     }
 
     /** The analysis page of the match (an HTML fragment). */
@@ -517,25 +534,28 @@ public class LiveRoutes {
         data.put("away_score", m.awayScore);
         data.put("state", m.state);
         List<Object> tlive = new ArrayList<>();
-        for (LiveEvent e : m.events) {
-            Map<String, Object> v = new LinkedHashMap<>();
-            v.put("home_score", e.homeScore);
-            v.put("away_score", e.awayScore);
-            if (type.equals("1")) {
-                v.put("kind", e.kind);
-                v.put("time", e.time);
-                v.put("text", e.text);
-                v.put("is_home", e.isHome);
-            } else {
-                v.put("state", e.state);
-                v.put("last_time", e.time);
-                v.put("content", e.text);
-                v.put("status", e.status);
-            }
-            tlive.add(v);
-        }
+        for (LiveEvent e : m.events) tlive.add(eventView(e, type));
         data.put("tlive", tlive);
         return ApiServer.ok(data);
+    }
+
+    /** TLiveData: a football ("1") or basketball text-live event. */
+    private static Map<String, Object> eventView(LiveEvent e, String type) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("home_score", e.homeScore);
+        v.put("away_score", e.awayScore);
+        if (type.equals("1")) {
+            v.put("kind", e.kind);
+            v.put("time", e.time);
+            v.put("text", e.text);
+            v.put("is_home", e.isHome);
+        } else {
+            v.put("state", e.state);
+            v.put("last_time", e.time);
+            v.put("content", e.text);
+            v.put("status", e.status);
+        }
+        return v;
     }
 
     /** match/analysis/{id}-{type}: the page itself, as text. */

@@ -1,0 +1,63 @@
+package com.daldeLia.telegram.module.ballInfo
+
+import android.content.Intent
+import android.os.Looper
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.network.ServerUrls
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.entity.HostMainData
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The ball-info screen of a basketball match shows a new score the server pushes on the match socket. */
+@RunWith(RobolectricTestRunner::class)
+class LiveUpdatesJobsTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsBackupUrl = Gson().fromJson(server.hostJson(), HostMainData::class.java).android_match_ws
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun scoreChangeReachesTheMatchTab() {
+        val game = server.live.addMatch("2", "NBA", "Lakers", "Celtics", System.currentTimeMillis() / 1000)
+        server.live.setScore(game, 0, 0, 1)
+        val ann = server.live.addAnchor("anchor1", "Ann", game)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "2").putExtra("id", game.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
+        screen.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<MatchBasketStatusFrag>().single()
+        val total = { tab.headView.partScoreSix.binding.let { it.secondLabel.text.toString() + "-" + it.firstLabel.text } }
+        waitFor("the match data") { tab.footData != null }
+        waitFor("the pushed score") {
+            server.live.setScore(game, 88, 80, 4) // again until the socket is open; nothing else reloads it
+            total() == "88-80"
+        }
+    }
+}
