@@ -109,6 +109,7 @@ public class ApiServer {
         ApiServer s = new ApiServer();
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
+        new ObjectStore(s, s.http);
         s.http.start();
         s.im = new ImSocket(s, s.groupRoutes);
         s.calls.delivery = s.im::deliver;

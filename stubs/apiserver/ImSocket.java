@@ -181,31 +181,30 @@ class ImSocket {
                 c.channels.remove(channel);
                 break;
             case "send_msg":
-                sendMsg(c, data);
+                send(c, "msg_ack", "presence-" + c.uid, post(c.uid, data));
                 break;
             default:
         }
     }
 
-    /** Stamps, acknowledges and delivers one message. */
-    private void sendMsg(Conn c, JsonObject data) {
+    /** Stamps and delivers one message from uid; the acknowledgement is returned (also for MessageRoutes' send_msg). */
+    JsonObject post(String uid, JsonObject data) {
         String to = str(data, "to"), type = str(data, "type");
         JsonObject ack = new JsonObject();
         ack.addProperty("verify", str(data, "verify"));
-        ApiServer.User from = server.user(c.uid);
+        ApiServer.User from = server.user(uid);
         List<String> members = "group".equals(type) ? groups.memberUids(to) : List.of();
         ApiServer.User friend = "friend".equals(type) ? server.user(to) : null;
-        boolean muted = friend == null && members.contains(c.uid) && !groups.mayTalk(to, c.uid);
-        if (friend == null && !members.contains(c.uid) || str(data, "content").isEmpty() || muted) {
+        boolean muted = friend == null && members.contains(uid) && !groups.mayTalk(to, uid);
+        if (friend == null && !members.contains(uid) || str(data, "content").isEmpty() || muted) {
             ack.addProperty("code", 400);
-            ack.addProperty("msg", muted ? "你已被禁言" : friend == null && !members.contains(c.uid) ? "收件人不存在" : "消息为空");
-            send(c, "msg_ack", "presence-" + c.uid, ack);
-            return;
+            ack.addProperty("msg", muted ? "你已被禁言" : friend == null && !members.contains(uid) ? "收件人不存在" : "消息为空");
+            return ack;
         }
         JsonObject msg = new JsonObject();
         msg.addProperty("mid", String.valueOf(nextMid.getAndIncrement()));
         msg.addProperty("type", type);
-        msg.addProperty("from", c.uid);
+        msg.addProperty("from", uid);
         msg.addProperty("to", to);
         msg.addProperty("content", str(data, "content"));
         msg.addProperty("content_type", str(data, "content_type").isEmpty() ? "txt" : str(data, "content_type"));
@@ -219,18 +218,18 @@ class ImSocket {
         } else {
             msg.addProperty("to_name", groups.groupName(to));
         }
-        sent.record(msg.get("mid").getAsString(), c.uid, to, type, msg.get("timestamp").getAsLong());
+        sent.record(msg.get("mid").getAsString(), uid, to, type, msg.get("timestamp").getAsLong());
         ack.addProperty("code", 200);
         ack.addProperty("mid", msg.get("mid").getAsString());
         ack.addProperty("timestamp", msg.get("timestamp").getAsLong());
-        send(c, "msg_ack", "presence-" + c.uid, ack);
         String channel = friend != null ? "presence-" + to : "group-" + to;
         for (Conn other : conns) {
-            if (other.channels.contains(channel) && !other.uid.equals(c.uid)
+            if (other.channels.contains(channel) && !other.uid.equals(uid)
                     && (friend != null || members.contains(other.uid))) {
                 send(other, "msg", channel, msg);
             }
         }
+        return ack;
     }
 
     /** Call signalling from CallRoutes: the frame goes to every connection of toUid. */

@@ -5,8 +5,13 @@
 // then), once; the event "revoke" {mid, type, uid (sender), from, id (friend uid or gid), gid} then
 // goes over the IM socket to both sides of a friend chat (the sender's other screens too) or to
 // every member of the group. "read_msg" {uid, mid}: the caller has read uid's messages up to mid;
-// the sender gets the event "read_msg" {from (reader), uid, mid, type "friend"}.
+// the sender gets the event "read_msg" {from (reader), uid, mid, type "friend"}. "send_msg" {to, type
+// 1 friend | 2 group, content_type, content, remark, verify} is the HTTP form of the socket's send_msg
+// (an uploaded media message): stamped and delivered by ImSocket#post, answered with {mid, content,
+// timestamp}.
 package apiserver;
+
+import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,17 +31,20 @@ public class MessageRoutes {
     private final GroupRoutes groups;
     private final Map<String, Sent> sent = new ConcurrentHashMap<>(); // mid -> message
     private CallRoutes.Delivery delivery = (toUid, channel, event, data) -> { };
+    private ImSocket im;
 
     MessageRoutes(ApiServer server, GroupRoutes groups) {
         this.groups = groups;
         server.route("revoke", true, this::revoke);
         server.route("read_msg", true, this::read);
+        server.route("send_msg", true, this::send);
     }
 
     /** Takes the record of stamped messages from the IM socket and delivers events through it. */
     void attach(ImSocket im) {
         im.sent = this::record;
         delivery = im::deliver;
+        this.im = im;
     }
 
     void record(String mid, String from, String to, String type, long time) {
@@ -83,5 +91,15 @@ public class MessageRoutes {
         delivery.deliver(last.from, "presence-" + last.from,
                 "read_msg", Map.of("from", r.uid, "uid", r.uid, "mid", last.mid, "type", "friend"));
         return ApiServer.ok(null);
+    }
+
+    private Object send(ApiServer.Req r) {
+        JsonObject data = new JsonObject();
+        r.params.forEach(data::addProperty);
+        data.addProperty("type", "1".equals(r.p("type")) ? "friend" : "2".equals(r.p("type")) ? "group" : r.p("type"));
+        JsonObject ack = im.post(r.uid, data);
+        if (ack.get("code").getAsInt() != 200) return ApiServer.refuse(ack.get("msg").getAsString());
+        return ApiServer.ok(Map.of("mid", ack.get("mid").getAsString(), "content", r.p("content"),
+                "timestamp", ack.get("timestamp").getAsLong()));
     }
 }

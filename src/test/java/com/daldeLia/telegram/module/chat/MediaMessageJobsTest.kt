@@ -1,0 +1,143 @@
+package com.daldeLia.telegram.module.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.PhotoData
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
+
+/** A picks a picture in the one-to-one chat: it is uploaded to the object store with A's temporary credentials and B gets its URL. */
+@RunWith(RobolectricTestRunner::class)
+class MediaMessageJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    @Test
+    fun pictureIsUploadedAndDelivered() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bob = login("bob")
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        val bUid = bob["uid"].asString
+        server.makeFriends(aUid, bUid)
+
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+
+        val picture = File(app.filesDir, "beach.png")
+        ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        // The album button, then the album's answer: the chosen pictures.
+        ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).locationItem.performClick()
+        val album = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(AlbumActivity::class.java.name, album.intent.component!!.className)
+        val photo = PhotoData("beach.png", null, picture.path, 0, 4, 3, picture.length(), 0, "image/png")
+        shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(photo)))
+
+        var got: JsonObject? = null
+        waitFor("B to get the picture") {
+            got = got ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
+            got != null
+        }
+        val inbound = got!!["data"].asJsonObject
+        val url = inbound["content"].asString
+        assertEquals("img", inbound["content_type"].asString)
+        assertTrue(url, url.startsWith(server.baseUrl()))
+        val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
+        assertArrayEquals(picture.readBytes(), stored)
+        waitFor("A's message to show sent") {
+            DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.any {
+                it.mid == inbound["mid"].asString && it.content == url && it.msgStatus == 0
+            }
+        }
+        bSocket.close(1000, null)
+    }
+}
