@@ -8,11 +8,13 @@ import apiserver.ApiServer
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.event.SocketTypeEvent
+import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.PhotoData
+import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
@@ -113,8 +115,9 @@ class MediaMessageJobsTest {
 
         val picture = File(app.filesDir, "beach.png")
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
-        val chat = Robolectric.buildActivity(P2PActivity::class.java,
-            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        val screen = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup()
+        val chat = screen.get()
         // The album button, then the album's answer: the chosen pictures.
         ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).locationItem.performClick()
         val album = shadowOf(chat).nextStartedActivityForResult
@@ -133,11 +136,13 @@ class MediaMessageJobsTest {
         assertTrue(url, url.startsWith(server.baseUrl()))
         val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
         assertArrayEquals(picture.readBytes(), stored)
-        waitFor("A's message to show sent") {
-            DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.any {
-                it.mid == inbound["mid"].asString && it.content == url && it.msgStatus == 0
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val rows = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("A's message to show sent") { rows.getItem(0)?.let { it.mid == inbound["mid"].asString && it.msgStatus == 0 } == true }
+        val mine = DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.single()
+        assertEquals(url, mine.content)
+        assertEquals(0, mine.msgStatus)
         bSocket.close(1000, null)
+        shadowOf(Looper.getMainLooper()).idle() // EventBus's main-thread poster ends its turn, or the next test's events stall
     }
 }
