@@ -115,9 +115,8 @@ class MediaMessageJobsTest {
 
         val picture = File(app.filesDir, "beach.png")
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
-        val screen = Robolectric.buildActivity(P2PActivity::class.java,
-            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup()
-        val chat = screen.get()
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
         // The album button, then the album's answer: the chosen pictures.
         ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).locationItem.performClick()
         val album = shadowOf(chat).nextStartedActivityForResult
