@@ -72,6 +72,8 @@ public class ApiServer {
     public final LiveRoutes live;
     public final CallRoutes calls;
     private final MessageRoutes messages;
+    /** The Me tab's data: releases (publish) and auto-clear periods (setClearTime). */
+    public final UserRoutes profile;
 
     public ApiServer() {
         route("login", false, this::login);
@@ -89,7 +91,7 @@ public class ApiServer {
         friendRoutes = new FriendRoutes(this);
         groupRoutes = new GroupRoutes(this);
         live = new LiveRoutes(this);
-        new UserRoutes(this);
+        profile = new UserRoutes(this);
         calls = new CallRoutes(this);
         messages = new MessageRoutes(this, groupRoutes);
     }
@@ -154,6 +156,7 @@ public class ApiServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String reply;
+        byte[] file = null;
         try {
             Req req = new Req();
             req.method = ex.getRequestMethod();
@@ -174,13 +177,14 @@ public class ApiServer {
                 reply = gson.toJson(reply(401, "请重新登录", null));
             } else {
                 Object out = routes.get(key).handle(req); // a String is a page sent as it is (match/analysis)
+                if (out instanceof byte[]) file = (byte[]) out; // a file (apk/)
                 reply = out instanceof String ? (String) out : gson.toJson(out);
             }
         } catch (Exception e) {
             reply = gson.toJson(reply(500, String.valueOf(e), null));
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
