@@ -90,6 +90,7 @@ public class ApiServer {
         groupRoutes = new GroupRoutes(this);
         live = new LiveRoutes(this);
         new UserRoutes(this);
+        new QrRoutes(this, groupRoutes);
         calls = new CallRoutes(this);
         messages = new MessageRoutes(this, groupRoutes);
     }

@@ -1,0 +1,155 @@
+package com.daldeLia.telegram.module.other
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.network.ServerUrls
+import app.ui.binding.ImageToolbarBinding
+import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.SearchListBinding3
+import app.ui.binding.ToolbarBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.module.MainActivity
+import com.daldeLia.telegram.module.chat.P2PActivity
+import com.daldeLia.telegram.module.chat.TeamChatActivity
+import com.daldeLia.telegram.module.chat.group.CreateGroupChatActivity
+import com.daldeLia.telegram.module.chat.group.GroupDetailsActivity
+import com.daldeLia.telegram.module.chat.group.ShowQRCodeActivity
+import com.daldeLia.telegram.module.login.LoginActivity
+import com.daldeLia.telegram.module.user.UserQrCodeActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Base64
+import javax.imageio.ImageIO
+
+/** A user's and a group's QR code; the group's is scanned and joined; a push notification opens its chat once. Against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class QrAndPushJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        PrefsStore.putBoolean(app, "alert_permission", true)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+    private fun row(list: RecyclerView, i: Int): View {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun signIn(name: String) {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.firstEdit.setText(name)
+        login.binding.secondEdit.setText("pw")
+        login.binding.textTwo.performClick()
+        waitFor("sign-in") { login.isFinishing }
+    }
+
+    /** The text a scanner reads from a PNG data: URL. */
+    private fun scan(dataUrl: String): String {
+        val img = ImageIO.read(Base64.getDecoder().decode(dataUrl.substringAfter("base64,")).inputStream())
+        val px = img.getRGB(0, 0, img.width, img.height, null, 0, img.width)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(img.width, img.height, px)))).text
+    }
+
+    @Test
+    fun aGroupsQrCodeIsScannedAndJoined() {
+        server.addUser("owner", "pw", "13800000021") // uid 10001
+        server.addUser("friend", "pw", "13800000022") // uid 10002
+        server.addUser("guest", "pw", "13800000023") // uid 10003
+        server.makeFriends("10001", "10002")
+        signIn("owner")
+        // The user's own card: the screen shows the code the server issued for the uid.
+        val card = Robolectric.buildActivity(UserQrCodeActivity::class.java, Intent().putExtra("uid", "10001")).setup().get()
+        waitFor("the user's code") { ProfileHeaderBinding.bind(content(card)).imageView.drawable != null }
+        val create = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
+        val c = SearchListBinding3.bind(content(create))
+        waitFor("the friends") { c.secondRecyclerView.adapter!!.itemCount == 1 }
+        row(c.secondRecyclerView, 0).performClick()
+        c.titleView.performClick()
+        waitFor("the new group") { create.isFinishing }
+        val gid = shadowOf(create).nextStartedActivity.getStringExtra("gid")!!
+
+        // The QR screen's save button shows the code the server issued (qr_url).
+        val qr = Robolectric.buildActivity(ShowQRCodeActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
+        waitFor("the code") {
+            ImageToolbarBinding.bind(content(qr)).footerText.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast()?.startsWith("data:image/png;base64,") == true
+        }
+        val scanned = scan(ShadowToast.getTextOfLatestToast().toString())
+        assertEquals(gid, scanned)
+
+        signIn("guest")
+        val join = Robolectric.buildActivity(ScanGroupDetailsActivity::class.java, Intent().putExtra("gid", scanned)).setup().get()
+        val j = ToolbarBinding.bind(content(join))
+        waitFor("the group card") { j.subtitleText.text.toString() == "owner、friend(2)" }
+        j.titleText.performClick()
+        waitFor("the join") { join.isFinishing }
+        assertEquals(app.getString(R.string.join_group_success), ShadowToast.getTextOfLatestToast().toString())
+        val details = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
+        waitFor("the details, for members only") { details.groupDetails != null }
+    }
+
+    @Test
+    fun aPushOpensItsChatOnce() {
+        server.addUser("me", "pw", "13800000031") // uid 10001
+        signIn("me")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun open(msg: JSONObject): Intent? {
+            shadowOf(app).clearNextStartedActivities()
+            val extra = JSONObject().put("n_extras", msg.toString()).toString()
+            Robolectric.buildActivity(OpenClickActivity::class.java, Intent().putExtra("JMessageExtra", extra)).setup()
+            return shadowOf(app).nextStartedActivity
+        }
+        val friendMsg = JSONObject().put("type", "friend").put("from", "10002").put("from_name", "bob")
+            .put("to", "10001").put("timestamp", 1700000000)
+        val chat = open(friendMsg)!!
+        assertEquals(P2PActivity::class.java.name, chat.component!!.className)
+        assertEquals("10002", chat.getStringExtra("uid"))
+        assertNull(open(friendMsg)) // the same push again
+
+        val groupMsg = JSONObject().put("type", "group").put("from", "10002").put("to", "7").put("to_name", "Team")
+            .put("timestamp", 1700000001)
+        val team = open(groupMsg)!!
+        assertEquals(TeamChatActivity::class.java.name, team.component!!.className)
+        assertEquals("7", team.getStringExtra("gid"))
+        home.pause().stop().destroy()
+    }
+}
