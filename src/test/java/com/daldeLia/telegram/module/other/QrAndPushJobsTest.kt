@@ -130,7 +130,10 @@ class QrAndPushJobsTest {
     @Test
     fun aPushOpensItsChatOnce() {
         server.addUser("me", "pw", "13800000031") // uid 10001
+        server.addUser("bob", "pw", "13800000032") // uid 10002
+        server.makeFriends("10001", "10002")
         signIn("me")
+        P2PActivity.instance?.finish() // a chat an earlier test left open
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun open(msg: JSONObject): Intent? {
             shadowOf(app).clearNextStartedActivities()
@@ -143,6 +146,9 @@ class QrAndPushJobsTest {
         val chat = open(friendMsg)!!
         assertEquals(P2PActivity::class.java.name, chat.component!!.className)
         assertEquals("10002", chat.getStringExtra("uid"))
+        val screen = Robolectric.buildActivity(P2PActivity::class.java, chat).setup()
+        screen.get().finish()
+        screen.pause().stop().destroy() // read and closed
         assertNull(open(friendMsg)) // the same push again
 
         val groupMsg = JSONObject().put("type", "group").put("from", "10002").put("to", "7").put("to_name", "Team")
