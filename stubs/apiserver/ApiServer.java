@@ -99,6 +99,11 @@ public class ApiServer {
         friendRoutes.befriend(uidA, uidB);
     }
 
+    /** Whether one of uid's IM connections has joined the channel (for tests). */
+    public boolean subscribed(String uid, String channel) {
+        return im.subscribed(uid, channel);
+    }
+
     /** Adds an endpoint; a path ending in "/" also serves every path below it. */
     public void route(String path, boolean auth, Handler handler) {
         routes.put(path, handler);

@@ -68,6 +68,21 @@ public class CallRoutes {
         return null;
     }
 
+    /**
+     * The voice fields of detail_group while a group call runs on gid: agora_user_list (the caller's
+     * user_list), agoraList (who was asked in), voice_list (who is in) and, for one asked in, their token.
+     */
+    synchronized Map<String, Object> groupVoice(String gid, String uid) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        Call c = call("gqj_group_" + gid);
+        if (c == null || !c.ended.isEmpty()) return m;
+        m.put("agora_user_list", c.users);
+        m.put("agoraList", new ArrayList<>(c.members));
+        m.put("voice_list", new ArrayList<>(c.joined));
+        if (c.members.contains(uid)) m.put("agora_uid_token", tokenFor(c, uid));
+        return m;
+    }
+
     /** The token of uid for the call, issued once per call and user. */
     String tokenFor(Call c, String uid) {
         return c.tokens.computeIfAbsent(uid, k -> {

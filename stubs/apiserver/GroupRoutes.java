@@ -386,7 +386,9 @@ class GroupRoutes {
 
     private Map<String, Object> details(Group g, String uid) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("group", view(g, uid));
+        Map<String, Object> group = view(g, uid);
+        group.putAll(server.calls.groupVoice(g.gid, uid)); // a running group call, for joining it
+        m.put("group", group);
         m.put("is_owner", g.owner.equals(uid));
         m.put("manager_uid", g.owner);
         m.put("supervise_uid", new ArrayList<>(g.supervisors));

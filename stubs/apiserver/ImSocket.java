@@ -244,6 +244,11 @@ class ImSocket {
         return ack;
     }
 
+    /** Whether one of uid's connections has joined the channel (for tests). */
+    boolean subscribed(String uid, String channel) {
+        return conns.stream().anyMatch(c -> c.uid.equals(uid) && c.channels.contains(channel));
+    }
+
     /** Call signalling from CallRoutes: the frame goes to every connection of toUid. */
     void deliver(String toUid, String channel, String event, Map<String, Object> data) {
         JsonObject json = gson.toJsonTree(data).getAsJsonObject();

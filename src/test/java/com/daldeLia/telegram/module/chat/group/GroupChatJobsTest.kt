@@ -1,0 +1,197 @@
+package com.daldeLia.telegram.module.chat.group
+
+import android.os.Looper
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.AgoraEvent
+import app.event.NamesWithIndex
+import app.event.SocketTypeEvent
+import app.format.UpdateListener
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import app.ui.binding.SearchBarBinding2
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.module.MainPresenter
+import com.daldeLia.telegram.module.chat.TeamChatActivity
+import com.daldeLia.telegram.module.chat.VoiceCallActivity
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Alice in the app, bob a plain websocket client, both in bob's group: a group message in, a group call out. */
+@RunWith(RobolectricTestRunner::class)
+class GroupChatJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+    @Volatile private var groupsBound = false
+    private val engineEvents = mutableListOf<Int>()
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Subscribe
+    fun onChannels(event: NamesWithIndex) {
+        if (event.index == 2) groupsBound = true
+    }
+
+    @Subscribe
+    fun onEngine(event: AgoraEvent) {
+        engineEvents += event.type
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        VoiceCallActivity.agoraServer?.release()
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun call(path: String, token: String, form: FormBody? = null): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", token)
+        val reply = OkHttpClient().newCall((if (form == null) request else request.post(form)).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject
+    }
+
+    private fun login(name: String): JsonObject =
+        call("login", "", FormBody.Builder().add("username", name).add("password", "pw").build())["data"].asJsonObject
+
+    private lateinit var bob: JsonObject
+    private lateinit var aUid: String
+    private lateinit var gid: String
+    private val frames = LinkedBlockingQueue<JsonObject>()
+    private lateinit var bSocket: WebSocket
+
+    /** Bob makes a group with alice and listens on its channel; alice signs in in the app with the group open. */
+    private fun openGroupChat(): TeamChatActivity {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        bob = login("bob")
+        val alice = login("alice")
+        aUid = alice["uid"].asString
+        gid = call("create_group", bob["token"].asString,
+            FormBody.Builder().add("members", """["$aUid"]""").build())["data"].asJsonObject["gid"].asString
+        bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"group-$gid"}}""")
+
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        return Robolectric.buildActivity(TeamChatActivity::class.java,
+            Intent(app, TeamChatActivity::class.java).putExtra("gid", gid).putExtra("name", "Team")).setup().get()
+    }
+
+    private fun frame(event: String): JsonObject {
+        var got: JsonObject? = null
+        waitFor("bob to get $event") {
+            got = got ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == event }
+            got != null
+        }
+        return got!!
+    }
+
+    @Test
+    fun aMemberSMessageShowsInTheOpenGroupChat() {
+        val screen = openGroupChat()
+        SocketThread.getInstance().connect()
+        waitFor("alice's socket") { socketOpen }
+        MainPresenter(screen, UpdateListener { }).getGroupListPlus() // binds the group channels, as on the home screen
+        waitFor("alice's group channels") { groupsBound && server.subscribed(aUid, "group-$gid") }
+
+        bSocket.send("""{"event":"send_msg","data":{"to":"$gid","type":"group","content_type":"txt","content":"hi team","verify":"b1"}}""")
+        waitFor("alice's screen to show it") { screen.adapter.getItem(0)?.content == "hi team" }
+        val stored = DbDao.getOrCreate(app)!!.queryMsgPage("group$gid")!!.single()
+        assertEquals(bob["uid"].asString, stored.from)
+        assertEquals("hi team", stored.content)
+        bSocket.close(1000, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aGroupCallFromTheChatInvitesThePickedMember() {
+        val chat = openGroupChat()
+        val bUid = bob["uid"].asString
+        ChatWindowBinding.bind((chat.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+            .emojiImage.performClick()
+        val select = Robolectric.buildActivity(VoiceCallSelectActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val s = SearchBarBinding2.bind((select.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        val list: RecyclerView = s.listViewOfDevices
+        waitFor("the members") { list.adapter!!.itemCount > 2 } // alice, bob and the load-more footer
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val bobRow = (0 until 2).first { list.findViewHolderForAdapterPosition(it)!!.itemView.isEnabled }
+        list.findViewHolderForAdapterPosition(bobRow)!!.itemView.performClick()
+        s.txtSearch.performClick()
+        var started: Intent? = null
+        waitFor("the call screen") { started = started ?: shadowOf(select).nextStartedActivity; started != null }
+        assertEquals("group", started!!.getStringExtra("type"))
+        Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup()
+
+        waitFor("the engine to join") { 0 in engineEvents }
+        val placed = server.calls.call("gqj_group_$gid")!!
+        assertEquals(aUid, placed.caller)
+        assertEquals(setOf(aUid, bUid), placed.members)
+        val invite = frame("call")["data"].asJsonObject
+        assertEquals(placed.tokenOf(bUid), invite["uid_token"].asString)
+
+        // Bob's group details now carry the running call, what VoiceCallSelectActivity joins with.
+        val group = call("detail_group/$gid", bob["token"].asString)["data"].asJsonObject["group"].asJsonObject
+        assertTrue(group["agora_user_list"].asString.contains(bUid))
+        assertTrue(group["agoraList"].asJsonArray.any { it.asString == bUid })
+        assertEquals(placed.tokenOf(bUid), group["agora_uid_token"].asString)
+        assertEquals(0, group["voice_list"].asJsonArray.size())
+        bSocket.close(1000, null)
+    }
+}
