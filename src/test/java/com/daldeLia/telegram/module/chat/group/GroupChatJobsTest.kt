@@ -160,23 +160,28 @@ class GroupChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Picks the other member in the call picker and starts: the call screen it opens. */
+    private fun pick(select: VoiceCallSelectActivity): Intent {
+        val s = SearchBarBinding2.bind((select.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        val list: RecyclerView = s.listViewOfDevices
+        waitFor("the members") { list.adapter!!.itemCount == 2 } // alice and bob
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val other = (0 until 2).first { list.findViewHolderForAdapterPosition(it)!!.itemView.isEnabled }
+        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        s.txtSearch.performClick()
+        var started: Intent? = null
+        waitFor("the call screen") { started = started ?: shadowOf(select).nextStartedActivity; started != null }
+        return started!!
+    }
+
     @Test
-    fun aGroupCallFromTheChatInvitesThePickedMember() {
+    fun aGroupCallFromTheChatInvitesThePickedMemberWhoCanJoinIt() {
         val chat = openGroupChat()
         val bUid = bob["uid"].asString
         ChatWindowBinding.bind((chat.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
             .emojiImage.performClick()
-        val select = Robolectric.buildActivity(VoiceCallSelectActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-        val s = SearchBarBinding2.bind((select.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
-        val list: RecyclerView = s.listViewOfDevices
-        waitFor("the members") { list.adapter!!.itemCount > 2 } // alice, bob and the load-more footer
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val bobRow = (0 until 2).first { list.findViewHolderForAdapterPosition(it)!!.itemView.isEnabled }
-        list.findViewHolderForAdapterPosition(bobRow)!!.itemView.performClick()
-        s.txtSearch.performClick()
-        var started: Intent? = null
-        waitFor("the call screen") { started = started ?: shadowOf(select).nextStartedActivity; started != null }
-        assertEquals("group", started!!.getStringExtra("type"))
+        val started = pick(Robolectric.buildActivity(VoiceCallSelectActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get())
+        assertEquals("group", started.getStringExtra("type"))
         Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup()
 
         waitFor("the engine to join") { 0 in engineEvents }
@@ -186,12 +191,19 @@ class GroupChatJobsTest {
         val invite = frame("call")["data"].asJsonObject
         assertEquals(placed.tokenOf(bUid), invite["uid_token"].asString)
 
-        // Bob's group details now carry the running call, what VoiceCallSelectActivity joins with.
-        val group = call("detail_group/$gid", bob["token"].asString)["data"].asJsonObject["group"].asJsonObject
-        assertTrue(group["agora_user_list"].asString.contains(bUid))
-        assertTrue(group["agoraList"].asJsonArray.any { it.asString == bUid })
-        assertEquals(placed.tokenOf(bUid), group["agora_uid_token"].asString)
-        assertEquals(0, group["voice_list"].asJsonArray.size())
+        // Bob, on this device now, joins the running call from the same picker: detail_group carries the call.
+        VoiceCallActivity.agoraServer!!.release()
+        PrefsStore.putString(app, "token", bob["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = bUid; nickname = "bob" })
+        DbDao.release()
+        App.uid = bUid
+        val join = pick(Robolectric.buildActivity(VoiceCallSelectActivity::class.java,
+            Intent(app, VoiceCallSelectActivity::class.java).putExtra("gid", gid)).setup().get())
+        assertTrue(join.getBooleanExtra("isJoin", false))
+        assertEquals(placed.tokenOf(bUid), join.getStringExtra("token"))
+        engineEvents.clear()
+        Robolectric.buildActivity(VoiceCallActivity::class.java, join).setup()
+        waitFor("bob's engine to join") { 0 in engineEvents }
         bSocket.close(1000, null)
     }
 }
