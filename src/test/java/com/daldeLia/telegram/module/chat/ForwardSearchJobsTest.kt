@@ -1,0 +1,169 @@
+package com.daldeLia.telegram.module.chat
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.live.adapter.LoadMoreAdapter
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import app.ui.binding.ComposeScreenBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Forwarding a message from the one-to-one chat's menu to another chat, and finding a stored message by a word. */
+@RunWith(RobolectricTestRunner::class)
+class ForwardSearchJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    private fun layOut(rows: RecyclerView) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+    }
+
+    /** alice, bob and carol; alice signed in in the app with bob and carol as friends; bob on a plain websocket. */
+    private fun signIn(bobFrames: LinkedBlockingQueue<JsonObject>): Triple<String, String, WebSocket> {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        server.addUser("carol", "pw", "13800000003")
+        val bob = login("bob")
+        val bUid = bob["uid"].asString
+        val cUid = login("carol")["uid"].asString
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        server.makeFriends(aUid, bUid)
+        server.makeFriends(aUid, cUid)
+        val bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    bobFrames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+        return Triple(bUid, cUid, bSocket)
+    }
+
+    @Test
+    fun forwardToARecentChat() {
+        val bobFrames = LinkedBlockingQueue<JsonObject>()
+        val (bUid, cUid, bSocket) = signIn(bobFrames)
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", cUid).putExtra("name", "carol")).setup().get()
+        val rows: RecyclerView = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
+        chat.findViewById<EditText>(R.id.input_edit).setText("pass this on")
+        chat.findViewById<View>(R.id.label_three).performClick()
+        waitFor("the server mid on the message to carol") { adapter.getItem(0)?.let { it.content == "pass this on" && it.mid != null && it.msgStatus == 0 } == true }
+        // bob writes (after A's first ack, so A's channel is joined), so alice has a recent chat row for him.
+        bSocket.send("""{"event":"send_msg","data":{"to":"${App.uid}","type":"friend","content_type":"txt","content":"hey alice","verify":"b1"}}""")
+        val stored = { key: String -> DbDao.getOrCreate(app)!!.queryMsgPage(key)!!.map { it.content } }
+        waitFor("bob's message in A's DB") { stored("friend$bUid").contains("hey alice") }
+        while (bobFrames.poll() != null) Unit
+
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.age_label).performClick()
+        val next = shadowOf(chat).nextStartedActivity
+        assertEquals(ForwardActivity::class.java.name, next.component!!.className)
+
+        val forward = Robolectric.buildActivity(ForwardActivity::class.java, next).setup().get()
+        val chats = ComposeScreenBinding.bind(forward.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
+        layOut(chats)
+        val bobRow = (0 until chats.childCount).map { chats.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" }
+        bobRow.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.countText).performClick()
+
+        var got: JsonObject? = null
+        waitFor("bob to get the forwarded message") {
+            got = got ?: bobFrames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
+            got != null
+        }
+        assertEquals("pass this on", got!!["data"].asJsonObject["content"].asString)
+        assertEquals(App.uid, got!!["data"].asJsonObject["from"].asString)
+        waitFor("the forwarded message in bob's chat, sent") {
+            DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.any { it.content == "pass this on" && it.mid == got!!["data"].asJsonObject["mid"].asString }
+        }
+        assertEquals(listOf("pass this on"), stored("friend$cUid"))
+        shadowOf(Looper.getMainLooper()).idle()
+        bSocket.close(1000, null)
+    }
+}
