@@ -15,6 +15,12 @@ import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import app.ui.binding.ComposeScreenBinding
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.SearchBarBinding3
+import android.view.inputmethod.EditorInfo
+import com.daldeLia.telegram.module.chat.search.SearchAllActivity
+import com.daldeLia.telegram.module.chat.search.SearchChatResultActivity
+import com.daldeLia.telegram.widget.SearchContentItem
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
@@ -163,6 +169,56 @@ class ForwardSearchJobsTest {
             DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.any { it.content == "pass this on" && it.mid == got!!["data"].asJsonObject["mid"].asString }
         }
         assertEquals(listOf("pass this on"), stored("friend$cUid"))
+        shadowOf(Looper.getMainLooper()).idle()
+        bSocket.close(1000, null)
+    }
+
+    private fun items(view: View): List<SearchContentItem> = when (view) {
+        is SearchContentItem -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { items(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun searchFindsAMessageAndOpensTheChatThere() {
+        val bobFrames = LinkedBlockingQueue<JsonObject>()
+        val (bUid, _, bSocket) = signIn(bobFrames)
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        chat.findViewById<EditText>(R.id.input_edit).setText("hello bob")
+        chat.findViewById<View>(R.id.label_three).performClick()
+        val stored = { DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!! }
+        waitFor("the ack on A's message") { stored().any { it.content == "hello bob" && it.msgStatus == 0 } }
+        for ((n, text) in listOf("first note", "an apple pie", "last word").withIndex()) {
+            bSocket.send("""{"event":"send_msg","data":{"to":"${App.uid}","type":"friend","content_type":"txt","content":"$text","verify":"b$n"}}""")
+        }
+        waitFor("bob's messages in A's DB") { stored().size == 4 }
+        chat.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val search = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
+        val bar = SearchBarBinding3.bind(search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        bar.searchInput.setText("apple")
+        bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the chat history result") { items(bar.resultOne).isNotEmpty() }
+        items(bar.resultOne).single().performClick()
+        val resultIntent = shadowOf(search).nextStartedActivity
+        assertEquals(SearchChatResultActivity::class.java.name, resultIntent.component!!.className)
+
+        val result = Robolectric.buildActivity(SearchChatResultActivity::class.java, resultIntent).setup().get()
+        val list = ListScreenBinding.bind(result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView
+        layOut(list)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chatIntent = shadowOf(result).nextStartedActivity
+        assertEquals(P2PActivity::class.java.name, chatIntent.component!!.className)
+
+        val opened = Robolectric.buildActivity(P2PActivity::class.java, chatIntent).setup().get()
+        val rows = ChatWindowBinding.bind(opened.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("the chat from the found message on") { adapter.itemCount > 0 }
+        assertEquals(listOf("last word", "an apple pie"), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
         shadowOf(Looper.getMainLooper()).idle()
         bSocket.close(1000, null)
     }
