@@ -86,6 +86,13 @@ public class UserRoutes {
         published = m;
     }
 
+    /** The feedback received so far, oldest first, each as {uid, content, contact, imgs}. */
+    public synchronized List<Map<String, String>> feedbacks() {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Feedback f : feedbacks) out.add(Map.of("uid", f.uid, "content", f.content, "contact", f.contact, "imgs", f.imgs));
+        return out;
+    }
+
     /** The period after which the user's apps clear old chat messages; 0 turns it off. */
     public void setClearTime(String uid, long seconds) {
         clearTimes.put(uid, seconds);

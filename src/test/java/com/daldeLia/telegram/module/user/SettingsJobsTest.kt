@@ -1,0 +1,140 @@
+package com.daldeLia.telegram.module.user
+
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import apiserver.ApiServer
+import app.common.AudioPlayer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.network.ServerUrls
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.module.chat.P2PActivity
+import com.daldeLia.telegram.msgType.MsgAudio
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Chat settings: "enter sends" makes the chat input send on Enter, earpiece mode routes voice messages; feedback reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs [name] in as the login screen leaves it; returns the uid. */
+    private fun signIn(name: String): String {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+        PrefsStore.putString(app, "token", data["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = data["uid"].asString; nickname = name })
+        DbDao.release()
+        App.uid = data["uid"].asString
+        return App.uid!!
+    }
+
+    @Test
+    fun enterSendsInChatAndEarpieceModeRoutesVoice() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bUid = signIn("bob")
+        signIn("alice")
+
+        val settings = Robolectric.buildActivity(ChatSettingActivity::class.java).setup().get()
+        settings.binding.secondToggle.performClick()
+        settings.binding.firstToggle.performClick()
+        assertTrue(settings.binding.secondToggle.isSelected && settings.binding.firstToggle.isSelected)
+
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        val input = chat.findViewById<EditText>(R.id.input_edit)
+        input.setText("hi by enter")
+        // The keyboard's Enter key: the action the input asks for, which the keyboard performs.
+        val asked = EditorInfo()
+        val keyboard = input.onCreateInputConnection(asked)!!
+        assertEquals(0, asked.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION)
+        assertEquals(EditorInfo.IME_ACTION_SEND, asked.imeOptions and EditorInfo.IME_MASK_ACTION)
+        keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
+        waitFor("the message sent") { DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.any { it.content == "hi by enter" } }
+        assertEquals("", input.text.toString())
+
+        // A voice message tapped now plays through the earpiece; with the setting off, the speaker.
+        val player = AudioPlayer(chat)
+        val voice = MsgBean().apply { orientation = 1; content = "/nowhere/voice.aac"; type = "friend" }
+        MsgAudio(chat, voice, player, false, null).findViewById<View>(R.id.voiceContent).performClick()
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
+        assertFalse(audio.isSpeakerphoneOn)
+        settings.binding.firstToggle.performClick()
+        MsgAudio(chat, MsgBean().apply { orientation = 1; content = "/nowhere/other.aac"; type = "friend" }, player, false, null)
+            .findViewById<View>(R.id.voiceContent).performClick()
+        assertEquals(AudioManager.MODE_NORMAL, audio.mode)
+        assertTrue(audio.isSpeakerphoneOn)
+    }
+
+    @Test
+    fun feedbackReachesTheServerAndEmptyTextIsRefused() {
+        server.addUser("alice", "pw", "13800000001")
+        val uid = signIn("alice")
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val text = screen.findViewById<EditText>(R.id.search_input)
+        val contact = screen.findViewById<EditText>(R.id.filter_input)
+        val send = screen.findViewById<TextView>(R.id.empty_text)
+
+        text.setText("   ")
+        send.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.K0), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.profile.feedbacks().isEmpty())
+
+        text.setText("voice messages cut off")
+        contact.setText("alice@example.com")
+        send.performClick()
+        waitFor("the feedback sent") { screen.isFinishing }
+        assertEquals(app.getString(R.string.o3), ShadowToast.getTextOfLatestToast())
+        val got = server.profile.feedbacks().single()
+        assertEquals(listOf(uid, "voice messages cut off", "alice@example.com", ""),
+            listOf(got["uid"], got["content"], got["contact"], got["imgs"]))
+    }
+}
