@@ -1,0 +1,114 @@
+package com.daldeLia.telegram.module.video
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.network.ServerUrls
+import app.ui.binding.RecyclerToolbarBinding
+import app.ui.binding.TabRefreshBinding
+import com.daldeLia.telegram.entity.RecordVideoBean
+import com.daldeLia.telegram.entity.NewsBean
+import com.daldeLia.telegram.module.chat.ShowVideoActivity
+import com.daldeLia.telegram.module.other.WebActivity
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+import app.live.adapter.BaseListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Video tab lists a category's videos and a tap plays the match's replay; the News tab lists news and a tap opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class VideoNewsJobsTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun pointAppAtServer() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lays the list out and taps the row of item index i (rows carry their item index as tag). */
+    private fun tapRow(list: RecyclerView, i: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.tag == i }.performClick()
+    }
+
+    private fun startedBy(a: Activity): Intent = shadowOf(a).nextStartedActivity
+
+    private fun tabOf(home: FragmentActivity, tab: Fragment): TabRefreshBinding {
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        return TabRefreshBinding.bind(tab.requireView())
+    }
+
+    @Test
+    fun videoTabPlaysTheTappedMatchsReplay() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.addVideo("zq", "足球", derby, "Arsenal VS Chelsea")
+        val final = server.live.addMatch("2", "NBA", "Lakers", "Celtics", System.currentTimeMillis() / 1000)
+        server.live.addVideo("lq", "篮球", final, "Lakers VS Celtics").url = "http://cdn.test/final.mp4"
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = tabOf(home, VideoFragment())
+        @Suppress("UNCHECKED_CAST") val adapter = tab.recyclerView.adapter as BaseListAdapter<RecordVideoBean>
+        waitFor("the categories") { tab.tabLayout.tabCount == 2 }
+        tab.tabLayout.getTabAt(1)!!.select()
+        waitFor("the basketball videos") { adapter.items.map { it.home_team_name } == listOf("Lakers") }
+        tapRow(tab.recyclerView, 0)
+
+        val open = startedBy(home)
+        assertEquals(RecordDetailsActivity::class.java.name, open.component!!.className)
+        val details = Robolectric.buildActivity(RecordDetailsActivity::class.java, open).setup().get()
+        val records = RecyclerToolbarBinding.bind(details.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView
+        waitFor("the replays") { records.adapter!!.itemCount > 1 }
+        tapRow(records, 0)
+
+        val intent = startedBy(details)
+        assertEquals(ShowVideoActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(ShowVideoActivity::class.java, intent).setup().get().binding.player
+        val url = GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true } // the url the player was set up with
+        assertEquals("http://cdn.test/final.mp4", url.get(player))
+    }
+
+    @Test
+    fun newsTabOpensTheTappedNewsPage() {
+        val now = System.currentTimeMillis() / 1000
+        server.live.addNews("1", "头条", "Old news", "http://news.test/1", now - 60)
+        server.live.addNews("1", "头条", "Transfer done", "http://news.test/2", now)
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = tabOf(home, NewsFragment()).recyclerView
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseListAdapter<NewsBean>
+        waitFor("the news list") { adapter.items.size == 2 }
+        assertEquals(listOf("Transfer done", "Old news"), adapter.items.map { it.title })
+        tapRow(list, 0)
+
+        val intent = startedBy(home)
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        assertEquals("http://news.test/2", page.binding.webView.url)
+    }
+}
