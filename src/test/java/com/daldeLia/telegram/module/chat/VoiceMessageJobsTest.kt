@@ -1,0 +1,182 @@
+package com.daldeLia.telegram.module.chat
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import apiserver.ApiServer
+import app.common.AudioPlayer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import app.event.SocketTypeEvent
+import app.live.adapter.LoadMoreAdapter
+import app.network.ServerUrls
+import app.ui.binding.ChatWindowBinding
+import app.ui.binding.VoiceMessageBinding
+import app.voice.VoiceRecorder
+import app.voice.helper.getVoiceCachePath
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.msgType.MsgAudio
+import com.daldeLia.telegram.server.SocketThread
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A holds the talk button and lets go: the recording is uploaded and B gets its URL; B's voice message plays when A taps it. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceMessageJobsTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    @Volatile private var socketOpen = false
+
+    @Subscribe
+    fun onSocket(event: SocketTypeEvent) {
+        if (event.type == "init") socketOpen = true
+    }
+
+    @Before
+    fun setUp() {
+        PrefsStore.prefs = null
+        server = ApiServer.start(0)
+        ServerUrls.apiUrl = server.baseUrl()
+        ServerUrls.wsUrl = server.wsUrl()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        SocketThread.getInstance().release()
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(name: String): JsonObject {
+        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
+        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+    }
+
+    private fun touch(view: android.view.View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        val loc = IntArray(2).also { view.getLocationOnScreen(it) }
+        val event = MotionEvent.obtain(now, now, action, loc[0].toFloat(), loc[1].toFloat(), 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    private fun field(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    private fun findAudio(v: android.view.View): MsgAudio? = when (v) {
+        is MsgAudio -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findAudio(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun voiceIsRecordedSentAndPlayed() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bob = login("bob")
+        val alice = login("alice")
+        val aUid = alice["uid"].asString
+        val bUid = bob["uid"].asString
+        server.makeFriends(aUid, bUid)
+
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bSocket = OkHttpClient().newWebSocket(
+            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    frames += JsonParser.parseString(text).asJsonObject
+                }
+            })
+        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+
+        PrefsStore.putString(app, "token", alice["token"].asString)
+        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
+        DbDao.release()
+        App.uid = aUid
+        SocketThread.getInstance().connect()
+        waitFor("A's socket") { socketOpen }
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        val screen = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        touch(screen.labelThree, MotionEvent.ACTION_DOWN)
+        // The shadowed MediaRecorder writes nothing: the test is the microphone and fills the file the recorder set as output.
+        val recorder = field(field(chat, "inputPanel")!!, "recorder") as VoiceRecorder
+        val recording = File(recorder.filePath)
+        val sound = "#!AMR\n".toByteArray() + ByteArray(320) { it.toByte() }
+        recording.writeBytes(sound)
+        Thread.sleep(1_100) // the recorder counts whole seconds of wall time; under one is "too short"
+        touch(screen.labelThree, MotionEvent.ACTION_UP)
+
+        var got: JsonObject? = null
+        waitFor("B to get the voice message") {
+            got = got ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
+            got != null
+        }
+        val outbound = got!!["data"].asJsonObject
+        val url = outbound["content"].asString
+        assertEquals("voice", outbound["content_type"].asString)
+        assertTrue(url, url.startsWith(server.baseUrl()))
+        assertArrayEquals(sound, OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+
+        bSocket.send("""{"event":"send_msg","data":{"to":"$aUid","type":"friend","content_type":"voice","content":"$url","remark":"2","verify":"b1"}}""")
+        @Suppress("UNCHECKED_CAST")
+        val rows = screen.messageList.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("B's voice message on A's screen") { rows.getItem(0)?.let { it.content_type == "voice" && it.from == bUid } == true }
+        val heard = rows.getItem(0)!!
+        // The shadowed MediaPlayer plays what it is told exists: two seconds at the voice cache path the row plays from.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(getVoiceCachePath(url)), ShadowMediaPlayer.MediaInfo(2_000, 0))
+        screen.messageList.measure(0, 0); screen.messageList.layout(0, 0, 1080, 1920)
+        val row = (0 until screen.messageList.childCount).map { screen.messageList.getChildAt(it) }
+            .mapNotNull { findAudio(it) }.single { it.msgBean == heard }
+        VoiceMessageBinding.bind(row.getChildAt(0)).content.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = (field(chat, "audioPlay\$delegate") as Lazy<*>).value as AudioPlayer
+        assertEquals(heard.mid, player.playingMsg?.mid)
+        assertTrue(player.isPlaying())
+        assertTrue(heard.isPlay)
+        bSocket.close(1000, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
