@@ -1,7 +1,7 @@
 package com.daldeLia.telegram.module
 
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.os.Looper
 import apiserver.ApiServer
 import app.common.DateFormats
 import app.common.PrefsStore
@@ -46,14 +46,6 @@ class UpdateJobsTest {
         enabled = true
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun newerReleaseIsDownloadedAndInstalled() {

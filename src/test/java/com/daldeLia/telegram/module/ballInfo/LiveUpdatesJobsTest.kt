@@ -1,7 +1,7 @@
 package com.daldeLia.telegram.module.ballInfo
 
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.os.Looper
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.network.ServerUrls
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The ball-info screen of a basketball match shows a new score the server pushes on the match socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +33,6 @@ class LiveUpdatesJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun scoreChangeReachesTheMatchTab() {

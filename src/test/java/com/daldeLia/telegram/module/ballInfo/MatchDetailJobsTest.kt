@@ -1,7 +1,7 @@
 package com.daldeLia.telegram.module.ballInfo
 
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +36,6 @@ class MatchDetailJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun anchorPageListsTheAnchorsLiveRoom() {

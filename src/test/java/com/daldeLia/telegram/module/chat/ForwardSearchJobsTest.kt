@@ -1,5 +1,9 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -25,15 +28,9 @@ import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -77,20 +74,7 @@ class ForwardSearchJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
-    private fun login(name: String): JsonObject {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-    }
 
     private fun layOut(rows: RecyclerView) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -102,25 +86,15 @@ class ForwardSearchJobsTest {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
         server.addUser("carol", "pw", "13800000003")
-        val bob = login("bob")
+        val bob = server.login("bob")
         val bUid = bob["uid"].asString
-        val cUid = login("carol")["uid"].asString
-        val alice = login("alice")
+        val cUid = server.login("carol")["uid"].asString
+        val alice = server.login("alice")
         val aUid = alice["uid"].asString
         server.makeFriends(aUid, bUid)
         server.makeFriends(aUid, cUid)
-        val bSocket = OkHttpClient().newWebSocket(
-            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    bobFrames += JsonParser.parseString(text).asJsonObject
-                }
-            })
-        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
-        PrefsStore.putString(app, "token", alice["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
-        DbDao.release()
-        App.uid = aUid
+        val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", bobFrames)
+        signInApp(alice, "alice")
         SocketThread.getInstance().connect()
         waitFor("A's socket") { socketOpen }
         return Triple(bUid, cUid, bSocket)

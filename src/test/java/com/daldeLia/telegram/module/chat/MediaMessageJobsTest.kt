@@ -1,29 +1,26 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
-import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.PhotoData
 import com.daldeLia.telegram.entity.msg.MsgBean
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -71,47 +68,24 @@ class MediaMessageJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
-    private fun login(name: String): JsonObject {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-    }
 
     @Test
     fun pictureIsUploadedAndDelivered() {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
-        val bob = login("bob")
-        val alice = login("alice")
+        val bob = server.login("bob")
+        val alice = server.login("alice")
         val aUid = alice["uid"].asString
         val bUid = bob["uid"].asString
         server.makeFriends(aUid, bUid)
 
         val frames = LinkedBlockingQueue<JsonObject>()
-        val bSocket = OkHttpClient().newWebSocket(
-            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    frames += JsonParser.parseString(text).asJsonObject
-                }
-            })
-        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+        val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", frames)
 
-        PrefsStore.putString(app, "token", alice["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
-        DbDao.release()
-        App.uid = aUid
+        signInApp(alice, "alice")
         SocketThread.getInstance().connect()
-        waitFor("A's socket") { socketOpen }
+        waitFor("A's socket", 15) { socketOpen }
 
         val picture = File(app.filesDir, "beach.png")
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
@@ -125,7 +99,7 @@ class MediaMessageJobsTest {
         shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(photo)))
 
         var got: JsonObject? = null
-        waitFor("B to get the picture") {
+        waitFor("B to get the picture", 15) {
             got = got ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
             got != null
         }
@@ -137,7 +111,7 @@ class MediaMessageJobsTest {
         assertArrayEquals(picture.readBytes(), stored)
         @Suppress("UNCHECKED_CAST")
         val rows = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList.adapter as LoadMoreAdapter<MsgBean, *>
-        waitFor("A's message to show sent") { rows.getItem(0)?.let { it.mid == inbound["mid"].asString && it.msgStatus == 0 } == true }
+        waitFor("A's message to show sent", 15) { rows.getItem(0)?.let { it.mid == inbound["mid"].asString && it.msgStatus == 0 } == true }
         val mine = DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.single()
         assertEquals(url, mine.content)
         assertEquals(0, mine.msgStatus)

@@ -1,5 +1,8 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.waitFor
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -10,22 +13,14 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import com.daldeLia.telegram.R
-import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.server.SocketThread
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -68,33 +63,17 @@ class MessageMenuJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
-    private fun login(name: String): JsonObject {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-    }
 
     @Test
     fun copyAndDeleteFromTheMenu() {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
-        val bUid = login("bob")["uid"].asString
-        val alice = login("alice")
+        val bUid = server.login("bob")["uid"].asString
+        val alice = server.login("alice")
         val aUid = alice["uid"].asString
         server.makeFriends(aUid, bUid)
-        PrefsStore.putString(app, "token", alice["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
-        DbDao.release()
-        App.uid = aUid
+        signInApp(alice, "alice")
         SocketThread.getInstance().connect()
         waitFor("A's socket") { socketOpen }
 

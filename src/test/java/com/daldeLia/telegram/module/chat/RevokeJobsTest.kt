@@ -1,31 +1,24 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import com.daldeLia.telegram.R
-import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -36,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -69,43 +61,20 @@ class RevokeJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
-    private fun login(name: String): JsonObject {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-    }
 
     @Test
     fun recallReachesTheFriend() {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
-        val bob = login("bob")
-        val alice = login("alice")
+        val bob = server.login("bob")
+        val alice = server.login("alice")
         val aUid = alice["uid"].asString
         val bUid = bob["uid"].asString
         server.makeFriends(aUid, bUid)
         val frames = LinkedBlockingQueue<JsonObject>()
-        val bSocket = OkHttpClient().newWebSocket(
-            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    frames += JsonParser.parseString(text).asJsonObject
-                }
-            })
-        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
-        PrefsStore.putString(app, "token", alice["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
-        DbDao.release()
-        App.uid = aUid
+        val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", frames)
+        signInApp(alice, "alice")
         SocketThread.getInstance().connect()
         waitFor("A's socket") { socketOpen }
 

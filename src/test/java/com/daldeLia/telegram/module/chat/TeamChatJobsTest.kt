@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -8,7 +9,6 @@ import app.common.PrefsStore
 import app.common.SharedPrefsUtil
 import app.event.MsgSend
 import app.network.ServerUrls
-import com.alibaba.fastjson.JSON
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
@@ -48,9 +48,7 @@ class TeamChatJobsTest {
         server = ApiServer.start(0)
         ServerUrls.apiUrl = server.baseUrl()
         server.addUser("me", "pw", "13800000007") // detail_group answers a signed-in session only
-        val login = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "login")
-            .post(okhttp3.FormBody.Builder().add("username", "me").add("password", "pw").build()).build()).execute()
-        PrefsStore.putString(app, "token", JSON.parseObject(login.body!!.string()).getJSONObject("data").getString("token"))
+        PrefsStore.putString(app, "token", server.login("me")["token"].asString)
         val me = ExtUserBean()
         me.uid = "7"
         me.nickname = "me"

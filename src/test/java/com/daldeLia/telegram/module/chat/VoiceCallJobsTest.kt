@@ -1,22 +1,17 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.AgoraEvent
 import app.network.ServerUrls
 import app.ui.binding.CallContainerBinding
 import app.ui.binding.ChatWindowBinding
-import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
-import com.daldeLia.telegram.entity.user.ExtUserBean
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -60,26 +55,9 @@ class VoiceCallJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Signs in on the server and stores the session as the login screen does. */
-    private fun signInAs(name: String): String {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-        PrefsStore.putString(app, "token", data["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = data["uid"].asString; nickname = name })
-        DbDao.release()
-        App.uid = data["uid"].asString
-        return data["uid"].asString
-    }
+    private fun signInAs(name: String): String = signInApp(server.login(name), name)
 
     @Test
     fun callFromTheChatIsPlacedJoinedAndEndedByHangingUp() {

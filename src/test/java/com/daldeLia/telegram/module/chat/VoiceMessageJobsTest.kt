@@ -1,5 +1,9 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.waitFor
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -9,7 +13,6 @@ import android.view.ViewGroup
 import apiserver.ApiServer
 import app.common.AudioPlayer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -17,19 +20,12 @@ import app.ui.binding.ChatWindowBinding
 import app.ui.binding.VoiceMessageBinding
 import app.voice.VoiceRecorder
 import app.voice.helper.getVoiceCachePath
-import com.daldeLia.telegram.core.App
-import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.msgType.MsgAudio
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -77,20 +73,7 @@ class VoiceMessageJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
-    private fun login(name: String): JsonObject {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-    }
 
     private fun touch(view: android.view.View, action: Int) {
         val now = SystemClock.uptimeMillis()
@@ -113,28 +96,18 @@ class VoiceMessageJobsTest {
     fun voiceIsRecordedSentAndPlayed() {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
-        val bob = login("bob")
-        val alice = login("alice")
+        val bob = server.login("bob")
+        val alice = server.login("alice")
         val aUid = alice["uid"].asString
         val bUid = bob["uid"].asString
         server.makeFriends(aUid, bUid)
 
         val frames = LinkedBlockingQueue<JsonObject>()
-        val bSocket = OkHttpClient().newWebSocket(
-            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    frames += JsonParser.parseString(text).asJsonObject
-                }
-            })
-        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"presence-$bUid"}}""")
+        val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", frames)
 
-        PrefsStore.putString(app, "token", alice["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
-        DbDao.release()
-        App.uid = aUid
+        signInApp(alice, "alice")
         SocketThread.getInstance().connect()
-        waitFor("A's socket") { socketOpen }
+        waitFor("A's socket", 15) { socketOpen }
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
@@ -150,7 +123,7 @@ class VoiceMessageJobsTest {
         touch(screen.labelThree, MotionEvent.ACTION_UP)
 
         var got: JsonObject? = null
-        waitFor("B to get the voice message") {
+        waitFor("B to get the voice message", 15) {
             got = got ?: frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
             got != null
         }
@@ -163,7 +136,7 @@ class VoiceMessageJobsTest {
         bSocket.send("""{"event":"send_msg","data":{"to":"$aUid","type":"friend","content_type":"voice","content":"$url","remark":"2","verify":"b1"}}""")
         @Suppress("UNCHECKED_CAST")
         val rows = screen.messageList.adapter as LoadMoreAdapter<MsgBean, *>
-        waitFor("B's voice message on A's screen") { rows.getItem(0)?.let { it.content_type == "voice" && it.from == bUid } == true }
+        waitFor("B's voice message on A's screen", 15) { rows.getItem(0)?.let { it.content_type == "voice" && it.from == bUid } == true }
         val heard = rows.getItem(0)!!
         // The shadowed MediaPlayer plays what it is told exists: two seconds at the voice cache path the row plays from.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(getVoiceCachePath(url)), ShadowMediaPlayer.MediaInfo(2_000, 0))

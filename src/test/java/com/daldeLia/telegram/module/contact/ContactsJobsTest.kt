@@ -1,10 +1,9 @@
 package com.daldeLia.telegram.module.contact
 
-import android.app.Activity
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +17,6 @@ import app.ui.binding.ToolbarRecyclerBinding
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.module.contact.chatList.ContactListFrag
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,27 +43,16 @@ class ContactsJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Signs in on the server and stores the session as the login screen does. */
     private fun signInAs(name: String): String {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+        val data = server.login(name)
         PrefsStore.putString(app, "token", data["token"].asString)
         PrefsStore.putString(app, "userId", data["uid"].asString)
         App.uid = data["uid"].asString
         return data["uid"].asString
     }
 
-    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
     private fun clickRow(list: RecyclerView, position: Int) {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -1,6 +1,6 @@
 package com.daldeLia.telegram.module.live
 
-import android.os.Looper
+import com.daldeLia.telegram.waitFor
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,14 +38,6 @@ class LiveListsJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T : View> pageOf(pager: ViewGroup, type: Class<T>, pick: (T) -> Boolean = { true }): T {
         pager.measure(0, 0); pager.layout(0, 0, 1000, 2000) // the pager adds its pages on layout

@@ -1,11 +1,10 @@
 package com.daldeLia.telegram.module.login
 
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
@@ -70,19 +69,10 @@ class SignInJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun token() = PrefsStore.getString2(app, "token", "")!!
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
     private fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
-    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
     private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
     @Test

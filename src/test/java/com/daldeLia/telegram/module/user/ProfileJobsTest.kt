@@ -1,9 +1,8 @@
 package com.daldeLia.telegram.module.user
 
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.waitFor
 import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
 import app.common.PrefsStore
@@ -42,16 +41,7 @@ class ProfileJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
-    private fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     @Test
     fun nicknameEditShowsOnTheMeTabAndSignOutEndsTheSession() {

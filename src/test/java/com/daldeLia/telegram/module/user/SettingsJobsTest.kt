@@ -1,5 +1,8 @@
 package com.daldeLia.telegram.module.user
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.waitFor
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -11,19 +14,12 @@ import android.widget.TextView
 import apiserver.ApiServer
 import app.common.AudioPlayer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.network.ServerUrls
 import com.daldeLia.telegram.R
-import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.module.chat.P2PActivity
 import com.daldeLia.telegram.msgType.MsgAudio
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,26 +49,9 @@ class SettingsJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Signs [name] in as the login screen leaves it; returns the uid. */
-    private fun signIn(name: String): String {
-        val body = FormBody.Builder().add("username", name).add("password", "pw").build()
-        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "login").post(body).build()).execute()
-        val data = JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
-        PrefsStore.putString(app, "token", data["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = data["uid"].asString; nickname = name })
-        DbDao.release()
-        App.uid = data["uid"].asString
-        return App.uid!!
-    }
+    private fun signIn(name: String): String = signInApp(server.login(name), name)
 
     @Test
     fun enterSendsInChatAndEarpieceModeRoutesVoice() {

@@ -1,8 +1,8 @@
 package com.daldeLia.telegram.module.video
 
+import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -42,14 +42,6 @@ class VideoNewsJobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** Lays the list out and taps the row of item index i (rows carry their item index as tag). */
     private fun tapRow(list: RecyclerView, i: Int) {

@@ -1,12 +1,15 @@
 package com.daldeLia.telegram.module.chat.group
 
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.waitFor
 import android.os.Looper
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.common.SharedPrefsUtil
 import app.event.AgoraEvent
 import app.event.NamesWithIndex
 import app.event.SocketTypeEvent
@@ -14,9 +17,7 @@ import app.format.UpdateListener
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import app.ui.binding.SearchBarBinding2
-import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
-import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.daldeLia.telegram.module.MainPresenter
 import com.daldeLia.telegram.module.chat.TeamChatActivity
 import com.daldeLia.telegram.module.chat.VoiceCallActivity
@@ -27,7 +28,6 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
-import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -84,14 +84,6 @@ class GroupChatJobsTest {
         server.stop()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun call(path: String, token: String, form: FormBody? = null): JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", token)
@@ -99,8 +91,6 @@ class GroupChatJobsTest {
         return JsonParser.parseString(reply.body!!.string()).asJsonObject
     }
 
-    private fun login(name: String): JsonObject =
-        call("login", "", FormBody.Builder().add("username", name).add("password", "pw").build())["data"].asJsonObject
 
     private lateinit var bob: JsonObject
     private lateinit var aUid: String
@@ -112,24 +102,14 @@ class GroupChatJobsTest {
     private fun openGroupChat(): TeamChatActivity {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
-        bob = login("bob")
-        val alice = login("alice")
+        bob = server.login("bob")
+        val alice = server.login("alice")
         aUid = alice["uid"].asString
         gid = call("create_group", bob["token"].asString,
             FormBody.Builder().add("members", """["$aUid"]""").build())["data"].asJsonObject["gid"].asString
-        bSocket = OkHttpClient().newWebSocket(
-            Request.Builder().url(server.wsUrl()).header("Authorization", bob["token"].asString).build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    frames += JsonParser.parseString(text).asJsonObject
-                }
-            })
-        bSocket.send("""{"event":"pusher:subscribe","data":{"channel":"group-$gid"}}""")
+        bSocket = server.socketClient(bob["token"].asString, "group-$gid", frames)
 
-        PrefsStore.putString(app, "token", alice["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = aUid; nickname = "alice" })
-        DbDao.release()
-        App.uid = aUid
+        signInApp(alice, "alice")
         return Robolectric.buildActivity(TeamChatActivity::class.java,
             Intent(app, TeamChatActivity::class.java).putExtra("gid", gid).putExtra("name", "Team")).setup().get()
     }
@@ -193,10 +173,7 @@ class GroupChatJobsTest {
 
         // Bob, on this device now, joins the running call from the same picker: detail_group carries the call.
         VoiceCallActivity.agoraServer!!.release()
-        PrefsStore.putString(app, "token", bob["token"].asString)
-        SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { uid = bUid; nickname = "bob" })
-        DbDao.release()
-        App.uid = bUid
+        signInApp(bob, "bob")
         val join = pick(Robolectric.buildActivity(VoiceCallSelectActivity::class.java,
             Intent(app, VoiceCallSelectActivity::class.java).putExtra("gid", gid)).setup().get())
         assertTrue(join.getBooleanExtra("isJoin", false))

@@ -1,0 +1,68 @@
+package com.daldeLia.telegram
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import apiserver.ApiServer
+import app.common.PrefsStore
+import app.common.SharedPrefsUtil
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.BlockingQueue
+
+// What the job tests share: waiting on the main looper, and signing users in against the API stand-in.
+
+/** Runs the main looper until [done] holds; fails after [seconds]. */
+fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The view a screen's createContentView returned. */
+fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+/** Signs [name] in on the server (POST login) and returns the reply's data: uid, token ... */
+fun ApiServer.login(name: String, password: String = "pw"): JsonObject {
+    val body = FormBody.Builder().add("username", name).add("password", password).build()
+    val reply = OkHttpClient().newCall(Request.Builder().url(baseUrl() + "login").post(body).build()).execute()
+    return JsonParser.parseString(reply.body!!.string()).asJsonObject["data"].asJsonObject
+}
+
+/** Leaves the app signed in as [user] the way the login screen does: token, userCache, the user's database. */
+fun signInApp(user: JsonObject, nickname: String): String {
+    val uid = user["uid"].asString
+    val app = RuntimeEnvironment.getApplication()
+    PrefsStore.putString(app, "token", user["token"].asString)
+    SharedPrefsUtil.putObject(app, "userCache", ExtUserBean().apply { this.uid = uid; this.nickname = nickname })
+    DbDao.release()
+    App.uid = uid
+    return uid
+}
+
+/** Another user as a plain client of the IM socket, joined to [channel]; every frame it gets goes into [frames]. */
+fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue<JsonObject>): WebSocket {
+    val socket = OkHttpClient().newWebSocket(
+        Request.Builder().url(wsUrl()).header("Authorization", token).build(),
+        object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                frames += JsonParser.parseString(text).asJsonObject
+            }
+        })
+    socket.send("""{"event":"pusher:subscribe","data":{"channel":"$channel"}}""")
+    return socket
+}
