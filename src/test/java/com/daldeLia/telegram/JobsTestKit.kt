@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
+import app.network.ServerUrls
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.user.ExtUserBean
@@ -22,6 +23,17 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.BlockingQueue
 
 // What the job tests share: waiting on the main looper, and signing users in against the API stand-in.
+
+/**
+ * Starts the API stand-in on a free port and points the app's API at it. The app caches its
+ * preferences in a static, so each test starts from fresh ones.
+ */
+fun startServer(): ApiServer {
+    PrefsStore.prefs = null
+    val server = ApiServer.start(0)
+    ServerUrls.apiUrl = server.baseUrl()
+    return server
+}
 
 /** Runs the main looper until [done] holds; fails after [seconds]. */
 fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {

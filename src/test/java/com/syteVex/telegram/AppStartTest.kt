@@ -1,9 +1,9 @@
 package com.syteVex.telegram
 
+import com.daldeLia.telegram.startServer
 import android.content.Intent
 import android.os.Looper
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.network.ServerUrls
 import com.daldeLia.telegram.core.enabled
 import com.daldeLia.telegram.module.MainActivity
@@ -25,9 +25,7 @@ class AppStartTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.baseUrl().replace("http", "ws")
     }
 

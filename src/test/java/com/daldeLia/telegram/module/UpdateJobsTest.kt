@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import apiserver.ApiServer
@@ -33,9 +34,7 @@ class UpdateJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         PrefsStore.putBoolean(app, "alert_permission", true)
     }

@@ -1,9 +1,9 @@
 package com.daldeLia.telegram.module.ballInfo
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.network.ServerUrls
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.entity.HostMainData
@@ -24,9 +24,7 @@ class LiveUpdatesJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsBackupUrl = Gson().fromJson(server.hostJson(), HostMainData::class.java).android_match_ws
     }
 

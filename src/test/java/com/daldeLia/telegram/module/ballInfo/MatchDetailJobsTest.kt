@@ -1,13 +1,12 @@
 package com.daldeLia.telegram.module.ballInfo
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
-import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.ProfileCollapsingBinding
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.module.recommend.AnchorInfoActivity
@@ -28,9 +27,7 @@ class MatchDetailJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
     }
 
     @After

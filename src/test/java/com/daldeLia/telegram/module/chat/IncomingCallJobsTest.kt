@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -7,7 +8,6 @@ import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.view.ViewGroup
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.event.SocketTypeEvent
 import app.network.ServerUrls
 import app.ui.binding.CallContainerBinding
@@ -44,9 +44,7 @@ class IncomingCallJobsTest {
 
     @Before
     fun setUp() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         EventBus.getDefault().register(this)
     }

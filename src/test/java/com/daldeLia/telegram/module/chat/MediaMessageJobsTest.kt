@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -9,7 +10,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -54,9 +54,7 @@ class MediaMessageJobsTest {
 
     @Before
     fun setUp() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         EventBus.getDefault().register(this)
     }

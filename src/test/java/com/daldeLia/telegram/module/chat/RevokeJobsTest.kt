@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -47,9 +47,7 @@ class RevokeJobsTest {
 
     @Before
     fun setUp() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         EventBus.getDefault().register(this)
     }

@@ -1,14 +1,13 @@
 package com.daldeLia.telegram.module.chat
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.view.ViewGroup
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.event.AgoraEvent
-import app.network.ServerUrls
 import app.ui.binding.CallContainerBinding
 import app.ui.binding.ChatWindowBinding
 import com.daldeLia.telegram.db.DbDao
@@ -43,9 +42,7 @@ class VoiceCallJobsTest {
 
     @Before
     fun setUp() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         EventBus.getDefault().register(recorder)
     }
 

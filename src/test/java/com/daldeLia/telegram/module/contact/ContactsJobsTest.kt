@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.contact
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.waitFor
@@ -9,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.MoreInfoBinding
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.SearchListBinding
@@ -35,9 +35,7 @@ class ContactsJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
     }
 
     @After

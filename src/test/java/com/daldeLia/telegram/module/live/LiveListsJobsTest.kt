@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.live
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +8,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
-import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.MultipleTabsBinding
 import app.ui.binding.PagerHeaderBinding
 import com.daldeLia.telegram.entity.live.LiveListData
@@ -30,9 +29,7 @@ class LiveListsJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
     }
 
     @After

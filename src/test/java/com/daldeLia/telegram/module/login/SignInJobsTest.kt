@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.login
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
@@ -54,9 +55,7 @@ class SignInJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null // the app caches its preferences in a static; each test gets fresh ones
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.baseUrl().replace("http", "ws")
         ServerUrls.wsBackupUrl = ServerUrls.wsUrl
         PrefsStore.putBoolean(app, "alert_permission", true)

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.other
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.ImageToolbarBinding
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.binding.SearchListBinding3
@@ -49,9 +49,7 @@ class QrAndPushJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         PrefsStore.putBoolean(app, "alert_permission", true)
     }
 

@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.user
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
@@ -7,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.dialog.ConfirmDialog
-import app.network.ServerUrls
 import app.profile.UserProfileFragment
 import app.ui.binding.EditToolbarBinding
 import app.ui.binding.FragmentUserProfileBinding
@@ -32,9 +32,7 @@ class ProfileJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         PrefsStore.putBoolean(app, "alert_permission", true)
     }
 

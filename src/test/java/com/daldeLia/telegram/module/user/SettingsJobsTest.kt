@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.user
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.waitFor
@@ -13,8 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
 import app.common.AudioPlayer
-import app.common.PrefsStore
-import app.network.ServerUrls
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
@@ -41,9 +40,7 @@ class SettingsJobsTest {
 
     @Before
     fun setUp() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
     }
 
     @After

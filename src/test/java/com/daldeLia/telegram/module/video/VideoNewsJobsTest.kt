@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.video
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -8,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.RecyclerToolbarBinding
 import app.ui.binding.TabRefreshBinding
 import com.daldeLia.telegram.entity.RecordVideoBean
@@ -34,9 +33,7 @@ class VideoNewsJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
     }
 
     @After

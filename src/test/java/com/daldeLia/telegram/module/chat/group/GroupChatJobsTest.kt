@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -9,7 +10,6 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import app.common.PrefsStore
 import app.event.AgoraEvent
 import app.event.NamesWithIndex
 import app.event.SocketTypeEvent
@@ -69,9 +69,7 @@ class GroupChatJobsTest {
 
     @Before
     fun setUp() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         EventBus.getDefault().register(this)
     }

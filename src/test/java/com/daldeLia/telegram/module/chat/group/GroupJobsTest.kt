@@ -1,5 +1,6 @@
 package com.daldeLia.telegram.module.chat.group
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.SearchListBinding3
 import app.ui.binding.ToolbarLayoutBinding
 import app.ui.binding.ToolbarRecyclerBinding
@@ -34,9 +34,7 @@ class GroupJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         PrefsStore.putBoolean(app, "alert_permission", true)
     }
 

@@ -1,12 +1,12 @@
 package com.daldeLia.telegram.module.chat.group
 
+import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
-import app.network.ServerUrls
 import app.ui.binding.SearchListBinding3
 import com.daldeLia.telegram.module.login.LoginActivity
 import org.junit.After
@@ -26,9 +26,7 @@ class GroupManageJobsTest {
 
     @Before
     fun pointAppAtServer() {
-        PrefsStore.prefs = null
-        server = ApiServer.start(0)
-        ServerUrls.apiUrl = server.baseUrl()
+        server = startServer()
         PrefsStore.putBoolean(app, "alert_permission", true)
     }
 
