@@ -2,6 +2,8 @@ package com.daldeLia.telegram.module.video
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.net.OkClientHelper
+import android.os.Looper
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -63,7 +65,12 @@ class VideoNewsJobsTest {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = tabOf(home, VideoFragment())
         @Suppress("UNCHECKED_CAST") val adapter = tab.recyclerView.adapter as BaseListAdapter<RecordVideoBean>
-        waitFor("the categories") { tab.tabLayout.tabCount == 2 }
+        // The tab's first requests (categories, the "qb" page, the first tab's page) must all have
+        // answered before a tab is picked, or a late one could replace the picked category's list.
+        waitFor("the categories and first pages") {
+            tab.tabLayout.tabCount == 2 && OkClientHelper.mClient.dispatcher.runningCallsCount() == 0
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         tab.tabLayout.getTabAt(1)!!.select()
         waitFor("the basketball videos") { adapter.items.map { it.home_team_name } == listOf("Lakers") }
         tapRow(tab.recyclerView, 0)
