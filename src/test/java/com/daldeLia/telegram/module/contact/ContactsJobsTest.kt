@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.waitFor
+import app.live.adapter.LoadMoreAdapter
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -83,7 +84,7 @@ class ContactsJobsTest {
         signInAs("bob")
         val notify = Robolectric.buildActivity(NewNotifyActivity::class.java).setup().get()
         val rows = ToolbarRecyclerBinding.bind(content(notify)).recyclerView
-        waitFor("the request list") { rows.adapter!!.itemCount > 0 }
+        waitFor("the request list") { (rows.adapter as LoadMoreAdapter<*, *>).items.isNotEmpty() } // the load-more footer is a row too
         clickRow(rows, 0)
         val asked = details(shadowOf(notify).nextStartedActivity)
         val askedView = MoreInfoBinding.bind(content(asked))
