@@ -47,7 +47,12 @@ class LiveListsJobsTest {
 
     @Test
     fun liveTabListsMatchesAndSearchFindsOne() {
-        val kickOff = System.currentTimeMillis() / 1000 + 3600
+        // Tomorrow at noon: both football matches fall on one day, whatever the hour the test runs.
+        val kickOff = java.util.Calendar.getInstance().apply {
+            add(java.util.Calendar.DAY_OF_MONTH, 1)
+            set(java.util.Calendar.HOUR_OF_DAY, 12)
+            set(java.util.Calendar.MINUTE, 0)
+        }.timeInMillis / 1000
         val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", kickOff)
         server.live.addMatch("1", "西甲", "Barcelona", "Sevilla", kickOff + 600)
         server.live.addMatch("2", "NBA", "Lakers", "Celtics", kickOff)
