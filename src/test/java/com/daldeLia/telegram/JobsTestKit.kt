@@ -78,3 +78,10 @@ fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue
     socket.send("""{"event":"pusher:subscribe","data":{"channel":"$channel"}}""")
     return socket
 }
+
+/** A user's tap: the main looper runs the pending layout, then [view] must be shown with a size before it is clicked. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown && view.width > 0 && view.height > 0) { "not shown: $view" }
+    check(view.performClick()) { "no listener: $view" }
+}

@@ -75,11 +75,11 @@ class UserInfoActivity : BaseAct() {
             CardDialog(this)
                 .setOnConfirmListener { it2 ->
                     when (it2.id) {
-                        R.id.take_photo -> {
+                        R.id.card_title -> {
                             checkCameraPermission()
                         }
 
-                        R.id.choose_album -> {
+                        R.id.card_subtitle -> {
                             DisplayUtils.openAlbum(this, 1)
 
                         }

@@ -3,6 +3,14 @@ package com.daldeLia.telegram.module.user
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.tap
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import app.dialog.CardDialog
+import app.ui.binding.TransLayoutBinding
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
@@ -23,6 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The Me tab: a nickname changed from the profile screen shows on the tab; signing out returns to sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +51,32 @@ class ProfileJobsTest {
     fun stop() = server.stop()
 
 
+    @Test
+    fun avatarFromTheAlbumIsCroppedUploadedAndSavedAndTakePhotoAsksForTheCamera() {
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        tap(info._binding.headerLayout)
+        tap((ShadowDialog.getLatestDialog() as CardDialog)._binding.titleText)
+        assertEquals(Manifest.permission.CAMERA, shadowOf(info).lastRequestedPermission.requestedPermissions.single())
+
+        tap(info._binding.headerLayout)
+        tap((ShadowDialog.getLatestDialog() as CardDialog)._binding.subtitleText)
+        val album = shadowOf(info).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, album.intent.action)
+        val picture = File(app.filesDir, "face.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture)
+        shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val asked = shadowOf(info).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(CropActivity::class.java, asked.intent).setup().get()
+        val cropView = TransLayoutBinding.bind(content(crop))
+        waitFor("the picture to crop") { cropView.touchImage.drawable != null }
+        tap(cropView.txtMessage2)
+        waitFor("the crop") { crop.isFinishing }
+        shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        waitFor("the new avatar saved", 15) { server.login("alice")["avatar"].asString.isNotEmpty() }
+        assertEquals(server.login("alice")["avatar"].asString, info.userInfo.avatar)
+    }
 
     @Test
     fun nicknameEditShowsOnTheMeTabAndSignOutEndsTheSession() {

@@ -306,8 +306,8 @@ class GroupDetailsActivity :
 
     private fun onAvatarSourceSelected(view: View) {
         when (view.id) {
-            R.id.takePhoto -> checkCameraPermission()
-            R.id.chooseAlbum -> DisplayUtils.openAlbum(this, 3)
+            R.id.card_title -> checkCameraPermission()
+            R.id.card_subtitle -> DisplayUtils.openAlbum(this, 3)
             else -> {}
         }
     }
