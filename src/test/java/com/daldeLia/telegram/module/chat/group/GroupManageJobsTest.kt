@@ -3,7 +3,14 @@ package com.daldeLia.telegram.module.chat.group
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import app.dialog.CardDialog
+import com.daldeLia.telegram.R
+import app.dialog.ConfirmDialog
+import app.ui.binding.SettingsLayoutBinding
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
@@ -17,8 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import java.io.File
 
-/** The owner posts a group notice from the group's details; the details then show it. Against the stand-in server. */
+/** The owner manages a group from its details: posts a notice, changes its avatar, hands it over. Against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupManageJobsTest {
     private lateinit var server: ApiServer
@@ -35,8 +46,8 @@ class GroupManageJobsTest {
 
 
 
-    @Test
-    fun ownerPostsANoticeThatTheDetailsShow() {
+    /** The owner signs in and creates a group with one friend; its gid. */
+    private fun ownersGroup(): String {
         server.addUser("owner", "pw", "13800000021") // uid 10001
         server.addUser("friend", "pw", "13800000022") // uid 10002
         server.makeFriends("10001", "10002")
@@ -54,10 +65,15 @@ class GroupManageJobsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         c.titleView.performClick()
         waitFor("the new group") { create.isFinishing }
-        val gid = shadowOf(create).nextStartedActivity.getStringExtra("gid")!!
+        return shadowOf(create).nextStartedActivity.getStringExtra("gid")!!
+    }
 
-        fun details() = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
-        val details = details()
+    private fun details(gid: String) = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
+
+    @Test
+    fun ownerPostsANoticeThatTheDetailsShow() {
+        val gid = ownersGroup()
+        val details = details(gid)
         waitFor("the details") { details.groupDetails != null }
         details.binding.storageItem.performClick()
         val announce = Robolectric.buildActivity(GroupAnnounceActivity::class.java,
@@ -66,7 +82,41 @@ class GroupManageJobsTest {
         announce._binding.nameText.performClick()
         waitFor("the notice") { announce.isFinishing }
 
-        val again = details()
+        val again = details(gid)
         waitFor("the notice in the details") { again.binding.storageItem.text == "Match at eight" }
+    }
+
+    @Test
+    fun ownerChangesTheAvatarFromTheAlbumAndTransfersTheGroup() {
+        val gid = ownersGroup()
+        val details = details(gid)
+        waitFor("the owner's details") { details.binding.phoneText.text == app.getString(R.string.dismiss_group) }
+        tap(details.binding.stickersSection)
+        tap((ShadowDialog.getLatestDialog() as CardDialog)._binding.subtitleText)
+        val album = shadowOf(details).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, album.intent.action)
+        val picture = File(app.filesDir, "team.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(details).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val crop = shadowOf(details).nextStartedActivityForResult // the crop screen, as the profile's test runs it
+        assertEquals(Uri.fromFile(picture), crop.intent.getParcelableExtra<Uri>("uri"))
+        shadowOf(details).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("result", picture.path))
+        waitFor("the group's new avatar", 15) { details(gid).groupDetails?.avatar?.isNotEmpty() == true }
+
+        tap(details.binding.twoStepItem)
+        val manage = Robolectric.buildActivity(GroupManagerActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        tap(SettingsLayoutBinding.bind(content(manage)).groupThree)
+        val transfer = Robolectric.buildActivity(GroupTransferActivity::class.java,
+            shadowOf(manage).nextStartedActivityForResult.intent).setup().get()
+        val rows = transfer.binding.secondaryList
+        waitFor("the members") { transfer.members.size == 2 }
+        rows.scrollToPosition(1) // the owner leads the list; then the friend
+        waitFor("the friend's row") { rows.findViewHolderForAdapterPosition(1) != null }
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        val confirm = ShadowDialog.getLatestDialog() as ConfirmDialog
+        tap(confirm.binding.secondText)
+        waitFor("the hand-over") { transfer.isFinishing }
+        val after = details(gid)
+        waitFor("the owner to be a plain member") { after.binding.phoneText.text == app.getString(R.string.leave_group) }
+        assertFalse(after.binding.twoStepItem.isShown)
     }
 }
