@@ -134,7 +134,8 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                         msgBean.content
                     }
                     // Loads the image as a File so its dimensions can be read before picking a
-                    // view. submit() has no target, so all display work happens in the listener.
+                    // view. preload() shows nothing itself and calls the listener on the main thread,
+                    // so all display work happens in the listener.
                     Glide.with(this@CollectionDetailsActivity)
                         .applyDefaultRequestOptions(RequestOptions())
                         .asFile()
@@ -180,7 +181,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                                 // has already been done here.
                                 return false
                             }
-                        }).submit()
+                        }).preload()
                 }
 
                 "video" -> {
@@ -327,17 +328,17 @@ class CollectionDetailsActivity : BaseSensorActivity() {
 
     private fun onMenuItemClick(msg: MsgBean, v: View) {
         when (v.id) {
-            R.id.menu_copy -> {
+            R.id.card_second_text -> {
                 val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Label", msg.content))
                 showToast(getString(R.string.copy_success))
             }
 
-            R.id.menu_forward -> {
+            R.id.card_third_text -> {
                 startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", msg as Parcelable))
             }
 
-            R.id.menu_save -> {
+            R.id.card_sixth_text -> {
                 // Without the permission this only requests it. The user has to pick save again
                 // afterwards.
                 if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -374,7 +375,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                 }
             }
 
-            R.id.menu_delete -> {
+            R.id.card_seventh_text -> {
                 // After deleting, id 0 is broadcast with the mid so other screens can drop the
                 // item. This screen's own subscriber reacts only to id 1.
                 ConfirmDialog(this).setTexts(getString(R.string.delete_confirm), null).setOnConfirmListener {
@@ -384,11 +385,11 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                 }.show()
             }
 
-            R.id.menu_edit -> {
+            R.id.card_fourth_text -> {
                 startActivity(Intent(this, EditCollectionTxtActivity::class.java).putExtra("data", msg as Parcelable))
             }
 
-            R.id.menu_share -> {
+            R.id.card_fifth_text -> {
                 startActivity(Intent(this, ForwardActivity::class.java).putExtra("data", currentMsg as Parcelable?))
             }
 
