@@ -155,9 +155,9 @@ class AnchorInfoActivity : BaseEmptyActivity() {
 
     private fun onLeaveDialogClick(view: View) {
         // Cancel leaves without following. Confirm sends the follow request and stays on the page.
-        if (view.id == R.id.tv_cancel) {
+        if (view.id == R.id.subtitleId) {
             finish()
-        } else if (view.id == R.id.tv_confirm) {
+        } else if (view.id == R.id.titleTextId) {
             requestData(1)
         }
     }
@@ -194,9 +194,9 @@ class AnchorInfoActivity : BaseEmptyActivity() {
     }
 
     private fun onLeaveDialogClick2(view: View) {
-        if (view.id == R.id.tv_cancel) {
+        if (view.id == R.id.subtitleId) {
             finish()
-        } else if (view.id == R.id.tv_confirm) {
+        } else if (view.id == R.id.titleTextId) {
             requestData(1)
         }
     }

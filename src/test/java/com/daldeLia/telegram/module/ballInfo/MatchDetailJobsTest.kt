@@ -2,6 +2,14 @@ package com.daldeLia.telegram.module.ballInfo
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.tap
+import android.view.KeyEvent
+import app.dialog.TitleDialog2
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -49,5 +57,33 @@ class MatchDetailJobsTest {
         assertEquals(listOf("Chelsea"), live.adapter.items.map { it.away_team_zh })
         val schedule = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoDateView>().first()
         assertEquals(View.VISIBLE, schedule.findViewById<View>(R.id.back_home).let { (it.parent as View).visibility })
+    }
+
+    @Test
+    fun leavingTheAnchorPageUnfollowedAsksToFollow() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        fun page(): Pair<AnchorInfoActivity, ProfileCollapsingBinding> {
+            val intent = Intent(RuntimeEnvironment.getApplication(), AnchorInfoActivity::class.java).putExtra("id", ann.memberId)
+            val page = Robolectric.buildActivity(AnchorInfoActivity::class.java, intent).setup().get()
+            val screen = ProfileCollapsingBinding.bind(content(page))
+            waitFor("the anchor") { screen.detailText.text.toString() == "Ann" }
+            return page to screen
+        }
+        val (first, a) = page()
+        tap(a.headerLayout)
+        tap((ShadowDialog.getLatestDialog() as TitleDialog2)._binding.subtitleText) // Cancel
+        assertTrue(first.isFinishing)
+
+        val (second, b) = page()
+        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        tap((ShadowDialog.getLatestDialog() as TitleDialog2)._binding.titleText) // OK
+        waitFor("the follow") { b.statusText.isSelected }
+        assertEquals("Following", b.statusText.text.toString())
+        assertEquals(false, second.isFinishing)
+        tap(b.headerLayout)
+        assertTrue(second.isFinishing)
     }
 }
