@@ -80,6 +80,10 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
         headView=StatusItemBinding2.inflate(layoutInflater,_binding.recyclerView,false);
     }
 
+    override fun initListener() {
+        headView.statusText.setOnClickListener { fetchData(1) }
+    }
+
     override fun onSelected(isLoaded: Boolean, index: Int) {
 
     }

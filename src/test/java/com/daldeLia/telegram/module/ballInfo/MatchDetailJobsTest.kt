@@ -10,6 +10,11 @@ import android.view.KeyEvent
 import app.dialog.TitleDialog2
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
+import app.network.ServerUrls
+import app.ui.binding.StatusItemBinding2
+import com.daldeLia.telegram.entity.HostMainData
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -85,5 +90,26 @@ class MatchDetailJobsTest {
         assertEquals(false, second.isFinishing)
         tap(b.headerLayout)
         assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun matchAnchorTabFollowsTheAnchor() {
+        ServerUrls.wsBackupUrl = Gson().fromJson(server.hostJson(), HostMainData::class.java).android_match_ws
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        tap(tabs.getTabAt(4)!!.view) // chat room, match data, odds, analysis, anchor, lives
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<AnchorInfoFrag>().single()
+        waitFor("the anchor's header") { tab.requireView().findViewById<View>(R.id.status_text) != null }
+        val head = StatusItemBinding2.bind(tab.requireView().findViewById<View>(R.id.status_text).parent as View)
+        waitFor("the anchor") { head.subtitleText.text.toString() == "Ann" }
+        tap(head.statusText)
+        waitFor("the follow") { head.statusText.isSelected }
+        assertEquals("Following", head.statusText.text.toString())
     }
 }
