@@ -1,8 +1,9 @@
 // Part of the API server stand-in (see ApiServer): the live-sports and video endpoints the Live,
 // Recommend, Video and News tabs, match search, ball-info detail, reservations and anchor follows
 // call. In the real service matches, anchors, videos and news come from outside feeds; here a test
-// or a local run adds them through the public add* methods, kept in memory. Follows, reservations
-// and searched keywords are kept per caller. Replies carry the fields the app's entities read
+// or a local run adds them through the public add* methods, kept in memory. Follows (each with the
+// caller's pin, topping/cancel, and live alert, push/not_push), reservations and searched keywords
+// are kept per caller. Replies carry the fields the app's entities read
 // (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...). Changes of a
 // match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
 package apiserver;
@@ -72,6 +73,7 @@ public class LiveRoutes {
     private final List<News> news = new CopyOnWriteArrayList<>();
     private final Map<String, String> videoCates = new LinkedHashMap<>(), newsCates = new LinkedHashMap<>();
     private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();    // anchor uid -> follower uids
+    private final Set<String> pinned = ConcurrentHashMap.newKeySet(), silenced = ConcurrentHashMap.newKeySet(); // "fan uid|anchor uid"
     private final Map<String, Set<String>> reservations = new ConcurrentHashMap<>(); // uid -> match ids
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();         // keyword -> times searched
     private int nextId = 1;
@@ -88,6 +90,10 @@ public class LiveRoutes {
         server.route("anchor_lists", false, this::anchorLists);
         server.route("follow_anchor", true, this::follow);
         server.route("follow_anchor_list", true, this::followList);
+        server.route("topping", true, r -> followSetting(r, pinned, true));
+        server.route("cancel", true, r -> followSetting(r, pinned, false));
+        server.route("not_push", true, r -> followSetting(r, silenced, true));
+        server.route("push", true, r -> followSetting(r, silenced, false));
         server.route("appointment", true, this::appoint);
         server.route("appointment/list", true, r -> ApiServer.ok(grouped(m -> mine(r.uid).contains(m.id), r.uid)));
         server.route("football_odds", false, r -> odds(r, "1"));
@@ -387,14 +393,33 @@ public class LiveRoutes {
         Anchor a = anchor(x -> x.uid.equals(r.p("uid")));
         if (a == null) return ApiServer.refuse("主播不存在");
         if ("1".equals(r.p("is_follow"))) fans(a).add(r.uid);
-        else fans(a).remove(r.uid);
+        else if (fans(a).remove(r.uid)) {
+            pinned.remove(r.uid + "|" + a.uid);
+            silenced.remove(r.uid + "|" + a.uid);
+        }
         return ApiServer.ok(null);
     }
 
+    /** The caller's follows, pinned first; each with the caller's pin (is_top) and live alert (is_push, on unless turned off). */
     private Object followList(ApiServer.Req r) {
         List<Object> out = new ArrayList<>();
-        for (Anchor a : anchors) if (fans(a).contains(r.uid)) out.add(anchorView(a, r.uid));
+        for (Anchor a : anchors) {
+            if (!fans(a).contains(r.uid)) continue;
+            Map<String, Object> v = anchorView(a, r.uid);
+            v.put("is_top", pinned.contains(r.uid + "|" + a.uid) ? 1 : 0);
+            v.put("is_push", silenced.contains(r.uid + "|" + a.uid) ? 0 : 1);
+            out.add(pinned.contains(r.uid + "|" + a.uid) ? 0 : out.size(), v);
+        }
         return ApiServer.ok(paged(out, page(r)));
+    }
+
+    /** topping/cancel and not_push/push (uid = the anchor's): adds or drops the caller's follow of it in the set. */
+    private Object followSetting(ApiServer.Req r, Set<String> set, boolean add) {
+        Anchor a = anchor(x -> x.uid.equals(r.p("uid")));
+        if (a == null || !fans(a).contains(r.uid)) return ApiServer.refuse("未关注该主播");
+        if (add) set.add(r.uid + "|" + a.uid);
+        else set.remove(r.uid + "|" + a.uid);
+        return ApiServer.ok(null);
     }
 
     /** opt_type "1" reserves the match, "0" cancels. */

@@ -114,8 +114,8 @@ class AttentionActivity : BaseAct() {
         when (view.id) {
             // An unpinned item sends "topping" and a pinned one sends "cancel". The server action
             // is the inverse of the current is_top.
-            R.id.tv_top -> updateTopState(if (items[position].is_top == 0) "topping" else "cancel", items[position])
-            R.id.tv_unfollow -> unfollowAnchor(items[position])
+            R.id.text_third -> updateTopState(if (items[position].is_top == 0) "topping" else "cancel", items[position])
+            R.id.text_second -> unfollowAnchor(items[position])
         }
     }
 

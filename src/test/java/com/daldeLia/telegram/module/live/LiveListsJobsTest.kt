@@ -2,6 +2,21 @@ package com.daldeLia.telegram.module.live
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.tap
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.SimpleDialog
+import app.live.adapter.BaseListAdapter
+import app.ui.binding.AttentionGuideBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.entity.live.TVUser
+import com.daldeLia.telegram.module.user.AttentionActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -21,8 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
-/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. */
+/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. Followed anchors are pinned, silenced and unfollowed from their list. */
 @RunWith(RobolectricTestRunner::class)
 class LiveListsJobsTest {
     private lateinit var server: ApiServer
@@ -76,5 +93,44 @@ class LiveListsJobsTest {
         val matches = pageOf(screen.pager, SearchMatchView::class.java)
         waitFor("the search") { "Barcelona" in texts(matches.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }) }
         assertFalse("Arsenal" in texts(matches))
+    }
+
+    @Test
+    fun followedAnchorsListAlertsPinsAndUnfollows() {
+        val ann = server.live.addAnchor("anchor1", "Ann", null)
+        val bob = server.live.addAnchor("anchor2", "Bob", null)
+        server.addUser("alice", "pw", "13800000001")
+        val alice = server.login("alice")
+        for (a in listOf(ann, bob)) OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "follow_anchor")
+            .header("Authorization", alice["token"].asString)
+            .post(FormBody.Builder().add("uid", a.uid).add("is_follow", "1").build()).build()).execute().close()
+        signInApp(alice, "alice")
+        fun open(): Pair<RecyclerView, BaseListAdapter<TVUser>> {
+            val screen = AttentionGuideBinding.bind(content(Robolectric.buildActivity(AttentionActivity::class.java).setup().get()))
+            if (screen.attentionView.isShown) tap(screen.attentionView._binding.label) // the guide, once
+            @Suppress("UNCHECKED_CAST") val adapter = screen.list.adapter as BaseListAdapter<TVUser>
+            waitFor("the followed anchors") { adapter.items.isNotEmpty() }
+            return screen.list to adapter
+        }
+        val (list, adapter) = open()
+        fun row(i: Int): View {
+            shadowOf(Looper.getMainLooper()).idle()
+            return list.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+        fun menu(i: Int, pick: Int) {
+            check(row(i).isShown && row(i).width > 0) { "row $i not shown" }
+            row(i).performLongClick()
+            tap((ShadowDialog.getLatestDialog() as SimpleDialog).binding.root.findViewById(pick))
+        }
+        assertEquals(listOf("Ann", "Bob"), adapter.items.map { it.nickname })
+        tap(row(1).findViewById(R.id.ll_push)) // Bob's live alert off
+        waitFor("Bob's alert off") { adapter.items[1].is_push == 0 }
+        menu(1, R.id.text_third) // pin Bob
+        waitFor("Bob pinned") { adapter.items.map { it.nickname } == listOf("Bob", "Ann") }
+        menu(1, R.id.text_second) // unfollow Ann
+        waitFor("Ann unfollowed") { adapter.items.map { it.nickname } == listOf("Bob") }
+
+        val (_, again) = open()
+        assertEquals(listOf(Triple("Bob", 1, 0)), again.items.map { Triple(it.nickname, it.is_top, it.is_push) })
     }
 }
