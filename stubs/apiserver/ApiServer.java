@@ -11,6 +11,7 @@ package apiserver;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import io.agora.rtc.RtcEngine;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +122,7 @@ public class ApiServer {
         s.http.start();
         s.im = new ImSocket(s, s.groupRoutes);
         s.calls.delivery = s.im::deliver;
+        RtcEngine.mediaServer = s.calls::inChannel; // the voice engine stand-in learns who is in a call here
         s.messages.attach(s.im);
         s.groupRoutes.delivery = s.im::deliver;
         return s;

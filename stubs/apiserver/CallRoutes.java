@@ -22,7 +22,7 @@ public class CallRoutes {
         public String channel, type, caller, peer, users;
         /** The users asked into the call: the caller, the callee or the members picked. */
         public final Set<String> members = new LinkedHashSet<>();
-        /** Who reported being in the voice channel (group_voice_in add, join_voice). */
+        /** Who is in the voice channel: the caller from placing it, then who reported joining (group_voice_in add, join_voice). */
         public final Set<String> joined = new LinkedHashSet<>();
         /** "" while the call runs, else the event that ended it. */
         public volatile String ended = "";
@@ -66,6 +66,12 @@ public class CallRoutes {
             if (calls.get(i).channel.equals(channel)) return calls.get(i);
         }
         return null;
+    }
+
+    /** Who is in the voice channel now, as the voice service's media server tells the engines (RtcEngine.mediaServer). */
+    public synchronized List<String> inChannel(String channel) {
+        Call c = call(channel);
+        return c == null || !c.ended.isEmpty() ? List.of() : new ArrayList<>(c.joined);
     }
 
     /**
@@ -115,6 +121,7 @@ public class CallRoutes {
         c.users = r.p("user_list");
         c.time = System.currentTimeMillis() / 1000;
         c.members.add(r.uid);
+        c.joined.add(r.uid);
         if (friend) c.members.add(to);
         for (String uid : c.users.replaceAll("[\\[\\]\" ]", "").split(",")) {
             if (!uid.isEmpty()) c.members.add(uid);

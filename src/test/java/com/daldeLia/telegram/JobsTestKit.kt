@@ -78,3 +78,17 @@ fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue
     socket.send("""{"event":"pusher:subscribe","data":{"channel":"$channel"}}""")
     return socket
 }
+
+/** Taps [view] as a user does: it has to be shown and laid out on screen first. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown && view.width > 0 && view.height > 0) { "tapped a view that isn't shown: $view" }
+    view.performClick()
+}
+
+/** Posts a form to the API stand-in as the user whose [token] it is; the reply's JSON. */
+fun ApiServer.post(path: String, token: String, vararg form: Pair<String, String>): JsonObject {
+    val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+    val reply = OkHttpClient().newCall(Request.Builder().url(baseUrl() + path).header("Authorization", token).post(body).build()).execute()
+    return JsonParser.parseString(reply.body!!.string()).asJsonObject
+}

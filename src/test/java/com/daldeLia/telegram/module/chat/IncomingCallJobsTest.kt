@@ -5,6 +5,9 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.db.DbDao
 import android.content.Intent
 import android.view.ViewGroup
 import apiserver.ApiServer
@@ -20,6 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** B (a plain client) calls A while A's app is in the foreground: the call screen opens as the callee, A accepts, B is told. */
+/** B (a plain client) calls A while A's app is in the foreground: the call screen opens as the callee, A accepts, B is told; A hangs up. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallJobsTest {
     private lateinit var server: ApiServer
@@ -93,7 +97,8 @@ class IncomingCallJobsTest {
         }
         assertEquals(1, started!!.getIntExtra("callStatus", 0))
         val call = Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup().get()
-        CallContainerBinding.bind(call.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).callViewSeven.performClick()
+        val callScreen = CallContainerBinding.bind(call.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        tap(callScreen.callViewSeven)
 
         val placed = server.calls.call("gqj_friend_${aUid}_$bUid")!!
         waitFor("the server to record A's join") { aUid in placed.joined }
@@ -103,6 +108,15 @@ class IncomingCallJobsTest {
             join != null
         }
         assertEquals(aUid, join!!["data"].asJsonObject["uid"].asString)
+
+        // The engine hears B in the channel: the call is connected, and A's hang-up ends it for B and writes its duration.
+        waitFor("A's engine to hear B") { VoiceCallActivity.agoraServer?.isConnectedState() == true }
+        tap(callScreen.imageFive)
+        waitFor("the call to end on the server") { placed.ended.isNotEmpty() }
+        assertEquals("user_leave_voice", placed.ended)
+        waitFor("B to be told") { frames.poll(10, TimeUnit.MILLISECONDS)?.get("event")?.asString == "user_leave_voice" }
+        val record = DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.single()
+        assertTrue(record.content, record.content.startsWith(app.getString(R.string.voice_call_duration)))
         bSocket.close(1000, null)
     }
 }

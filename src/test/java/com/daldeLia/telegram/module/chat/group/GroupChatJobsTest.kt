@@ -5,6 +5,12 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.post
+import com.daldeLia.telegram.R
+import app.ui.binding.CallContainerBinding
+import app.live.adapter.LoadMoreAdapter
+import com.daldeLia.telegram.entity.user.ExtUserBean
 import android.os.Looper
 import android.content.Intent
 import android.view.View
@@ -160,7 +166,7 @@ class GroupChatJobsTest {
             .emojiImage.performClick()
         val started = pick(Robolectric.buildActivity(VoiceCallSelectActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get())
         assertEquals("group", started.getStringExtra("type"))
-        Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup()
+        val aliceCall = Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup()
 
         waitFor("the engine to join") { 0 in engineEvents }
         val placed = server.calls.call("gqj_group_$gid")!!
@@ -169,8 +175,23 @@ class GroupChatJobsTest {
         val invite = frame("call")["data"].asJsonObject
         assertEquals(placed.tokenOf(bUid), invite["uid_token"].asString)
 
-        // Bob, on this device now, joins the running call from the same picker: detail_group carries the call.
+        // Bob's tile in alice's grid waits until he joins (on his phone); the engine hears him and clears it.
+        val grid = CallContainerBinding.bind(content(aliceCall.get())).recyclerView
+        fun bobWaits(): Int {
+            grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+            val members = grid.adapter as LoadMoreAdapter<*, *>
+            val at = (0 until members.itemCount).single { (members.getItem(it) as ExtUserBean).uid == bUid }
+            return grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.view_waiting).visibility
+        }
+        assertEquals(View.VISIBLE, bobWaits())
+        server.post("push_voice_event", bob["token"].asString, "id" to gid, "event" to "join_voice", "type" to "2")
+        waitFor("bob's tile to show him joined") { bobWaits() == View.GONE }
+
+        // Bob leaves on his phone and, on this device now, joins the running call again from the picker
+        // (detail_group carries the call): the engine hears alice in it, and bob is recorded as in.
+        aliceCall.pause().stop().destroy()
         VoiceCallActivity.agoraServer!!.release()
+        server.post("push_voice_event", bob["token"].asString, "id" to gid, "event" to "user_leave_voice", "type" to "2")
         signInApp(bob, "bob")
         val join = pick(Robolectric.buildActivity(VoiceCallSelectActivity::class.java,
             Intent(app, VoiceCallSelectActivity::class.java).putExtra("gid", gid)).setup().get())
@@ -179,6 +200,7 @@ class GroupChatJobsTest {
         engineEvents.clear()
         Robolectric.buildActivity(VoiceCallActivity::class.java, join).setup()
         waitFor("bob's engine to join") { 0 in engineEvents }
+        waitFor("bob to be recorded in the call") { bUid in placed.joined }
         bSocket.close(1000, null)
     }
 }
