@@ -13,6 +13,8 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -257,9 +259,19 @@ class ImSocket {
         }
     }
 
-    /** A change of match m goes to the connections of /match/<type>/<id>. */
+    /**
+     * A change of match m goes to the connections of /match/<type>/<id>; a score change also goes to
+     * every signed-in IM connection as "score" [{match_id, home_score, away_score, state, on_time}], for the match lists.
+     */
     private void pushMatch(LiveRoutes.Match m, String type, Map<String, Object> result) {
         byte[] text = gson.toJson(Map.of("type", type, "result", result)).getBytes(StandardCharsets.UTF_8);
+        if (type.equals("matches")) {
+            JsonObject score = gson.toJsonTree(result).getAsJsonObject();
+            score.addProperty("match_id", m.id);
+            JsonArray scores = new JsonArray();
+            scores.add(score);
+            for (Conn c : conns) if (!c.uid.isEmpty()) send(c, "score", "", scores);
+        }
         for (Conn c : conns) {
             if (!c.channels.contains("match/" + m.type + "/" + m.id)) continue;
             try {
@@ -274,7 +286,7 @@ class ImSocket {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
-    private void send(Conn c, String event, String channel, JsonObject data) {
+    private void send(Conn c, String event, String channel, JsonElement data) {
         JsonObject frame = new JsonObject();
         frame.addProperty("event", event);
         frame.addProperty("channel", channel);

@@ -13,6 +13,7 @@ import app.event.MsgSend
 import app.event.MsgWithIndex
 import app.event.NamesWithIndex
 import app.event.SocketBeanHolder
+import app.event.SocketInfo
 import app.event.SocketTypeEvent
 import app.event.VoiceEvent
 import app.network.ResultHandler
@@ -46,7 +47,7 @@ import org.json.JSONObject
  * ActivityTracker, and uploads and sends the media messages posted as MediaPayload. Chat messages
  * (MsgSend, MsgBatch) go out as "send_msg" frames; the server's "msg_ack" answers with ForwardInfo,
  * an inbound "msg" is stored and posted as MsgWithIndex, and a read receipt "read_msg" is posted as
- * SocketBeanHolder.
+ * SocketBeanHolder; a match list's "score" changes are posted as SocketInfo.
  */
 class SocketThread internal constructor() {
 
@@ -162,6 +163,7 @@ class SocketThread internal constructor() {
             when {
                 event == "msg_ack" -> onSent(json)
                 event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
+                event == "score" -> EventBus.getDefault().post(SocketInfo(data))
                 event == "read_msg" -> EventBus.getDefault().post(SocketBeanHolder(JsonUtils.fromJson(data, SocketEventBean::class.java)))
                 // A call invitation: kept for ActivityTracker, and offered at once when the app is in
                 // the foreground; a friend calling during a call is told the line is busy.

@@ -2,6 +2,13 @@ package com.daldeLia.telegram.module.live
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.module.MainActivity
+import com.daldeLia.telegram.server.SocketThread
+import app.network.ServerUrls
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -22,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. */
+/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name; a score change shows at once. */
 @RunWith(RobolectricTestRunner::class)
 class LiveListsJobsTest {
     private lateinit var server: ApiServer
@@ -76,5 +83,28 @@ class LiveListsJobsTest {
         val matches = pageOf(screen.pager, SearchMatchView::class.java)
         waitFor("the search") { "Barcelona" in texts(matches.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }) }
         assertFalse("Arsenal" in texts(matches))
+    }
+
+    @Test
+    fun scoreChangeOnTheServerShowsInTheLiveTab() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.setScore(derby, 0, 0, 2) // playing
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        ServerUrls.wsUrl = server.wsUrl()
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tap(home.get().findViewById(R.id.tab_chat)) // the Live tab
+        val live = home.get().supportFragmentManager.fragments.filterIsInstance<LiveFrag>().single()
+        val football = pageOf(PagerHeaderBinding.bind(live.requireView()).pager, BallListView::class.java) { it.page == 1 }
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        val rows = { texts(football.also { it.measure(exactly(1000), exactly(2000)); it.layout(0, 0, 1000, 2000) }) }
+        waitFor("the football list") { "0-0" in rows() }
+        waitFor("the pushed score") {
+            server.live.setScore(derby, 2, 1, 2) // again until the socket is open; nothing else reloads it
+            "2-1" in rows()
+        }
+        home.pause().stop().destroy()
+        SocketThread.getInstance().release()
     }
 }
