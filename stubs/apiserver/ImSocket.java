@@ -2,11 +2,12 @@
 // to (the "android_ws" URL of ApiServer#hostJson). A small RFC 6455 server on its own 127.0.0.1 port
 // (the JDK HttpServer can't upgrade): handshake, text frames, masking, ping and close. A connection
 // is signed in by its Authorization token. Frames are Pusher-like {event, channel, data}:
-// "pusher:subscribe"/"pusher:unsubscribe" {channel} join or leave presence-<own uid> or group-<gid>
-// (members only); "send_msg" {to, type friend|group, content_type, content, remark, verify} gets a
-// server mid and timestamp, is acknowledged to the sender as "msg_ack" {verify, mid, timestamp} (or
-// {verify, code, msg} when refused) and delivered as "msg" (the message) on the friend's presence
-// channel or the group channel of every other member. Nothing is kept for users who are offline.
+// "pusher:subscribe"/"pusher:unsubscribe" {channel} join or leave presence-<own uid>, group-<gid>
+// (members only) or a live room's room-<room id>; "send_msg" {to, type friend|group|room, content_type,
+// content, remark, verify} gets a server mid and timestamp, is acknowledged to the sender as "msg_ack"
+// {verify, mid, timestamp} (or {verify, code, msg} when refused) and delivered as "msg" (the message) on
+// the friend's presence channel, the group channel of every other member or the room channel (the room
+// keeps it for get_room_msg). Nothing is kept for users who are offline.
 // The same port also serves the match socket (the "android_match_ws" URL): a connection to
 // /match/<type>/<match id> needs no token and gets {type, result} for each change LiveRoutes makes
 // to that match (matches, odds, ftechnicals/btechnicals, text_live/btlive).
@@ -185,7 +186,7 @@ class ImSocket {
         String channel = data.has("channel") ? data.get("channel").getAsString() : "";
         switch (event) {
             case "pusher:subscribe":
-                if (channel.equals("presence-" + c.uid) || channel.startsWith("group-")
+                if (channel.equals("presence-" + c.uid) || channel.startsWith("room-") || channel.startsWith("group-")
                         && groups.memberUids(channel.substring(6)).contains(c.uid)) {
                     c.channels.add(channel);
                     send(c, "pusher_internal:subscription_succeeded", channel, new JsonObject());
@@ -209,10 +210,11 @@ class ImSocket {
         ApiServer.User from = server.user(uid);
         List<String> members = "group".equals(type) ? groups.memberUids(to) : List.of();
         ApiServer.User friend = "friend".equals(type) ? server.user(to) : null;
+        List<JsonObject> room = "room".equals(type) ? server.live.room(to) : null; // a live room: anyone signed in
         boolean muted = friend == null && members.contains(uid) && !groups.mayTalk(to, uid);
-        if (friend == null && !members.contains(uid) || str(data, "content").isEmpty() || muted) {
+        if (friend == null && room == null && !members.contains(uid) || str(data, "content").isEmpty() || muted) {
             ack.addProperty("code", 400);
-            ack.addProperty("msg", muted ? "你已被禁言" : friend == null && !members.contains(uid) ? "收件人不存在" : "消息为空");
+            ack.addProperty("msg", muted ? "你已被禁言" : friend == null && room == null && !members.contains(uid) ? "收件人不存在" : "消息为空");
             return ack;
         }
         JsonObject msg = new JsonObject();
@@ -229,17 +231,20 @@ class ImSocket {
         if (friend != null) {
             msg.addProperty("to_name", friend.nickname);
             msg.addProperty("to_avatar", friend.avatar);
-        } else {
+        } else if (room == null) {
             msg.addProperty("to_name", groups.groupName(to));
+        } else {
+            msg.addProperty("sub_type", "message"); // a chat line, not a notice
+            room.add(msg);
         }
         sent.record(msg.get("mid").getAsString(), uid, to, type, msg.get("timestamp").getAsLong());
         ack.addProperty("code", 200);
         ack.addProperty("mid", msg.get("mid").getAsString());
         ack.addProperty("timestamp", msg.get("timestamp").getAsLong());
-        String channel = friend != null ? "presence-" + to : "group-" + to;
+        String channel = friend != null ? "presence-" + to : room != null ? "room-" + to : "group-" + to;
         for (Conn other : conns) {
             if (other.channels.contains(channel) && !other.uid.equals(uid)
-                    && (friend != null || members.contains(other.uid))) {
+                    && (friend != null || room != null || members.contains(other.uid))) {
                 send(other, "msg", channel, msg);
             }
         }

@@ -7,6 +7,8 @@
 // match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
 package apiserver;
 
+import com.google.gson.JsonObject;
+
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -74,6 +76,7 @@ public class LiveRoutes {
     private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();    // anchor uid -> follower uids
     private final Map<String, Set<String>> reservations = new ConcurrentHashMap<>(); // uid -> match ids
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();         // keyword -> times searched
+    private final Map<String, List<JsonObject>> roomMsgs = new ConcurrentHashMap<>();    // room id -> messages (ImSocket's), oldest first
     private int nextId = 1;
     /** Told of each change of a match as a match-socket message (type, result); set by ImSocket. */
     interface Changed { void push(Match m, String type, Map<String, Object> result); }
@@ -103,6 +106,7 @@ public class LiveRoutes {
         server.route("videos/", false, this::videoList);
         server.route("news/cate", false, r -> ApiServer.ok(cates(newsCates, "type")));
         server.route("news", false, this::newsList);
+        server.route("get_room_msg/", true, this::roomMsgs);
     }
 
     // --- data from outside ---
@@ -196,6 +200,11 @@ public class LiveRoutes {
     private Match match(String id) {
         for (Match m : matches) if (m.id.equals(id)) return m;
         return null;
+    }
+
+    /** The messages of an anchor's room, oldest first (ImSocket adds them), or null when no anchor has the room. */
+    List<JsonObject> room(String roomId) {
+        return anchor(a -> a.roomId.equals(roomId)) == null ? null : roomMsgs.computeIfAbsent(roomId, k -> new CopyOnWriteArrayList<>());
     }
 
     private Anchor anchor(Predicate<Anchor> p) {
@@ -331,6 +340,23 @@ public class LiveRoutes {
     }
 
     // --- endpoints ---
+
+    /**
+     * get_room_msg/{room}?limit=: type=up&mid= the messages after mid (the newest when mid is unknown),
+     * else page= the page'th newest; oldest first, with the room's manager, service and assistant uids (none here).
+     */
+    private Object roomMsgs(ApiServer.Req r) {
+        List<JsonObject> all = room(r.path.substring("get_room_msg/".length()));
+        if (all == null) return ApiServer.refuse("房间不存在");
+        all = new ArrayList<>(all);
+        int limit = r.p("limit").matches("\\d+") ? Math.max(1, Integer.parseInt(r.p("limit"))) : 20, from = 0;
+        for (int i = 0; "up".equals(r.p("type")) && i < all.size(); i++) {
+            if (all.get(i).get("mid").getAsString().equals(r.p("mid"))) from = i + 1;
+        }
+        int end = from > 0 ? Math.min(all.size(), from + limit) : Math.max(0, all.size() - (page(r) - 1) * limit);
+        return ApiServer.ok(Map.of("data", all.subList(Math.max(from, end - limit), end),
+                "manage", List.of(), "service", List.of(), "assistant", List.of()));
+    }
 
     /** match_lists/{type}: "99" lists every type. */
     private Object matchLists(ApiServer.Req r) {

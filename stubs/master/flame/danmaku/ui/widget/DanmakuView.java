@@ -113,6 +113,11 @@ public class DanmakuView extends View implements IDanmakuView {
         }
     }
 
+    /** The comments it holds (nothing is drawn, so this is where a shown comment is seen). */
+    public IDanmakus getCurrentVisibleDanmakus() {
+        return danmakus;
+    }
+
     @Override
     public void invalidateDanmaku(BaseDanmaku item, boolean remeasure) {
         invalidate();

@@ -9,6 +9,7 @@ import app.event.BindGroupEvent
 import app.event.ForwardInfo
 import app.event.MediaPayload
 import app.event.MsgBatch
+import app.event.MsgEvent
 import app.event.MsgSend
 import app.event.MsgWithIndex
 import app.event.NamesWithIndex
@@ -47,7 +48,7 @@ import org.json.JSONObject
  * ActivityTracker, and uploads and sends the media messages posted as MediaPayload. Chat messages
  * (MsgSend, MsgBatch) go out as "send_msg" frames; the server's "msg_ack" answers with ForwardInfo,
  * an inbound "msg" is stored and posted as MsgWithIndex, and a read receipt "read_msg" is posted as
- * SocketBeanHolder; a match list's "score" changes are posted as SocketInfo.
+ * SocketBeanHolder; a live room's "msg" is posted as MsgEvent, and a match list's "score" changes as SocketInfo.
  */
 class SocketThread internal constructor() {
 
@@ -162,6 +163,8 @@ class SocketThread internal constructor() {
             val group = channel.contains("group")
             when {
                 event == "msg_ack" -> onSent(json)
+                event == "msg" && channel.startsWith("room-") ->
+                    EventBus.getDefault().post(MsgEvent(JsonUtils.fromJson(data, MsgBean::class.java).apply { roomId = channel }))
                 event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
                 event == "score" -> EventBus.getDefault().post(SocketInfo(data))
                 event == "read_msg" -> EventBus.getDefault().post(SocketBeanHolder(JsonUtils.fromJson(data, SocketEventBean::class.java)))

@@ -2,6 +2,17 @@ package com.daldeLia.telegram.module.ballInfo
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import app.network.ServerUrls
+import app.ui.binding.ChatSearchBinding
+import com.daldeLia.telegram.server.SocketThread
+import com.daldeLia.telegram.widget.DanmakuVideoPlayer
+import com.google.gson.JsonObject
+import master.flame.danmaku.ui.widget.DanmakuView
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. A match's room chat and danmaku show the room's messages. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -50,4 +61,43 @@ class MatchDetailJobsTest {
         val schedule = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoDateView>().first()
         assertEquals(View.VISIBLE, schedule.findViewById<View>(R.id.back_home).let { (it.parent as View).visibility })
     }
+
+    @Test
+    fun roomChatAndDanmakuShowTheRoomsMessages() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bob = server.socketClient(server.login("bob")["token"].asString, "room-${ann.roomId}", frames)
+        fun say(text: String) {
+            bob.send("""{"event":"send_msg","data":{"to":"${ann.roomId}","type":"room","content":"$text","verify":"$text"}}""")
+            waitFor("the room to take it") { frames.poll(10, TimeUnit.MILLISECONDS)?.get("event")?.asString == "msg_ack" }
+        }
+        say("kick-off soon")
+        val alice = signInApp(server.login("alice"), "alice")
+        ServerUrls.wsUrl = server.wsUrl()
+        SocketThread.getInstance().connect()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
+        val room = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single()
+        val lines = ChatSearchBinding.bind(room.requireView()).recyclerView
+        val shown = { lines.measure(0, 0); lines.layout(0, 0, 1000, 2000); texts(lines) }
+        waitFor("the room's earlier message") { "bob: kick-off soon" in shown() }
+
+        waitFor("alice in the room channel") { server.subscribed(alice, "room-${ann.roomId}") }
+        say("goal!")
+        waitFor("the new message in the room chat") { "bob: goal!" in shown() }
+        val danmaku = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).danmakuView as DanmakuView
+        assertEquals(1, danmaku.currentVisibleDanmakus.size())
+        bob.close(1000, null)
+        screen.pause().stop().destroy()
+        SocketThread.getInstance().release()
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
 }
