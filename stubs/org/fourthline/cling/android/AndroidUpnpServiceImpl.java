@@ -1,5 +1,5 @@
 // Stand-in for Cling's AndroidUpnpServiceImpl (cling DLNA library, not served by Maven Central): an Android service whose binder is the
-// AndroidUpnpService, with the stand-in registry and control point (no network stack).
+// AndroidUpnpService, with the stand-in registry and control point (no network stack; its search finds one plain renderer).
 package org.fourthline.cling.android;
 
 import android.app.Service;
@@ -11,7 +11,7 @@ import org.fourthline.cling.registry.Registry;
 
 public class AndroidUpnpServiceImpl extends Service {
     protected final Registry registry = new Registry();
-    protected final ControlPoint controlPoint = new ControlPoint();
+    protected final ControlPoint controlPoint = new ControlPoint(registry);
 
     protected class Binder extends android.os.Binder implements AndroidUpnpService {
         @Override

@@ -5,6 +5,8 @@ import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.message.UpnpResponse;
 import org.fourthline.cling.model.meta.Service;
 
+import java.util.Map;
+
 public abstract class ActionCallback {
     protected final Service service;
     protected final ActionInvocation invocation = new ActionInvocation();
@@ -12,6 +14,9 @@ public abstract class ActionCallback {
     protected ActionCallback(Service service) {
         this.service = service;
     }
+
+    /** What the service does with the action, on its state variables (AVTransportURI, TransportState ...). */
+    protected abstract void take(Map<String, String> state);
 
     public ActionInvocation getActionInvocation() {
         return invocation;

@@ -4,6 +4,8 @@ package org.fourthline.cling.support.avtransport.callback;
 import org.fourthline.cling.controlpoint.ActionCallback;
 import org.fourthline.cling.model.meta.Service;
 
+import java.util.Map;
+
 public abstract class SetAVTransportURI extends ActionCallback {
     public final String uri;
     public final String metadata;
@@ -16,5 +18,12 @@ public abstract class SetAVTransportURI extends ActionCallback {
         super(service);
         this.uri = uri;
         this.metadata = metadata;
+    }
+
+    @Override
+    protected void take(Map<String, String> state) {
+        state.put("AVTransportURI", uri);
+        state.put("AVTransportURIMetaData", metadata == null ? "" : metadata);
+        state.put("TransportState", "STOPPED");
     }
 }

@@ -2,6 +2,13 @@ package com.daldeLia.telegram.module.ballInfo
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
+import android.content.ComponentName
+import androidx.recyclerview.widget.RecyclerView
+import app.cast.CastController
+import app.live.adapter.DataListAdapter
+import com.daldeLia.telegram.utils.cast_screen.MyUpnpService
+import org.robolectric.Shadows.shadowOf
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -31,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. A match's room chat and danmaku show the room's messages. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. A match's room chat and danmaku show the room's messages; the match casts to a TV. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -96,6 +103,40 @@ class MatchDetailJobsTest {
         screen.pause().stop().destroy()
         SocketThread.getInstance().release()
     }
+
+    @Test
+    fun castingTheMatchPlaysItOnTheRendererTheSearchFinds() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        derby.state = 2
+        val ann = server.live.addAnchor("anchor1", "Ann", derby).apply { url = "http://127.0.0.1:1/live/ann.m3u8" }
+        // Robolectric runs no bindService: it hands over the service's binder, as Android does for a declared service.
+        val app = RuntimeEnvironment.getApplication()
+        val upnp = ComponentName(app, MyUpnpService::class.java)
+        app.packageManager.getServiceInfo(upnp, 0)
+        shadowOf(app).setComponentNameAndServiceForBindService(upnp, Robolectric.setupService(MyUpnpService::class.java).onBind(null))
+
+        val intent = Intent(app, BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
+        val room = ChatSearchBinding.bind(screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single().requireView())
+        waitFor("the match's live room") { room.subtitleText.text.toString() == "Ann" }
+        val player = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player)
+        player.onPrepared() // the stream plays: the player offers casting
+        tap(player.findViewById(R.id.devices_hint))
+
+        val devices = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device)
+        waitFor("the renderer the search finds") { devices.adapter!!.itemCount == 1 }
+        devices.measure(exactly(1000), exactly(600)); devices.layout(0, 0, 1000, 600)
+        assertEquals(listOf("Media Renderer"), texts(devices))
+        val tv = (devices.adapter as DataListAdapter).getItem(0).device.findService(CastController.AV_TRANSPORT)
+        tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(ann.url, tv.state["AVTransportURI"])
+        assertEquals("PLAYING", tv.state["TransportState"])
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.control_layout).visibility) // the cast overlay
+        screen.pause().stop().destroy()
+    }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
