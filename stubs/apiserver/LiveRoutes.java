@@ -5,6 +5,7 @@
 // and searched keywords are kept per caller. Replies carry the fields the app's entities read
 // (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...). Changes of a
 // match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
+// An anchor's live room keeps the chat messages ImSocket takes for it (get_room_msg).
 package apiserver;
 
 import com.google.gson.JsonObject;
