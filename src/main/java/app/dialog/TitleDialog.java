@@ -31,15 +31,15 @@ public final class TitleDialog extends BaseDialog {
     if (title != null) {
       binding.footerText.setText(title);
     }
-    // subtitleText runs the listener, if one is set, and then closes; titleText only closes.
-    binding.subtitleText.setOnClickListener(v -> {
+    // titleText runs the listener, if one is set, and then closes; subtitleText only closes.
+    binding.titleText.setOnClickListener(v -> {
       View.OnClickListener listener = getOnClickListener();
       if (listener != null) {
         listener.onClick(v);
       }
       dismiss();
     });
-    binding.titleText.setOnClickListener(v -> dismiss());
+    binding.subtitleText.setOnClickListener(v -> dismiss());
     initWindow();
   }
 

@@ -45,6 +45,13 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
     }
 }
 
+/** A real tap: [view] must be shown and laid out with a size, as a user sees it. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown && view.width > 0 && view.height > 0) { view.resources.getResourceEntryName(view.id) + " is not shown" }
+    view.performClick()
+}
+
 /** The view a screen's createContentView returned. */
 fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 

@@ -82,7 +82,7 @@ class GroupAtActivity : BaseAct() {
                 )
 
                 helper.getTextView(R.id.timeText).text = if (item.state == "online") {  // 在线
-                    getString(R.string.onlineText)
+                    getString(R.string.statusOnline)
                 } else { // 离线
                     // logout_timestamp is compared in seconds: a logout at 1000 with the clock at
                     // 4600 passes 3600.

@@ -851,12 +851,12 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         _binding.topBar.setOnClickListener { v: View ->
             this.onBackClick(v)
         }
-        _binding.labelFive.setOnClickListener { v: View ->
+        _binding.backImage.setOnClickListener { v: View ->
             onDetailsClick(v)
         }
         /* 发送消息点击 */
         _binding
-            .labelThree
+            .labelFive
             .setOnClickListener { v: View ->
                 this@P2PActivity.onSendClick(v)
             }
@@ -1855,7 +1855,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                 _binding.dividerOne.visibility =
                     View.VISIBLE
                 _binding.labelOne.text =
-                    getString(R.string.onlineText)
+                    getString(R.string.statusOnline)
                 friendInfo?.state = "online"
             } else {
                 //下线

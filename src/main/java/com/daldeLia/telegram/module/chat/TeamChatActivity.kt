@@ -290,10 +290,10 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             getLocal()
         }
         _binding.topBar.setOnClickListener { finish() }
-        _binding.labelFive.setOnClickListener {
+        _binding.backImage.setOnClickListener {
             startActivityForResult(Intent(this, GroupDetailsActivity::class.java).putExtra("gid", gid), 6)
         }
-        _binding.labelThree.setOnClickListener { clickSendMsg() }
+        _binding.labelFive.setOnClickListener { clickSendMsg() }
         _binding.emojiImage.setOnClickListener {
             startActivity(Intent(this, VoiceCallSelectActivity::class.java).putExtra("gid", gid))
         }

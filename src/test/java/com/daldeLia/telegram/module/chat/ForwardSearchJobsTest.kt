@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -108,7 +109,7 @@ class ForwardSearchJobsTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
         chat.findViewById<EditText>(R.id.input_edit).setText("pass this on")
-        chat.findViewById<View>(R.id.label_three).performClick()
+        tap(chat.findViewById(R.id.label_five))
         waitFor("the server mid on the message to carol") { adapter.getItem(0)?.let { it.content == "pass this on" && it.mid != null && it.msgStatus == 0 } == true }
         // bob writes (after A's first ack, so A's channel is joined), so alice has a recent chat row for him.
         bSocket.send("""{"event":"send_msg","data":{"to":"${App.uid}","type":"friend","content_type":"txt","content":"hey alice","verify":"b1"}}""")
@@ -158,7 +159,7 @@ class ForwardSearchJobsTest {
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
         chat.findViewById<EditText>(R.id.input_edit).setText("hello bob")
-        chat.findViewById<View>(R.id.label_three).performClick()
+        tap(chat.findViewById(R.id.label_five))
         val stored = { DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!! }
         waitFor("the ack on A's message") { stored().any { it.content == "hello bob" && it.msgStatus == 0 } }
         for ((n, text) in listOf("first note", "an apple pie", "last word").withIndex()) {

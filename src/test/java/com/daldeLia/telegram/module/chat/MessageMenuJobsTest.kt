@@ -3,6 +3,7 @@ package com.daldeLia.telegram.module.chat
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.content.ClipboardManager
 import android.content.Context
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import app.dialog.ConfirmDialog
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -34,8 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** In the one-to-one chat the message menu's copy row puts the text on the clipboard and its delete row drops the message from the list and the DB. */
+/** In the one-to-one chat the message menu's copy row puts the text on the clipboard and its delete row drops the message from the list and the DB, as does deleting a selection. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuJobsTest {
     private lateinit var server: ApiServer
@@ -77,12 +80,13 @@ class MessageMenuJobsTest {
 
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
-        val rows: RecyclerView = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList
+        val screen = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val rows: RecyclerView = screen.messageList
         @Suppress("UNCHECKED_CAST")
         val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
         for (text in listOf("keep me", "drop me")) {
             chat.findViewById<EditText>(R.id.input_edit).setText(text)
-            chat.findViewById<View>(R.id.label_three).performClick()
+            tap(chat.findViewById(R.id.label_five))
             waitFor("the server mid on \"$text\"") { adapter.getItem(0)?.let { it.content == text && it.mid != null } == true }
         }
         val dropped = adapter.getItem(0)!!
@@ -95,14 +99,28 @@ class MessageMenuJobsTest {
             rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
             ShadowDialog.getLatestDialog()
         }
-        menuOn(1).findViewById<View>(R.id.birthday_label).performClick()
+        val menu = menuOn(1)
+        val unhandled = listOf(R.id.name_label, R.id.email_label, R.id.nickname_label, R.id.bio_label, R.id.tag_label, R.id.height_label, R.id.weight_label)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Int>(), unhandled.filter { menu.findViewById<View>(it).isShown })
+        tap(menu.findViewById(R.id.birthday_label))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("keep me", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        menuOn(0).findViewById<View>(R.id.start_view).performClick()
+        tap(menuOn(0).findViewById(R.id.start_view))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("keep me"), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
         assertNull(DbDao.getOrCreate(app)!!.findMsgByMid(dropped.mid))
         assertEquals(listOf("keep me"), stored())
+
+        // The menu's select row, then the selection bar's delete: its confirm button reads Delete.
+        tap(menuOn(0).findViewById(R.id.address_label))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(screen.proportionLayout)
+        val confirm = (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText
+        assertEquals("Delete", confirm.text.toString())
+        tap(confirm)
+        assertEquals(emptyList<String>(), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
+        assertEquals(emptyList<String>(), stored())
     }
 }

@@ -4,11 +4,13 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.EditText
 import apiserver.ApiServer
+import app.dialog.TitleDialog
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -28,10 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** A sends "hi" from the one-to-one chat screen, B (a plain websocket client) gets it and replies, A's screen shows the reply. */
+/** A sends "hi" from the one-to-one chat screen, B (a plain websocket client) gets it and replies, A's screen shows the reply; A clears the chat from its details. */
 @RunWith(RobolectricTestRunner::class)
 class MessagingJobsTest {
     private lateinit var server: ApiServer
@@ -81,7 +85,7 @@ class MessagingJobsTest {
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
         chat.findViewById<EditText>(R.id.input_edit).setText("hi")
-        chat.findViewById<android.view.View>(R.id.label_three).performClick()
+        tap(chat.findViewById(R.id.label_five))
 
         var got: JsonObject? = null
         waitFor("B to get the message") {
@@ -101,7 +105,18 @@ class MessagingJobsTest {
         val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
         waitFor("A's screen to show the reply") { adapter.getItem(0)?.content == "hey alice" }
         assertEquals(serverMid, adapter.getItem(1)!!.mid)
+        chat.findViewById<EditText>(R.id.input_edit).setText("   ")
+        tap(chat.findViewById(R.id.label_five))
         assertEquals(2, stored().size)
         bSocket.close(1000, null)
+
+        // The friend's avatar at the top opens the details, whose clear-history dialog clears on OK.
+        tap(chat.findViewById(R.id.start_view))
+        val details = Robolectric.buildActivity(P2PDetailsActivity::class.java, shadowOf(chat).nextStartedActivityForResult.intent).setup().get()
+        tap(details.findViewById(R.id.viewMoreSecond))
+        val dialog = (ShadowDialog.getLatestDialog() as TitleDialog).binding
+        assertEquals(listOf("OK", "Cancel", "Clear all chat history?"), listOf(dialog.titleText, dialog.subtitleText, dialog.footerText).map { it.text.toString() })
+        tap(dialog.titleText)
+        assertEquals(0, stored().size)
     }
 }

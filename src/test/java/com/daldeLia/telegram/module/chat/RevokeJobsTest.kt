@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import android.view.View
@@ -79,7 +80,7 @@ class RevokeJobsTest {
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
         chat.findViewById<EditText>(R.id.input_edit).setText("hi")
-        chat.findViewById<View>(R.id.label_three).performClick()
+        tap(chat.findViewById(R.id.label_five))
         val next = { event: String -> frames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == event } }
         var got: JsonObject? = null
         waitFor("B to get the message") { got = got ?: next("msg"); got != null }

@@ -1,6 +1,7 @@
 package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.login
+import com.daldeLia.telegram.tap
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.daldeLia.telegram.R
 import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.user.ExtUserBean
+import com.daldeLia.telegram.module.chat.group.GroupDetailsActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The group chat screen: a typed text goes out as a "group" message stored under "group<gid>". */
+/** The group chat screen: a typed text goes out as a "group" message stored under "group<gid>"; the top control opens the group details. */
 @RunWith(RobolectricTestRunner::class)
 class TeamChatJobsTest {
     private lateinit var server: ApiServer
@@ -74,7 +76,7 @@ class TeamChatJobsTest {
         assertEquals("42", TeamChatActivity.groupId)
 
         screen.findViewById<EditText>(R.id.input_edit).setText("hello all")
-        screen.findViewById<android.view.View>(R.id.label_three).performClick()
+        tap(screen.findViewById(R.id.label_five))
         shadowOf(Looper.getMainLooper()).idle()
 
         val msg = sent.single().msg
@@ -83,6 +85,8 @@ class TeamChatJobsTest {
         assertEquals("7", msg.from)
         assertEquals("hello all", msg.content)
         assertEquals("hello all", DbDao.getOrCreate(app)!!.queryMsgPage("group42")!!.single().content)
+        tap(screen.findViewById(R.id.start_view))
+        assertEquals(GroupDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
 
         screen.finish()
         assertNull(TeamChatActivity.groupId)

@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.Manifest
 import android.content.Intent
@@ -20,6 +21,7 @@ import app.ui.binding.ChatWindowBinding
 import app.ui.binding.VoiceMessageBinding
 import app.voice.VoiceRecorder
 import app.voice.helper.getVoiceCachePath
+import com.daldeLia.telegram.R
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.msgType.MsgAudio
 import com.daldeLia.telegram.server.SocketThread
@@ -45,7 +47,7 @@ import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** A holds the talk button and lets go: the recording is uploaded and B gets its URL; B's voice message plays when A taps it. */
+/** A turns on voice input, holds the talk button and lets go: the recording is uploaded and B gets its URL; B's voice message plays when A taps it. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceMessageJobsTest {
     private lateinit var server: ApiServer
@@ -111,6 +113,10 @@ class VoiceMessageJobsTest {
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
         val screen = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        tap(screen.attachImage) // the voice toggle swaps the input field for the hold-to-talk button
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.labelThree.isShown && screen.labelThree.width > 0)
+        assertEquals(app.getString(R.string.record_hold_talk), screen.labelThree.text.toString())
         touch(screen.labelThree, MotionEvent.ACTION_DOWN)
         // The shadowed MediaRecorder writes nothing: the test is the microphone and fills the file the recorder set as output.
         val recorder = field(field(chat, "inputPanel")!!, "recorder") as VoiceRecorder
