@@ -45,6 +45,13 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
     }
 }
 
+/** A user's tap: only on a view that is shown and laid out. */
+fun tap(view: View) {
+    check(view.isShown && view.width > 0 && view.height > 0) { "$view is not on screen" }
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The view a screen's createContentView returned. */
 fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
