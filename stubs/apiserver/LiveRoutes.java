@@ -362,10 +362,13 @@ public class LiveRoutes {
         return out;
     }
 
-    /** Live rooms; the top anchors' rooms as banner; matches being played that have anchors. */
+    /** Live rooms; the top anchors' rooms as banner; matches being played that have anchors, each in its first anchor's room. */
     private Object recommend(ApiServer.Req r) {
         List<Object> hot = new ArrayList<>();
-        for (Match m : matches) if (m.state > 0 && anchor(a -> m.id.equals(a.matchId)) != null) hot.add(matchView(m, r.uid));
+        for (Match m : matches) {
+            Anchor a = anchor(x -> m.id.equals(x.matchId));
+            if (m.state > 0 && a != null) hot.add(roomView(a, r.uid));
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("recommend", rooms("99", a -> true));
         data.put("banner", rooms("99", a -> a.top));

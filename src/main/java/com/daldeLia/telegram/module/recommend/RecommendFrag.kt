@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.bumptech.glide.Glide
@@ -217,6 +218,7 @@ class RecommendFrag : BaseFragment(), HomeTabChangeListener {
 
             }
         }
+        headView.snapList.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         headView.snapList.setAdapter(snapAdapter)
 
         // Loads the first page as soon as the views are set up. Pull-to-refresh and returning to

@@ -1,28 +1,36 @@
 package com.daldeLia.telegram.module.live
 
-import com.daldeLia.telegram.startServer
-import com.daldeLia.telegram.waitFor
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.ui.binding.MultipleTabsBinding
 import app.ui.binding.PagerHeaderBinding
+import app.ui.binding.RefreshableStatusListBinding
+import com.daldeLia.telegram.R
 import com.daldeLia.telegram.entity.live.LiveListData
+import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
+import com.daldeLia.telegram.module.recommend.RecommendFrag
+import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.widget.BallListView
 import com.daldeLia.telegram.widget.searchMatch.SearchMatchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. */
+/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name; the recommend tab's banner and hot-match strip show a live room, a card opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LiveListsJobsTest {
     private lateinit var server: ApiServer
@@ -76,5 +84,26 @@ class LiveListsJobsTest {
         val matches = pageOf(screen.pager, SearchMatchView::class.java)
         waitFor("the search") { "Barcelona" in texts(matches.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }) }
         assertFalse("Arsenal" in texts(matches))
+    }
+
+    @Test
+    fun recommendTabShowsTheBannerAndAHotMatchThatOpensItsRoom() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.setScore(derby, 1, 0, 1)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby).apply { top = true; url = "http://127.0.0.1/live/ann" }
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val recommend = RecommendFrag()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, recommend).commitNow()
+        val list = RefreshableStatusListBinding.bind(recommend.requireView()).recyclerView
+        var card: View? = null
+        waitFor("the hot match") { card = list.findViewById<RecyclerView>(R.id.snapList)?.getChildAt(0); card?.isShown == true }
+        assertTrue(list.findViewById<View>(R.id.iv_banner).isShown)
+
+        tap(card!!)
+        val room = shadowOf(home).nextStartedActivity
+        assertEquals(BallInfoActivity::class.java.name, room.component!!.className)
+        assertEquals(ann.memberId, room.getStringExtra("memberId"))
+        assertEquals(ann.url, room.getStringExtra("url"))
     }
 }
