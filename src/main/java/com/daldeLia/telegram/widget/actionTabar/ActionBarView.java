@@ -1,6 +1,7 @@
 package com.daldeLia.telegram.widget.actionTabar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -39,12 +40,16 @@ public class ActionBarView extends LinearLayout {
     public ActionBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        // the selected tab's title in tab_selected, the others in tab_normal
+        ColorStateList titleColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{context.getColor(R.color.tab_selected), context.getColor(R.color.tab_normal)});
         for (int i = 0; i < TAB_IDS.length; i++) {
             FrameLayout cell = new FrameLayout(context);
             TextView tab = new TextView(context);
             tab.setId(TAB_IDS[i]);
             tab.setText(TAB_TITLES[i]);
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(titleColors);
             final int index = i;
             tab.setOnClickListener(v -> onTabTapped(index));
             cell.addView(tab, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
