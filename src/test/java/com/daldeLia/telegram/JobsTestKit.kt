@@ -50,6 +50,7 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
     check(view.isShown && view.width > 0 && view.height > 0) { view.resources.getResourceEntryName(view.id) + " is not shown" }
     view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The view a screen's createContentView returned. */
