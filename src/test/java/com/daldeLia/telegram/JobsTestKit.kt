@@ -45,6 +45,14 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
     }
 }
 
+/** A real tap: [view] must be shown and laid out with a size, as a user sees it. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown && view.width > 0 && view.height > 0) { view.resources.getResourceEntryName(view.id) + " is not shown" }
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The view a screen's createContentView returned. */
 fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
@@ -77,13 +85,6 @@ fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue
         })
     socket.send("""{"event":"pusher:subscribe","data":{"channel":"$channel"}}""")
     return socket
-}
-
-/** Taps [view] as a user does: it has to be shown and laid out on screen first. */
-fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idle()
-    check(view.isShown && view.width > 0 && view.height > 0) { "tapped a view that isn't shown: $view" }
-    view.performClick()
 }
 
 /** Posts a form to the API stand-in as the user whose [token] it is; the reply's JSON. */
