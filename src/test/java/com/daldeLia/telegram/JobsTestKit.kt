@@ -86,3 +86,10 @@ fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue
     socket.send("""{"event":"pusher:subscribe","data":{"channel":"$channel"}}""")
     return socket
 }
+
+/** Posts a form to the API stand-in as the user whose [token] it is; the reply's JSON. */
+fun ApiServer.post(path: String, token: String, vararg form: Pair<String, String>): JsonObject {
+    val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+    val reply = OkHttpClient().newCall(Request.Builder().url(baseUrl() + path).header("Authorization", token).post(body).build()).execute()
+    return JsonParser.parseString(reply.body!!.string()).asJsonObject
+}
