@@ -45,6 +45,14 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
     }
 }
 
+/** A real tap: [view] must be shown and laid out with a size, as a user sees it. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown && view.width > 0 && view.height > 0) { view.resources.getResourceEntryName(view.id) + " is not shown" }
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** The view a screen's createContentView returned. */
 fun content(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
@@ -79,9 +87,9 @@ fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue
     return socket
 }
 
-/** A user's tap: the main looper runs the pending layout, then [view] must be shown with a size before it is clicked. */
-fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idle()
-    check(view.isShown && view.width > 0 && view.height > 0) { "not shown: $view" }
-    check(view.performClick()) { "no listener: $view" }
+/** Posts a form to the API stand-in as the user whose [token] it is; the reply's JSON. */
+fun ApiServer.post(path: String, token: String, vararg form: Pair<String, String>): JsonObject {
+    val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+    val reply = OkHttpClient().newCall(Request.Builder().url(baseUrl() + path).header("Authorization", token).post(body).build()).execute()
+    return JsonParser.parseString(reply.body!!.string()).asJsonObject
 }

@@ -15,6 +15,20 @@ import app.ui.binding.StatusItemBinding2
 import com.daldeLia.telegram.entity.HostMainData
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import android.content.ComponentName
+import androidx.recyclerview.widget.RecyclerView
+import app.cast.CastController
+import app.live.adapter.DataListAdapter
+import com.daldeLia.telegram.utils.cast_screen.MyUpnpService
+import org.robolectric.Shadows.shadowOf
+import com.daldeLia.telegram.socketClient
+import app.ui.binding.ChatSearchBinding
+import com.daldeLia.telegram.server.SocketThread
+import com.daldeLia.telegram.widget.DanmakuVideoPlayer
+import com.google.gson.JsonObject
+import master.flame.danmaku.ui.widget.DanmakuView
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages; the match casts to a TV. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -112,4 +126,77 @@ class MatchDetailJobsTest {
         waitFor("the follow") { head.statusText.isSelected }
         assertEquals("Following", head.statusText.text.toString())
     }
+
+    @Test
+    fun roomChatAndDanmakuShowTheRoomsMessages() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val frames = LinkedBlockingQueue<JsonObject>()
+        val bob = server.socketClient(server.login("bob")["token"].asString, "room-${ann.roomId}", frames)
+        fun say(text: String) {
+            bob.send("""{"event":"send_msg","data":{"to":"${ann.roomId}","type":"room","content":"$text","verify":"$text"}}""")
+            waitFor("the room to take it") { frames.poll(10, TimeUnit.MILLISECONDS)?.get("event")?.asString == "msg_ack" }
+        }
+        say("kick-off soon")
+        val alice = signInApp(server.login("alice"), "alice")
+        ServerUrls.wsUrl = server.wsUrl()
+        SocketThread.getInstance().connect()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
+        val room = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single()
+        val lines = ChatSearchBinding.bind(room.requireView()).recyclerView
+        val shown = { lines.measure(0, 0); lines.layout(0, 0, 1000, 2000); texts(lines) }
+        waitFor("the room's earlier message") { "bob: kick-off soon" in shown() }
+
+        waitFor("alice in the room channel") { server.subscribed(alice, "room-${ann.roomId}") }
+        say("goal!")
+        waitFor("the new message in the room chat") { "bob: goal!" in shown() }
+        val danmaku = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).danmakuView as DanmakuView
+        assertEquals(1, danmaku.currentVisibleDanmakus.size())
+        bob.close(1000, null)
+        screen.pause().stop().destroy()
+        SocketThread.getInstance().release()
+    }
+
+    @Test
+    fun castingTheMatchPlaysItOnTheRendererTheSearchFinds() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        derby.state = 2
+        val ann = server.live.addAnchor("anchor1", "Ann", derby).apply { url = "http://127.0.0.1:1/live/ann.m3u8" }
+        // Robolectric runs no bindService: it hands over the service's binder, as Android does for a declared service.
+        val app = RuntimeEnvironment.getApplication()
+        val upnp = ComponentName(app, MyUpnpService::class.java)
+        app.packageManager.getServiceInfo(upnp, 0)
+        shadowOf(app).setComponentNameAndServiceForBindService(upnp, Robolectric.setupService(MyUpnpService::class.java).onBind(null))
+
+        val intent = Intent(app, BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
+        val room = ChatSearchBinding.bind(screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single().requireView())
+        waitFor("the match's live room") { room.subtitleText.text.toString() == "Ann" }
+        val player = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player)
+        player.onPrepared() // the stream plays: the player offers casting
+        tap(player.findViewById(R.id.devices_hint))
+
+        val devices = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device)
+        waitFor("the renderer the search finds") { devices.adapter!!.itemCount == 1 }
+        devices.measure(exactly(1000), exactly(600)); devices.layout(0, 0, 1000, 600)
+        assertEquals(listOf("Media Renderer"), texts(devices))
+        val tv = (devices.adapter as DataListAdapter).getItem(0).device.findService(CastController.AV_TRANSPORT)
+        tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(ann.url, tv.state["AVTransportURI"])
+        assertEquals("PLAYING", tv.state["TransportState"])
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.control_layout).visibility) // the cast overlay
+        screen.pause().stop().destroy()
+    }
+
+    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
 }

@@ -13,10 +13,11 @@ import com.daldeLia.telegram.R
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.entity.live.TVUser
 import com.daldeLia.telegram.module.user.AttentionActivity
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.robolectric.shadows.ShadowDialog
+import com.daldeLia.telegram.module.MainActivity
+import com.daldeLia.telegram.server.SocketThread
+import app.network.ServerUrls
+import com.daldeLia.telegram.post
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -25,12 +26,16 @@ import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
 import app.ui.binding.MultipleTabsBinding
 import app.ui.binding.PagerHeaderBinding
+import app.ui.binding.RefreshableStatusListBinding
 import com.daldeLia.telegram.entity.live.LiveListData
+import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
+import com.daldeLia.telegram.module.recommend.RecommendFrag
 import com.daldeLia.telegram.widget.BallListView
 import com.daldeLia.telegram.widget.searchMatch.SearchMatchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name. Followed anchors are pinned, silenced and unfollowed from their list. */
+/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name; a score change shows at once; the recommend tab's banner and hot-match strip show a live room, a card opens it. Followed anchors are pinned, silenced and unfollowed from their list. */
 @RunWith(RobolectricTestRunner::class)
 class LiveListsJobsTest {
     private lateinit var server: ApiServer
@@ -101,9 +106,7 @@ class LiveListsJobsTest {
         val bob = server.live.addAnchor("anchor2", "Bob", null)
         server.addUser("alice", "pw", "13800000001")
         val alice = server.login("alice")
-        for (a in listOf(ann, bob)) OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "follow_anchor")
-            .header("Authorization", alice["token"].asString)
-            .post(FormBody.Builder().add("uid", a.uid).add("is_follow", "1").build()).build()).execute().close()
+        for (a in listOf(ann, bob)) server.post("follow_anchor", alice["token"].asString, "uid" to a.uid, "is_follow" to "1")
         signInApp(alice, "alice")
         fun open(): Pair<RecyclerView, BaseListAdapter<TVUser>> {
             val screen = AttentionGuideBinding.bind(content(Robolectric.buildActivity(AttentionActivity::class.java).setup().get()))
@@ -132,5 +135,49 @@ class LiveListsJobsTest {
 
         val (_, again) = open()
         assertEquals(listOf(Triple("Bob", 1, 0)), again.items.map { Triple(it.nickname, it.is_top, it.is_push) })
+    }
+
+    @Test
+    fun scoreChangeOnTheServerShowsInTheLiveTab() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.setScore(derby, 0, 0, 2) // playing
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        ServerUrls.wsUrl = server.wsUrl()
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tap(home.get().findViewById(R.id.tab_chat)) // the Live tab
+        val live = home.get().supportFragmentManager.fragments.filterIsInstance<LiveFrag>().single()
+        val football = pageOf(PagerHeaderBinding.bind(live.requireView()).pager, BallListView::class.java) { it.page == 1 }
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        val rows = { texts(football.also { it.measure(exactly(1000), exactly(2000)); it.layout(0, 0, 1000, 2000) }) }
+        waitFor("the football list") { "0-0" in rows() }
+        waitFor("the pushed score") {
+            server.live.setScore(derby, 2, 1, 2) // again until the socket is open; nothing else reloads it
+            "2-1" in rows()
+        }
+        home.pause().stop().destroy()
+        SocketThread.getInstance().release()
+    }
+
+    @Test
+    fun recommendTabShowsTheBannerAndAHotMatchThatOpensItsRoom() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.setScore(derby, 1, 0, 1)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby).apply { top = true; url = "http://127.0.0.1/live/ann" }
+
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val recommend = RecommendFrag()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, recommend).commitNow()
+        val list = RefreshableStatusListBinding.bind(recommend.requireView()).recyclerView
+        var card: View? = null
+        waitFor("the hot match") { card = list.findViewById<RecyclerView>(R.id.snapList)?.getChildAt(0); card?.isShown == true }
+        assertTrue(list.findViewById<View>(R.id.iv_banner).isShown)
+
+        tap(card!!)
+        val room = shadowOf(home).nextStartedActivity
+        assertEquals(BallInfoActivity::class.java.name, room.component!!.className)
+        assertEquals(ann.memberId, room.getStringExtra("memberId"))
+        assertEquals(ann.url, room.getStringExtra("url"))
     }
 }
