@@ -211,7 +211,7 @@ class ImSocket {
         List<String> members = "group".equals(type) ? groups.memberUids(to) : List.of();
         ApiServer.User friend = "friend".equals(type) ? server.user(to) : null;
         List<JsonObject> room = "room".equals(type) ? server.live.room(to) : null; // a live room: anyone signed in
-        boolean muted = friend == null && members.contains(uid) && !groups.mayTalk(to, uid);
+        boolean muted = friend == null && members.contains(uid) && !groups.mayTalk(to, uid) || room != null && server.live.mutedIn(to, uid);
         if (friend == null && room == null && !members.contains(uid) || str(data, "content").isEmpty() || muted) {
             ack.addProperty("code", 400);
             ack.addProperty("msg", muted ? "你已被禁言" : friend == null && room == null && !members.contains(uid) ? "收件人不存在" : "消息为空");

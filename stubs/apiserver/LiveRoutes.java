@@ -6,7 +6,8 @@
 // are kept per caller. Replies carry the fields the app's entities read
 // (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...). Changes of a
 // match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
-// An anchor's live room keeps the chat messages ImSocket takes for it (get_room_msg).
+// An anchor's live room keeps the chat messages ImSocket takes for it (get_room_msg); its moderators
+// delete them (del_room_msg) and mute senders (forbidden_speech).
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 public class LiveRoutes {
@@ -80,6 +82,7 @@ public class LiveRoutes {
     private final Map<String, Set<String>> reservations = new ConcurrentHashMap<>(); // uid -> match ids
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();         // keyword -> times searched
     private final Map<String, List<JsonObject>> roomMsgs = new ConcurrentHashMap<>();    // room id -> messages (ImSocket's), oldest first
+    private final Set<String> roomMuted = ConcurrentHashMap.newKeySet();                  // "room id|uid" muted by a moderator
     private int nextId = 1;
     /** Told of each change of a match as a match-socket message (type, result); set by ImSocket. */
     interface Changed { void push(Match m, String type, Map<String, Object> result); }
@@ -113,6 +116,11 @@ public class LiveRoutes {
         server.route("videos/", false, this::videoList);
         server.route("news/cate", false, r -> ApiServer.ok(cates(newsCates, "type")));
         server.route("news", false, this::newsList);
+        server.route("del_room_msg", true, r -> moderate(server, r, r.p("member_id"), msgs -> msgs.removeIf(m -> m.get("mid").getAsString().equals(r.p("mid")))));
+        server.route("forbidden_speech", true, r -> moderate(server, r, r.p("room_id"), msgs -> {
+            roomMuted.add(r.p("room_id") + "|" + r.p("uid"));
+            msgs.removeIf(m -> m.get("from").getAsString().equals(r.p("uid")));
+        }));
         server.route("get_room_msg/", true, this::roomMsgs);
     }
 
@@ -207,6 +215,11 @@ public class LiveRoutes {
     private Match match(String id) {
         for (Match m : matches) if (m.id.equals(id)) return m;
         return null;
+    }
+
+    /** Whether a moderator muted uid in the room (forbidden_speech); ImSocket refuses their messages. */
+    boolean mutedIn(String roomId, String uid) {
+        return roomMuted.contains(roomId + "|" + uid);
     }
 
     /** The messages of an anchor's room, oldest first (ImSocket adds them), or null when no anchor has the room. */
@@ -363,6 +376,19 @@ public class LiveRoutes {
         int end = from > 0 ? Math.min(all.size(), from + limit) : Math.max(0, all.size() - (page(r) - 1) * limit);
         return ApiServer.ok(Map.of("data", all.subList(Math.max(from, end - limit), end),
                 "manage", List.of(), "service", List.of(), "assistant", List.of()));
+    }
+
+    /**
+     * del_room_msg {mid, member_id = the room} drops a message; forbidden_speech {uid, room_id} mutes uid in the
+     * room and drops their messages. For the room's anchor or a moderator (role 1 or 2, whom the room chat offers both).
+     */
+    private Object moderate(ApiServer server, ApiServer.Req r, String roomId, Consumer<List<JsonObject>> act) {
+        List<JsonObject> msgs = room(roomId);
+        if (msgs == null) return ApiServer.refuse("房间不存在");
+        ApiServer.User u = server.user(r.uid);
+        if (u.role != 1 && u.role != 2 && anchor(a -> a.roomId.equals(roomId) && a.uid.equals(u.uid)) == null) return ApiServer.refuse("没有权限");
+        act.accept(msgs);
+        return ApiServer.ok(null);
     }
 
     /** match_lists/{type}: "99" lists every type. */

@@ -553,11 +553,11 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
 
             private fun onMenuClick(item: MsgBean, v: View) {
                 when (v.getId()) {
-                    R.id.Z7 -> deleteMsg(item)
-                    // Z7 deletes at once. t8 asks for confirmation before forbidSpeech. The prompt
+                    R.id.text_third -> deleteMsg(item)
+                    // Delete acts at once. Mute asks for confirmation before forbidSpeech. The prompt
                     // names from_name first with nickname as the fallback, while the row text
                     // prefers nickname.
-                    R.id.t8 -> OptionsDialog(requireContext())
+                    R.id.text_second -> OptionsDialog(requireContext())
                         .setTitleAndButton(
                             Html.fromHtml(
                                 java.lang.String.format(

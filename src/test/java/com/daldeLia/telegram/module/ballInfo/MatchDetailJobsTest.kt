@@ -6,10 +6,15 @@ import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.post
+import com.daldeLia.telegram.core.setUserRole
+import app.dialog.OptionsDialog
+import app.dialog.UserConfirmDialog
 import android.view.KeyEvent
 import app.dialog.TitleDialog2
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import app.network.ServerUrls
 import app.ui.binding.StatusItemBinding2
 import com.daldeLia.telegram.entity.HostMainData
@@ -47,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages; the match casts to a TV. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages, a moderator deletes one and mutes a sender; the match casts to a TV. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -160,6 +165,44 @@ class MatchDetailJobsTest {
         bob.close(1000, null)
         screen.pause().stop().destroy()
         SocketThread.getInstance().release()
+    }
+
+    @Test
+    fun roomModeratorDeletesAMessageAndMutesItsSender() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        for ((i, name) in listOf("alice", "bob", "carol").withIndex()) server.addUser(name, "pw", "1380000000$i")
+        val bob = server.login("bob")["token"].asString
+        val carol = server.login("carol")["token"].asString
+        fun say(token: String, text: String) = server.post("send_msg", token, "to" to ann.roomId, "type" to "room", "content" to text)
+        say(bob, "buy followers")
+        say(carol, "nice pass")
+        val alice = server.login("alice")
+        signInApp(alice, "alice")
+        setUserRole(1) // a moderator, as the start's get_user leaves it for the stand-in's users
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
+        val room = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single()
+        val lines = ChatSearchBinding.bind(room.requireView()).recyclerView
+        val shown = { lines.measure(0, 0); lines.layout(0, 0, 1000, 2000); texts(lines).filter { ": " in it } } // newest first
+        fun line(text: String) = (0 until lines.childCount).map { lines.getChildAt(it) }.first { text in texts(it) }
+        waitFor("the room's messages") { shown() == listOf("carol: nice pass", "bob: buy followers") }
+
+        tap(line("carol: nice pass"))
+        tap((ShadowDialog.getLatestDialog() as UserConfirmDialog)._binding.textThird) // Delete
+        waitFor("the deleted message gone") { shown() == listOf("bob: buy followers") }
+        tap(line("bob: buy followers"))
+        tap((ShadowDialog.getLatestDialog() as UserConfirmDialog)._binding.textSecond) // Mute
+        tap((ShadowDialog.getLatestDialog() as OptionsDialog)._binding.timeText) // its confirm
+        waitFor("the muted sender's messages gone") { shown().isEmpty() }
+
+        val kept = server.post("get_room_msg/${ann.roomId}", alice["token"].asString)["data"].asJsonObject["data"].asJsonArray
+        assertEquals(0, kept.size())
+        assertEquals(200, say(carol, "still here")["code"].asInt)
+        assertFalse(say(bob, "buy more")["code"].asInt == 200)
+        screen.pause().stop().destroy()
     }
 
     @Test
