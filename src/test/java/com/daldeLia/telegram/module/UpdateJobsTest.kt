@@ -2,6 +2,12 @@ package com.daldeLia.telegram.module
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.content
+import app.ui.binding.ConstraintToolbarBinding
+import app.ui.binding.MultiToolbarBinding
+import com.daldeLia.telegram.module.user.AboutUsActivity
+import com.daldeLia.telegram.module.user.OtherSetActivity
 import android.content.Intent
 import apiserver.ApiServer
 import app.common.DateFormats
@@ -26,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The home screen offers a newer release, downloads its APK and installs it; it clears chats older than the user's clear time. */
+/** The home screen offers a newer release, downloads its APK and installs it, and so does the About page's check; it clears chats older than the user's clear time. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateJobsTest {
     private lateinit var server: ApiServer
@@ -64,6 +70,17 @@ class UpdateJobsTest {
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals("com.syteVex.telegram.fileprovider", install!!.data!!.authority)
+    }
+
+    @Test
+    fun aboutPageFromTheSettingsChecksForANewerRelease() {
+        server.profile.publish("99.0.1", 1, "fixes", "app-99.0.1.apk", ByteArray(10))
+        val settings = Robolectric.buildActivity(OtherSetActivity::class.java).setup().get()
+        tap(MultiToolbarBinding.bind(content(settings)).viewMoreFirst)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        tap(ConstraintToolbarBinding.bind(content(about)).toolbarTitle)
+        waitFor("the update dialog") { (ShadowDialog.getLatestDialog() as? ProgressDialog)?.isShowing == true }
+        assertEquals("99.0.1", (ShadowDialog.getLatestDialog() as ProgressDialog).binding.statusText.text.toString())
     }
 
     @Test

@@ -149,8 +149,12 @@ class SignInJobsTest {
         waitFor("registration") { screen.isFinishing }
         val next = nextStarted(screen)!!
         assertEquals(LoginStatusCallActivity::class.java.name, next.component!!.className)
-        assertEquals(1, next.getIntExtra("type", 0))
+        assertEquals("Account created. Sign in with your phone number and password.", donePage(next))
     }
+
+    /** What the page shown after registering or a reset says. */
+    private fun donePage(intent: Intent): String =
+        Robolectric.buildActivity(LoginStatusCallActivity::class.java, intent).setup().get().binding.titleText.text.toString()
 
     @Test
     fun resetPasswordTakesTheCodeAndOpensTheDoneScreen() {
@@ -165,7 +169,7 @@ class SignInJobsTest {
         b.inputFourth.setText(server.lastSmsCode())
         b.captionText.performClick()
         waitFor("the reset") { screen.isFinishing }
-        assertEquals(2, nextStarted(screen)!!.getIntExtra("type", 0))
+        assertEquals("Password changed. Sign in with your new password.", donePage(nextStarted(screen)!!))
 
         val again = login()
         again.binding.firstEdit.setText("carol")

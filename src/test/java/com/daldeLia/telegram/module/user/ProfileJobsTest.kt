@@ -109,8 +109,8 @@ class ProfileJobsTest {
 
         tab.otherSettingsButton.performClick()
         val settings = Robolectric.buildActivity(OtherSetActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        MultiToolbarBinding.bind(content(settings)).subtitleText.performClick()
-        (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText.performClick()
+        tap(MultiToolbarBinding.bind(content(settings)).subtitleText)
+        tap((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText)
         waitFor("sign-out") { settings.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         tab.userInfoLayout.performClick() // signed out, the profile asks for sign-in again

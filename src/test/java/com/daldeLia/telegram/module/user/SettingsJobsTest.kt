@@ -4,6 +4,13 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.content
+import app.common.PrefsStore
+import app.dialog.ActionDialog
+import app.ui.binding.MultiToolbarBinding
+import com.daldeLia.telegram.module.other.WebActivity
+import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
@@ -32,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Chat settings: "enter sends" makes the chat input send on Enter, earpiece mode routes voice messages; feedback reaches the server. */
+/** Chat settings: "enter sends" makes the chat input send on Enter, earpiece mode routes voice messages; feedback, from the settings screen, reaches the server; that screen's other rows act. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private lateinit var server: ApiServer
@@ -93,7 +100,9 @@ class SettingsJobsTest {
     fun feedbackReachesTheServerAndEmptyTextIsRefused() {
         server.addUser("alice", "pw", "13800000001")
         val uid = signIn("alice")
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(OtherSetActivity::class.java).setup().get()
+        tap(MultiToolbarBinding.bind(content(settings)).viewMoreThird)
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val text = screen.findViewById<EditText>(R.id.search_input)
         val contact = screen.findViewById<EditText>(R.id.filter_input)
         val send = screen.findViewById<TextView>(R.id.empty_text)
@@ -112,5 +121,21 @@ class SettingsJobsTest {
         val got = server.profile.feedbacks().single()
         assertEquals(listOf(uid, "voice messages cut off", "alice@example.com", ""),
             listOf(got["uid"], got["content"], got["contact"], got["imgs"]))
+    }
+
+    @Test
+    fun settingsRowsToggleTheFloatingWindowClearTheCacheAndOpenTheAgreement() {
+        val settings = Robolectric.buildActivity(OtherSetActivity::class.java).setup().get()
+        val rows = MultiToolbarBinding.bind(content(settings))
+        tap(rows.toggleLayout)
+        assertFalse(PrefsStore.getBoolean2(app, "floatingEnable", true))
+        assertFalse(rows.toggleLayout.isSelected)
+        tap(rows.viewMoreSecond)
+        tap((ShadowDialog.getLatestDialog() as ActionDialog).binding.secondText)
+        waitFor("the cache cleared") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.cache_cleared) }
+        tap(rows.viewMoreFourth)
+        val page = shadowOf(settings).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals(app.getString(R.string.agreement_title), page.getStringExtra("title"))
     }
 }

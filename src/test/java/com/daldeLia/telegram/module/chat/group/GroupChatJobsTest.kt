@@ -6,6 +6,7 @@ import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.content
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.post
 import com.daldeLia.telegram.R
 import app.ui.binding.CallContainerBinding
@@ -149,10 +150,11 @@ class GroupChatJobsTest {
         val s = SearchBarBinding2.bind((select.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
         val list: RecyclerView = s.listViewOfDevices
         waitFor("the members") { list.adapter!!.itemCount == 2 } // alice and bob
+        assertTrue(s.txtSearch.isShown && s.txtSearch.text.toString() == app.getString(R.string.start_call)) // before a pick
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val other = (0 until 2).first { list.findViewHolderForAdapterPosition(it)!!.itemView.isEnabled }
         list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
-        s.txtSearch.performClick()
+        tap(s.txtSearch)
         var started: Intent? = null
         waitFor("the call screen") { started = started ?: shadowOf(select).nextStartedActivity; started != null }
         return started!!
