@@ -30,6 +30,7 @@ import com.daldeLia.telegram.entity.user.ExtUserBean
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -90,6 +91,7 @@ class CollectionJobTest {
         val app = RuntimeEnvironment.getApplication()
         val details = details(MsgBean().apply { mid = "m2"; key = "friend8"; content_type = "txt"; content = "see you"; nickname = "Ann" })
         fun started() = shadowOf(details).nextStartedActivity.component!!.className
+        assertNotNull(details.binding.thumbnail.drawable) // the more button shows its mark
         pick(details) { it.secondText }
         assertEquals("see you", (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text)
         pick(details) { it.thirdText }
