@@ -1,11 +1,13 @@
 // Part of the API server stand-in (see ApiServer): the live-sports and video endpoints the Live,
 // Recommend, Video and News tabs, match search, ball-info detail, reservations and anchor follows
 // call. In the real service matches, anchors, videos and news come from outside feeds; here a test
-// or a local run adds them through the public add* methods, kept in memory. Follows, reservations
-// and searched keywords are kept per caller. Replies carry the fields the app's entities read
+// or a local run adds them through the public add* methods, kept in memory. Follows (each with the
+// caller's pin, topping/cancel, and live alert, push/not_push), reservations and searched keywords
+// are kept per caller. Replies carry the fields the app's entities read
 // (LiveListData.LiveBean, LiveDetailsBean, TVUser, RecordVideoBean, NewsBean ...). Changes of a
 // match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
-// An anchor's live room keeps the chat messages ImSocket takes for it (get_room_msg).
+// An anchor's live room keeps the chat messages ImSocket takes for it (get_room_msg); its moderators
+// delete them (del_room_msg) and mute senders (forbidden_speech).
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 public class LiveRoutes {
@@ -75,9 +78,11 @@ public class LiveRoutes {
     private final List<News> news = new CopyOnWriteArrayList<>();
     private final Map<String, String> videoCates = new LinkedHashMap<>(), newsCates = new LinkedHashMap<>();
     private final Map<String, Set<String>> followers = new ConcurrentHashMap<>();    // anchor uid -> follower uids
+    private final Set<String> pinned = ConcurrentHashMap.newKeySet(), silenced = ConcurrentHashMap.newKeySet(); // "fan uid|anchor uid"
     private final Map<String, Set<String>> reservations = new ConcurrentHashMap<>(); // uid -> match ids
     private final Map<String, Integer> searched = new ConcurrentHashMap<>();         // keyword -> times searched
     private final Map<String, List<JsonObject>> roomMsgs = new ConcurrentHashMap<>();    // room id -> messages (ImSocket's), oldest first
+    private final Set<String> roomMuted = ConcurrentHashMap.newKeySet();                  // "room id|uid" muted by a moderator
     private int nextId = 1;
     /** Told of each change of a match as a match-socket message (type, result); set by ImSocket. */
     interface Changed { void push(Match m, String type, Map<String, Object> result); }
@@ -92,6 +97,10 @@ public class LiveRoutes {
         server.route("anchor_lists", false, this::anchorLists);
         server.route("follow_anchor", true, this::follow);
         server.route("follow_anchor_list", true, this::followList);
+        server.route("topping", true, r -> followSetting(r, pinned, true));
+        server.route("cancel", true, r -> followSetting(r, pinned, false));
+        server.route("not_push", true, r -> followSetting(r, silenced, true));
+        server.route("push", true, r -> followSetting(r, silenced, false));
         server.route("appointment", true, this::appoint);
         server.route("appointment/list", true, r -> ApiServer.ok(grouped(m -> mine(r.uid).contains(m.id), r.uid)));
         server.route("football_odds", false, r -> odds(r, "1"));
@@ -107,6 +116,11 @@ public class LiveRoutes {
         server.route("videos/", false, this::videoList);
         server.route("news/cate", false, r -> ApiServer.ok(cates(newsCates, "type")));
         server.route("news", false, this::newsList);
+        server.route("del_room_msg", true, r -> moderate(server, r, r.p("member_id"), msgs -> msgs.removeIf(m -> m.get("mid").getAsString().equals(r.p("mid")))));
+        server.route("forbidden_speech", true, r -> moderate(server, r, r.p("room_id"), msgs -> {
+            roomMuted.add(r.p("room_id") + "|" + r.p("uid"));
+            msgs.removeIf(m -> m.get("from").getAsString().equals(r.p("uid")));
+        }));
         server.route("get_room_msg/", true, this::roomMsgs);
     }
 
@@ -201,6 +215,11 @@ public class LiveRoutes {
     private Match match(String id) {
         for (Match m : matches) if (m.id.equals(id)) return m;
         return null;
+    }
+
+    /** Whether a moderator muted uid in the room (forbidden_speech); ImSocket refuses their messages. */
+    boolean mutedIn(String roomId, String uid) {
+        return roomMuted.contains(roomId + "|" + uid);
     }
 
     /** The messages of an anchor's room, oldest first (ImSocket adds them), or null when no anchor has the room. */
@@ -359,6 +378,19 @@ public class LiveRoutes {
                 "manage", List.of(), "service", List.of(), "assistant", List.of()));
     }
 
+    /**
+     * del_room_msg {mid, member_id = the room} drops a message; forbidden_speech {uid, room_id} mutes uid in the
+     * room and drops their messages. For the room's anchor or a moderator (role 1 or 2, whom the room chat offers both).
+     */
+    private Object moderate(ApiServer server, ApiServer.Req r, String roomId, Consumer<List<JsonObject>> act) {
+        List<JsonObject> msgs = room(roomId);
+        if (msgs == null) return ApiServer.refuse("房间不存在");
+        ApiServer.User u = server.user(r.uid);
+        if (u.role != 1 && u.role != 2 && anchor(a -> a.roomId.equals(roomId) && a.uid.equals(u.uid)) == null) return ApiServer.refuse("没有权限");
+        act.accept(msgs);
+        return ApiServer.ok(null);
+    }
+
     /** match_lists/{type}: "99" lists every type. */
     private Object matchLists(ApiServer.Req r) {
         String type = r.path.substring("match_lists/".length());
@@ -417,14 +449,33 @@ public class LiveRoutes {
         Anchor a = anchor(x -> x.uid.equals(r.p("uid")));
         if (a == null) return ApiServer.refuse("主播不存在");
         if ("1".equals(r.p("is_follow"))) fans(a).add(r.uid);
-        else fans(a).remove(r.uid);
+        else if (fans(a).remove(r.uid)) {
+            pinned.remove(r.uid + "|" + a.uid);
+            silenced.remove(r.uid + "|" + a.uid);
+        }
         return ApiServer.ok(null);
     }
 
+    /** The caller's follows, pinned first; each with the caller's pin (is_top) and live alert (is_push, on unless turned off). */
     private Object followList(ApiServer.Req r) {
         List<Object> out = new ArrayList<>();
-        for (Anchor a : anchors) if (fans(a).contains(r.uid)) out.add(anchorView(a, r.uid));
+        for (Anchor a : anchors) {
+            if (!fans(a).contains(r.uid)) continue;
+            Map<String, Object> v = anchorView(a, r.uid);
+            v.put("is_top", pinned.contains(r.uid + "|" + a.uid) ? 1 : 0);
+            v.put("is_push", silenced.contains(r.uid + "|" + a.uid) ? 0 : 1);
+            out.add(pinned.contains(r.uid + "|" + a.uid) ? 0 : out.size(), v);
+        }
         return ApiServer.ok(paged(out, page(r)));
+    }
+
+    /** topping/cancel and not_push/push (uid = the anchor's): adds or drops the caller's follow of it in the set. */
+    private Object followSetting(ApiServer.Req r, Set<String> set, boolean add) {
+        Anchor a = anchor(x -> x.uid.equals(r.p("uid")));
+        if (a == null || !fans(a).contains(r.uid)) return ApiServer.refuse("未关注该主播");
+        if (add) set.add(r.uid + "|" + a.uid);
+        else set.remove(r.uid + "|" + a.uid);
+        return ApiServer.ok(null);
     }
 
     /** opt_type "1" reserves the match, "0" cancels. */

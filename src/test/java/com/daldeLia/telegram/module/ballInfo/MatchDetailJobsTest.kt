@@ -2,17 +2,31 @@ package com.daldeLia.telegram.module.ballInfo
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.post
+import com.daldeLia.telegram.core.setUserRole
+import app.dialog.OptionsDialog
+import app.dialog.UserConfirmDialog
+import android.view.KeyEvent
+import app.dialog.TitleDialog2
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import app.network.ServerUrls
+import app.ui.binding.StatusItemBinding2
+import com.daldeLia.telegram.entity.HostMainData
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import android.content.ComponentName
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.CastController
 import app.live.adapter.DataListAdapter
 import com.daldeLia.telegram.utils.cast_screen.MyUpnpService
 import org.robolectric.Shadows.shadowOf
-import com.daldeLia.telegram.login
-import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
-import app.network.ServerUrls
 import app.ui.binding.ChatSearchBinding
 import com.daldeLia.telegram.server.SocketThread
 import com.daldeLia.telegram.widget.DanmakuVideoPlayer
@@ -38,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home. A match's room chat and danmaku show the room's messages; the match casts to a TV. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages, a moderator deletes one and mutes a sender; the match casts to a TV. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -67,6 +81,55 @@ class MatchDetailJobsTest {
         assertEquals(listOf("Chelsea"), live.adapter.items.map { it.away_team_zh })
         val schedule = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoDateView>().first()
         assertEquals(View.VISIBLE, schedule.findViewById<View>(R.id.back_home).let { (it.parent as View).visibility })
+    }
+
+    @Test
+    fun leavingTheAnchorPageUnfollowedAsksToFollow() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        fun page(): Pair<AnchorInfoActivity, ProfileCollapsingBinding> {
+            val intent = Intent(RuntimeEnvironment.getApplication(), AnchorInfoActivity::class.java).putExtra("id", ann.memberId)
+            val page = Robolectric.buildActivity(AnchorInfoActivity::class.java, intent).setup().get()
+            val screen = ProfileCollapsingBinding.bind(content(page))
+            waitFor("the anchor") { screen.detailText.text.toString() == "Ann" }
+            return page to screen
+        }
+        val (first, a) = page()
+        tap(a.headerLayout)
+        tap((ShadowDialog.getLatestDialog() as TitleDialog2)._binding.subtitleText) // Cancel
+        assertTrue(first.isFinishing)
+
+        val (second, b) = page()
+        second.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        tap((ShadowDialog.getLatestDialog() as TitleDialog2)._binding.titleText) // OK
+        waitFor("the follow") { b.statusText.isSelected }
+        assertEquals("Following", b.statusText.text.toString())
+        assertEquals(false, second.isFinishing)
+        tap(b.headerLayout)
+        assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun matchAnchorTabFollowsTheAnchor() {
+        ServerUrls.wsBackupUrl = Gson().fromJson(server.hostJson(), HostMainData::class.java).android_match_ws
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        server.addUser("alice", "pw", "13800000001")
+        signInApp(server.login("alice"), "alice")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        tap(tabs.getTabAt(4)!!.view) // chat room, match data, odds, analysis, anchor, lives
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<AnchorInfoFrag>().single()
+        waitFor("the anchor's header") { tab.requireView().findViewById<View>(R.id.status_text) != null }
+        val head = StatusItemBinding2.bind(tab.requireView().findViewById<View>(R.id.status_text).parent as View)
+        waitFor("the anchor") { head.subtitleText.text.toString() == "Ann" }
+        tap(head.statusText)
+        waitFor("the follow") { head.statusText.isSelected }
+        assertEquals("Following", head.statusText.text.toString())
     }
 
     @Test
@@ -102,6 +165,44 @@ class MatchDetailJobsTest {
         bob.close(1000, null)
         screen.pause().stop().destroy()
         SocketThread.getInstance().release()
+    }
+
+    @Test
+    fun roomModeratorDeletesAMessageAndMutesItsSender() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        for ((i, name) in listOf("alice", "bob", "carol").withIndex()) server.addUser(name, "pw", "1380000000$i")
+        val bob = server.login("bob")["token"].asString
+        val carol = server.login("carol")["token"].asString
+        fun say(token: String, text: String) = server.post("send_msg", token, "to" to ann.roomId, "type" to "room", "content" to text)
+        say(bob, "buy followers")
+        say(carol, "nice pass")
+        val alice = server.login("alice")
+        signInApp(alice, "alice")
+        setUserRole(1) // a moderator, as the start's get_user leaves it for the stand-in's users
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
+        val room = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single()
+        val lines = ChatSearchBinding.bind(room.requireView()).recyclerView
+        val shown = { lines.measure(0, 0); lines.layout(0, 0, 1000, 2000); texts(lines).filter { ": " in it } } // newest first
+        fun line(text: String) = (0 until lines.childCount).map { lines.getChildAt(it) }.first { text in texts(it) }
+        waitFor("the room's messages") { shown() == listOf("carol: nice pass", "bob: buy followers") }
+
+        tap(line("carol: nice pass"))
+        tap((ShadowDialog.getLatestDialog() as UserConfirmDialog)._binding.textThird) // Delete
+        waitFor("the deleted message gone") { shown() == listOf("bob: buy followers") }
+        tap(line("bob: buy followers"))
+        tap((ShadowDialog.getLatestDialog() as UserConfirmDialog)._binding.textSecond) // Mute
+        tap((ShadowDialog.getLatestDialog() as OptionsDialog)._binding.timeText) // its confirm
+        waitFor("the muted sender's messages gone") { shown().isEmpty() }
+
+        val kept = server.post("get_room_msg/${ann.roomId}", alice["token"].asString)["data"].asJsonObject["data"].asJsonArray
+        assertEquals(0, kept.size())
+        assertEquals(200, say(carol, "still here")["code"].asInt)
+        assertFalse(say(bob, "buy more")["code"].asInt == 200)
+        screen.pause().stop().destroy()
     }
 
     @Test

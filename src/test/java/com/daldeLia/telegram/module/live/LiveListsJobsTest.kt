@@ -1,27 +1,35 @@
 package com.daldeLia.telegram.module.live
 
+import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.tap
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.SimpleDialog
+import app.live.adapter.BaseListAdapter
+import app.ui.binding.AttentionGuideBinding
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.content
+import com.daldeLia.telegram.entity.live.TVUser
+import com.daldeLia.telegram.module.user.AttentionActivity
+import org.robolectric.shadows.ShadowDialog
 import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.server.SocketThread
 import app.network.ServerUrls
+import com.daldeLia.telegram.post
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.ui.binding.MultipleTabsBinding
 import app.ui.binding.PagerHeaderBinding
 import app.ui.binding.RefreshableStatusListBinding
-import com.daldeLia.telegram.R
 import com.daldeLia.telegram.entity.live.LiveListData
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity
 import com.daldeLia.telegram.module.recommend.RecommendFrag
-import com.daldeLia.telegram.startServer
-import com.daldeLia.telegram.tap
-import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.widget.BallListView
 import com.daldeLia.telegram.widget.searchMatch.SearchMatchView
 import org.junit.After
@@ -34,8 +42,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
-/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name; a score change shows at once; the recommend tab's banner and hot-match strip show a live room, a card opens it. */
+/** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name; a score change shows at once; the recommend tab's banner and hot-match strip show a live room, a card opens it. Followed anchors are pinned, silenced and unfollowed from their list. */
 @RunWith(RobolectricTestRunner::class)
 class LiveListsJobsTest {
     private lateinit var server: ApiServer
@@ -89,6 +98,43 @@ class LiveListsJobsTest {
         val matches = pageOf(screen.pager, SearchMatchView::class.java)
         waitFor("the search") { "Barcelona" in texts(matches.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }) }
         assertFalse("Arsenal" in texts(matches))
+    }
+
+    @Test
+    fun followedAnchorsListAlertsPinsAndUnfollows() {
+        val ann = server.live.addAnchor("anchor1", "Ann", null)
+        val bob = server.live.addAnchor("anchor2", "Bob", null)
+        server.addUser("alice", "pw", "13800000001")
+        val alice = server.login("alice")
+        for (a in listOf(ann, bob)) server.post("follow_anchor", alice["token"].asString, "uid" to a.uid, "is_follow" to "1")
+        signInApp(alice, "alice")
+        fun open(): Pair<RecyclerView, BaseListAdapter<TVUser>> {
+            val screen = AttentionGuideBinding.bind(content(Robolectric.buildActivity(AttentionActivity::class.java).setup().get()))
+            if (screen.attentionView.isShown) tap(screen.attentionView._binding.label) // the guide, once
+            @Suppress("UNCHECKED_CAST") val adapter = screen.list.adapter as BaseListAdapter<TVUser>
+            waitFor("the followed anchors") { adapter.items.isNotEmpty() }
+            return screen.list to adapter
+        }
+        val (list, adapter) = open()
+        fun row(i: Int): View {
+            shadowOf(Looper.getMainLooper()).idle()
+            return list.findViewHolderForAdapterPosition(i)!!.itemView
+        }
+        fun menu(i: Int, pick: Int) {
+            check(row(i).isShown && row(i).width > 0) { "row $i not shown" }
+            row(i).performLongClick()
+            tap((ShadowDialog.getLatestDialog() as SimpleDialog).binding.root.findViewById(pick))
+        }
+        assertEquals(listOf("Ann", "Bob"), adapter.items.map { it.nickname })
+        tap(row(1).findViewById(R.id.ll_push)) // Bob's live alert off
+        waitFor("Bob's alert off") { adapter.items[1].is_push == 0 }
+        menu(1, R.id.text_third) // pin Bob
+        waitFor("Bob pinned") { adapter.items.map { it.nickname } == listOf("Bob", "Ann") }
+        menu(1, R.id.text_second) // unfollow Ann
+        waitFor("Ann unfollowed") { adapter.items.map { it.nickname } == listOf("Bob") }
+
+        val (_, again) = open()
+        assertEquals(listOf(Triple("Bob", 1, 0)), again.items.map { Triple(it.nickname, it.is_top, it.is_push) })
     }
 
     @Test
