@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,8 +91,11 @@ class MediaMessageJobsTest {
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
-        // The album button, then the album's answer: the chosen pictures.
-        ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).locationItem.performClick()
+        // The more button, its panel's album row, then the album's answer: the chosen pictures.
+        val input = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertNotNull(input.moreImage.drawable) // it shows its mark
+        tap(input.moreImage)
+        tap(input.locationItem)
         val album = shadowOf(chat).nextStartedActivityForResult
         assertEquals(AlbumActivity::class.java.name, album.intent.component!!.className)
         val photo = PhotoData("beach.png", null, picture.path, 0, 4, 3, picture.length(), 0, "image/png")

@@ -7,8 +7,10 @@ import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import apiserver.ApiServer
 import app.dialog.TitleDialog
 import app.event.SocketTypeEvent
@@ -24,6 +26,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +113,10 @@ class MessagingJobsTest {
         tap(chat.findViewById(R.id.label_five))
         assertEquals(2, stored().size)
         bSocket.close(1000, null)
+        val emoji = chat.findViewById<ImageView>(R.id.camera_image) // the emoji button shows its mark and opens the emoji panel
+        assertNotNull(emoji.drawable)
+        tap(emoji)
+        assertTrue(chat.findViewById<View>(R.id.emoji_layout).isShown)
 
         // The friend's avatar at the top opens the details, whose clear-history dialog clears on OK.
         tap(chat.findViewById(R.id.start_view))
