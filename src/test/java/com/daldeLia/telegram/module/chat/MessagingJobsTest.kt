@@ -121,6 +121,8 @@ class MessagingJobsTest {
         // The friend's avatar at the top opens the details, whose clear-history dialog clears on OK.
         tap(chat.findViewById(R.id.start_view))
         val details = Robolectric.buildActivity(P2PDetailsActivity::class.java, shadowOf(chat).nextStartedActivityForResult.intent).setup().get()
+        tap(details.findViewById(R.id.toggleThird)) // the pin row, now shown, turns on
+        assertTrue(details.findViewById<View>(R.id.toggleThird).isSelected)
         tap(details.findViewById(R.id.viewMoreSecond))
         val dialog = (ShadowDialog.getLatestDialog() as TitleDialog).binding
         assertEquals(listOf("OK", "Cancel", "Clear all chat history?"), listOf(dialog.titleText, dialog.subtitleText, dialog.footerText).map { it.text.toString() })

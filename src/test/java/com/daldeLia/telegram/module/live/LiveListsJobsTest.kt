@@ -135,6 +135,11 @@ class LiveListsJobsTest {
 
         val (_, again) = open()
         assertEquals(listOf(Triple("Bob", 1, 0)), again.items.map { Triple(it.nickname, it.is_top, it.is_push) })
+        val page = Robolectric.buildActivity(AttentionActivity::class.java).setup().get()
+        val back = AttentionGuideBinding.bind(content(page)).header
+        assertEquals(page.getString(R.string.label_back), (back.getChildAt(0) as TextView).text.toString())
+        tap(back)
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.daldeLia.telegram.module.login
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
+import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -162,7 +163,7 @@ class SignInJobsTest {
         val screen = Robolectric.buildActivity(ResetPwdActivity::class.java).setup().get()
         val b = FormInputBinding.bind(content(screen))
         b.inputFirst.setText("13800000004")
-        b.actionText.performClick()
+        tap(b.actionText)
         waitFor("the code") { server.lastSmsCode() != null }
         b.inputSecond.setText("new1")
         b.inputThird.setText("new1")

@@ -65,8 +65,8 @@ class SettingsJobsTest {
         signIn("alice")
 
         val settings = Robolectric.buildActivity(ChatSettingActivity::class.java).setup().get()
-        settings.binding.secondToggle.performClick()
-        settings.binding.firstToggle.performClick()
+        tap(settings.binding.secondToggle)
+        tap(settings.binding.firstToggle)
         assertTrue(settings.binding.secondToggle.isSelected && settings.binding.firstToggle.isSelected)
 
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
@@ -89,7 +89,7 @@ class SettingsJobsTest {
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
         assertFalse(audio.isSpeakerphoneOn)
-        settings.binding.firstToggle.performClick()
+        tap(settings.binding.firstToggle)
         MsgAudio(chat, MsgBean().apply { orientation = 1; content = "/nowhere/other.aac"; type = "friend" }, player, false, null)
             .findViewById<View>(R.id.voiceContent).performClick()
         assertEquals(AudioManager.MODE_NORMAL, audio.mode)

@@ -163,6 +163,9 @@ class GroupChatJobsTest {
     @Test
     fun aGroupCallFromTheChatInvitesThePickedMemberWhoCanJoinIt() {
         val chat = openGroupChat()
+        val leave = Robolectric.buildActivity(VoiceCallSelectActivity::class.java, Intent(app, VoiceCallSelectActivity::class.java).putExtra("gid", gid)).setup().get()
+        tap(SearchBarBinding2.bind(content(leave)).bottomLayout) // the picker's back row
+        assertTrue(leave.isFinishing)
         val bUid = bob["uid"].asString
         ChatWindowBinding.bind((chat.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
             .emojiImage.performClick()
