@@ -123,6 +123,9 @@ class FeedbackActivity : BaseAct() {
 
     override fun initView() {
         _binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        // search_list is shared with the friend search: Back and Submit start hidden and show here only.
+        _binding.content.visibility = View.VISIBLE
+        _binding.emptyText.visibility = View.VISIBLE
 
     }
 

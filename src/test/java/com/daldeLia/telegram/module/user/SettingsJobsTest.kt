@@ -108,19 +108,21 @@ class SettingsJobsTest {
         val send = screen.findViewById<TextView>(R.id.empty_text)
 
         text.setText("   ")
-        send.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(send)
         assertEquals(app.getString(R.string.K0), ShadowToast.getTextOfLatestToast())
         assertTrue(server.profile.feedbacks().isEmpty())
 
         text.setText("voice messages cut off")
         contact.setText("alice@example.com")
-        send.performClick()
+        tap(send)
         waitFor("the feedback sent") { screen.isFinishing }
         assertEquals(app.getString(R.string.o3), ShadowToast.getTextOfLatestToast())
         val got = server.profile.feedbacks().single()
         assertEquals(listOf(uid, "voice messages cut off", "alice@example.com", ""),
             listOf(got["uid"], got["content"], got["contact"], got["imgs"]))
+        val again = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        tap(again.findViewById(R.id.content)) // Back
+        assertTrue(again.isFinishing)
     }
 
     @Test
