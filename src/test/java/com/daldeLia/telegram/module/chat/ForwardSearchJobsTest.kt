@@ -1,6 +1,7 @@
 package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -20,6 +21,11 @@ import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import app.ui.binding.ComposeScreenBinding
 import app.ui.binding.ListScreenBinding
+import app.ui.binding.ListSearchBinding
+import app.ui.binding.ChatListBinding
+import app.dialog.ConfirmDialog
+import com.daldeLia.telegram.module.chat.group.SearchChatHistoryActivity
+import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
 import app.ui.binding.SearchBarBinding3
 import android.view.inputmethod.EditorInfo
 import com.daldeLia.telegram.module.chat.search.SearchAllActivity
@@ -36,6 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Forwarding a message from the one-to-one chat's menu to another chat, and finding a stored message by a word. */
+/** Forwarding a message from the one-to-one chat's menu to another chat, finding a stored message by a word, and forwarding or deleting a selection from the chat's history search. */
 @RunWith(RobolectricTestRunner::class)
 class ForwardSearchJobsTest {
     private lateinit var server: ApiServer
@@ -192,7 +200,35 @@ class ForwardSearchJobsTest {
         val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
         waitFor("the chat from the found message on") { adapter.itemCount > 0 }
         assertEquals(listOf("last word", "an apple pie"), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
-        shadowOf(Looper.getMainLooper()).idle()
+
+        // The chat's own history search (opened from its details) shows the messages from a hit on; a selection there is forwarded, cancelled or deleted.
+        val history = Robolectric.buildActivity(SearchChatHistoryActivity::class.java, Intent(app, SearchChatHistoryActivity::class.java).putExtra("id", "friend$bUid")).setup().get()
+        val find = ListSearchBinding.bind(content(history))
+        find.searchInput.setText("apple")
+        find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        layOut(find.list)
+        find.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val around = Robolectric.buildActivity(SearchChatListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val page = ChatListBinding.bind(content(around))
+        val selectNewest = {
+            layOut(page.chatList)
+            page.chatList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.address_label)) // Select
+        }
+        selectNewest()
+        tap(page.vectorToken4) // Forward
+        val forwards = shadowOf(around).nextStartedActivity
+        assertEquals(ForwardActivity::class.java.name, forwards.component!!.className)
+        assertEquals(listOf("last word"), forwards.getParcelableArrayListExtra<MsgBean>("forwards")!!.map { it.content })
+        selectNewest()
+        tap(page.vectorToken1) // Cancel
+        assertFalse(page.vector.isShown)
+        selectNewest()
+        tap(page.vector) // Delete
+        tap((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText)
+        assertEquals(listOf("an apple pie", "first note", "hello bob"), stored().map { it.content }.sorted())
+        tap(page.bottom) // Back
+        assertTrue(around.isFinishing)
         bSocket.close(1000, null)
     }
 }

@@ -559,6 +559,8 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         isSelectionMode = true
         adapter.notifyDataSetChanged()
         binding.vectorToken1.visibility = View.VISIBLE
+        binding.vector.visibility = View.VISIBLE
+        binding.vectorToken4.visibility = View.VISIBLE
 
         val animator = ObjectAnimator.ofFloat(binding.searchbar, "translationY", 0f,
             DisplayUtils.dpToPx(this, 120f))
@@ -662,6 +664,8 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         isSelectionMode = false
         adapter.notifyDataSetChanged()
         binding.vectorToken1.visibility = View.GONE
+        binding.vector.visibility = View.GONE
+        binding.vectorToken4.visibility = View.GONE
         binding.searchbar.visibility = View.GONE
         // Puts the footer back at its resting offset so the next onClear animation starts from 0.
         ObjectAnimator.ofFloat(binding.searchbar, "translationY", 0f).setDuration(0L).start()
