@@ -60,7 +60,7 @@ public final class StablePlayer extends BasePlayer {
                 devicesListener.onOpenDevices();
             }
         });
-        findViewById(R.id.controlButton).setOnClickListener(v -> {
+        View.OnClickListener onControlClick = v -> {
             if (v.getId() == R.id.controlPlay) {
                 if (devicesListener != null) {
                     devicesListener.onRefreshDevices();
@@ -70,7 +70,9 @@ public final class StablePlayer extends BasePlayer {
                     devicesListener.onCloseDevices();
                 }
             }
-        });
+        };
+        findViewById(R.id.controlPlay).setOnClickListener(onControlClick);
+        findViewById(R.id.controlPause).setOnClickListener(onControlClick);
     }
 
     @Override

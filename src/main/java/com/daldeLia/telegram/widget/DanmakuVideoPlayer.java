@@ -263,7 +263,8 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         ((ImageView) findViewById(R.id.enlarge_icon)).setImageResource(R.drawable.ic_enlarge);
         initDanmaku();
         findViewById(R.id.devices_hint).setOnClickListener(this::onDevicesClick);
-        findViewById(R.id.control_layout).setOnClickListener(this::onControlClick);
+        findViewById(R.id.control_primary).setOnClickListener(this::onControlClick);
+        findViewById(R.id.control_secondary).setOnClickListener(this::onControlClick);
         findViewById(R.id.barrage_toggle).setSelected(danmakuShow);
         findViewById(R.id.barrage_toggle).setOnClickListener(this::onBarrageClick);
     }

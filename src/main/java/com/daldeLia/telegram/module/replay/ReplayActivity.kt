@@ -222,6 +222,8 @@ class ReplayActivity : BaseNoFlagAct() {
     }
 
     override fun initListener() {
+        // Casting from the inline player; the full-window player gets the listener when it opens.
+        binding.player.setOnDevicesListener(screenDeviceListener)
 
         // 全屏按钮点击事件
         binding.player.fullscreenButton.setOnClickListener { view ->

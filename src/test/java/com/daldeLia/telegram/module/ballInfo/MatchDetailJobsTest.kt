@@ -10,6 +10,8 @@ import com.daldeLia.telegram.post
 import com.daldeLia.telegram.core.setUserRole
 import app.dialog.OptionsDialog
 import app.dialog.UserConfirmDialog
+import app.dialog.FloatingWindowDialog
+import app.common.PrefsStore
 import android.view.KeyEvent
 import app.dialog.TitleDialog2
 import org.robolectric.shadows.ShadowDialog
@@ -52,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages, a moderator deletes one and mutes a sender; the match casts to a TV. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages, a moderator deletes one and mutes a sender; the match casts to a TV, changes TV or stops casting from the overlay, and leaving it asks about the floating window. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -206,7 +208,7 @@ class MatchDetailJobsTest {
     }
 
     @Test
-    fun castingTheMatchPlaysItOnTheRendererTheSearchFinds() {
+    fun castingTheMatchPlaysItOnTheRendererTheSearchFindsAndStops() {
         val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
         derby.state = 2
         val ann = server.live.addAnchor("anchor1", "Ann", derby).apply { url = "http://127.0.0.1:1/live/ann.m3u8" }
@@ -234,6 +236,21 @@ class MatchDetailJobsTest {
         assertEquals(ann.url, tv.state["AVTransportURI"])
         assertEquals("PLAYING", tv.state["TransportState"])
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.control_layout).visibility) // the cast overlay
+        tap(player.findViewById(R.id.control_primary)) // Change TV: the TV list again
+        assertTrue(shadowOf(app).latestPopupWindow.isShowing)
+        shadowOf(app).latestPopupWindow.dismiss()
+        tap(player.findViewById(R.id.control_secondary)) // Stop casting
+        assertEquals("STOPPED", tv.state["TransportState"])
+        assertFalse(player.findViewById<View>(R.id.control_layout).isShown)
+
+        // Leaving while the stream plays, with no overlay permission, asks once; "don't ask again" is kept.
+        screen.get().onBackPressed()
+        val ask = ShadowDialog.getLatestDialog() as FloatingWindowDialog
+        tap(ask._binding.itemLayout)
+        assertTrue(ask._binding.checkImage.isSelected)
+        tap(ask._binding.titleText) // OK
+        assertTrue(PrefsStore.getBoolean2(app, "floatingWindowPermission", false))
+        assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
     }
 

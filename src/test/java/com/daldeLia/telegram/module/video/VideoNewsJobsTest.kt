@@ -2,6 +2,17 @@ package com.daldeLia.telegram.module.video
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.module.replay.ReplayActivity
+import com.daldeLia.telegram.utils.cast_screen.MyUpnpService
+import android.content.ComponentName
+import android.view.View
+import app.cast.CastController
+import app.live.adapter.DataListAdapter
+import org.elrevo.player.StablePlayer
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
 import com.daldeLia.telegram.net.OkClientHelper
 import android.os.Looper
 import android.app.Activity
@@ -28,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Video tab lists a category's videos and a tap plays the match's replay; the News tab lists news and a tap opens its page. */
+/** The Video tab lists a category's videos and a tap plays the match's replay; a replay casts to a TV and stops; the News tab lists news and a tap opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoNewsJobsTest {
     private lateinit var server: ApiServer
@@ -87,6 +98,30 @@ class VideoNewsJobsTest {
         val player = Robolectric.buildActivity(ShowVideoActivity::class.java, intent).setup().get().binding.player
         val url = GSYBaseVideoPlayer::class.java.getDeclaredField("mUrl").apply { isAccessible = true } // the url the player was set up with
         assertEquals("http://cdn.test/final.mp4", url.get(player))
+    }
+
+    @Test
+    fun aReplayCastsToTheTvAndStops() {
+        // Robolectric runs no bindService: it hands over the service's binder, as Android does for a declared service.
+        val app = RuntimeEnvironment.getApplication()
+        val upnp = ComponentName(app, MyUpnpService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(upnp, Robolectric.setupService(MyUpnpService::class.java).onBind(null))
+        val replay = Robolectric.buildActivity(ReplayActivity::class.java,
+            Intent(app, ReplayActivity::class.java).putExtra("url", "http://cdn.test/final.mp4").putExtra("id", 1)).setup()
+        val player = replay.get().findViewById<StablePlayer>(R.id.player)
+        tap(player.findViewById(R.id.playButton)) // Cast
+
+        val devices = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device)
+        waitFor("the TV the search finds") { devices.adapter!!.itemCount == 1 }
+        devices.measure(0, 0); devices.layout(0, 0, 1000, 600)
+        val tv = (devices.adapter as DataListAdapter).getItem(0).device.findService(CastController.AV_TRANSPORT)
+        tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("http://cdn.test/final.mp4", tv.state["AVTransportURI"])
+        assertEquals("PLAYING", tv.state["TransportState"])
+        tap(player.findViewById(R.id.controlPause)) // Stop casting, on the overlay the cast shows
+        assertEquals("STOPPED", tv.state["TransportState"])
+        assertFalse(player.findViewById<View>(R.id.controlButton).isShown)
+        replay.pause().stop().destroy()
     }
 
     @Test
