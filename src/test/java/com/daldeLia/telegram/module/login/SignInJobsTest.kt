@@ -112,14 +112,14 @@ class SignInJobsTest {
     fun smsSignInSendsACodeAndSignsInWithIt() {
         server.addUser("bob", "pw", "13800000002")
         val screen = login()
-        screen.binding.textFive.performClick() // code mode
+        tap(screen.binding.textFive) // code mode
         screen.binding.firstEdit.setText("1380000")
-        screen.binding.textEight.performClick()
+        tap(screen.binding.textEight)
         assertEquals(app.getString(R.string.phone_invalid), toast())
         assertNull(server.lastSmsCode())
 
         screen.binding.firstEdit.setText("13800000002")
-        screen.binding.textEight.performClick()
+        tap(screen.binding.textEight)
         waitFor("the code") { !screen.binding.textEight.isEnabled }
         screen.binding.thirdEdit.setText(server.lastSmsCode())
         screen.binding.textTwo.performClick()
