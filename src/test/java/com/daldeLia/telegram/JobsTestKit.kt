@@ -78,3 +78,10 @@ fun ApiServer.socketClient(token: String, channel: String, frames: BlockingQueue
     socket.send("""{"event":"pusher:subscribe","data":{"channel":"$channel"}}""")
     return socket
 }
+
+/** A user's tap: the view must be shown and laid out. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    check(view.isShown && view.width > 0 && view.height > 0) { "not shown: $view" }
+    view.performClick()
+}

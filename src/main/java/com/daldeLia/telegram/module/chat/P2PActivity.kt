@@ -679,6 +679,9 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             }
         }
         if (pageIndex == 0) {
+            // The chat is read: its recent row's unread count goes.
+            DbDao.getOrCreate(applicationContext)?.resetUnreadCount("friend" + friendUid)
+            EventBus.getDefault().post(ContactInfo(12, "friend" + friendUid, null))
             // 更新离线消息阅读进度
             if (mData.isNotEmpty()) {
                 try {
@@ -1555,6 +1558,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                             DbDao.getOrCreate(applicationContext)?.updateRecentChat(
                                 table
                             )
+                            EventBus.getDefault().post(ContactInfo(12, "friend" + friendUid, null))
                         }
 
                         if (newMsgs.isNotEmpty()) {

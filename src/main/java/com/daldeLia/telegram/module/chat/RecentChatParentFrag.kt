@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.colorful.mylibrary.impl.HomeTabChangeListener
 import com.daldeLia.telegram.R
-import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
 import com.daldeLia.telegram.entity.msg.RecentChatBean
@@ -303,7 +302,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
         }
     }
 
-    /** A received message: content, one more unread, to the top; an unknown chat reloads the stored rows. */
+    /** A received message: content, the stored unread count, to the top; an unknown chat reloads the stored rows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun msgInsertEvent(event: MsgWithIndex) {
         val row = mData.findFirst(if (event.msg.type == "group") MsgInsertEvent1(event) else MsgInsertEvent6(event))
@@ -312,7 +311,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
             return
         }
         showMsg(row, event.msg)
-        if (event.msg.from != App.uid) row.unread_count++
+        dao()?.getRecentChatById(row.type + row.id)?.let { row.unread_count = it.bean.unread_count } // counted by DbDao.refreshRecentChat
         sortChats()
     }
 

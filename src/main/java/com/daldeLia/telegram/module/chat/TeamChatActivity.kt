@@ -331,9 +331,16 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             if (geId == -1L) _binding.messageList.scrollToPosition(0)
             geId = -1
             DbDao.getOrCreate(applicationContext)?.markAsRead("group" + gid)
+            markRead()
         } else {
             adapter.notifyItemRangeInserted(mData.size - page.size, page.size)
         }
+    }
+
+    /** The chat is read: its recent row's unread count goes. */
+    private fun markRead() {
+        DbDao.getOrCreate(applicationContext)?.resetUnreadCount("group" + gid)
+        EventBus.getDefault().post(ContactInfo(12, "group" + gid, null))
     }
 
     /** detail_group: title, member count, notice bar and the admin list. */
@@ -601,6 +608,7 @@ class TeamChatActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         adapter.notifyDataSetChanged()
         _binding.messageList.scrollToPosition(0)
         DbDao.getOrCreate(applicationContext)?.markAsRead("group" + gid)
+        markRead()
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -17,8 +17,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.TextView
+import app.network.ServerUrls
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.server.SocketThread
+import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.socketClient
+import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.waitFor
+import java.util.concurrent.LinkedBlockingQueue
 
-/** The recent tab lists the stored chats newest first, and a pin (ContactInfo 3) moves a group to the top. */
+/**
+ * The recent tab lists the stored chats newest first, and a pin (ContactInfo 3) moves a group to the top;
+ * a friend's messages raise the row's badge by one each, and reading the chat clears it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecentChatTabTest {
     private fun chat(type: String, id: String, name: String, time: Int) = RecentChatBean().apply {
@@ -47,5 +61,46 @@ class RecentChatTabTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(listOf("Team", "Ann"), names())
         assertEquals(1, dao.getRecentChatById("group7")!!.bean.is_top)
+    }
+
+    @Test
+    fun badgeCountsEachMessageOnceAndGoesWhenTheChatIsRead() {
+        val server = startServer()
+        ServerUrls.wsUrl = server.wsUrl()
+        try {
+            server.addUser("alice", "pw", "13800000001")
+            server.addUser("bob", "pw", "13800000002")
+            val bob = server.login("bob")
+            val bUid = bob["uid"].asString
+            val alice = server.login("alice")
+            val aUid = alice["uid"].asString
+            server.makeFriends(aUid, bUid)
+            val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", LinkedBlockingQueue())
+            signInApp(alice, "alice")
+            SocketThread.getInstance().connect()
+            waitFor("A's socket") { server.subscribed(aUid, "presence-$aUid") }
+            // The tab as the home screen holds it (its container fills the screen)
+            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            home.supportFragmentManager.beginTransaction().add(android.R.id.content, RecentChatParentFrag()).commitNow()
+            val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+            fun badge() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_unread)
+                ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString() ?: ""
+            for (n in 1..3) {
+                bSocket.send("""{"event":"send_msg","data":{"to":"$aUid","type":"friend","content_type":"txt","content":"hi $n","verify":"b$n"}}""")
+                waitFor("the badge at $n") { badge() == "$n" }
+            }
+            tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+            val open = shadowOf(home).nextStartedActivity
+            assertEquals(P2PActivity::class.java.name, open.component!!.className)
+            val chat = Robolectric.buildActivity(P2PActivity::class.java, open).setup()
+            waitFor("the badge to go") { badge() == "" }
+            assertEquals(0, DbDao.getOrCreate(home)!!.getRecentChatById("friend$bUid")!!.bean.unread_count)
+            chat.pause().stop().destroy()
+            bSocket.close(1000, null)
+        } finally {
+            SocketThread.getInstance().release()
+            server.stop()
+            shadowOf(Looper.getMainLooper()).idle() // EventBus's main-thread poster ends its turn
+        }
     }
 }
