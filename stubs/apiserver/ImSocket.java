@@ -6,13 +6,16 @@
 // (members only); "send_msg" {to, type friend|group, content_type, content, remark, verify} gets a
 // server mid and timestamp, is acknowledged to the sender as "msg_ack" {verify, mid, timestamp} (or
 // {verify, code, msg} when refused) and delivered as "msg" (the message) on the friend's presence
-// channel or the group channel of every other member. Nothing is kept for users who are offline.
+// channel or the group channel of every other member. A recipient with no socket on its presence
+// channel gets the message (and the "revoke" of one) kept, and handed over as "offline_msg" {msg: [...],
+// revoke: [{mid}]} when it joins that channel again.
 // The same port also serves the match socket (the "android_match_ws" URL): a connection to
 // /match/<type>/<match id> needs no token and gets {type, result} for each change LiveRoutes makes
 // to that match (matches, odds, ftechnicals/btechnicals, text_live/btlive).
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -57,6 +60,7 @@ class ImSocket {
     private final ServerSocket listener;
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
     private final AtomicLong nextMid = new AtomicLong(1);
+    private final Map<String, JsonObject> offline = new ConcurrentHashMap<>(); // uid -> {msg, revoke}
     /** Told of every message stamped with a mid (mid, from, to, type, time); set by MessageRoutes. */
     interface Sent { void record(String mid, String from, String to, String type, long time); }
     Sent sent = (mid, from, to, type, time) -> { };
@@ -187,6 +191,8 @@ class ImSocket {
                         && groups.memberUids(channel.substring(6)).contains(c.uid)) {
                     c.channels.add(channel);
                     send(c, "pusher_internal:subscription_succeeded", channel, new JsonObject());
+                    JsonObject kept = channel.startsWith("presence-") ? offline.remove(c.uid) : null;
+                    if (kept != null) send(c, "offline_msg", channel, kept);
                 }
                 break;
             case "pusher:unsubscribe":
@@ -241,7 +247,22 @@ class ImSocket {
                 send(other, "msg", channel, msg);
             }
         }
+        for (String r : friend != null ? List.of(to) : members) if (!r.equals(uid)) keep(r, "msg", msg);
         return ack;
+    }
+
+    /** Keeps item in uid's offline list ("msg" or "revoke") while uid has no socket on its presence channel. */
+    private void keep(String uid, String list, JsonObject item) {
+        if (subscribed(uid, "presence-" + uid)) return;
+        JsonObject kept = offline.computeIfAbsent(uid, u -> {
+            JsonObject o = new JsonObject();
+            o.add("msg", new JsonArray());
+            o.add("revoke", new JsonArray());
+            return o;
+        });
+        synchronized (kept) {
+            kept.getAsJsonArray(list).add(item);
+        }
     }
 
     /** Whether one of uid's connections has joined the channel (for tests). */
@@ -252,6 +273,7 @@ class ImSocket {
     /** Call signalling from CallRoutes: the frame goes to every connection of toUid. */
     void deliver(String toUid, String channel, String event, Map<String, Object> data) {
         JsonObject json = gson.toJsonTree(data).getAsJsonObject();
+        if (event.equals("revoke")) keep(toUid, "revoke", json);
         for (Conn c : conns) {
             if (c.uid.equals(toUid)) send(c, event, channel, json);
         }

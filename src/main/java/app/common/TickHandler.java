@@ -1,11 +1,13 @@
 package app.common;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 /**
  * Repeating timer: each run calls onTick, sends message 0 to handleMessage, then reschedules
- * itself after intervalMs, 500 by default.
+ * itself after intervalMs, 500 by default. It runs on the main thread, whichever thread made it
+ * (DbDao may be opened first on a background one).
  */
 public class TickHandler extends Handler implements Runnable {
 
@@ -13,11 +15,13 @@ public class TickHandler extends Handler implements Runnable {
     public boolean running;
 
     public TickHandler() {
+        super(Looper.getMainLooper());
         this.intervalMs = 500;
         running = false;
     }
 
     public TickHandler(long intervalMs) {
+        super(Looper.getMainLooper());
         running = false;
         this.intervalMs = intervalMs;
     }

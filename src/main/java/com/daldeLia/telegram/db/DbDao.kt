@@ -69,6 +69,7 @@ class DbDao private constructor(private val context: Context) {
             instance?.closeDatabase()
         }
 
+        @Synchronized // threads that ask while it opens wait for it
         fun getOrCreate(context: Context?): DbDao? {
             if (App.uid == null) return null
             try {

@@ -14,6 +14,7 @@ import app.event.MsgWithIndex
 import app.event.NamesWithIndex
 import app.event.SocketBeanHolder
 import app.event.SocketTypeEvent
+import app.event.TypeId
 import app.event.VoiceEvent
 import app.network.ResultHandler
 import app.network.ServerUrls
@@ -24,9 +25,11 @@ import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.OssToken
 import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.msg.OffLineData
 import com.daldeLia.telegram.entity.msg.SingleMsgData
 import com.daldeLia.telegram.entity.socket.SocketData
 import com.daldeLia.telegram.entity.socket.SocketEventBean
+import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import okhttp3.FormBody
@@ -162,6 +165,7 @@ class SocketThread internal constructor() {
             when {
                 event == "msg_ack" -> onSent(json)
                 event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
+                event == "offline_msg" -> onOffline("{\"data\":$data}")
                 event == "read_msg" -> EventBus.getDefault().post(SocketBeanHolder(JsonUtils.fromJson(data, SocketEventBean::class.java)))
                 // A call invitation: kept for ActivityTracker, and offered at once when the app is in
                 // the foreground; a friend calling during a call is told the line is busy.
@@ -236,6 +240,24 @@ class SocketThread internal constructor() {
         if (dao.insertMsg(key, msg, true) == null) return
         dao.refreshRecentChat(key, msg.timestamp, null, true, msg)
         EventBus.getDefault().post(MsgWithIndex(msg, 0, null))
+    }
+
+    /**
+     * Messages the server kept while this user had no socket ({msg, revoke}): stored where
+     * MainActivity's import reads them (cache_offline_cache, and their chats in recent_cached) and
+     * imported (without a home screen, its start does it), then each chat is told (TypeId) so an
+     * open chat shows them.
+     */
+    private fun onOffline(cache: String) {
+        val chats = JsonUtils.fromJson(cache, OffLineData::class.java).data?.msg.orEmpty()
+            .map { it.type to if (it.type == "friend") it.from else it.to }.distinct()
+        val home = MainActivity.getInstance()
+        synchronized(home ?: this) { // the import at the home screen's start waits
+            PrefsStore.putString(context, "cache_offline_cache", cache)
+            PrefsStore.putString(context, "recent_cached", chats.joinToString(",") { it.first + it.second })
+            home?.importOffline() ?: return
+        }
+        chats.forEach { EventBus.getDefault().post(TypeId(it.first, it.second)) }
     }
 
     /** NamesWithIndex: 0 joins the channels, 1 leaves them (null: every group), 2 binds the group list. */

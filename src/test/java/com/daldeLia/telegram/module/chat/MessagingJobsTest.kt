@@ -6,6 +6,7 @@ import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import apiserver.ApiServer
@@ -16,8 +17,12 @@ import app.ui.binding.ChatWindowBinding
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.msg.RecentChatBean
+import com.daldeLia.telegram.module.MainActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
+import okhttp3.WebSocket
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -28,15 +33,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** A sends "hi" from the one-to-one chat screen, B (a plain websocket client) gets it and replies, A's screen shows the reply. */
+/**
+ * A sends "hi" from the one-to-one chat screen, B (a plain websocket client) gets it and replies, A's screen shows the reply;
+ * what B sends while A has no socket reaches A's recent chats and open chat when A connects.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessagingJobsTest {
     private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication()
     @Volatile private var socketOpen = false
+    private lateinit var alice: JsonObject
+    private lateinit var bob: JsonObject
+    private lateinit var aUid: String
+    private lateinit var bUid: String
+    private val frames = LinkedBlockingQueue<JsonObject>()
+    private lateinit var bSocket: WebSocket
 
     @Subscribe
     fun onSocket(event: SocketTypeEvent) {
@@ -48,6 +63,15 @@ class MessagingJobsTest {
         server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         EventBus.getDefault().register(this)
+        // alice and bob, friends; B: a plain websocket client on its presence channel.
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        bob = server.login("bob")
+        alice = server.login("alice")
+        aUid = alice["uid"].asString
+        bUid = bob["uid"].asString
+        server.makeFriends(aUid, bUid)
+        bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", frames)
     }
 
     @After
@@ -55,23 +79,13 @@ class MessagingJobsTest {
         SocketThread.getInstance().release()
         EventBus.getDefault().unregister(this)
         server.stop()
+        shadowOf(Looper.getMainLooper()).idle() // EventBus's main-thread poster ends its turn, or the next test's events stall
     }
 
 
 
     @Test
     fun textGoesBothWays() {
-        server.addUser("alice", "pw", "13800000001")
-        server.addUser("bob", "pw", "13800000002")
-        val bob = server.login("bob")
-        val alice = server.login("alice")
-        val aUid = alice["uid"].asString
-        val bUid = bob["uid"].asString
-        server.makeFriends(aUid, bUid)
-
-        // B: a plain websocket client on its presence channel.
-        val frames = LinkedBlockingQueue<JsonObject>()
-        val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", frames)
 
         // A: signed in in the app, as the login screen leaves it.
         signInApp(alice, "alice")
@@ -103,5 +117,38 @@ class MessagingJobsTest {
         assertEquals(serverMid, adapter.getItem(1)!!.mid)
         assertEquals(2, stored().size)
         bSocket.close(1000, null)
+    }
+
+    @Test
+    fun messagesSentWhileOfflineArriveWhenTheAppConnects() {
+        fun bobSends(text: String) {
+            bSocket.send("""{"event":"send_msg","data":{"to":"$aUid","type":"friend","content_type":"txt","content":"$text","verify":"$text"}}""")
+            waitFor("the server to take \"$text\"") { frames.poll(10, TimeUnit.MILLISECONDS)?.get("event")?.asString == "msg_ack" }
+        }
+        signInApp(alice, "alice")
+        bobSends("while you were out")
+
+        // A's app starts: the home screen connects and imports what was kept.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val recent = home.get().supportFragmentManager.fragments.filterIsInstance<RecentChatParentFrag>().single()
+        @Suppress("UNCHECKED_CAST")
+        val rows = recent.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as LoadMoreAdapter<RecentChatBean, *>
+        waitFor("bob's row in the recent chats") { rows.getItem(0)?.content == "while you were out" }
+
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup()
+        @Suppress("UNCHECKED_CAST")
+        val shown = ChatWindowBinding.bind(chat.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("the chat to show it") { shown.getItem(0)?.content == "while you were out" }
+        // A's socket drops while the chat is open; bob writes again; A reconnects.
+        SocketThread.getInstance().stopSocket()
+        waitFor("A's socket to close") { !server.subscribed(aUid, "presence-$aUid") }
+        bobSends("back soon?")
+        SocketThread.getInstance().reconnect(true)
+        waitFor("the open chat to show it") { shown.getItem(0)?.content == "back soon?" }
+        assertEquals(listOf("back soon?", "while you were out"), DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.map { it.content })
+        bSocket.close(1000, null)
+        chat.pause().stop().destroy()
+        home.pause().stop().destroy()
     }
 }
