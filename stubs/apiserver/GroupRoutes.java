@@ -362,6 +362,7 @@ class GroupRoutes {
         m.put("groupname", g.groupname);
         m.put("avatar", g.avatar);
         m.put("num", g.members.size());
+        m.put("total", g.members.size()); // the count the group lists read
         return m;
     }
 

@@ -41,6 +41,7 @@ import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
+import java.io.File
 
 /**
  * IM websocket: one connection to ServerUrls.wsUrl with the login token. It joins "presence-<uid>"
@@ -204,6 +205,9 @@ class SocketThread internal constructor() {
         val mid = msg.mid ?: return
         val verify = msg.sendId ?: mid
         if (sending.putIfAbsent(verify, mid to msg.to) != null) return
+        // A forwarded or shared file still on this device is uploaded first, as the chat does.
+        if (msg.content_type != "txt" && File(msg.content ?: "").isFile) return onMediaPayload(
+            MediaPayload(if (msg.type == "group") "2" else "1", msg.content_type, msg.content, mid, msg.to, msg.remark, msg.sendId))
         val data = JSONObject().put("to", msg.to).put("type", msg.type).put("content_type", msg.content_type)
             .put("content", msg.content).put("remark", msg.remark).put("verify", verify)
         if (socket?.send(JSONObject().put("event", "send_msg").put("data", data).toString()) != true) {

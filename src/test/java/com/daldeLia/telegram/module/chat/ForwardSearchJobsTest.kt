@@ -6,6 +6,19 @@ import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import app.common.PrefsStore
+import com.daldeLia.telegram.module.MainActivity
+import com.syteVex.telegram.SplashActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +59,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Forwarding a message from the one-to-one chat's menu to another chat, and finding a stored message by a word. */
+/**
+ * Forwarding a message from the one-to-one chat's menu to another chat, sharing a picture into the app, the forward
+ * screen's group list, and finding a stored message by a word.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ForwardSearchJobsTest {
     private lateinit var server: ApiServer
@@ -70,6 +86,7 @@ class ForwardSearchJobsTest {
         SocketThread.getInstance().release()
         EventBus.getDefault().unregister(this)
         server.stop()
+        shadowOf(Looper.getMainLooper()).idle() // EventBus's main-thread poster ends its turn, or the next test's events stall
     }
 
 
@@ -142,6 +159,61 @@ class ForwardSearchJobsTest {
         }
         assertEquals(listOf("pass this on"), stored("friend$cUid"))
         shadowOf(Looper.getMainLooper()).idle()
+        bSocket.close(1000, null)
+    }
+
+    @Test
+    fun aSharedPictureIsUploadedAndSent() {
+        val bobFrames = LinkedBlockingQueue<JsonObject>()
+        val (bUid, _, bSocket) = signIn(bobFrames)
+        bSocket.send("""{"event":"send_msg","data":{"to":"${App.uid}","type":"friend","content_type":"txt","content":"send me that picture","verify":"b1"}}""")
+        waitFor("bob's row in A's recent chats") { DbDao.getOrCreate(app)!!.getRecentChatById("friend$bUid") != null }
+        while (bobFrames.poll() != null) Unit
+
+        // A gallery shares a picture: Android starts the activity whose filter takes it.
+        val picture = File(Environment.getExternalStorageDirectory(), "beach.png")
+        ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+        share.setClassName(app, app.packageManager.queryIntentActivities(share.setPackage(app.packageName), 0).single().activityInfo.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, share).setup().get()
+        var main: Intent? = null
+        waitFor("the home screen") { shadowOf(splash).nextStartedActivity?.also { main = it } != null }
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val next = shadowOf(home.get()).nextStartedActivity
+        assertEquals(ForwardActivity::class.java.name, next.component!!.className)
+
+        val forward = Robolectric.buildActivity(ForwardActivity::class.java, next).setup().get()
+        val chats = ComposeScreenBinding.bind(forward.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
+        layOut(chats)
+        (0 until chats.childCount).map { chats.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.countText).performClick()
+
+        var got: JsonObject? = null
+        waitFor("bob to get the picture", 15) {
+            got = got ?: bobFrames.poll(10, TimeUnit.MILLISECONDS)?.takeIf { it["event"].asString == "msg" }
+            got != null
+        }
+        val url = got!!["data"].asJsonObject["content"].asString
+        assertTrue(url, url.startsWith(server.baseUrl()))
+        assertArrayEquals(picture.readBytes(), OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
+        waitFor("A's copy to show it sent") { DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.any { it.content == url && it.msgStatus == 0 } }
+        home.pause().stop().destroy()
+        bSocket.close(1000, null)
+    }
+
+    @Test
+    fun theGroupListShowsEachGroupsMembers() {
+        val (bUid, cUid, bSocket) = signIn(LinkedBlockingQueue())
+        val form = FormBody.Builder().add("members", """["$bUid","$cUid"]""").build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "create_group")
+            .header("Authorization", PrefsStore.getString2(app, "token", "")).post(form).build()).execute().close()
+        // As the forward screen's "to a group" opens it
+        val groups = Robolectric.buildActivity(ForwardGroupActivity::class.java,
+            Intent(app, ForwardGroupActivity::class.java).putExtra("data", arrayListOf(MsgBean().apply { content = "hi"; content_type = "txt" }))).setup().get()
+        val list = ComposeScreenBinding.bind(groups.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
+        waitFor("the groups") { list.adapter!!.itemCount > 0 }
+        layOut(list)
+        assertEquals("alice、bob、carol (3)", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         bSocket.close(1000, null)
     }
 
