@@ -1,5 +1,5 @@
 // Part of the API server stand-in (see ApiServer): the group endpoints the app's group screens call
-// (create, list, details, remark, members, add/remove members, look up and join by scan). Groups,
+// (create, list, search, details, remark, members, add/remove members, look up and join by scan). Groups,
 // their owner and members and each member's own settings are kept in memory; every endpoint but
 // get_group is for members only, and removing members is for the owner. Management: the owner or an
 // admin (set_super) renames the group, sets its portrait, settings (forbid_talk, agree_join,
@@ -55,6 +55,7 @@ class GroupRoutes {
         this.server = server;
         server.route("create_group", true, this::create);
         server.route("lists_group", true, this::list);
+        server.route("search_group", true, this::list);
         server.route("detail_group/", true, r -> withGroup(r, true, g -> ApiServer.ok(details(g, r.uid))));
         server.route("remark_group", true, r -> withGroup(r, true, g -> remark(g.members.get(r.uid), r)));
         server.route("lists_member_group/", true, r -> withGroup(r, true, this::memberLists));
@@ -183,10 +184,11 @@ class GroupRoutes {
         return ApiServer.ok(view(g, r.uid));
     }
 
+    /** The caller's groups (lists_group); search_group keeps those whose name contains the keyword. */
     private synchronized Object list(ApiServer.Req r) {
         List<Object> mine = new ArrayList<>();
         for (Group g : groups.values()) {
-            if (g.members.containsKey(r.uid)) mine.add(view(g, r.uid));
+            if (g.members.containsKey(r.uid) && g.groupname.contains(r.p("keyword"))) mine.add(view(g, r.uid));
         }
         return ApiServer.ok(mine);
     }

@@ -9,7 +9,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import app.live.adapter.LoadMoreAdapter
+import app.ui.binding.ListScreenBinding
+import app.ui.binding.SearchBarBinding3
 import app.ui.binding.SearchListBinding3
+import com.daldeLia.telegram.db.GroupDetailsBean
+import com.daldeLia.telegram.module.chat.search.SearchAllActivity
+import com.daldeLia.telegram.module.chat.search.SearchMoreGroupActivity
+import com.daldeLia.telegram.widget.SearchContentItem
 import app.ui.binding.ToolbarLayoutBinding
 import app.ui.binding.ToolbarRecyclerBinding
 import com.daldeLia.telegram.R
@@ -26,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Create a group, find it in the group list, give it a remark in its details: against the stand-in server. */
+/** Create a group, find it in the group list and by a search for its name, give it a remark in its details: against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupJobsTest {
     private lateinit var server: ApiServer
@@ -75,6 +84,27 @@ class GroupJobsTest {
             return row(l, 0).findViewById<TextView>(R.id.tv_name).text.toString()
         }
         assertEquals("owner、friend", listedName())
+
+        // The home search finds it by a word of its name and opens it.
+        val search = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
+        val bar = SearchBarBinding3.bind(content(search))
+        bar.searchInput.setText("friend")
+        bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun item(v: View): View? = v as? SearchContentItem ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
+        waitFor("the group among the results") { item(bar.resultThree) != null }
+        item(bar.resultThree)!!.performClick()
+        assertEquals(gid, shadowOf(search).nextStartedActivity.getStringExtra("gid"))
+        // The group list's search: all groups at first, then those whose name holds the word.
+        val lists = Robolectric.buildActivity(GroupListsActivity::class.java).setup().get()
+        ToolbarRecyclerBinding.bind(content(lists)).imageView.performClick()
+        val more = ListScreenBinding.bind(content(Robolectric.buildActivity(SearchMoreGroupActivity::class.java, shadowOf(lists).nextStartedActivity).setup().get()))
+        @Suppress("UNCHECKED_CAST")
+        val found = more.recyclerView.adapter as LoadMoreAdapter<GroupDetailsBean, *>
+        for ((word, gids) in listOf("" to listOf(gid), "nobody" to listOf(), "friend" to listOf(gid))) {
+            if (word.isNotEmpty()) more.editText.setText(word)
+            more.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("groups named like \"$word\"") { (0 until found.itemCount).mapNotNull { found.getItem(it)?.gid } == gids }
+        }
 
         val details = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
         waitFor("the details") { details.groupDetails != null }
