@@ -68,8 +68,9 @@ class RecentChatTabTest {
         val server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         try {
-            server.addUser("alice", "pw", "13800000001")
+            // bob (uid 10001) writes: chat screens earlier tests left open are with 10002 or 10003 and would read his messages
             server.addUser("bob", "pw", "13800000002")
+            server.addUser("alice", "pw", "13800000001")
             val bob = server.login("bob")
             val bUid = bob["uid"].asString
             val alice = server.login("alice")
@@ -77,11 +78,11 @@ class RecentChatTabTest {
             server.makeFriends(aUid, bUid)
             val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", LinkedBlockingQueue())
             signInApp(alice, "alice")
-            SocketThread.getInstance().connect()
-            waitFor("A's socket") { server.subscribed(aUid, "presence-$aUid") }
             // The tab as the home screen holds it (its container fills the screen)
             val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             home.supportFragmentManager.beginTransaction().add(android.R.id.content, RecentChatParentFrag()).commitNow()
+            SocketThread.getInstance().connect() // after the app comes to the foreground, which reconnects
+            waitFor("A's socket") { server.subscribed(aUid, "presence-$aUid") }
             val list = home.findViewById<RecyclerView>(R.id.recyclerView)
             fun badge() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_unread)
                 ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString() ?: ""
