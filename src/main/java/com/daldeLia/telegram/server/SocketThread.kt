@@ -16,6 +16,7 @@ import app.event.NamesWithIndex
 import app.event.SocketBeanHolder
 import app.event.SocketInfo
 import app.event.SocketTypeEvent
+import app.event.TypeId
 import app.event.VoiceEvent
 import app.network.ResultHandler
 import app.network.ServerUrls
@@ -26,9 +27,11 @@ import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.OssToken
 import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.entity.msg.OffLineData
 import com.daldeLia.telegram.entity.msg.SingleMsgData
 import com.daldeLia.telegram.entity.socket.SocketData
 import com.daldeLia.telegram.entity.socket.SocketEventBean
+import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import okhttp3.FormBody
@@ -40,6 +43,7 @@ import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
+import java.io.File
 
 /**
  * IM websocket: one connection to ServerUrls.wsUrl with the login token. It joins "presence-<uid>"
@@ -167,6 +171,7 @@ class SocketThread internal constructor() {
                     EventBus.getDefault().post(MsgEvent(JsonUtils.fromJson(data, MsgBean::class.java).apply { roomId = channel }))
                 event == "msg" -> onMessage(JsonUtils.fromJson(data, MsgBean::class.java))
                 event == "score" -> EventBus.getDefault().post(SocketInfo(data))
+                event == "offline_msg" -> onOffline("{\"data\":$data}")
                 event == "read_msg" -> EventBus.getDefault().post(SocketBeanHolder(JsonUtils.fromJson(data, SocketEventBean::class.java)))
                 // A call invitation: kept for ActivityTracker, and offered at once when the app is in
                 // the foreground; a friend calling during a call is told the line is busy.
@@ -205,6 +210,9 @@ class SocketThread internal constructor() {
         val mid = msg.mid ?: return
         val verify = msg.sendId ?: mid
         if (sending.putIfAbsent(verify, mid to msg.to) != null) return
+        // A forwarded or shared file still on this device is uploaded first, as the chat does.
+        if (msg.content_type != "txt" && File(msg.content ?: "").isFile) return onMediaPayload(
+            MediaPayload(if (msg.type == "group") "2" else "1", msg.content_type, msg.content, mid, msg.to, msg.remark, msg.sendId))
         val data = JSONObject().put("to", msg.to).put("type", msg.type).put("content_type", msg.content_type)
             .put("content", msg.content).put("remark", msg.remark).put("verify", verify)
         if (socket?.send(JSONObject().put("event", "send_msg").put("data", data).toString()) != true) {
@@ -241,6 +249,24 @@ class SocketThread internal constructor() {
         if (dao.insertMsg(key, msg, true) == null) return
         dao.refreshRecentChat(key, msg.timestamp, null, true, msg)
         EventBus.getDefault().post(MsgWithIndex(msg, 0, null))
+    }
+
+    /**
+     * Messages the server kept while this user had no socket ({msg, revoke}): stored where
+     * MainActivity's import reads them (cache_offline_cache, and their chats in recent_cached) and
+     * imported (without a home screen, its start does it), then each chat is told (TypeId) so an
+     * open chat shows them.
+     */
+    private fun onOffline(cache: String) {
+        val chats = JsonUtils.fromJson(cache, OffLineData::class.java).data?.msg.orEmpty()
+            .map { it.type to if (it.type == "friend") it.from else it.to }.distinct()
+        val home = MainActivity.getInstance()
+        synchronized(home ?: this) { // the import at the home screen's start waits
+            PrefsStore.putString(context, "cache_offline_cache", cache)
+            PrefsStore.putString(context, "recent_cached", chats.joinToString(",") { it.first + it.second })
+            home?.importOffline() ?: return
+        }
+        chats.forEach { EventBus.getDefault().post(TypeId(it.first, it.second)) }
     }
 
     /** NamesWithIndex: 0 joins the channels, 1 leaves them (null: every group), 2 binds the group list. */
