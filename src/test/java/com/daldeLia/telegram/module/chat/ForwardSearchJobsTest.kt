@@ -1,6 +1,7 @@
 package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -33,6 +34,11 @@ import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
 import app.ui.binding.ComposeScreenBinding
 import app.ui.binding.ListScreenBinding
+import app.ui.binding.ListSearchBinding
+import app.ui.binding.ChatListBinding
+import app.dialog.ConfirmDialog
+import com.daldeLia.telegram.module.chat.group.SearchChatHistoryActivity
+import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
 import app.ui.binding.SearchBarBinding3
 import android.view.inputmethod.EditorInfo
 import com.daldeLia.telegram.module.chat.search.SearchAllActivity
@@ -49,6 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +69,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Forwarding a message from the one-to-one chat's menu to another chat, sharing a picture into the app, the forward
- * screen's group list, and finding a stored message by a word.
+ * screen's group list, finding a stored message by a word, and forwarding or deleting a selection from the chat's
+ * history search.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForwardSearchJobsTest {
@@ -264,7 +272,35 @@ class ForwardSearchJobsTest {
         val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
         waitFor("the chat from the found message on") { adapter.itemCount > 0 }
         assertEquals(listOf("last word", "an apple pie"), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
-        shadowOf(Looper.getMainLooper()).idle()
+
+        // The chat's own history search (opened from its details) shows the messages from a hit on; a selection there is forwarded, cancelled or deleted.
+        val history = Robolectric.buildActivity(SearchChatHistoryActivity::class.java, Intent(app, SearchChatHistoryActivity::class.java).putExtra("id", "friend$bUid")).setup().get()
+        val find = ListSearchBinding.bind(content(history))
+        find.searchInput.setText("apple")
+        find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        layOut(find.list)
+        find.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val around = Robolectric.buildActivity(SearchChatListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val page = ChatListBinding.bind(content(around))
+        val selectNewest = {
+            layOut(page.chatList)
+            page.chatList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.address_label)) // Select
+        }
+        selectNewest()
+        tap(page.vectorToken4) // Forward
+        val forwards = shadowOf(around).nextStartedActivity
+        assertEquals(ForwardActivity::class.java.name, forwards.component!!.className)
+        assertEquals(listOf("last word"), forwards.getParcelableArrayListExtra<MsgBean>("forwards")!!.map { it.content })
+        selectNewest()
+        tap(page.vectorToken1) // Cancel
+        assertFalse(page.vector.isShown)
+        selectNewest()
+        tap(page.vector) // Delete
+        tap((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText)
+        assertEquals(listOf("an apple pie", "first note", "hello bob"), stored().map { it.content }.sorted())
+        tap(page.bottom) // Back
+        assertTrue(around.isFinishing)
         bSocket.close(1000, null)
     }
 }
