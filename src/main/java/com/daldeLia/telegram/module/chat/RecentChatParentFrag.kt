@@ -53,6 +53,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     override fun initView() {
         binding.connecting.visibility = View.GONE
         binding.bottom.visibility = View.GONE // the message search's Back (chat_list is shared)
+        binding.searchbar.getChildAt(0).visibility = View.VISIBLE // the search bar's word (the message search's footer holds none)
         binding.chatList.layoutManager = LinearLayoutManager(requireContext())
         adapter = object : BaseListAdapter<RecentChatBean>(requireContext(), R.layout.item_recent_chat, mData) {
             override fun convert(holder: ItemViewHolder, bean: RecentChatBean) {

@@ -1,6 +1,11 @@
 package com.daldeLia.telegram.module.chat.group
 
 import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.tap
+import app.network.ServerUrls
+import com.daldeLia.telegram.module.MainActivity
+import com.daldeLia.telegram.module.chat.RecentChatParentFrag
+import com.daldeLia.telegram.server.SocketThread
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
@@ -85,8 +90,13 @@ class GroupJobsTest {
         }
         assertEquals("owner、friend", listedName())
 
-        // The home search finds it by a word of its name and opens it.
-        val search = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
+        // The home search, from the Chats tab's search bar, finds it by a word of its name and opens it.
+        ServerUrls.wsUrl = server.wsUrl()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tap(home.get().supportFragmentManager.fragments.filterIsInstance<RecentChatParentFrag>().single().requireView().findViewById(R.id.toolbar))
+        val opened = shadowOf(home.get()).nextStartedActivity
+        assertEquals(SearchAllActivity::class.java.name, opened.component!!.className)
+        val search = Robolectric.buildActivity(SearchAllActivity::class.java, opened).setup().get()
         val bar = SearchBarBinding3.bind(content(search))
         bar.searchInput.setText("friend")
         bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -94,6 +104,8 @@ class GroupJobsTest {
         waitFor("the group among the results") { item(bar.resultThree) != null }
         item(bar.resultThree)!!.performClick()
         assertEquals(gid, shadowOf(search).nextStartedActivity.getStringExtra("gid"))
+        home.pause().stop().destroy()
+        SocketThread.getInstance().release()
         // The group list's search: all groups at first, then those whose name holds the word.
         val lists = Robolectric.buildActivity(GroupListsActivity::class.java).setup().get()
         ToolbarRecyclerBinding.bind(content(lists)).imageView.performClick()
