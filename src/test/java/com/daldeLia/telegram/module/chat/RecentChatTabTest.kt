@@ -21,6 +21,7 @@ import android.view.View
 import android.widget.TextView
 import app.network.ServerUrls
 import com.daldeLia.telegram.login
+import com.daldeLia.telegram.module.MainActivity
 import com.daldeLia.telegram.server.SocketThread
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -78,12 +79,10 @@ class RecentChatTabTest {
             server.makeFriends(aUid, bUid)
             val bSocket = server.socketClient(bob["token"].asString, "presence-$bUid", LinkedBlockingQueue())
             signInApp(alice, "alice")
-            // The tab as the home screen holds it (its container fills the screen)
-            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            home.supportFragmentManager.beginTransaction().add(android.R.id.content, RecentChatParentFrag()).commitNow()
-            SocketThread.getInstance().connect() // after the app comes to the foreground, which reconnects
+            // The home screen's recent tab
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             waitFor("A's socket") { server.subscribed(aUid, "presence-$aUid") }
-            val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+            val list = home.supportFragmentManager.fragments.filterIsInstance<RecentChatParentFrag>().single().requireView().findViewById<RecyclerView>(R.id.recyclerView)
             fun badge() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_unread)
                 ?.takeIf { it.visibility == View.VISIBLE }?.text?.toString() ?: ""
             for (n in 1..3) {
