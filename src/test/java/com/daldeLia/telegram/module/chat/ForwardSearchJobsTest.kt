@@ -216,10 +216,14 @@ class ForwardSearchJobsTest {
         val form = FormBody.Builder().add("members", """["$bUid","$cUid"]""").build()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "create_group")
             .header("Authorization", PrefsStore.getString2(app, "token", "")).post(form).build()).execute().close()
-        // As the forward screen's "to a group" opens it
-        val groups = Robolectric.buildActivity(ForwardGroupActivity::class.java,
-            Intent(app, ForwardGroupActivity::class.java).putExtra("data", arrayListOf(MsgBean().apply { content = "hi"; content_type = "txt" }))).setup().get()
-        val list = ComposeScreenBinding.bind(groups.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
+        // The forward screen (as a message's Forward opens it): New chat, then Select a group
+        val forward = Robolectric.buildActivity(ForwardActivity::class.java,
+            Intent(app, ForwardActivity::class.java).putExtra("forwards", arrayListOf(MsgBean().apply { content = "hi"; content_type = "txt" }))).setup().get()
+        tap(ComposeScreenBinding.bind(content(forward)).topLayout)
+        val newChat = Robolectric.buildActivity(ForwardNewChatActivity::class.java, shadowOf(forward).nextStartedActivity).setup().get()
+        tap(ComposeScreenBinding.bind(content(newChat)).bottomBar)
+        val groups = Robolectric.buildActivity(ForwardGroupActivity::class.java, shadowOf(newChat).nextStartedActivity).setup().get()
+        val list = ComposeScreenBinding.bind(content(groups)).memberList
         waitFor("the groups") { list.adapter!!.itemCount > 0 }
         layOut(list)
         assertEquals("alice、bob、carol (3)", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
