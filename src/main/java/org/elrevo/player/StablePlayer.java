@@ -133,6 +133,7 @@ public final class StablePlayer extends BasePlayer {
     }
 
     public void showPauseState() {
+        findViewById(R.id.screen_cast_layout).setVisibility(VISIBLE); // closing the devices hides it
         findViewById(R.id.controlButton).setVisibility(VISIBLE);
         onVideoPause();
     }

@@ -465,6 +465,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void showPauseState() {
+        findViewById(R.id.castLayout).setVisibility(View.VISIBLE); // closing the devices hides it
         findViewById(R.id.control_layout).setVisibility(View.VISIBLE);
         onVideoPause();
     }

@@ -242,6 +242,12 @@ class MatchDetailJobsTest {
         tap(player.findViewById(R.id.control_secondary)) // Stop casting
         assertEquals("STOPPED", tv.state["TransportState"])
         assertFalse(player.findViewById<View>(R.id.control_layout).isShown)
+        // A second cast shows the overlay again.
+        tap(player.findViewById(R.id.devices_hint))
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device).findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("PLAYING", tv.state["TransportState"])
+        tap(player.findViewById(R.id.control_secondary))
+        assertEquals("STOPPED", tv.state["TransportState"])
 
         // Leaving while the stream plays, with no overlay permission, asks once; "don't ask again" is kept.
         screen.get().onBackPressed()

@@ -121,6 +121,10 @@ class VideoNewsJobsTest {
         tap(player.findViewById(R.id.controlPause)) // Stop casting, on the overlay the cast shows
         assertEquals("STOPPED", tv.state["TransportState"])
         assertFalse(player.findViewById<View>(R.id.controlButton).isShown)
+        tap(player.findViewById(R.id.playButton)) // a second cast shows the overlay again
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device).findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(player.findViewById(R.id.controlPause))
+        assertEquals("STOPPED", tv.state["TransportState"])
         replay.pause().stop().destroy()
     }
 
