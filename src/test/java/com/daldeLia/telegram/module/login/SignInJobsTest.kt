@@ -81,7 +81,7 @@ class SignInJobsTest {
         val screen = login()
         screen.binding.firstEdit.setText("alice")
         screen.binding.secondEdit.setText("secret1")
-        screen.binding.textTwo.performClick()
+        tap(screen.binding.textTwo)
         waitFor("sign-in") { screen.isFinishing }
 
         assertTrue(token().isNotEmpty())
@@ -95,14 +95,14 @@ class SignInJobsTest {
     fun passwordSignInRefusesEmptyFieldsAndWrongPasswords() {
         server.addUser("alice", "secret1", "13800000001")
         val screen = login()
-        screen.binding.textTwo.performClick()
+        tap(screen.binding.textTwo)
         assertEquals(app.getString(R.string.account_empty), toast())
         screen.binding.firstEdit.setText("alice")
-        screen.binding.textTwo.performClick()
+        tap(screen.binding.textTwo)
         assertEquals(app.getString(R.string.password_empty), toast())
 
         screen.binding.secondEdit.setText("wrong")
-        screen.binding.textTwo.performClick()
+        tap(screen.binding.textTwo)
         waitFor("the refusal") { toast() != app.getString(R.string.password_empty) }
         assertFalse(screen.isFinishing)
         assertEquals("", token())
@@ -122,31 +122,33 @@ class SignInJobsTest {
         tap(screen.binding.textEight)
         waitFor("the code") { !screen.binding.textEight.isEnabled }
         screen.binding.thirdEdit.setText(server.lastSmsCode())
-        screen.binding.textTwo.performClick()
+        tap(screen.binding.textTwo)
         waitFor("sign-in") { screen.isFinishing }
         assertTrue(token().isNotEmpty())
     }
 
     @Test
     fun registerShowsTheCaptchaAndOpensTheDoneScreen() {
-        val screen = Robolectric.buildActivity(SignActivity::class.java).setup().get()
+        val login = login()
+        tap(login.binding.textSeven) // Sign up
+        val screen = Robolectric.buildActivity(SignActivity::class.java, nextStarted(login)).setup().get()
         val b = EditorFormBinding.bind(content(screen))
-        b.labelB.performClick()
+        tap(b.labelB)
         assertEquals(app.getString(R.string.enter_phone), toast())
 
         b.phoneEdit.setText("13800000003")
-        b.imageB.performClick()
+        tap(b.imageB)
         waitFor("the captcha") { b.imageB.drawable is BitmapDrawable }
-        b.labelA.performClick()
+        tap(b.labelA)
         waitFor("the code") { server.lastSmsCode() != null }
         b.emailEdit.setText("pw1234")
         b.addressEdit.setText("pw12345")
         b.noteEdit.setText(server.lastSmsCode())
-        b.labelB.performClick()
+        tap(b.labelB)
         assertEquals(app.getString(R.string.password_not_match), toast())
 
         b.addressEdit.setText("pw1234")
-        b.labelB.performClick()
+        tap(b.labelB)
         waitFor("registration") { screen.isFinishing }
         val next = nextStarted(screen)!!
         assertEquals(LoginStatusCallActivity::class.java.name, next.component!!.className)
@@ -160,7 +162,9 @@ class SignInJobsTest {
     @Test
     fun resetPasswordTakesTheCodeAndOpensTheDoneScreen() {
         server.addUser("carol", "old", "13800000004")
-        val screen = Robolectric.buildActivity(ResetPwdActivity::class.java).setup().get()
+        val login = login()
+        tap(login.binding.textOne) // Forgot password
+        val screen = Robolectric.buildActivity(ResetPwdActivity::class.java, nextStarted(login)).setup().get()
         val b = FormInputBinding.bind(content(screen))
         b.inputFirst.setText("13800000004")
         tap(b.actionText)
@@ -168,14 +172,14 @@ class SignInJobsTest {
         b.inputSecond.setText("new1")
         b.inputThird.setText("new1")
         b.inputFourth.setText(server.lastSmsCode())
-        b.captionText.performClick()
+        tap(b.captionText)
         waitFor("the reset") { screen.isFinishing }
         assertEquals("Password changed. Sign in with your new password.", donePage(nextStarted(screen)!!))
 
         val again = login()
         again.binding.firstEdit.setText("carol")
         again.binding.secondEdit.setText("new1")
-        again.binding.textTwo.performClick()
+        tap(again.binding.textTwo)
         waitFor("sign-in with the new password") { again.isFinishing }
     }
 
@@ -185,7 +189,7 @@ class SignInJobsTest {
         val screen = login()
         waitFor("the config") { PrefsStore.getInt2(app, "group_member_limit", 0) == 321 }
 
-        screen.binding.textNine.performClick()
+        tap(screen.binding.textNine)
         val intent = nextStarted(screen)!!
         assertEquals(ServerUrls.agreementUrl, intent.getStringExtra("url"))
         val page = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
