@@ -123,8 +123,10 @@ class FeedbackActivity : BaseAct() {
 
     override fun initView() {
         _binding.list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        // search_list is shared with the friend search: Back and Submit start hidden and show here only.
+        // search_list is shared with the friend search: Back, the text fields and Submit start hidden and show here only.
         _binding.content.visibility = View.VISIBLE
+        _binding.searchInput.visibility = View.VISIBLE
+        _binding.filterInput.visibility = View.VISIBLE
         _binding.emptyText.visibility = View.VISIBLE
 
     }

@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
 import app.live.adapter.LoadMoreAdapter
 import android.content.Intent
 import android.widget.TextView
@@ -20,6 +21,7 @@ import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.module.contact.chatList.ContactListFrag
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,10 +69,14 @@ class ContactsJobsTest {
 
         val search = Robolectric.buildActivity(SearchFriendActivity::class.java).setup().get()
         val found = SearchListBinding.bind(content(search))
+        // search_list is shared with the feedback screen, whose text fields don't show here.
+        assertEquals(listOf(true, false, false), listOf(R.id.searchInput, R.id.search_input, R.id.filter_input).map { search.findViewById<android.view.View>(it).isShown })
         found.edSearch.setText("13800000002")
         waitFor("the search") { found.listSearch.adapter!!.itemCount == 1 }
         clickRow(found.listSearch, 0)
         val profile = details(shadowOf(search).nextStartedActivity)
+        tap(found.txt1) // Cancel
+        assertTrue(search.isFinishing)
         val profileView = MoreInfoBinding.bind(content(profile))
         waitFor("bob's profile") { profileView.bioText.text == "bob" }
         profileView.idText.performClick() // add friend

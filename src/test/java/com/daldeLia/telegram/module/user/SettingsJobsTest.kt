@@ -106,6 +106,8 @@ class SettingsJobsTest {
         val text = screen.findViewById<EditText>(R.id.search_input)
         val contact = screen.findViewById<EditText>(R.id.filter_input)
         val send = screen.findViewById<TextView>(R.id.empty_text)
+        // search_list is shared with the friend search, whose search field and Cancel don't show here.
+        assertEquals(listOf(true, true, false, false), listOf(text, contact, screen.findViewById(R.id.searchInput), screen.findViewById<View>(R.id.title)).map { it.isShown })
 
         text.setText("   ")
         tap(send)
