@@ -56,6 +56,8 @@ class ProfileJobsTest {
         server.addUser("alice", "pw", "13800000001")
         signInApp(server.login("alice"), "alice")
         val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        // The screen shows a loading view over its rows until its get_user refresh answers.
+        waitFor("the profile refresh") { info._binding.headerLayout.isShown }
         tap(info._binding.headerLayout)
         tap((ShadowDialog.getLatestDialog() as CardDialog)._binding.titleText)
         assertEquals(Manifest.permission.CAMERA, shadowOf(info).lastRequestedPermission.requestedPermissions.single())
