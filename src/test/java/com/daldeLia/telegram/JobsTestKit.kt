@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.BlockingQueue
@@ -26,10 +27,15 @@ import java.util.concurrent.BlockingQueue
 
 /**
  * Starts the API stand-in on a free port and points the app's API at it. The app caches its
- * preferences in a static, so each test starts from fresh ones.
+ * preferences in a static, so each test starts from fresh ones. So it does with EventBus's default
+ * bus: its main-thread poster waits on a message in the main looper, which Robolectric empties
+ * between tests, so an event a socket or HTTP thread posted after the last test's final idle would
+ * leave the poster waiting for good and no later test would get such an event on the main thread;
+ * and the screens earlier tests left open stay subscribed to the old bus, not this test's.
  */
 fun startServer(): ApiServer {
     PrefsStore.prefs = null
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     val server = ApiServer.start(0)
     ServerUrls.apiUrl = server.baseUrl()
     return server
