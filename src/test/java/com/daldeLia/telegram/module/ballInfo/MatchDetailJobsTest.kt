@@ -122,6 +122,7 @@ class MatchDetailJobsTest {
             .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
         val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
         val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        waitFor("the match details") { tabs.isShown } // a loading view covers the screen until they answer
         tap(tabs.getTabAt(4)!!.view) // chat room, match data, odds, analysis, anchor, lives
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<AnchorInfoFrag>().single()
         waitFor("the anchor's header") { tab.requireView().findViewById<View>(R.id.status_text) != null }
