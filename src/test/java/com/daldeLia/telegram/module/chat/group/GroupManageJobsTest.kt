@@ -4,6 +4,8 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.post
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import java.io.File
 
 /** The owner manages a group from its details: posts a notice, changes its avatar, hands it over. Against the stand-in server. */
@@ -100,7 +103,12 @@ class GroupManageJobsTest {
         val crop = shadowOf(details).nextStartedActivityForResult // the crop screen, as the profile's test runs it
         assertEquals(Uri.fromFile(picture), crop.intent.getParcelableExtra<Uri>("uri"))
         shadowOf(details).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("result", picture.path))
-        waitFor("the group's new avatar", 15) { details(gid).groupDetails?.avatar?.isNotEmpty() == true }
+        // The upload ends with group_portrait on the server; a details screen opened then loads the group with it
+        val token = server.login("owner")["token"].asString
+        waitFor("the avatar upload", 15) { server.post("detail_group/$gid", token)["data"].asJsonObject["group"].asJsonObject["avatar"].asString.isNotEmpty() }
+        val reloaded = details(gid)
+        waitFor("the group's new avatar") { reloaded.groupDetails != null }
+        assertTrue(reloaded.groupDetails!!.avatar.isNotEmpty())
 
         tap(details.binding.twoStepItem)
         val manage = Robolectric.buildActivity(GroupManagerActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
