@@ -54,7 +54,7 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
 /** A real tap: [view] must be shown and laid out with a size, as a user sees it. */
 fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
-    check(view.isShown && view.width > 0 && view.height > 0) { view.resources.getResourceEntryName(view.id) + " is not shown" }
+    check(view.isShown && view.width > 0 && view.height > 0) { runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view") + " is not shown" }
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
