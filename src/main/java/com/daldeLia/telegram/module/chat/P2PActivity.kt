@@ -652,9 +652,10 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         } catch (ignored: Exception) {
         }
         // Needs the items in list order, so it must run before the sort below. The id of the
-        // query's last row becomes the cursor for the next page.
+        // query's last row becomes the cursor for the next page. Newest first, as mData holds them
+        // (index 0 at the bottom).
         o.sortWith { left: MsgBean, right: MsgBean ->
-            Integer.compare(left.timestamp, right.timestamp)
+            Integer.compare(right.timestamp, left.timestamp)
         }
         _binding
             .swipeRefresh

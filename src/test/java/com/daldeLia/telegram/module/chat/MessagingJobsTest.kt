@@ -141,6 +141,22 @@ class MessagingJobsTest {
     }
 
     @Test
+    fun aChatOpensWithItsStoredMessagesNewestAtTheBottom() {
+        signInApp(alice, "alice")
+        val dao = DbDao.getOrCreate(app)!!
+        for ((i, text) in listOf("first", "second", "third").withIndex()) dao.insertMsg("friend$bUid", MsgBean().apply {
+            mid = "m$i"; content = text; content_type = "txt"; type = "friend"; from = bUid; to = aUid; timestamp = 1_700_000_000 + 60 * i
+        })
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup()
+        @Suppress("UNCHECKED_CAST")
+        val shown = ChatWindowBinding.bind(chat.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList.adapter as LoadMoreAdapter<MsgBean, *>
+        waitFor("the stored messages") { shown.getItem(2) != null }
+        assertEquals(listOf("third", "second", "first"), (0..2).map { shown.getItem(it)!!.content }) // index 0 is the bottom row
+        chat.pause().stop().destroy()
+    }
+
+    @Test
     fun messagesSentWhileOfflineArriveWhenTheAppConnects() {
         fun bobSends(text: String) {
             bSocket.send("""{"event":"send_msg","data":{"to":"$aUid","type":"friend","content_type":"txt","content":"$text","verify":"$text"}}""")
