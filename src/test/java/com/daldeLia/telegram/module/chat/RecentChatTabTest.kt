@@ -68,7 +68,6 @@ class RecentChatTabTest {
         val server = startServer()
         ServerUrls.wsUrl = server.wsUrl()
         try {
-            // bob (uid 10001) writes: chat screens earlier tests left open are with 10002 or 10003 and would read his messages
             server.addUser("bob", "pw", "13800000002")
             server.addUser("alice", "pw", "13800000001")
             val bob = server.login("bob")
