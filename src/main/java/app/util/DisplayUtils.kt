@@ -119,7 +119,10 @@ class DisplayUtils {
             return JSONObject().put("width", width).put("height", height).toString()
         }
 
-        /** File path of a picked or shared [uri]; content without a file path is copied to the cache. */
+        /**
+         * File path of a picked or shared [uri]; content without a file path is copied to the external
+         * cache, outside the app's data (a share of a path inside it is refused).
+         */
         @JvmStatic
         fun getPathFromUri(uri: Uri, context: Context): String? {
             if ("file" == uri.scheme) return uri.path
@@ -132,7 +135,8 @@ class DisplayUtils {
                     }
                     val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
                     val name = if (nameIndex >= 0) cursor.getString(nameIndex) else null
-                    val file = File(cacheSubDir(context, "share"), name ?: "share_" + System.currentTimeMillis())
+                    val dir = context.externalCacheDir?.let { File(it, "share").apply { mkdirs() } } ?: cacheSubDir(context, "share")
+                    val file = File(dir, name ?: "share_" + System.currentTimeMillis())
                     context.contentResolver.openInputStream(uri)?.use { input ->
                         file.outputStream().use { input.copyTo(it) }
                     } ?: return null

@@ -8,8 +8,7 @@ import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.net.Uri
-import android.os.Environment
+import androidx.core.content.FileProvider
 import app.common.PrefsStore
 import com.daldeLia.telegram.module.MainActivity
 import com.syteVex.telegram.SplashActivity
@@ -179,10 +178,12 @@ class ForwardSearchJobsTest {
         waitFor("bob's row in A's recent chats") { DbDao.getOrCreate(app)!!.getRecentChatById("friend$bUid") != null }
         while (bobFrames.poll() != null) Unit
 
-        // A gallery shares a picture: Android starts the activity whose filter takes it.
-        val picture = File(Environment.getExternalStorageDirectory(), "beach.png")
+        // A gallery shares a picture as a content link (here one of the app's file provider, which gives no
+        // file path): Android starts the activity whose filter takes it.
+        val picture = File(app.getExternalFilesDir("Pictures"), "beach.png")
         ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture)
-        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+        val link = FileProvider.getUriForFile(app, app.packageName + ".fileprovider", picture)
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, link)
         share.setClassName(app, app.packageManager.queryIntentActivities(share.setPackage(app.packageName), 0).single().activityInfo.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, share).setup().get()
         var main: Intent? = null
