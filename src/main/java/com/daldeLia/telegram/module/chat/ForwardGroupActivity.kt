@@ -189,6 +189,7 @@ class ForwardGroupActivity: BaseAct() {
     override fun initView() {
         _binding.memberList.layoutManager = LinearLayoutManager(this)
         _binding.hintText.text = getString(R.string.select_group)
+        _binding.hintText.visibility = View.VISIBLE
         _binding.bottomBar.visibility = View.GONE
     }
 

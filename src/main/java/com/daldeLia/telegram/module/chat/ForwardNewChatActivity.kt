@@ -298,7 +298,10 @@ class ForwardNewChatActivity : BaseAct() {
         headView = TitleRowBinding.inflate(layoutInflater, _binding.memberList, false)
         headView.titleText.visibility = View.GONE
         _binding.titleText.text = getString(R.string.forward_title)
+        _binding.titleText.visibility = View.VISIBLE
         _binding.hintText.text = getString(R.string.forward_subtitle)
+        _binding.hintText.visibility = View.VISIBLE
+        _binding.bottomBar.visibility = View.VISIBLE
         _binding.sideBar.setTextView(_binding.rightText)
         _binding.sideBar.visibility = View.VISIBLE
     }

@@ -6,6 +6,7 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.hold
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
 import androidx.core.content.FileProvider
@@ -99,10 +100,7 @@ class ForwardSearchJobsTest {
 
 
 
-    private fun layOut(rows: RecyclerView) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** alice, bob and carol; alice signed in in the app with bob and carol as friends; bob on a plain websocket. */
     private fun signIn(bobFrames: LinkedBlockingQueue<JsonObject>): Triple<String, String, WebSocket> {
@@ -141,19 +139,19 @@ class ForwardSearchJobsTest {
         waitFor("bob's message in A's DB") { stored("friend$bUid").contains("hey alice") }
         while (bobFrames.poll() != null) Unit
 
-        layOut(rows)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.age_label).performClick()
+        idle()
+        hold(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.emoji_text))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.age_label))
         val next = shadowOf(chat).nextStartedActivity
         assertEquals(ForwardActivity::class.java.name, next.component!!.className)
 
         val forward = Robolectric.buildActivity(ForwardActivity::class.java, next).setup().get()
         val chats = ComposeScreenBinding.bind(forward.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
-        layOut(chats)
+        idle()
         val bobRow = (0 until chats.childCount).map { chats.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" }
-        bobRow.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.countText).performClick()
+        tap(bobRow)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.countText))
 
         var got: JsonObject? = null
         waitFor("bob to get the forwarded message") {
@@ -194,9 +192,9 @@ class ForwardSearchJobsTest {
 
         val forward = Robolectric.buildActivity(ForwardActivity::class.java, next).setup().get()
         val chats = ComposeScreenBinding.bind(forward.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
-        layOut(chats)
-        (0 until chats.childCount).map { chats.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" }.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.countText).performClick()
+        idle()
+        tap((0 until chats.childCount).map { chats.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" })
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.countText))
 
         var got: JsonObject? = null
         waitFor("bob to get the picture", 15) {
@@ -226,7 +224,7 @@ class ForwardSearchJobsTest {
         val groups = Robolectric.buildActivity(ForwardGroupActivity::class.java, shadowOf(newChat).nextStartedActivity).setup().get()
         val list = ComposeScreenBinding.bind(content(groups)).memberList
         waitFor("the groups") { list.adapter!!.itemCount > 0 }
-        layOut(list)
+        idle()
         assertEquals("alice、bob、carol (3)", list.getChildAt(0).findViewById<TextView>(R.id.tv_name).text.toString())
         bSocket.close(1000, null)
     }
@@ -259,15 +257,15 @@ class ForwardSearchJobsTest {
         bar.searchInput.setText("apple")
         bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the chat history result") { items(bar.resultOne).isNotEmpty() }
-        items(bar.resultOne).single().performClick()
+        tap(items(bar.resultOne).single())
         val resultIntent = shadowOf(search).nextStartedActivity
         assertEquals(SearchChatResultActivity::class.java.name, resultIntent.component!!.className)
 
         val result = Robolectric.buildActivity(SearchChatResultActivity::class.java, resultIntent).setup().get()
         val list = ListScreenBinding.bind(result.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).recyclerView
-        layOut(list)
+        idle()
         assertEquals(1, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val chatIntent = shadowOf(result).nextStartedActivity
         assertEquals(P2PActivity::class.java.name, chatIntent.component!!.className)
 
@@ -283,13 +281,13 @@ class ForwardSearchJobsTest {
         val find = ListSearchBinding.bind(content(history))
         find.searchInput.setText("apple")
         find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        layOut(find.list)
-        find.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        tap(find.list.findViewHolderForAdapterPosition(0)!!.itemView)
         val around = Robolectric.buildActivity(SearchChatListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         val page = ChatListBinding.bind(content(around))
         val selectNewest = {
-            layOut(page.chatList)
-            page.chatList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+            idle()
+            hold(page.chatList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.emoji_text))
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.address_label)) // Select
         }
         selectNewest()
