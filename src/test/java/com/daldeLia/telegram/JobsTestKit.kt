@@ -52,12 +52,12 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
 }
 
 /** A real tap: [view] must be shown and laid out with a size, as a user sees it. */
-fun tap(view: View) = touch(view) { view.performClick() }
+fun tap(view: View) = onShown(view) { view.performClick() }
 
 /** A real hold (long-press), on a view shown as for [tap]. */
-fun hold(view: View) = touch(view) { view.performLongClick() }
+fun hold(view: View) = onShown(view) { view.performLongClick() }
 
-private fun touch(view: View, gesture: () -> Unit) {
+private fun onShown(view: View, gesture: () -> Unit) {
     shadowOf(Looper.getMainLooper()).idle()
     check(view.isShown && view.width > 0 && view.height > 0) { runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view") + " is not shown" }
     gesture()

@@ -4,6 +4,7 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.hold
 import com.daldeLia.telegram.waitFor
 import android.content.ClipboardManager
 import android.content.Context
@@ -94,9 +95,8 @@ class MessageMenuJobsTest {
         waitFor("both messages in the DB") { stored().containsAll(listOf("keep me", "drop me")) }
 
         val menuOn = { position: Int ->
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 1080, 1920)
-            rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            hold(rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.emoji_text))
             ShadowDialog.getLatestDialog()
         }
         val menu = menuOn(1)

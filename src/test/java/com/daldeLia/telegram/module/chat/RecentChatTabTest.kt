@@ -56,10 +56,9 @@ class RecentChatTabTest {
         fun names() = (0 until list.adapter!!.itemCount).map {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_name).text.toString()
         }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(listOf("Ann", "Team"), names())
         EventBus.getDefault().post(ContactInfo(3, "7"))
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Team", "Ann"), names())
         assertEquals(1, dao.getRecentChatById("group7")!!.bean.is_top)
     }

@@ -5,9 +5,10 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.hold
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
-import android.view.View
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -91,10 +93,9 @@ class RevokeJobsTest {
         waitFor("the server mid on A's row") { adapter.getItem(0)?.mid == mid }
 
         // Long press on the text, then the recall row of the message menu.
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.emoji_text).performLongClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.extra_label).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        hold(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.emoji_text))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.extra_label))
 
         got = null
         waitFor("B to get the revoke") { got = got ?: next("revoke"); got != null }

@@ -144,11 +144,10 @@ class VoiceMessageJobsTest {
         val heard = rows.getItem(0)!!
         // The shadowed MediaPlayer plays what it is told exists: two seconds at the voice cache path the row plays from.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(getVoiceCachePath(url)), ShadowMediaPlayer.MediaInfo(2_000, 0))
-        screen.messageList.measure(0, 0); screen.messageList.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
         val row = (0 until screen.messageList.childCount).map { screen.messageList.getChildAt(it) }
             .mapNotNull { findAudio(it) }.single { it.msgBean == heard }
-        VoiceMessageBinding.bind(row.getChildAt(0)).content.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(VoiceMessageBinding.bind(row.getChildAt(0)).content)
         val player = (field(chat, "audioPlay\$delegate") as Lazy<*>).value as AudioPlayer
         assertEquals(heard.mid, player.playingMsg?.mid)
         assertTrue(player.isPlaying())
