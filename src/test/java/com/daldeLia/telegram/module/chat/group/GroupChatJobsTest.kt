@@ -151,9 +151,9 @@ class GroupChatJobsTest {
         val list: RecyclerView = s.listViewOfDevices
         waitFor("the members") { list.adapter!!.itemCount == 2 } // alice and bob
         assertTrue(s.txtSearch.isShown && s.txtSearch.text.toString() == app.getString(R.string.start_call)) // before a pick
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
         val other = (0 until 2).first { list.findViewHolderForAdapterPosition(it)!!.itemView.isEnabled }
-        list.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(other)!!.itemView)
         tap(s.txtSearch)
         var started: Intent? = null
         waitFor("the call screen") { started = started ?: shadowOf(select).nextStartedActivity; started != null }
@@ -167,8 +167,7 @@ class GroupChatJobsTest {
         tap(SearchBarBinding2.bind(content(leave)).bottomLayout) // the picker's back row
         assertTrue(leave.isFinishing)
         val bUid = bob["uid"].asString
-        ChatWindowBinding.bind((chat.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
-            .emojiImage.performClick()
+        tap(ChatWindowBinding.bind((chat.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0)).emojiImage)
         val started = pick(Robolectric.buildActivity(VoiceCallSelectActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get())
         assertEquals("group", started.getStringExtra("type"))
         val aliceCall = Robolectric.buildActivity(VoiceCallActivity::class.java, started).setup()
@@ -183,7 +182,7 @@ class GroupChatJobsTest {
         // Bob's tile in alice's grid waits until he joins (on his phone); the engine hears him and clears it.
         val grid = CallContainerBinding.bind(content(aliceCall.get())).recyclerView
         fun bobWaits(): Int {
-            grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idle()
             val members = grid.adapter as LoadMoreAdapter<*, *>
             val at = (0 until members.itemCount).single { (members.getItem(it) as ExtUserBean).uid == bUid }
             return grid.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.view_waiting).visibility

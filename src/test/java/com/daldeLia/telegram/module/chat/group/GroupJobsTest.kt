@@ -8,6 +8,7 @@ import com.daldeLia.telegram.module.chat.RecentChatParentFrag
 import com.daldeLia.telegram.server.SocketThread
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -57,7 +58,7 @@ class GroupJobsTest {
 
 
     private fun row(list: RecyclerView, i: Int): View {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
@@ -69,14 +70,14 @@ class GroupJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.firstEdit.setText("owner")
         login.binding.secondEdit.setText("pw")
-        login.binding.textTwo.performClick()
+        tap(login.binding.textTwo)
         waitFor("sign-in") { login.isFinishing }
 
         val create = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
         val c = SearchListBinding3.bind(content(create))
         waitFor("the friends") { c.secondRecyclerView.adapter!!.itemCount == 1 }
-        row(c.secondRecyclerView, 0).performClick()
-        c.titleView.performClick()
+        tap(row(c.secondRecyclerView, 0))
+        tap(c.titleView)
         waitFor("the new group") { create.isFinishing }
         val chat = shadowOf(create).nextStartedActivity
         assertEquals(TeamChatActivity::class.java.name, chat.component!!.className)
@@ -102,13 +103,13 @@ class GroupJobsTest {
         bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         fun item(v: View): View? = v as? SearchContentItem ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
         waitFor("the group among the results") { item(bar.resultThree) != null }
-        item(bar.resultThree)!!.performClick()
+        tap(item(bar.resultThree)!!)
         assertEquals(gid, shadowOf(search).nextStartedActivity.getStringExtra("gid"))
         home.pause().stop().destroy()
         SocketThread.getInstance().release()
         // The group list's search: all groups at first, then those whose name holds the word.
         val lists = Robolectric.buildActivity(GroupListsActivity::class.java).setup().get()
-        ToolbarRecyclerBinding.bind(content(lists)).imageView.performClick()
+        tap(ToolbarRecyclerBinding.bind(content(lists)).imageView)
         val more = ListScreenBinding.bind(content(Robolectric.buildActivity(SearchMoreGroupActivity::class.java, shadowOf(lists).nextStartedActivity).setup().get()))
         @Suppress("UNCHECKED_CAST")
         val found = more.recyclerView.adapter as LoadMoreAdapter<GroupDetailsBean, *>
@@ -120,11 +121,11 @@ class GroupJobsTest {
 
         val details = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
         waitFor("the details") { details.groupDetails != null }
-        details.binding.sessionsItem.performClick()
+        tap(details.binding.sessionsItem)
         val ask = shadowOf(details).nextStartedActivityForResult
         val naming = Robolectric.buildActivity(GroupUserNameActivity::class.java, ask.intent).setup().get()
         ToolbarLayoutBinding.bind(content(naming)).searchInput.setText("Team")
-        ToolbarLayoutBinding.bind(content(naming)).firstText.performClick()
+        tap(ToolbarLayoutBinding.bind(content(naming)).firstText)
         shadowOf(details).receiveResult(ask.intent, shadowOf(naming).resultCode, shadowOf(naming).resultIntent)
         waitFor("the remark") { listedName() == "Team" }
     }

@@ -6,6 +6,7 @@ import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.post
+import android.os.Looper
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -57,16 +58,16 @@ class GroupManageJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.firstEdit.setText("owner")
         login.binding.secondEdit.setText("pw")
-        login.binding.textTwo.performClick()
+        tap(login.binding.textTwo)
         waitFor("sign-in") { login.isFinishing }
 
         val create = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
         val c = SearchListBinding3.bind(content(create))
         waitFor("the friends") { c.secondRecyclerView.adapter!!.itemCount == 1 }
         val list: RecyclerView = c.secondRecyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        c.titleView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(c.titleView)
         waitFor("the new group") { create.isFinishing }
         return shadowOf(create).nextStartedActivity.getStringExtra("gid")!!
     }
@@ -78,11 +79,11 @@ class GroupManageJobsTest {
         val gid = ownersGroup()
         val details = details(gid)
         waitFor("the details") { details.groupDetails != null }
-        details.binding.storageItem.performClick()
+        tap(details.binding.storageItem)
         val announce = Robolectric.buildActivity(GroupAnnounceActivity::class.java,
             shadowOf(details).nextStartedActivityForResult.intent).setup().get()
         announce._binding.input.setText("Match at eight")
-        announce._binding.nameText.performClick()
+        tap(announce._binding.nameText)
         waitFor("the notice") { announce.isFinishing }
 
         val again = details(gid)
