@@ -61,7 +61,8 @@ class ImSocket {
     private final Gson gson = new Gson();
     private final ServerSocket listener;
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
-    private final AtomicLong nextMid = new AtomicLong(1);
+    // Message ids all of one width, so that they order as strings too, as the app compares them (DbDao).
+    private final AtomicLong nextMid = new AtomicLong(100_000_001);
     private final Map<String, JsonObject> offline = new ConcurrentHashMap<>(); // uid -> {msg, revoke}
     /** Told of every message stamped with a mid (mid, from, to, type, time); set by MessageRoutes. */
     interface Sent { void record(String mid, String from, String to, String type, long time); }
@@ -191,10 +192,12 @@ class ImSocket {
             case "pusher:subscribe":
                 if (channel.equals("presence-" + c.uid) || channel.startsWith("room-") || channel.startsWith("group-")
                         && groups.memberUids(channel.substring(6)).contains(c.uid)) {
-                    c.channels.add(channel);
-                    send(c, "pusher_internal:subscription_succeeded", channel, new JsonObject());
-                    JsonObject kept = channel.startsWith("presence-") ? offline.remove(c.uid) : null;
-                    if (kept != null) send(c, "offline_msg", channel, kept);
+                    synchronized (offline) { // a message sent meanwhile is either delivered or kept, once
+                        c.channels.add(channel);
+                        send(c, "pusher_internal:subscription_succeeded", channel, new JsonObject());
+                        JsonObject kept = channel.startsWith("presence-") ? offline.remove(c.uid) : null;
+                        if (kept != null) send(c, "offline_msg", channel, kept);
+                    }
                 }
                 break;
             case "pusher:unsubscribe":
@@ -247,13 +250,15 @@ class ImSocket {
         ack.addProperty("mid", msg.get("mid").getAsString());
         ack.addProperty("timestamp", msg.get("timestamp").getAsLong());
         String channel = friend != null ? "presence-" + to : room != null ? "room-" + to : "group-" + to;
-        for (Conn other : conns) {
-            if (other.channels.contains(channel) && !other.uid.equals(uid)
-                    && (friend != null || room != null || members.contains(other.uid))) {
-                send(other, "msg", channel, msg);
+        synchronized (offline) {
+            for (Conn other : conns) {
+                if (other.channels.contains(channel) && !other.uid.equals(uid)
+                        && (friend != null || room != null || members.contains(other.uid))) {
+                    send(other, "msg", channel, msg);
+                }
             }
+            for (String r : friend != null ? List.of(to) : members) if (!r.equals(uid)) keep(r, "msg", msg);
         }
-        for (String r : friend != null ? List.of(to) : members) if (!r.equals(uid)) keep(r, "msg", msg);
         return ack;
     }
 
@@ -279,9 +284,11 @@ class ImSocket {
     /** Call signalling from CallRoutes: the frame goes to every connection of toUid. */
     void deliver(String toUid, String channel, String event, Map<String, Object> data) {
         JsonObject json = gson.toJsonTree(data).getAsJsonObject();
-        if (event.equals("revoke")) keep(toUid, "revoke", json);
-        for (Conn c : conns) {
-            if (c.uid.equals(toUid)) send(c, event, channel, json);
+        synchronized (offline) {
+            if (event.equals("revoke")) keep(toUid, "revoke", json);
+            for (Conn c : conns) {
+                if (c.uid.equals(toUid)) send(c, event, channel, json);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
@@ -31,11 +32,13 @@ import java.util.concurrent.BlockingQueue
  * bus: its main-thread poster waits on a message in the main looper, which Robolectric empties
  * between tests, so an event a socket or HTTP thread posted after the last test's final idle would
  * leave the poster waiting for good and no later test would get such an event on the main thread;
- * and the screens earlier tests left open stay subscribed to the old bus, not this test's.
+ * and the screens earlier tests left open stay subscribed to the old bus, not this test's. The app's
+ * FileProvider keeps the folders it first resolved, while each test has new ones: it resolves them anew.
  */
 fun startServer(): ApiServer {
     PrefsStore.prefs = null
     EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     val server = ApiServer.start(0)
     ServerUrls.apiUrl = server.baseUrl()
     return server

@@ -140,7 +140,7 @@ class SignInJobsTest {
         tap(b.imageB)
         waitFor("the captcha") { b.imageB.drawable is BitmapDrawable }
         tap(b.labelA)
-        waitFor("the code") { server.lastSmsCode() != null }
+        waitFor("the code, and the form back from loading") { server.lastSmsCode() != null && b.labelB.isShown }
         b.emailEdit.setText("pw1234")
         b.addressEdit.setText("pw12345")
         b.noteEdit.setText(server.lastSmsCode())
