@@ -62,7 +62,7 @@ class UpdateJobsTest {
         val dialog = ShadowDialog.getLatestDialog() as ProgressDialog
         assertEquals("99.0.1", dialog.binding.statusText.text.toString())
 
-        dialog.binding.titleText.performClick()
+        tap(dialog.binding.titleText)
         var install: Intent? = null
         waitFor("the install") { install = shadowOf(home).nextStartedActivity; install != null }
         val file = File(app.getExternalFilesDir("apk"), "AppUpdate_99_0_1_" + DateFormats.companion.formatFull(System.currentTimeMillis()) + ".apk")
@@ -89,7 +89,7 @@ class UpdateJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.firstEdit.setText("alice")
         login.binding.secondEdit.setText("pw")
-        login.binding.textTwo.performClick()
+        tap(login.binding.textTwo)
         waitFor("sign-in") { login.isFinishing }
         DbDao.release()
         val dao = DbDao.getOrCreate(app)!!

@@ -54,9 +54,9 @@ class CollectionJobTest {
         val intent = Intent(app, CollectionActivity::class.java).putExtra("isSend", true)
         val activity = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        waitFor("the favourite") { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, list.adapter!!.itemCount - 1) // the load-more footer is the extra row
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("hello", shadowOf(activity).resultIntent.getParcelableExtra<MsgBean>("data")!!.content)

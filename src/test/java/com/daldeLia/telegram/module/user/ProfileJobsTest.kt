@@ -86,7 +86,7 @@ class ProfileJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.firstEdit.setText("alice")
         login.binding.secondEdit.setText("pw")
-        login.binding.textTwo.performClick()
+        tap(login.binding.textTwo)
         waitFor("sign-in") { login.isFinishing }
 
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -96,26 +96,26 @@ class ProfileJobsTest {
         me.onTabChange(4)
         waitFor("the Me tab") { tab.nicknameText.text == "alice" }
 
-        tab.userInfoLayout.performClick()
+        tap(tab.userInfoLayout)
         val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        info._binding.txtContrast.performClick()
+        tap(info._binding.txtContrast)
         val asked = shadowOf(info).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditNickName2Activity::class.java, asked.intent).setup().get()
         EditToolbarBinding.bind(content(edit)).apply {
             input.setText("Alice W")
-            labelSecondary.performClick()
+            tap(labelSecondary)
         }
         waitFor("the new nickname saved") { edit.isFinishing }
         shadowOf(info).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         waitFor("the Me tab to show it") { tab.nicknameText.text == "Alice W" }
 
-        tab.otherSettingsButton.performClick()
+        tap(tab.otherSettingsButton)
         val settings = Robolectric.buildActivity(OtherSetActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         tap(MultiToolbarBinding.bind(content(settings)).subtitleText)
         tap((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText)
         waitFor("sign-out") { settings.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
-        tab.userInfoLayout.performClick() // signed out, the profile asks for sign-in again
+        tap(tab.userInfoLayout) // signed out, the profile asks for sign-in again
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }
