@@ -55,8 +55,8 @@ class ContactsJobsTest {
     }
 
     private fun clickRow(list: RecyclerView, position: Int) {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
     private fun details(intent: Intent) = Robolectric.buildActivity(UserDetailsActivity::class.java, intent).setup().get()
 
@@ -79,11 +79,11 @@ class ContactsJobsTest {
         assertTrue(search.isFinishing)
         val profileView = MoreInfoBinding.bind(content(profile))
         waitFor("bob's profile") { profileView.bioText.text == "bob" }
-        profileView.idText.performClick() // add friend
+        tap(profileView.idText) // add friend
         val request = Robolectric.buildActivity(RequestNewFriendActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         SearchBarBinding.bind(content(request)).apply {
             searchInput.setText("hi bob")
-            emptyText.performClick()
+            tap(emptyText)
         }
         waitFor("the request") { request.isFinishing }
 
@@ -96,7 +96,7 @@ class ContactsJobsTest {
         val askedView = MoreInfoBinding.bind(content(asked))
         assertEquals("hi bob", askedView.subtitleText.text.toString())
         waitFor("alice's profile") { askedView.bioText.text == "alice" }
-        askedView.idText.performClick() // agree
+        tap(askedView.idText) // agree
         waitFor("the agreement") { asked.isFinishing }
 
         signInAs("alice")
@@ -104,7 +104,8 @@ class ContactsJobsTest {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, ContactListFrag()).commitNow()
         val friends = home.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("alice's friend list") { friends.adapter!!.itemCount == 2 } // the header row and bob
-        friends.measure(0, 0); friends.layout(0, 0, 1000, 2000)
+        friends.scrollToPosition(1) // the user scrolls past the new-friends and groups rows
+        waitFor("bob's row") { friends.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
         assertEquals("bob", friends.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }

@@ -3,8 +3,8 @@ package com.daldeLia.telegram.module.other
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -58,7 +58,7 @@ class QrAndPushJobsTest {
 
 
     private fun row(list: RecyclerView, i: Int): View {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        waitFor("row $i") { list.findViewHolderForAdapterPosition(i) != null }
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
@@ -66,7 +66,7 @@ class QrAndPushJobsTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.firstEdit.setText(name)
         login.binding.secondEdit.setText("pw")
-        login.binding.textTwo.performClick()
+        tap(login.binding.textTwo)
         waitFor("sign-in") { login.isFinishing }
     }
 
@@ -90,16 +90,15 @@ class QrAndPushJobsTest {
         val create = Robolectric.buildActivity(CreateGroupChatActivity::class.java).setup().get()
         val c = SearchListBinding3.bind(content(create))
         waitFor("the friends") { c.secondRecyclerView.adapter!!.itemCount == 1 }
-        row(c.secondRecyclerView, 0).performClick()
-        c.titleView.performClick()
+        tap(row(c.secondRecyclerView, 0))
+        tap(c.titleView)
         waitFor("the new group") { create.isFinishing }
         val gid = shadowOf(create).nextStartedActivity.getStringExtra("gid")!!
 
         // The QR screen's save button shows the code the server issued (qr_url).
         val qr = Robolectric.buildActivity(ShowQRCodeActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
         waitFor("the code") {
-            ImageToolbarBinding.bind(content(qr)).footerText.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            tap(ImageToolbarBinding.bind(content(qr)).footerText)
             ShadowToast.getTextOfLatestToast()?.startsWith("data:image/png;base64,") == true
         }
         val scanned = scan(ShadowToast.getTextOfLatestToast().toString())
@@ -109,7 +108,7 @@ class QrAndPushJobsTest {
         val join = Robolectric.buildActivity(ScanGroupDetailsActivity::class.java, Intent().putExtra("gid", scanned)).setup().get()
         val j = ToolbarBinding.bind(content(join))
         waitFor("the group card") { j.subtitleText.text.toString() == "owner、friend(2)" }
-        j.titleText.performClick()
+        tap(j.titleText)
         waitFor("the join") { join.isFinishing }
         assertEquals(app.getString(R.string.join_group_success), ShadowToast.getTextOfLatestToast().toString())
         val details = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
