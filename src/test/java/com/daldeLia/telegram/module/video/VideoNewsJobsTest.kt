@@ -53,10 +53,11 @@ class VideoNewsJobsTest {
     fun stop() = server.stop()
 
 
-    /** Lays the list out and taps the row of item index i (rows carry their item index as tag). */
+    /** Taps the row of item index i (rows carry their item index as tag), scrolling down to it as a user does. */
     private fun tapRow(list: RecyclerView, i: Int) {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.tag == i }.performClick()
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.tag == i } }
+        waitFor("row $i") { row() != null || run { list.scrollBy(0, list.height / 2); false } }
+        tap(row()!!)
     }
 
     private fun startedBy(a: Activity): Intent = shadowOf(a).nextStartedActivity
@@ -82,7 +83,7 @@ class VideoNewsJobsTest {
             tab.tabLayout.tabCount == 2 && OkClientHelper.mClient.dispatcher.runningCallsCount() == 0
         }
         shadowOf(Looper.getMainLooper()).idle()
-        tab.tabLayout.getTabAt(1)!!.select()
+        tap(tab.tabLayout.getTabAt(1)!!.view)
         waitFor("the basketball videos") { adapter.items.map { it.home_team_name } == listOf("Lakers") }
         tapRow(tab.recyclerView, 0)
 
@@ -113,7 +114,6 @@ class VideoNewsJobsTest {
 
         val devices = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device)
         waitFor("the TV the search finds") { devices.adapter!!.itemCount == 1 }
-        devices.measure(0, 0); devices.layout(0, 0, 1000, 600)
         val tv = (devices.adapter as DataListAdapter).getItem(0).device.findService(CastController.AV_TRANSPORT)
         tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("http://cdn.test/final.mp4", tv.state["AVTransportURI"])
