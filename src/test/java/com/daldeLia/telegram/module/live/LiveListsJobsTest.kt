@@ -59,8 +59,9 @@ class LiveListsJobsTest {
 
 
     private fun <T : View> pageOf(pager: ViewGroup, type: Class<T>, pick: (T) -> Boolean = { true }): T {
-        pager.measure(0, 0); pager.layout(0, 0, 1000, 2000) // the pager adds its pages on layout
-        return (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance(type).first(pick)
+        val page = { (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance(type).firstOrNull(pick) }
+        waitFor("the page") { page() != null } // the pager adds its pages on layout
+        return page()!!
     }
 
     private fun texts(v: View): List<String> =
@@ -94,9 +95,10 @@ class LiveListsJobsTest {
         val screen = MultipleTabsBinding.bind((search.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
         screen.search.setText("barcelona")
         screen.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        screen.tabs.getTabAt(2)!!.select() // the matches page
+        waitFor("the results' tabs") { screen.tabs.isShown }
+        tap(screen.tabs.getTabAt(2)!!.view) // the matches page
         val matches = pageOf(screen.pager, SearchMatchView::class.java)
-        waitFor("the search") { "Barcelona" in texts(matches.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }) }
+        waitFor("the search") { "Barcelona" in texts(matches) }
         assertFalse("Arsenal" in texts(matches))
     }
 
@@ -152,10 +154,15 @@ class LiveListsJobsTest {
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
         tap(home.get().findViewById(R.id.tab_chat)) // the Live tab
+        val guide = home.get().binding.guideLive
+        waitFor("the one-time guide") { guide.isShown }
+        tap(guide._binding.title) // Next
         val live = home.get().supportFragmentManager.fragments.filterIsInstance<LiveFrag>().single()
-        val football = pageOf(PagerHeaderBinding.bind(live.requireView()).pager, BallListView::class.java) { it.page == 1 }
-        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        val rows = { texts(football.also { it.measure(exactly(1000), exactly(2000)); it.layout(0, 0, 1000, 2000) }) }
+        val header = PagerHeaderBinding.bind(live.requireView())
+        tap(header.ballFourth) // Football
+        val football = pageOf(header.pager, BallListView::class.java) { it.page == 1 }
+        assertEquals(1, header.pager.currentItem) // the football page (Robolectric draws nothing, so the pager's scroll to it stays put)
+        val rows = { texts(football) }
         waitFor("the football list") { "0-0" in rows() }
         waitFor("the pushed score") {
             server.live.setScore(derby, 2, 1, 2) // again until the socket is open; nothing else reloads it
