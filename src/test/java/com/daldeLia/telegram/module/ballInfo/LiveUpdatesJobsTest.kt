@@ -2,6 +2,7 @@ package com.daldeLia.telegram.module.ballInfo
 
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
+import com.daldeLia.telegram.tap
 import android.content.Intent
 import apiserver.ApiServer
 import app.network.ServerUrls
@@ -40,7 +41,9 @@ class LiveUpdatesJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
             .putExtra("type", "2").putExtra("id", game.id).putExtra("memberId", ann.memberId)
         val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
-        screen.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        waitFor("the match details") { tabs.isShown } // a loading view covers the screen until they answer
+        tap(tabs.getTabAt(1)!!.view) // match data
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<MatchBasketStatusFrag>().single()
         val total = { tab.headView.partScoreSix.binding.let { it.secondLabel.text.toString() + "-" + it.firstLabel.text } }
         waitFor("the match data") { tab.footData != null }

@@ -78,7 +78,8 @@ class MatchDetailJobsTest {
         val page = Robolectric.buildActivity(AnchorInfoActivity::class.java, intent).setup().get()
         val screen = ProfileCollapsingBinding.bind(page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         waitFor("the anchor") { screen.detailText.text.toString() == "Ann" }
-        val pager = screen.pager.also { it.measure(0, 0); it.layout(0, 0, 1000, 2000) }
+        val pager = screen.pager
+        waitFor("the anchor's pages") { (0 until pager.childCount).any { pager.getChildAt(it) is LayoutAnchorInfoLiveView } }
         val live = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoLiveView>().first()
         assertEquals(listOf("Chelsea"), live.adapter.items.map { it.away_team_zh })
         val schedule = (0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoDateView>().first()
@@ -157,7 +158,7 @@ class MatchDetailJobsTest {
         val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
         val room = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single()
         val lines = ChatSearchBinding.bind(room.requireView()).recyclerView
-        val shown = { lines.measure(0, 0); lines.layout(0, 0, 1000, 2000); texts(lines) }
+        val shown = { texts(lines) }
         waitFor("the room's earlier message") { "bob: kick-off soon" in shown() }
 
         waitFor("alice in the room channel") { server.subscribed(alice, "room-${ann.roomId}") }
@@ -189,7 +190,7 @@ class MatchDetailJobsTest {
         val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
         val room = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single()
         val lines = ChatSearchBinding.bind(room.requireView()).recyclerView
-        val shown = { lines.measure(0, 0); lines.layout(0, 0, 1000, 2000); texts(lines).filter { ": " in it } } // newest first
+        val shown = { texts(lines).filter { ": " in it } } // newest first
         fun line(text: String) = (0 until lines.childCount).map { lines.getChildAt(it) }.first { text in texts(it) }
         waitFor("the room's messages") { shown() == listOf("carol: nice pass", "bob: buy followers") }
 
@@ -230,7 +231,6 @@ class MatchDetailJobsTest {
 
         val devices = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device)
         waitFor("the renderer the search finds") { devices.adapter!!.itemCount == 1 }
-        devices.measure(exactly(1000), exactly(600)); devices.layout(0, 0, 1000, 600)
         assertEquals(listOf("Media Renderer"), texts(devices))
         val tv = (devices.adapter as DataListAdapter).getItem(0).device.findService(CastController.AV_TRANSPORT)
         tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
@@ -260,8 +260,6 @@ class MatchDetailJobsTest {
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
     }
-
-    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
