@@ -20,7 +20,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
-import app.common.AudioPlayer
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.msg.MsgBean
@@ -62,7 +63,11 @@ class SettingsJobsTest {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
         val bUid = signIn("bob")
-        signIn("alice")
+        val aUid = signIn("alice")
+        // Two voice messages alice sent bob earlier, stored as the chat keeps them.
+        for ((i, file) in listOf("voice", "other").withIndex()) DbDao.getOrCreate(app)!!.insertMsg("friend$bUid", MsgBean().apply {
+            mid = "v$i"; orientation = 1; content = "/nowhere/$file.aac"; content_type = "voice"; type = "friend"; from = aUid; to = bUid; timestamp = 1_700_000_000 + 60 * i
+        })
 
         val settings = Robolectric.buildActivity(ChatSettingActivity::class.java).setup().get()
         tap(settings.binding.secondToggle)
@@ -83,17 +88,23 @@ class SettingsJobsTest {
         assertEquals("", input.text.toString())
 
         // A voice message tapped now plays through the earpiece; with the setting off, the speaker.
-        val player = AudioPlayer(chat)
-        val voice = MsgBean().apply { orientation = 1; content = "/nowhere/voice.aac"; type = "friend" }
-        MsgAudio(chat, voice, player, false, null).findViewById<View>(R.id.voiceContent).performClick()
+        fun voice(mid: String): View = chat.findViewById<RecyclerView>(R.id.recycler_view).let { list ->
+            (0 until list.childCount).mapNotNull { audio(list.getChildAt(it)) }.single { it.msgBean.mid == mid }.findViewById(R.id.voiceContent)
+        }
+        tap(voice("v0"))
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.mode)
         assertFalse(audio.isSpeakerphoneOn)
         tap(settings.binding.firstToggle)
-        MsgAudio(chat, MsgBean().apply { orientation = 1; content = "/nowhere/other.aac"; type = "friend" }, player, false, null)
-            .findViewById<View>(R.id.voiceContent).performClick()
+        tap(voice("v1"))
         assertEquals(AudioManager.MODE_NORMAL, audio.mode)
         assertTrue(audio.isSpeakerphoneOn)
+    }
+
+    private fun audio(v: View): MsgAudio? = when (v) {
+        is MsgAudio -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { audio(v.getChildAt(it)) }
+        else -> null
     }
 
     @Test
