@@ -98,6 +98,7 @@ class ProfileJobsTest {
 
         tap(tab.userInfoLayout)
         val info = Robolectric.buildActivity(UserInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor("the profile refresh") { info._binding.txtContrast.isShown } // a loading view covers the rows until then
         tap(info._binding.txtContrast)
         val asked = shadowOf(info).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditNickName2Activity::class.java, asked.intent).setup().get()
