@@ -168,6 +168,7 @@ class ForwardActivity : BaseAct() {
         _binding.headerLayout.setOnClickListener {
             finish()
         }
+        _binding.topLayout.visibility = View.VISIBLE // the new-chat row, this screen's alone
         _binding.topLayout.setOnClickListener {
             // The screen drops back to tap-to-send mode and clears any picks before handing
             // shareList to the new-chat screen.

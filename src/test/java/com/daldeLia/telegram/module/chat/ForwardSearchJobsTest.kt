@@ -220,6 +220,7 @@ class ForwardSearchJobsTest {
             Intent(app, ForwardActivity::class.java).putExtra("forwards", arrayListOf(MsgBean().apply { content = "hi"; content_type = "txt" }))).setup().get()
         tap(ComposeScreenBinding.bind(content(forward)).topLayout)
         val newChat = Robolectric.buildActivity(ForwardNewChatActivity::class.java, shadowOf(forward).nextStartedActivity).setup().get()
+        assertFalse(ComposeScreenBinding.bind(content(newChat)).topLayout.isShown) // New chat is the forward screen's alone
         tap(ComposeScreenBinding.bind(content(newChat)).bottomBar)
         val groups = Robolectric.buildActivity(ForwardGroupActivity::class.java, shadowOf(newChat).nextStartedActivity).setup().get()
         val list = ComposeScreenBinding.bind(content(groups)).memberList
