@@ -1,8 +1,14 @@
 package com.daldeLia.telegram
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import apiserver.ApiServer
@@ -14,6 +20,8 @@ import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.Duration
+import java.util.concurrent.BlockingQueue
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,7 +30,6 @@ import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.BlockingQueue
 
 // What the job tests share: waiting on the main looper, and signing users in against the API stand-in.
 
@@ -54,17 +61,48 @@ fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
     }
 }
 
-/** A real tap: [view] must be shown and laid out with a size, as a user sees it. */
-fun tap(view: View) = onShown(view) { view.performClick() }
+/** A real tap: [view] is brought on the screen as a user scrolls to it, then touched at its centre through its window. */
+fun tap(view: View) = touch(view, 40)
 
-/** A real hold (long-press), on a view shown as for [tap]. */
-fun hold(view: View) = onShown(view) { view.performLongClick() }
+/** A real hold (long-press), as [tap] but held past the long-press timeout. */
+fun hold(view: View) = touch(view, ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L)
 
-private fun onShown(view: View, gesture: () -> Unit) {
-    shadowOf(Looper.getMainLooper()).idle()
-    check(view.isShown && view.width > 0 && view.height > 0) { runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view") + " is not shown" }
-    gesture()
-    shadowOf(Looper.getMainLooper()).idle()
+/** Touches [view] at the centre of its visible rectangle: whatever lies on top there gets the touch, as for a user. */
+fun touch(view: View, heldMs: Long, vararg moves: Pair<Float, Float>) {
+    val looper = shadowOf(Looper.getMainLooper())
+    looper.idle()
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view")
+    check(view.isShown && view.width > 0 && view.height > 0) { "$name is not shown" }
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    settle(view.rootView)
+    val rect = Rect()
+    check(view.getGlobalVisibleRect(rect) && !rect.isEmpty) { "$name lies off the window" }
+    val root = view.rootView
+    fun send(action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, x, y, 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    val x = rect.exactCenterX()
+    val y = rect.exactCenterY()
+    send(MotionEvent.ACTION_DOWN, x, y)
+    looper.idleFor(Duration.ofMillis(heldMs))
+    moves.forEach { (dx, dy) -> send(MotionEvent.ACTION_MOVE, x + dx, y + dy); looper.idleFor(Duration.ofMillis(40)) }
+    val (dx, dy) = moves.lastOrNull() ?: (0f to 0f)
+    send(MotionEvent.ACTION_UP, x + dx, y + dy)
+    looper.idle()
+    settle(root)
+}
+
+/** Lets scrolls, flings and page changes settle: the clock advances in frame steps while the window is drawn. */
+fun settle(root: View) {
+    if (root.width <= 0 || root.height <= 0) return
+    val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+    repeat(25) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        root.draw(canvas)
+    }
 }
 
 /** The view a screen's createContentView returned. */
