@@ -67,8 +67,11 @@ fun tap(view: View) = touch(view, 40)
 /** A real hold (long-press), as [tap] but held past the long-press timeout. */
 fun hold(view: View) = touch(view, ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100L)
 
-/** Touches [view] at the centre of its visible rectangle: whatever lies on top there gets the touch, as for a user. */
-fun touch(view: View, heldMs: Long, vararg moves: Pair<Float, Float>) {
+/**
+ * Touches [view] at the centre of its visible rectangle: whatever lies on top there gets the touch, as for a user.
+ * The finger stays down [heldMs] on the main looper's clock, and while [whileHeld] runs.
+ */
+fun touch(view: View, heldMs: Long, whileHeld: () -> Unit = {}) {
     val looper = shadowOf(Looper.getMainLooper())
     looper.idle()
     val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view")
@@ -88,9 +91,8 @@ fun touch(view: View, heldMs: Long, vararg moves: Pair<Float, Float>) {
     val y = rect.exactCenterY()
     send(MotionEvent.ACTION_DOWN, x, y)
     looper.idleFor(Duration.ofMillis(heldMs))
-    moves.forEach { (dx, dy) -> send(MotionEvent.ACTION_MOVE, x + dx, y + dy); looper.idleFor(Duration.ofMillis(40)) }
-    val (dx, dy) = moves.lastOrNull() ?: (0f to 0f)
-    send(MotionEvent.ACTION_UP, x + dx, y + dy)
+    whileHeld()
+    send(MotionEvent.ACTION_UP, x, y)
     looper.idle()
     settle(root)
 }

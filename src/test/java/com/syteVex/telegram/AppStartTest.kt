@@ -90,5 +90,10 @@ class AppStartTest {
         tap(home.findViewById(R.id.tab_chat)) // Live: its one-time guide lies over the whole screen
         waitFor("the guide's layout") { screen.guideLive.height > 0 }
         assertEquals(screen.root.height, screen.guideLive.height)
+        tap(screen.guideLive._binding.title) // Next
+        tap(home.findViewById(R.id.tab_home)) // Chats: its one-time guide, passed by its Next
+        waitFor("the Chats guide") { screen.guideHome.isShown }
+        tap(screen.guideHome.findViewById(R.id.title_text))
+        assertFalse(screen.guideHome.isShown)
     }
 }

@@ -136,8 +136,9 @@ class SearchFriendActivity : BaseAct() {
         // This must match the transition name of the shared view in the starting screen, or the
         // transition cannot pair them.
         ViewCompat.setTransitionName(_binding!!.linearPosition, "anima")
-        // search_list is shared with the feedback screen: the search field and Cancel start hidden and show here only.
+        // search_list is shared with the feedback screen: the search field, Back and Cancel start hidden and show here only.
         _binding.edSearch.visibility = View.VISIBLE
+        _binding.imgBack.visibility = View.VISIBLE
         _binding.txt1.visibility = View.VISIBLE
     }
 

@@ -10,15 +10,22 @@ import com.daldeLia.telegram.R
 import com.daldeLia.telegram.entity.HostMainData
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.daldeLia.telegram.widget.LinearTabItemView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The ball-info screen of a basketball match shows a new score the server pushes on the match socket. */
+/** The ball-info screen of a basketball match shows a new score the server pushes on the match socket; a match's odds tab lists the companies' lines and shows the win-draw-win range on that tab only. */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdatesJobsTest {
     private lateinit var server: ApiServer
@@ -51,5 +58,35 @@ class LiveUpdatesJobsTest {
             server.live.setScore(game, 88, 80, 4) // again until the socket is open; nothing else reloads it
             total() == "88-80"
         }
+    }
+
+    @Test
+    fun oddsTabListsTheCompaniesAndTheWinDrawWinRange() {
+        val derby = server.live.addMatch("1", "EPL", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.addOdds(derby, 1, 7, "Bet7", "0.9", "0.5", "1.0")
+        server.live.addOdds(derby, 2, 7, "Bet7", "2.1", "3.2", "3.5")
+        server.live.addOdds(derby, 2, 8, "Bet8", "2.3", "3.0", "3.1")
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        waitFor("the match details") { tabs.isShown }
+        tap(tabs.getTabAt(2)!!.view) // odds
+        val odds = screen.supportFragmentManager.fragments.filterIsInstance<OddsFrag>().single().requireView()
+        val bar = odds.findViewById<LinearTabItemView>(R.id.tabs) // Handicap, Win-draw-win, Over-under, dividers between
+        val list = odds.findViewById<RecyclerView>(R.id.list)
+        waitFor("the handicap rows") { list.adapter!!.itemCount == 2 } // the head, then Bet7
+        fun shown(id: Int) = odds.findViewById<View>(id).isShown
+        assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
+        list.scrollToPosition(1)
+        waitFor("Bet7's row") { list.findViewHolderForAdapterPosition(1) != null }
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(OddsDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        tap(bar.getChildAt(2))
+        waitFor("the win-draw-win rows") { list.adapter!!.itemCount == 3 }
+        assertTrue(shown(R.id.headOne) && shown(R.id.headTwo) && shown(R.id.headThree)) // average, max, min
+        tap(bar.getChildAt(4))
+        assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
     }
 }

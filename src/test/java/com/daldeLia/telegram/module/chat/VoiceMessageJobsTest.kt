@@ -5,12 +5,11 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.touch
 import com.daldeLia.telegram.waitFor
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.ViewGroup
 import apiserver.ApiServer
 import app.common.AudioPlayer
@@ -75,14 +74,6 @@ class VoiceMessageJobsTest {
 
 
 
-    private fun touch(view: android.view.View, action: Int) {
-        val now = SystemClock.uptimeMillis()
-        val loc = IntArray(2).also { view.getLocationOnScreen(it) }
-        val event = MotionEvent.obtain(now, now, action, loc[0].toFloat(), loc[1].toFloat(), 0)
-        view.dispatchTouchEvent(event)
-        event.recycle()
-    }
-
     private fun field(owner: Any, name: String): Any? =
         owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
@@ -117,14 +108,13 @@ class VoiceMessageJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.labelThree.isShown && screen.labelThree.width > 0)
         assertEquals(app.getString(R.string.record_hold_talk), screen.labelThree.text.toString())
-        touch(screen.labelThree, MotionEvent.ACTION_DOWN)
-        // The shadowed MediaRecorder writes nothing: the test is the microphone and fills the file the recorder set as output.
-        val recorder = field(field(chat, "inputPanel")!!, "recorder") as VoiceRecorder
-        val recording = File(recorder.filePath)
         val sound = "#!AMR\n".toByteArray() + ByteArray(320) { it.toByte() }
-        recording.writeBytes(sound)
-        Thread.sleep(1_100) // the recorder counts whole seconds of wall time; under one is "too short"
-        touch(screen.labelThree, MotionEvent.ACTION_UP)
+        touch(screen.labelThree, 40) {
+            // The shadowed MediaRecorder writes nothing: the test is the microphone and fills the file the recorder set as output.
+            val recorder = field(field(chat, "inputPanel")!!, "recorder") as VoiceRecorder
+            File(recorder.filePath).writeBytes(sound)
+            Thread.sleep(1_100) // the recorder counts whole seconds of wall time; under one is "too short"
+        }
 
         var got: JsonObject? = null
         waitFor("B to get the voice message", 15) {

@@ -5,6 +5,7 @@ import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.hold
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.SimpleDialog
 import app.live.adapter.BaseListAdapter
@@ -123,8 +124,7 @@ class LiveListsJobsTest {
             return list.findViewHolderForAdapterPosition(i)!!.itemView
         }
         fun menu(i: Int, pick: Int) {
-            check(row(i).isShown && row(i).width > 0) { "row $i not shown" }
-            row(i).performLongClick()
+            hold(row(i))
             tap((ShadowDialog.getLatestDialog() as SimpleDialog).binding.root.findViewById(pick))
         }
         assertEquals(listOf("Ann", "Bob"), adapter.items.map { it.nickname })

@@ -76,6 +76,8 @@ class GroupForbiddenUserActivity : BaseAct()  {
     override fun initView() {
         binding.recyclerView.layoutManager=LinearLayoutManager(this)
         binding.container.setBackgroundColor(ContextCompat.getColor(this,R.color.background_color))
+        // The layout's header reads Search, as the contacts tab uses it; here it goes back.
+        (binding.contentLayout.getChildAt(0) as android.widget.TextView).setText(R.string.label_back)
     }
     @SuppressLint("NotifyDataSetChanged")
     fun cancelForbidden(bean: ExtUserBean){

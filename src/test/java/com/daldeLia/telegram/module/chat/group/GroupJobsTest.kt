@@ -1,6 +1,9 @@
 package com.daldeLia.telegram.module.chat.group
 
 import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.login
+import com.daldeLia.telegram.post
+import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
 import app.network.ServerUrls
 import com.daldeLia.telegram.module.MainActivity
@@ -33,6 +36,7 @@ import com.daldeLia.telegram.module.contact.GroupListsActivity
 import com.daldeLia.telegram.module.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,5 +132,26 @@ class GroupJobsTest {
         tap(ToolbarLayoutBinding.bind(content(naming)).firstText)
         shadowOf(details).receiveResult(ask.intent, shadowOf(naming).resultCode, shadowOf(naming).resultIntent)
         waitFor("the remark") { listedName() == "Team" }
+    }
+
+    @Test
+    fun homeSearchShowsItsSectionsWithResultsAndMoreGroupsFromThreeHits() {
+        server.addUser("owner", "pw", "13800000011")
+        server.addUser("friend", "pw", "13800000012")
+        server.makeFriends("10001", "10002")
+        val owner = server.login("owner")
+        repeat(3) { server.post("create_group", owner["token"].asString, "members" to "[\"10002\"]") }
+        signInApp(owner, "owner")
+        val search = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
+        val bar = SearchBarBinding3.bind(content(search))
+        assertFalse(bar.resultOne.isShown || bar.resultTwo.isShown || bar.resultThree.isShown)
+        bar.searchInput.setText("friend")
+        bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the groups") { bar.resultThree._binding.headerLayout.childCount == 3 }
+        assertFalse(bar.resultOne.isShown)
+        tap(bar.resultThree._binding.contentLayout) // More groups, below the three hits
+        val more = shadowOf(search).nextStartedActivity
+        assertEquals(SearchMoreGroupActivity::class.java.name, more.component!!.className)
+        assertEquals("friend", more.getStringExtra("tag"))
     }
 }

@@ -75,10 +75,16 @@ class GroupManageJobsTest {
     private fun details(gid: String) = Robolectric.buildActivity(GroupDetailsActivity::class.java, Intent().putExtra("gid", gid)).setup().get()
 
     @Test
-    fun ownerPostsANoticeThatTheDetailsShow() {
+    fun ownerOpensAddMembersFromTheGridAndPostsANoticeThatTheDetailsShow() {
         val gid = ownersGroup()
         val details = details(gid)
         waitFor("the details") { details.groupDetails != null }
+        val grid = details.binding.list
+        waitFor("the grid: both members, then the add and remove tiles") { grid.adapter!!.itemCount == 4 }
+        tap(grid.findViewHolderForAdapterPosition(2)!!.itemView) // the add tile, below the rows
+        val add = shadowOf(details).nextStartedActivity
+        assertEquals(GroupOperateMemberActivity::class.java.name, add.component!!.className)
+        assertEquals(0, add.getIntExtra("type", -1))
         tap(details.binding.storageItem)
         val announce = Robolectric.buildActivity(GroupAnnounceActivity::class.java,
             shadowOf(details).nextStartedActivityForResult.intent).setup().get()
