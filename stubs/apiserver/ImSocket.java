@@ -7,9 +7,9 @@
 // content, remark, verify} gets a server mid and timestamp, is acknowledged to the sender as "msg_ack"
 // {verify, mid, timestamp} (or {verify, code, msg} when refused) and delivered as "msg" (the message) on
 // the friend's presence channel, the group channel of every other member or the room channel (the room
-// keeps it for get_room_msg). A recipient with no socket on its presence
-// channel gets the message (and the "revoke" of one) kept, and handed over as "offline_msg" {msg: [...],
-// revoke: [{mid}]} when it joins that channel again.
+// keeps it for get_room_msg; its sender gets it too, as the room chat shows its own messages then). A
+// recipient with no socket on its presence channel gets the message (and the "revoke" of one) kept,
+// and handed over as "offline_msg" {msg: [...], revoke: [{mid}]} when it joins that channel again.
 // The same port also serves the match socket (the "android_match_ws" URL): a connection to
 // /match/<type>/<match id> needs no token and gets {type, result} for each change LiveRoutes makes
 // to that match (matches, odds, ftechnicals/btechnicals, text_live/btlive).
@@ -252,7 +252,7 @@ class ImSocket {
         String channel = friend != null ? "presence-" + to : room != null ? "room-" + to : "group-" + to;
         synchronized (offline) {
             for (Conn other : conns) {
-                if (other.channels.contains(channel) && !other.uid.equals(uid)
+                if (other.channels.contains(channel) && (room != null || !other.uid.equals(uid))
                         && (friend != null || room != null || members.contains(other.uid))) {
                     send(other, "msg", channel, msg);
                 }

@@ -20,6 +20,7 @@ import app.dialog.OptionsDialog
 import app.dialog.UserConfirmDialog
 import app.event.DeleteRoomHolder
 import app.event.MsgEvent
+import app.event.MsgSend
 import app.event.NamesWithIndex
 import app.event.SocketTypeEvent
 import app.live.adapter.BaseListAdapter
@@ -29,6 +30,7 @@ import app.network.ResultHandler
 import app.ui.SelectionListener
 import app.ui.binding.ChatSearchBinding
 import app.util.DisplayUtils
+import app.voice.helper.MessageBuilder
 import app.voice.helper.findFirst
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -627,6 +629,20 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
             binding.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND)
             binding.inputText.setInputType(InputType.TYPE_CLASS_TEXT)
         }
+        binding.inputText.setOnEditorActionListener { _, actionId, _ -> sendRoomMsg(actionId) }
+    }
+
+    /**
+     * The keyboard's Send action: the typed text goes to the room on the IM socket, which sends it
+     * back to the room (onRoomEvent shows it). Blank text returns false and sends nothing.
+     */
+    private fun sendRoomMsg(actionId: Int): Boolean {
+        val text = binding.inputText.text.toString().trim()
+        val room = roomId
+        if (actionId != EditorInfo.IME_ACTION_SEND || text.isEmpty() || room == null) return false
+        EventBus.getDefault().post(MsgSend(MessageBuilder.build(0, text, room) { it.type = "room"; it.from = App.uid }))
+        binding.inputText.setText("")
+        return true
     }
 
     override fun onDestroy() {

@@ -13,6 +13,7 @@ import app.dialog.UserConfirmDialog
 import app.dialog.FloatingWindowDialog
 import app.common.PrefsStore
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import app.dialog.TitleDialog2
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
@@ -149,7 +150,9 @@ class MatchDetailJobsTest {
             waitFor("the room to take it") { frames.poll(10, TimeUnit.MILLISECONDS)?.get("event")?.asString == "msg_ack" }
         }
         say("kick-off soon")
-        val alice = signInApp(server.login("alice"), "alice")
+        val login = server.login("alice")
+        val alice = signInApp(login, "alice")
+        PrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "enterSendMsg$alice", true)
         ServerUrls.wsUrl = server.wsUrl()
         SocketThread.getInstance().connect()
 
@@ -166,6 +169,20 @@ class MatchDetailJobsTest {
         waitFor("the new message in the room chat") { "bob: goal!" in shown() }
         val danmaku = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).danmakuView as DanmakuView
         assertEquals(1, danmaku.currentVisibleDanmakus.size())
+
+        // alice sends with the keyboard's Send action: the room sends it back to her room chat; blank text sends nothing.
+        val input = ChatSearchBinding.bind(room.requireView()).inputText
+        tap(input)
+        val asked = EditorInfo()
+        val keyboard = input.onCreateInputConnection(asked)!!
+        for (text in listOf("  ", "come on")) {
+            input.setText(text)
+            keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
+        }
+        waitFor("alice's message in the room chat") { "alice: come on" in shown() }
+        assertEquals("", input.text.toString())
+        val kept = server.post("get_room_msg/${ann.roomId}", login["token"].asString)["data"].asJsonObject["data"].asJsonArray
+        assertEquals(listOf("kick-off soon", "goal!", "come on"), kept.map { it.asJsonObject["content"].asString })
         bob.close(1000, null)
         screen.pause().stop().destroy()
         SocketThread.getInstance().release()
