@@ -8,6 +8,8 @@
 // match made through setScore, addOdds, setStat and addLiveEvent also go out on the match socket.
 // An anchor's live room keeps the chat messages ImSocket takes for it (get_room_msg); its moderators
 // delete them (del_room_msg) and mute senders (forbidden_speech).
+// In video mode (videoMode, or -Dapiserver.video=true at start) recommend and live_lists/ answer
+// is_video 1 with the videos as replay rows instead of the live rooms.
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -59,6 +61,7 @@ public class LiveRoutes {
     }
 
     public static class Video {
+        public int id;
         public String cate, title, videoType = "1", url = "";
         public Match match;
     }
@@ -84,6 +87,8 @@ public class LiveRoutes {
     private final Map<String, List<JsonObject>> roomMsgs = new ConcurrentHashMap<>();    // room id -> messages (ImSocket's), oldest first
     private final Set<String> roomMuted = ConcurrentHashMap.newKeySet();                  // "room id|uid" muted by a moderator
     private int nextId = 1;
+    /** Video mode: the recommend and live_lists/ answers list the videos as replays (is_video 1). */
+    public volatile boolean videoMode = Boolean.getBoolean("apiserver.video");
     /** Told of each change of a match as a match-socket message (type, result); set by ImSocket. */
     interface Changed { void push(Match m, String type, Map<String, Object> result); }
     Changed changed = (m, type, result) -> { };
@@ -93,7 +98,8 @@ public class LiveRoutes {
         server.route("match_search", false, this::search);
         server.route("hot_key", false, r -> ApiServer.ok(hotKeys()));
         server.route("recommend", false, this::recommend);
-        server.route("live_lists/", false, r -> ApiServer.ok(Map.of("list", rooms(r.path.substring("live_lists/".length()), a -> true), "is_video", 0)));
+        server.route("live_lists/", false, r -> ApiServer.ok(Map.of("list", videoMode ? replayRows() : rooms(r.path.substring("live_lists/".length()), a -> true),
+                "is_video", videoMode ? 1 : 0)));
         server.route("anchor_lists", false, this::anchorLists);
         server.route("follow_anchor", true, this::follow);
         server.route("follow_anchor_list", true, this::followList);
@@ -154,6 +160,7 @@ public class LiveRoutes {
     public synchronized Video addVideo(String cate, String cateName, Match match, String title) {
         videoCates.putIfAbsent(cate, cateName);
         Video v = new Video();
+        v.id = nextId++;
         v.cate = cate;
         v.match = match;
         v.title = title;
@@ -429,11 +436,21 @@ public class LiveRoutes {
             if (m.state > 0 && a != null) hot.add(roomView(a, r.uid));
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("recommend", rooms("99", a -> true));
-        data.put("banner", rooms("99", a -> a.top));
-        data.put("hot_matches", hot);
-        data.put("is_video", 0);
+        data.put("recommend", videoMode ? replayRows() : rooms("99", a -> true));
+        data.put("banner", videoMode ? List.of() : rooms("99", a -> a.top));
+        data.put("hot_matches", videoMode ? List.of() : hot);
+        data.put("is_video", videoMode ? 1 : 0);
         return ApiServer.ok(data);
+    }
+
+    /** The videos as replay rows (LiveDetailsBean): id, video_url, title, the match's type and league as the name. */
+    private List<Object> replayRows() {
+        List<Object> out = new ArrayList<>();
+        for (Video v : videos) {
+            out.add(Map.of("id", v.id, "video_url", v.url, "title", v.title, "type", v.match.type, "cover", "",
+                    "username", v.match.league, "nickname", v.match.league));
+        }
+        return out;
     }
 
     /** Every anchor, most followed first. */

@@ -5,6 +5,9 @@ import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.module.replay.ReplayActivity
+import com.daldeLia.telegram.module.recommend.MoreHotLiveActivity
+import com.daldeLia.telegram.module.recommend.RecommendFrag
+import app.ui.binding.RefreshableStatusListBinding
 import com.daldeLia.telegram.utils.cast_screen.MyUpnpService
 import android.content.ComponentName
 import android.view.View
@@ -107,8 +110,21 @@ class VideoNewsJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val upnp = ComponentName(app, MyUpnpService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(upnp, Robolectric.setupService(MyUpnpService::class.java).onBind(null))
-        val replay = Robolectric.buildActivity(ReplayActivity::class.java,
-            Intent(app, ReplayActivity::class.java).putExtra("url", "http://cdn.test/final.mp4").putExtra("id", 1)).setup()
+        // In video mode the Recommend tab and the more-lives screen list the stand-in's videos as replays.
+        server.live.videoMode = true
+        val final = server.live.addMatch("2", "NBA", "Lakers", "Celtics", System.currentTimeMillis() / 1000)
+        server.live.addVideo("lq", "篮球", final, "Lakers VS Celtics").url = "http://cdn.test/final.mp4"
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val recommend = RecommendFrag()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, recommend).commitNow()
+        val grid = RefreshableStatusListBinding.bind(recommend.requireView()).recyclerView
+        waitFor("the replay") { grid.findViewWithTag<View>(0) != null }
+        tap(grid.findViewById(R.id.headerLayout)) // more lives
+        val more = Robolectric.buildActivity(MoreHotLiveActivity::class.java, startedBy(home)).setup().get()
+        tapRow(more.findViewById(R.id.recycler_view), 0)
+        assertEquals("http://cdn.test/final.mp4", startedBy(more).getStringExtra("url"))
+        tapRow(grid, 0)
+        val replay = Robolectric.buildActivity(ReplayActivity::class.java, startedBy(home)).setup()
         val player = replay.get().findViewById<StablePlayer>(R.id.player)
         tap(player.findViewById(R.id.playButton)) // Cast
 
