@@ -29,6 +29,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.daldeLia.telegram.post
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** In the one-to-one chat the message menu's copy row puts the text on the clipboard and its delete row drops the message from the list and the DB, as does deleting a selection. */
+/** In the one-to-one chat the message menu's copy row puts the text on the clipboard and its delete row drops the message from the list and the DB, as does deleting a selection; it offers Recall on an own fresh message, not on a received one. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuJobsTest {
     private lateinit var server: ApiServer
@@ -71,7 +74,8 @@ class MessageMenuJobsTest {
     fun copyAndDeleteFromTheMenu() {
         server.addUser("alice", "pw", "13800000001")
         server.addUser("bob", "pw", "13800000002")
-        val bUid = server.login("bob")["uid"].asString
+        val bob = server.login("bob")
+        val bUid = bob["uid"].asString
         val alice = server.login("alice")
         val aUid = alice["uid"].asString
         server.makeFriends(aUid, bUid)
@@ -103,6 +107,7 @@ class MessageMenuJobsTest {
         val unhandled = listOf(R.id.name_label, R.id.email_label, R.id.nickname_label, R.id.bio_label, R.id.tag_label, R.id.height_label, R.id.weight_label)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Int>(), unhandled.filter { menu.findViewById<View>(it).isShown })
+        assertTrue(menu.findViewById<View>(R.id.extra_label).isShown) // Recall: an own message under 180 s
         tap(menu.findViewById(R.id.birthday_label))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("keep me", clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -122,5 +127,10 @@ class MessageMenuJobsTest {
         tap(confirm)
         assertEquals(emptyList<String>(), (0 until adapter.itemCount).mapNotNull { adapter.getItem(it)?.content })
         assertEquals(emptyList<String>(), stored())
+
+        // A received message's menu offers no Recall.
+        server.post("send_msg", bob["token"].asString, "to" to aUid, "type" to "friend", "content" to "hi")
+        waitFor("bob's message") { adapter.getItem(0)?.content == "hi" }
+        assertFalse(menuOn(0).findViewById<View>(R.id.extra_label).isShown)
     }
 }
