@@ -287,7 +287,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
         val bean = RecentChatBean()
         bean.id = msg.to
         bean.type = msg.type
-        bean.nickname = msg.to_name
+        bean.name = msg.to_name
         bean.avatar = msg.to_avatar
         showMsg(bean, msg)
         dao()?.saveRecentChat(bean.type + bean.id, bean)

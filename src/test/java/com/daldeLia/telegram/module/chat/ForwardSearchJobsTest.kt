@@ -68,7 +68,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Forwarding a message from the one-to-one chat's menu to another chat, sharing a picture into the app, the forward
+ * Forwarding a message from the one-to-one chat's menu to another chat (the forward screen names the chats alice
+ * started and received, its confirm reads Send), sharing a picture into the app, the forward
  * screen's group list, finding a stored message by a word, and forwarding or deleting a selection from the chat's
  * history search.
  */
@@ -125,6 +126,7 @@ class ForwardSearchJobsTest {
     fun forwardToARecentChat() {
         val bobFrames = LinkedBlockingQueue<JsonObject>()
         val (bUid, cUid, bSocket) = signIn(bobFrames)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup() // its Chats tab keeps the chat alice starts with carol
         val chat = Robolectric.buildActivity(P2PActivity::class.java,
             Intent(app, P2PActivity::class.java).putExtra("uid", cUid).putExtra("name", "carol")).setup().get()
         val rows: RecyclerView = ChatWindowBinding.bind(chat.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageList
@@ -148,10 +150,12 @@ class ForwardSearchJobsTest {
         val forward = Robolectric.buildActivity(ForwardActivity::class.java, next).setup().get()
         val chats = ComposeScreenBinding.bind(forward.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
         idle()
-        val bobRow = (0 until chats.childCount).map { chats.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" }
-        tap(bobRow)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.countText))
+        val named = (0 until chats.childCount).map { chats.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+        assertEquals(setOf(null, "bob", "carol"), named.keys) // the header and the two chats
+        tap(named["bob"]!!)
+        val send = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.countText)
+        assertEquals("Send", send.text.toString())
+        tap(send)
 
         var got: JsonObject? = null
         waitFor("bob to get the forwarded message") {
@@ -165,6 +169,7 @@ class ForwardSearchJobsTest {
         }
         assertEquals(listOf("pass this on"), stored("friend$cUid"))
         shadowOf(Looper.getMainLooper()).idle()
+        home.pause().stop().destroy()
         bSocket.close(1000, null)
     }
 
