@@ -30,12 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The Me tab: a nickname changed from the profile screen shows on the tab; signing out returns to sign-in. */
+/** The Me tab: a nickname changed from the profile screen shows on the tab (a blank one is refused); signing out returns to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     private lateinit var server: ApiServer
@@ -103,6 +104,9 @@ class ProfileJobsTest {
         val asked = shadowOf(info).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(EditNickName2Activity::class.java, asked.intent).setup().get()
         EditToolbarBinding.bind(content(edit)).apply {
+            input.setText("")
+            tap(labelSecondary)
+            assertEquals("Please enter your Nickname", ShadowToast.getTextOfLatestToast())
             input.setText("Alice W")
             tap(labelSecondary)
         }
