@@ -619,7 +619,10 @@ public class LiveRoutes {
         return ApiServer.ok(Map.of("company", company, "data", data));
     }
 
-    /** football_data / basketball_data?tournament_id=: the score, statistics and text live. */
+    /**
+     * football_data / basketball_data?tournament_id=: the score, statistics and text live, football's newest
+     * first (its tab lists them as they come), basketball's oldest first (its tab turns them round).
+     */
     private Object liveData(ApiServer.Req r, String type) {
         Match m = match(r.p("tournament_id"));
         if (m == null || !m.type.equals(type)) return ApiServer.refuse("比赛不存在");
@@ -632,7 +635,7 @@ public class LiveRoutes {
         data.put("away_score", m.awayScore);
         data.put("state", m.state);
         List<Object> tlive = new ArrayList<>();
-        for (LiveEvent e : m.events) tlive.add(eventView(e, type));
+        for (LiveEvent e : m.events) tlive.add(type.equals("1") ? 0 : tlive.size(), eventView(e, type));
         data.put("tlive", tlive);
         return ApiServer.ok(data);
     }

@@ -6,6 +6,7 @@ import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.settle
 import com.daldeLia.telegram.post
 import com.daldeLia.telegram.core.setUserRole
 import app.dialog.OptionsDialog
@@ -42,6 +43,7 @@ import android.view.View
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import apiserver.ApiServer
+import apiserver.LiveRoutes
 import app.ui.binding.ProfileCollapsingBinding
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.module.recommend.AnchorInfoActivity
@@ -55,7 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's anchor tab follows its anchor. A match's room chat and danmaku show the room's messages, a moderator deletes one and mutes a sender; the match casts to a TV, changes TV or stops casting from the overlay, and leaving it asks about the floating window. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's data tab lists its text live newest first, its anchor tab follows its anchor. A match's room chat and danmaku show the room's messages and send the user's, a moderator deletes one and mutes a sender; the match casts to a TV, changes TV or stops casting from the overlay, and leaving it asks about the floating window. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -120,6 +122,7 @@ class MatchDetailJobsTest {
         ServerUrls.wsBackupUrl = Gson().fromJson(server.hostJson(), HostMainData::class.java).android_match_ws
         val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
         val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        for (said in listOf("Kick-off", "Corner")) server.live.addLiveEvent(derby, LiveRoutes.LiveEvent().apply { time = "1'"; text = said })
         server.addUser("alice", "pw", "13800000001")
         signInApp(server.login("alice"), "alice")
         val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
@@ -127,6 +130,12 @@ class MatchDetailJobsTest {
         val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
         val tabs = screen.findViewById<TabLayout>(R.id.tabs)
         waitFor("the match details") { tabs.isShown } // a loading view covers the screen until they answer
+        tap(tabs.getTabAt(1)!!.view) // match data: the text live newest first, as pushed events go on top
+        val events = screen.supportFragmentManager.fragments.filterIsInstance<MatchFootStatusFrag>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the text live") { events.adapter!!.itemCount == 3 } // its header, then the events
+        events.scrollToPosition(2) // below the statistics
+        settle(events.rootView)
+        assertEquals(listOf("1' Corner", "1' Kick-off"), (1..2).map { texts(events.findViewHolderForAdapterPosition(it)!!.itemView).first() })
         tap(tabs.getTabAt(4)!!.view) // chat room, match data, odds, analysis, anchor, lives
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<AnchorInfoFrag>().single()
         waitFor("the anchor's header") { tab.requireView().findViewById<View>(R.id.status_text) != null }
