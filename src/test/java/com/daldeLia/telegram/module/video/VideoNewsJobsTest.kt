@@ -42,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Video tab lists a category's videos and a tap plays the match's replay; a replay casts to a TV and stops; the News tab lists news and a tap opens its page. */
+/** The Video tab lists a category's videos and a tap plays the match's replay; in the stand-in's video mode the Recommend tab and the more-lives screen open a replay, which casts to a TV and stops; the News tab lists news and a tap opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoNewsJobsTest {
     private lateinit var server: ApiServer
