@@ -76,11 +76,11 @@ fun touch(view: View, heldMs: Long, whileHeld: () -> Unit = {}) {
     looper.idle()
     val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view")
     check(view.isShown && view.width > 0 && view.height > 0) { "$name is not shown" }
+    val root = view.rootView
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-    settle(view.rootView)
+    settle(root)
     val rect = Rect()
     check(view.getGlobalVisibleRect(rect) && !rect.isEmpty) { "$name lies off the window" }
-    val root = view.rootView
     fun send(action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
         val event = MotionEvent.obtain(now, now, action, x, y, 0)

@@ -5,6 +5,7 @@ import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
 import android.content.Intent
 import apiserver.ApiServer
+import apiserver.LiveRoutes
 import app.network.ServerUrls
 import com.daldeLia.telegram.R
 import com.daldeLia.telegram.entity.HostMainData
@@ -40,17 +41,23 @@ class LiveUpdatesJobsTest {
     fun stop() = server.stop()
 
 
+    /** Opens [match]'s screen and, once its details have loaded, taps its tab [index]. */
+    private fun openMatchTab(match: LiveRoutes.Match, anchor: LiveRoutes.Anchor, index: Int): BallInfoActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", match.type).putExtra("id", match.id).putExtra("memberId", anchor.memberId)
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
+        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
+        waitFor("the match details") { tabs.isShown } // a loading view covers the screen until they answer
+        tap(tabs.getTabAt(index)!!.view)
+        return screen
+    }
+
     @Test
     fun scoreChangeReachesTheMatchTab() {
         val game = server.live.addMatch("2", "NBA", "Lakers", "Celtics", System.currentTimeMillis() / 1000)
         server.live.setScore(game, 0, 0, 1)
         val ann = server.live.addAnchor("anchor1", "Ann", game)
-        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
-            .putExtra("type", "2").putExtra("id", game.id).putExtra("memberId", ann.memberId)
-        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
-        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
-        waitFor("the match details") { tabs.isShown } // a loading view covers the screen until they answer
-        tap(tabs.getTabAt(1)!!.view) // match data
+        val screen = openMatchTab(game, ann, 1) // match data
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<MatchBasketStatusFrag>().single()
         val total = { tab.headView.partScoreSix.binding.let { it.secondLabel.text.toString() + "-" + it.firstLabel.text } }
         waitFor("the match data") { tab.footData != null }
@@ -67,12 +74,7 @@ class LiveUpdatesJobsTest {
         server.live.addOdds(derby, 2, 7, "Bet7", "2.1", "3.2", "3.5")
         server.live.addOdds(derby, 2, 8, "Bet8", "2.3", "3.0", "3.1")
         val ann = server.live.addAnchor("anchor1", "Ann", derby)
-        val intent = Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
-            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
-        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup().get()
-        val tabs = screen.findViewById<TabLayout>(R.id.tabs)
-        waitFor("the match details") { tabs.isShown }
-        tap(tabs.getTabAt(2)!!.view) // odds
+        val screen = openMatchTab(derby, ann, 2) // odds
         val odds = screen.supportFragmentManager.fragments.filterIsInstance<OddsFrag>().single().requireView()
         val bar = odds.findViewById<LinearTabItemView>(R.id.tabs) // Handicap, Win-draw-win, Over-under, dividers between
         val list = odds.findViewById<RecyclerView>(R.id.list)
