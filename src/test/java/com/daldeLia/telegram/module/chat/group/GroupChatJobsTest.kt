@@ -27,6 +27,11 @@ import app.ui.binding.SearchBarBinding2
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.module.MainPresenter
 import com.daldeLia.telegram.module.chat.TeamChatActivity
+import com.daldeLia.telegram.module.chat.GroupAtActivity
+import app.ui.binding.ContactSearchBinding
+import android.app.Activity
+import android.widget.TextView
+import org.junit.Assert.assertFalse
 import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
@@ -143,6 +148,23 @@ class GroupChatJobsTest {
         assertEquals("hi team", stored.content)
         bSocket.close(1000, null)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun typingAtOpensThePickerWhereATouchOnAMemberPutsTheirNameInTheInput() {
+        val chat = openGroupChat()
+        val input = ChatWindowBinding.bind(content(chat)).inputEdit
+        input.text!!.insert(input.selectionStart, "@")
+        var started: Intent? = null
+        waitFor("the @ picker") { started = started ?: shadowOf(chat).nextStartedActivity; started != null }
+        val picker = Robolectric.buildActivity(GroupAtActivity::class.java, started).setup().get()
+        val at = ContactSearchBinding.bind(content(picker))
+        assertFalse(at.hintText.isShown) // no keyword, no "no results"
+        val first = { at.contactList.findViewHolderForAdapterPosition(0)?.itemView }
+        waitFor("bob listed") { first()?.findViewById<TextView>(R.id.name)?.text?.toString() == "bob" }
+        tap(first()!!)
+        shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("@bob ", input.text.toString())
     }
 
     /** Picks the other member in the call picker and starts: the call screen it opens. */
