@@ -121,6 +121,13 @@ class MessageMenuJobsTest {
         // The menu's select row, then the selection bar's delete: its confirm button reads Delete.
         tap(menuOn(0).findViewById(R.id.address_label))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // In select mode a touch anywhere on a message unticks it, and another ticks it again.
+        val ticked = { rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivCheck).isSelected }
+        assertTrue(ticked())
+        for (tick in listOf(false, true)) {
+            tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.emoji_text))
+            assertEquals(tick, ticked())
+        }
         tap(screen.proportionLayout)
         val confirm = (ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText
         assertEquals("Delete", confirm.text.toString())
