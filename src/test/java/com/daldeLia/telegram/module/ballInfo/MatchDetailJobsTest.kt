@@ -161,7 +161,6 @@ class MatchDetailJobsTest {
         say("kick-off soon")
         val login = server.login("alice")
         val alice = signInApp(login, "alice")
-        PrefsStore.putBoolean(RuntimeEnvironment.getApplication(), "enterSendMsg$alice", true)
         ServerUrls.wsUrl = server.wsUrl()
         SocketThread.getInstance().connect()
 
@@ -179,11 +178,14 @@ class MatchDetailJobsTest {
         val danmaku = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).danmakuView as DanmakuView
         assertEquals(1, danmaku.currentVisibleDanmakus.size())
 
-        // alice sends with the keyboard's Send action: the room sends it back to her room chat; blank text sends nothing.
+        // alice sends with the keyboard's Send action, which the room input offers with the Enter-sends setting
+        // off: the room sends it back to her room chat; blank text sends nothing.
         val input = ChatSearchBinding.bind(room.requireView()).inputText
         tap(input)
         val asked = EditorInfo()
         val keyboard = input.onCreateInputConnection(asked)!!
+        assertEquals(0, asked.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION)
+        assertEquals(EditorInfo.IME_ACTION_SEND, asked.imeOptions and EditorInfo.IME_MASK_ACTION)
         for (text in listOf("  ", "come on")) {
             input.setText(text)
             keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
