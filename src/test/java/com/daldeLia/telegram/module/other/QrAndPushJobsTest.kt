@@ -5,6 +5,7 @@ import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -101,6 +102,10 @@ class QrAndPushJobsTest {
             tap(ImageToolbarBinding.bind(content(qr)).footerText)
             ShadowToast.getTextOfLatestToast()?.startsWith("data:image/png;base64,") == true
         }
+        // The code itself shows whole on the screen at a size a phone can scan (200dp).
+        val shown = Rect().also { ImageToolbarBinding.bind(content(qr)).icon.getGlobalVisibleRect(it) }
+        val side = (200 * app.resources.displayMetrics.density).toInt()
+        assertEquals(side to side, shown.width() to shown.height())
         val scanned = scan(ShadowToast.getTextOfLatestToast().toString())
         assertEquals(gid, scanned)
 
