@@ -48,7 +48,7 @@ public class BaseUserBeanDao extends AbstractDao<BaseUserBean, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"BASE_USER_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + //
-                "\"UID\" TEXT," + //
+                "\"UID\" TEXT UNIQUE ON CONFLICT REPLACE," + //
                 "\"NICKNAME\" TEXT," + //
                 "\"AVATAR\" TEXT," + //
                 "\"REMARK\" TEXT," + //

@@ -7,6 +7,9 @@ import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
 import app.network.ServerUrls
 import com.daldeLia.telegram.module.MainActivity
+import com.daldeLia.telegram.module.MainPresenter
+import com.daldeLia.telegram.db.DbDao
+import app.format.UpdateListener
 import com.daldeLia.telegram.module.chat.RecentChatParentFrag
 import com.daldeLia.telegram.server.SocketThread
 import com.daldeLia.telegram.content
@@ -145,9 +148,18 @@ class GroupJobsTest {
         val search = Robolectric.buildActivity(SearchAllActivity::class.java).setup().get()
         val bar = SearchBarBinding3.bind(content(search))
         assertFalse(bar.resultOne.isShown || bar.resultTwo.isShown || bar.resultThree.isShown)
+        // Friends are saved at start and again on the socket's init (MainPresenter.getFriends); the second time brings friend2.
+        val presenter = MainPresenter(search, UpdateListener {})
+        val db = DbDao.getOrCreate(app)!!
+        presenter.getFriends()
+        waitFor("the friend saved") { db.getAllBaseUsers()!!.isNotEmpty() }
+        server.addUser("friend2", "pw", "13800000013")
+        server.makeFriends("10001", "10003")
+        waitFor("the friends saved again") { presenter.getFriends(); db.getAllBaseUsers()!!.any { it.uid == "10003" } }
         bar.searchInput.setText("friend")
         bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the groups") { bar.resultThree._binding.headerLayout.childCount == 3 }
+        assertEquals(2, bar.resultTwo._binding.headerLayout.childCount) // Contacts: friend and friend2, each once
         assertFalse(bar.resultOne.isShown)
         tap(bar.resultThree._binding.contentLayout) // More groups, below the three hits
         val more = shadowOf(search).nextStartedActivity
