@@ -97,6 +97,9 @@ fun touch(view: View, heldMs: Long, whileHeld: () -> Unit = {}) {
     settle(root)
 }
 
+/** Whether [view] lies whole on its window as laid out now: a user sees it without scrolling. */
+fun onScreen(view: View): Boolean = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height }
+
 /** Lets scrolls, flings and page changes settle: the clock advances in frame steps while the window is drawn. */
 fun settle(root: View) {
     if (root.width <= 0 || root.height <= 0) return

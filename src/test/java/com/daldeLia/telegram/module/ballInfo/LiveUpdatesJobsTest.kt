@@ -3,6 +3,7 @@ package com.daldeLia.telegram.module.ballInfo
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.onScreen
 import android.content.Intent
 import apiserver.ApiServer
 import apiserver.LiveRoutes
@@ -17,6 +18,7 @@ import com.daldeLia.telegram.widget.LinearTabItemView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,14 +82,16 @@ class LiveUpdatesJobsTest {
         val list = odds.findViewById<RecyclerView>(R.id.list)
         waitFor("the handicap rows") { list.adapter!!.itemCount == 2 } // the head, then Bet7
         fun shown(id: Int) = odds.findViewById<View>(id).isShown
+        fun firstRow() = list.findViewHolderForAdapterPosition(1)?.itemView
         assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
-        list.scrollToPosition(1)
-        waitFor("Bet7's row") { list.findViewHolderForAdapterPosition(1) != null }
-        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val row = firstRow()!!
+        assertTrue(onScreen(row)) // Bet7's row lies whole under the head, with no scrolling
+        tap(row)
         assertEquals(OddsDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         tap(bar.getChildAt(2))
         waitFor("the win-draw-win rows") { list.adapter!!.itemCount == 3 }
         assertTrue(shown(R.id.headOne) && shown(R.id.headTwo) && shown(R.id.headThree)) // average, max, min
+        assertNotNull(firstRow()) // its row starts on the first screen, under the average, max and min
         tap(bar.getChildAt(4))
         assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
     }
