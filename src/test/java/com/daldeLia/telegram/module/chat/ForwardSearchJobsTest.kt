@@ -6,6 +6,7 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.onScreen
 import com.daldeLia.telegram.hold
 import com.daldeLia.telegram.waitFor
 import android.content.Intent
@@ -285,9 +286,11 @@ class ForwardSearchJobsTest {
         // The chat's own history search (opened from its details) shows the messages from a hit on; a selection there is forwarded, cancelled or deleted.
         val history = Robolectric.buildActivity(SearchChatHistoryActivity::class.java, Intent(app, SearchChatHistoryActivity::class.java).putExtra("id", "friend$bUid")).setup().get()
         val find = ListSearchBinding.bind(content(history))
-        find.searchInput.setText("apple")
+        assertFalse(find.textFour.isShown) // no Members row in a friend's chat
+        find.searchInput.setText("a")
         find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
+        assertTrue(find.list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.tv_tv2)?.let(::onScreen) == true) // the second result, "last word", reads on the screen too
         tap(find.list.findViewHolderForAdapterPosition(0)!!.itemView)
         val around = Robolectric.buildActivity(SearchChatListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         val page = ChatListBinding.bind(content(around))
