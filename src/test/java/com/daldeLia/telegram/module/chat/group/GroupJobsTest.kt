@@ -155,6 +155,7 @@ class GroupJobsTest {
         waitFor("the friend saved") { db.getAllBaseUsers()!!.isNotEmpty() }
         server.addUser("friend2", "pw", "13800000013")
         server.makeFriends("10001", "10003")
+        // Asked again until the presenter takes the call: it drops one while the last is still running.
         waitFor("the friends saved again") { presenter.getFriends(); db.getAllBaseUsers()!!.any { it.uid == "10003" } }
         bar.searchInput.setText("friend")
         bar.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
