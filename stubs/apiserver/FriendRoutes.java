@@ -64,10 +64,14 @@ class FriendRoutes {
         m.put("state", u.token != null ? "online" : "offline");
         m.put("logout_timestamp", 0);
         m.put("is_friend", friend);
-        String name = remark.isEmpty() ? u.nickname : remark;
-        char c = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
-        m.put("letter", c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#");
+        m.put("letter", letterOf(remark.isEmpty() ? u.nickname : remark));
         return m;
+    }
+
+    /** The index letter of a shown name: its first letter in upper case, or # when it starts with no letter A-Z. */
+    static String letterOf(String name) {
+        char c = name == null || name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 
     private Object friendList(ApiServer.Req r) {

@@ -421,6 +421,7 @@ class GroupRoutes {
             m.put("avatar", u.avatar);
             m.put("user_remark", e.getValue().user_remark);
             m.put("name", e.getValue().user_remark.isEmpty() ? u.nickname : e.getValue().user_remark);
+            m.put("letter", FriendRoutes.letterOf((String) m.get("name")));
             m.put("state", u.token != null ? "online" : "offline");
             m.put("logout_timestamp", 0);
             list.add(m);

@@ -27,7 +27,7 @@ public class TelegramDaoMaster extends AbstractDaoMaster {
     * This is passed to both the DAO master and the open helper. Raising it makes the helper run
     * onUpgrade on existing databases.
     */
-   public static final int SCHEMA_VERSION = 3;
+   public static final int SCHEMA_VERSION = 4;
 
    public TelegramDaoMaster(SQLiteDatabase db) {
       this(new StandardDatabase(db));
@@ -114,7 +114,7 @@ public class TelegramDaoMaster extends AbstractDaoMaster {
       @Override
       public void onCreate(Database db) {
          // The logged version is a literal and must be kept in step with SCHEMA_VERSION.
-         Log.i("greenDAO", "Creating tables for schema version 3");
+         Log.i("greenDAO", "Creating tables for schema version 4");
          TelegramDaoMaster.createAllTables(db, false);
       }
    }

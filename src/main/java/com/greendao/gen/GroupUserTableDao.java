@@ -47,7 +47,7 @@ public class GroupUserTableDao extends AbstractDao<GroupUserTable, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"GROUP_USER_TABLE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + //
                 "\"KEY\" TEXT," + //
-                "\"GID_UID\" TEXT," + //
+                "\"GID_UID\" TEXT UNIQUE ON CONFLICT REPLACE," + //
                 "\"NICKNAME\" TEXT," + //
                 "\"USER_REMARK\" TEXT," + //
                 "\"REMARK\" TEXT," + //

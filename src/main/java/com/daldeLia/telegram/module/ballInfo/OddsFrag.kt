@@ -362,6 +362,10 @@ class OddsFrag : BaseFragment() {
 
                     }
                 }
+                // The initial columns carry the same titles as the current ones.
+                headView.textOne.text = headView.textFour.text
+                headView.textTwo.text = headView.textFive.text
+                headView.textThree.text = headView.textSix.text
 
                 if(_data.isEmpty()){
                     _binding.overlay.showEmpty()

@@ -13,6 +13,7 @@ import com.daldeLia.telegram.entity.HostMainData
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.daldeLia.telegram.widget.LinearTabItemView
 import org.junit.After
@@ -84,13 +85,20 @@ class LiveUpdatesJobsTest {
         fun shown(id: Int) = odds.findViewById<View>(id).isShown
         fun firstRow() = list.findViewHolderForAdapterPosition(1)?.itemView
         assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
+        fun left(id: Int, v: View = odds) = IntArray(2).also { v.findViewById<View>(id).getLocationOnScreen(it) }[0]
+        fun text(id: Int, v: View = odds) = v.findViewById<TextView>(id).text.toString()
         val row = firstRow()!!
         assertTrue(onScreen(row)) // Bet7's row lies whole under the head, with no scrolling
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.odds_head_first), text(R.id.oddTextFour)) // the Handicap titles from the start
+        assertEquals(left(R.id.oddTextFive), left(R.id.tv_current_first, row)) // each value under its title: the line under Handicap
         tap(row)
         assertEquals(OddsDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         tap(bar.getChildAt(2))
         waitFor("the win-draw-win rows") { list.adapter!!.itemCount == 3 }
         assertTrue(shown(R.id.headOne) && shown(R.id.headTwo) && shown(R.id.headThree)) // average, max, min
+        val average = odds.findViewById<View>(R.id.headOne)
+        assertEquals("2.2", text(R.id.fifth_text, average)) // the companies' a values (the draw), averaged in their column
+        assertEquals(left(R.id.tv_initial_first, firstRow()!!), left(R.id.fifth_text, average))
         assertNotNull(firstRow()) // its row starts on the first screen, under the average, max and min
         tap(bar.getChildAt(4))
         assertFalse(shown(R.id.headOne) || shown(R.id.headThree))

@@ -227,6 +227,12 @@ class ForwardSearchJobsTest {
         tap(ComposeScreenBinding.bind(content(forward)).topLayout)
         val newChat = Robolectric.buildActivity(ForwardNewChatActivity::class.java, shadowOf(forward).nextStartedActivity).setup().get()
         assertFalse(ComposeScreenBinding.bind(content(newChat)).topLayout.isShown) // New chat is the forward screen's alone
+        val friends = ComposeScreenBinding.bind(content(newChat)).memberList
+        waitFor("the friends") { friends.adapter!!.itemCount == 3 } // the head, bob and carol
+        idle()
+        tap((0 until friends.childCount).map { friends.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // forward to bob?
+        ShadowDialog.getLatestDialog().dismiss()
         tap(ComposeScreenBinding.bind(content(newChat)).bottomBar)
         val groups = Robolectric.buildActivity(ForwardGroupActivity::class.java, shadowOf(newChat).nextStartedActivity).setup().get()
         val list = ComposeScreenBinding.bind(content(groups)).memberList

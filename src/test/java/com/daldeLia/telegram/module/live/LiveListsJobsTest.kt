@@ -94,8 +94,13 @@ class LiveListsJobsTest {
 
         val search = Robolectric.buildActivity(SearchMatchActivity::class.java).setup().get()
         val screen = MultipleTabsBinding.bind((search.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        tap(screen.search) // a typed keyword, searched with the keyboard's Search key
+        val asked = EditorInfo()
+        val keyboard = screen.search.onCreateInputConnection(asked)!!
+        assertEquals(0, asked.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION)
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, asked.imeOptions and EditorInfo.IME_MASK_ACTION)
         screen.search.setText("barcelona")
-        screen.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
         waitFor("the results' tabs") { screen.tabs.isShown }
         tap(screen.tabs.getTabAt(2)!!.view) // the matches page
         val matches = pageOf(screen.pager, SearchMatchView::class.java)

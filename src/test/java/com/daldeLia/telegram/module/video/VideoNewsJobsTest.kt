@@ -151,8 +151,14 @@ class VideoNewsJobsTest {
         server.live.addNews("1", "头条", "Transfer done", "http://news.test/2", now)
 
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val list = tabOf(home, NewsFragment()).recyclerView
+        val tab = tabOf(home, NewsFragment())
+        val list = tab.recyclerView
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseListAdapter<NewsBean>
+        // The categories arriving select their first tab, which loads the list again: a tap during that reload is lost.
+        waitFor("the categories and the list they reload") {
+            tab.tabLayout.getTabAt(0)?.text == "头条" && OkClientHelper.mClient.dispatcher.runningCallsCount() == 0
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         waitFor("the news list") { adapter.items.size == 2 }
         assertEquals(listOf("Transfer done", "Old news"), adapter.items.map { it.title })
         tapRow(list, 0)

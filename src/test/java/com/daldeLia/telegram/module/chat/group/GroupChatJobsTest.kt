@@ -28,6 +28,7 @@ import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.module.MainPresenter
 import com.daldeLia.telegram.module.chat.TeamChatActivity
 import com.daldeLia.telegram.module.chat.GroupAtActivity
+import com.daldeLia.telegram.module.chat.chatHistory.SearchGroupChatActivity
 import app.ui.binding.ContactSearchBinding
 import android.app.Activity
 import android.widget.TextView
@@ -153,6 +154,9 @@ class GroupChatJobsTest {
     @Test
     fun typingAtOpensThePickerWhereATouchOnAMemberPutsTheirNameInTheInput() {
         val chat = openGroupChat()
+        server.addUser("dorota", "pw", "13800000004")
+        call("add_member_group", bob["token"].asString, FormBody.Builder().add("gid", gid)
+            .add("members", """["${server.login("dorota")["uid"].asString}"]""").build())
         val input = ChatWindowBinding.bind(content(chat)).inputEdit
         input.text!!.insert(input.selectionStart, "@")
         var started: Intent? = null
@@ -161,10 +165,19 @@ class GroupChatJobsTest {
         val at = ContactSearchBinding.bind(content(picker))
         assertFalse(at.hintText.isShown) // no keyword, no "no results"
         val first = { at.contactList.findViewHolderForAdapterPosition(0)?.itemView }
-        waitFor("bob listed") { first()?.findViewById<TextView>(R.id.name)?.text?.toString() == "bob" }
+        waitFor("bob listed") { first()?.findViewById<TextView>(R.id.name)?.text?.toString() == "bob" } // by letter: bob, dorota
+        assertEquals(2, at.contactList.adapter!!.itemCount)
         tap(first()!!)
         shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals("@bob ", input.text.toString())
+
+        // The group-member search saves the members again; a search lists each member once all the same.
+        waitFor("the picker's members saved") { DbDao.getOrCreate(app)!!.searchGroupUsers(gid, "")!!.size == 3 }
+        val search = ContactSearchBinding.bind(content(Robolectric.buildActivity(SearchGroupChatActivity::class.java,
+            Intent(app, SearchGroupChatActivity::class.java).putExtra("gid", gid)).setup().get()))
+        waitFor("the members") { search.contactList.adapter!!.itemCount == 3 }
+        search.searchInput.setText("dor")
+        assertEquals(1, search.contactList.adapter!!.itemCount)
     }
 
     /** Picks the other member in the call picker and starts: the call screen it opens. */
