@@ -420,8 +420,9 @@ class GroupRoutes {
             m.put("nickname", u.nickname);
             m.put("avatar", u.avatar);
             m.put("user_remark", e.getValue().user_remark);
-            m.put("name", e.getValue().user_remark.isEmpty() ? u.nickname : e.getValue().user_remark);
-            m.put("letter", FriendRoutes.letterOf((String) m.get("name")));
+            String name = e.getValue().user_remark.isEmpty() ? u.nickname : e.getValue().user_remark;
+            m.put("name", name);
+            m.put("letter", FriendRoutes.letterOf(name));
             m.put("state", u.token != null ? "online" : "offline");
             m.put("logout_timestamp", 0);
             list.add(m);

@@ -104,6 +104,10 @@ class ForwardSearchJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The row of [list] whose name (tv_name) reads [name]. */
+    private fun rowNamed(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == name }
+
     /** alice, bob and carol; alice signed in in the app with bob and carol as friends; bob on a plain websocket. */
     private fun signIn(bobFrames: LinkedBlockingQueue<JsonObject>): Triple<String, String, WebSocket> {
         server.addUser("alice", "pw", "13800000001")
@@ -199,7 +203,7 @@ class ForwardSearchJobsTest {
         val forward = Robolectric.buildActivity(ForwardActivity::class.java, next).setup().get()
         val chats = ComposeScreenBinding.bind(forward.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).memberList
         idle()
-        tap((0 until chats.childCount).map { chats.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" })
+        tap(rowNamed(chats, "bob"))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.countText))
 
         var got: JsonObject? = null
@@ -230,7 +234,7 @@ class ForwardSearchJobsTest {
         val friends = ComposeScreenBinding.bind(content(newChat)).memberList
         waitFor("the friends") { friends.adapter!!.itemCount == 3 } // the head, bob and carol
         idle()
-        tap((0 until friends.childCount).map { friends.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "bob" })
+        tap(rowNamed(friends, "bob"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // forward to bob?
         ShadowDialog.getLatestDialog().dismiss()
         tap(ComposeScreenBinding.bind(content(newChat)).bottomBar)

@@ -65,6 +65,12 @@ class VideoNewsJobsTest {
 
     private fun startedBy(a: Activity): Intent = shadowOf(a).nextStartedActivity
 
+    /** Waits for [done] with no request of the app's running, then hands the last replies to the screen. */
+    private fun answered(what: String, done: () -> Boolean) {
+        waitFor(what) { done() && OkClientHelper.mClient.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun tabOf(home: FragmentActivity, tab: Fragment): TabRefreshBinding {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         return TabRefreshBinding.bind(tab.requireView())
@@ -82,10 +88,7 @@ class VideoNewsJobsTest {
         @Suppress("UNCHECKED_CAST") val adapter = tab.recyclerView.adapter as BaseListAdapter<RecordVideoBean>
         // The tab's first requests (categories, the "qb" page, the first tab's page) must all have
         // answered before a tab is picked, or a late one could replace the picked category's list.
-        waitFor("the categories and first pages") {
-            tab.tabLayout.tabCount == 2 && OkClientHelper.mClient.dispatcher.runningCallsCount() == 0
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        answered("the categories and first pages") { tab.tabLayout.tabCount == 2 }
         tap(tab.tabLayout.getTabAt(1)!!.view)
         waitFor("the basketball videos") { adapter.items.map { it.home_team_name } == listOf("Lakers") }
         tapRow(tab.recyclerView, 0)
@@ -155,10 +158,7 @@ class VideoNewsJobsTest {
         val list = tab.recyclerView
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseListAdapter<NewsBean>
         // The categories arriving select their first tab, which loads the list again: a tap during that reload is lost.
-        waitFor("the categories and the list they reload") {
-            tab.tabLayout.getTabAt(0)?.text == "头条" && OkClientHelper.mClient.dispatcher.runningCallsCount() == 0
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        answered("the categories and the list they reload") { tab.tabLayout.getTabAt(0)?.text == "头条" }
         waitFor("the news list") { adapter.items.size == 2 }
         assertEquals(listOf("Transfer done", "Old news"), adapter.items.map { it.title })
         tapRow(list, 0)
