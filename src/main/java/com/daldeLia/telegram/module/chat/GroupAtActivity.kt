@@ -128,12 +128,12 @@ class GroupAtActivity : BaseAct() {
         val headerDecoration = object : StickyHeaderDecoration(this) {
             override fun getHeaderText(position: Int): String? {
                 return try {
-                    if (adapter.isHeader(position)) {
+                    if (adapter.headerCount > 0 && adapter.isHeader(position)) {
                         null
                     } else {
-                        // Position 0 is taken by the anonymous header row, so list entries are
-                        // offset by one.
-                        userList[(position - 1)].letter
+                        // For a manager, position 0 is taken by the anonymous header row, so list
+                        // entries are offset by headerCount.
+                        userList[(position - adapter.headerCount)].letter
                     }
                 } catch (e: Exception) {
                     null
@@ -155,7 +155,7 @@ class GroupAtActivity : BaseAct() {
             override fun onLetterSelected(letter: String?) {
                 val item = userList.findFirst { it.letter == letter }
                 if (item != null) {
-                    binding.contactList.smoothScrollToPosition(userList.indexOf(item))
+                    binding.contactList.smoothScrollToPosition(userList.indexOf(item) + adapter.headerCount)
                 }
             }
 

@@ -92,10 +92,20 @@ class LiveUpdatesJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.odds_head_first), text(R.id.oddTextFour)) // the Handicap titles from the start
         assertEquals(left(R.id.oddTextFive), left(R.id.tv_current_first, row)) // each value under its title: the line under Handicap
         tap(row)
-        assertEquals(OddsDetailsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(OddsDetailsActivity::class.java.name, started.component!!.className)
+        val history = Robolectric.buildActivity(OddsDetailsActivity::class.java, started).setup().get().window.decorView
+        val lines = history.findViewById<RecyclerView>(R.id.recyclerList)
+        waitFor("Bet7's history") { lines.findViewHolderForAdapterPosition(0) != null }
+        val line = lines.findViewHolderForAdapterPosition(0)!!.itemView
+        for ((head, value) in listOf(R.id.firstItemText to R.id.tv_odds_b, R.id.secondItemText to R.id.tv_odds_a, R.id.titleText to R.id.tv_odds_c))
+            assertEquals(left(value, line), left(head, history)) // the Handicap heads, each over its column
+        assertEquals(text(R.id.oddTextTwo), text(R.id.secondItemText, history))
         tap(bar.getChildAt(2))
         waitFor("the win-draw-win rows") { list.adapter!!.itemCount == 3 }
         assertTrue(shown(R.id.headOne) && shown(R.id.headTwo) && shown(R.id.headThree)) // average, max, min
+        fun top(id: Int) = IntArray(2).also { odds.findViewById<View>(id).getLocationOnScreen(it) }[1]
+        assertTrue(top(R.id.oddTextOne) < top(R.id.headOne)) // the titles above them
         val average = odds.findViewById<View>(R.id.headOne)
         assertEquals("2.2", text(R.id.fifth_text, average)) // the companies' a values (the draw), averaged in their column
         assertEquals(left(R.id.tv_initial_first, firstRow()!!), left(R.id.fifth_text, average))

@@ -11,6 +11,7 @@ import com.daldeLia.telegram.post
 import com.daldeLia.telegram.R
 import app.ui.binding.CallContainerBinding
 import app.live.adapter.LoadMoreAdapter
+import app.ui.StickyHeaderDecoration
 import com.daldeLia.telegram.entity.user.ExtUserBean
 import android.os.Looper
 import android.content.Intent
@@ -167,6 +168,8 @@ class GroupChatJobsTest {
         val first = { at.contactList.findViewHolderForAdapterPosition(0)?.itemView }
         waitFor("bob listed") { first()?.findViewById<TextView>(R.id.name)?.text?.toString() == "bob" } // by letter: bob, dorota
         assertEquals(2, at.contactList.adapter!!.itemCount)
+        val letters = at.contactList.getItemDecorationAt(0) as StickyHeaderDecoration // alice manages nothing: no head row
+        assertEquals(listOf("B", "D"), (0..1).map { letters.getHeaderText(it) }) // each letter above its first member
         tap(first()!!)
         shadowOf(chat).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         assertEquals("@bob ", input.text.toString())
