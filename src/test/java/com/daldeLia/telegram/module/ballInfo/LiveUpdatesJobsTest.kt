@@ -85,7 +85,8 @@ class LiveUpdatesJobsTest {
         fun shown(id: Int) = odds.findViewById<View>(id).isShown
         fun firstRow() = list.findViewHolderForAdapterPosition(1)?.itemView
         assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
-        fun left(id: Int, v: View = odds) = IntArray(2).also { v.findViewById<View>(id).getLocationOnScreen(it) }[0]
+        fun spot(id: Int, v: View = odds) = IntArray(2).also { v.findViewById<View>(id).getLocationOnScreen(it) }
+        fun left(id: Int, v: View = odds) = spot(id, v)[0]
         fun text(id: Int, v: View = odds) = v.findViewById<TextView>(id).text.toString()
         val row = firstRow()!!
         assertTrue(onScreen(row)) // Bet7's row lies whole under the head, with no scrolling
@@ -104,8 +105,7 @@ class LiveUpdatesJobsTest {
         tap(bar.getChildAt(2))
         waitFor("the win-draw-win rows") { list.adapter!!.itemCount == 3 }
         assertTrue(shown(R.id.headOne) && shown(R.id.headTwo) && shown(R.id.headThree)) // average, max, min
-        fun top(id: Int) = IntArray(2).also { odds.findViewById<View>(id).getLocationOnScreen(it) }[1]
-        assertTrue(top(R.id.oddTextOne) < top(R.id.headOne)) // the titles above them
+        assertTrue(spot(R.id.oddTextOne)[1] < spot(R.id.headOne)[1]) // the titles above them
         val average = odds.findViewById<View>(R.id.headOne)
         assertEquals("2.2", text(R.id.fifth_text, average)) // the companies' a values (the draw), averaged in their column
         assertEquals(left(R.id.tv_initial_first, firstRow()!!), left(R.id.fifth_text, average))

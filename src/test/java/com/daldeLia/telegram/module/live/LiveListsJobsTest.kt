@@ -99,11 +99,13 @@ class LiveListsJobsTest {
         val keyboard = screen.search.onCreateInputConnection(asked)!!
         assertEquals(0, asked.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION)
         assertEquals(EditorInfo.IME_ACTION_SEARCH, asked.imeOptions and EditorInfo.IME_MASK_ACTION)
-        screen.search.setText("Zqvorth")
-        keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
+        fun searchFor(word: String) {
+            screen.search.setText(word)
+            keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
+        }
+        searchFor("Zqvorth")
         waitFor("the no-result line") { screen.secondText.isShown }
-        screen.search.setText("barcelona")
-        keyboard.performEditorAction(asked.imeOptions and EditorInfo.IME_MASK_ACTION)
+        searchFor("barcelona")
         waitFor("the results' tabs") { screen.tabs.isShown }
         assertFalse(screen.secondText.isShown) // the no-result line goes with the results
         tap(screen.tabs.getTabAt(2)!!.view) // the matches page
