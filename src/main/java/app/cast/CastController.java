@@ -89,9 +89,9 @@ public class CastController implements CastListener{
 
     @SuppressLint("NotifyDataSetChanged")
     public void disconnect(){
-        // Unbinds only when a service is connected and the bind succeeded. The device list is
+        // Unbinds whenever the bind succeeded. The device list is
         // cleared either way.
-        if(binder.getService() != null && bound){
+        if(bound){
             activity.unbindService(binder.getConnection());
             bound = false;
         }
@@ -152,12 +152,18 @@ public class CastController implements CastListener{
                 @Override
                 public void success(ActionInvocation invocation) {
                     LogUtil.log("Mozator", "success");
+                    controlPoint.execute(new Play(service, "1") {
+                        @Override
+                        public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                            activity.runOnUiThread(() -> notifyFailure());
+                        }
+                    });
                 }
 
                 @Override
                 public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                    // Failure reaches the listener on the UI thread. success only logs and never
-                    // notifies the listener.
+                    // Failure reaches the listener on the UI thread. success logs and sends Play
+                    // without notifying the listener.
                     activity.runOnUiThread(this::notifyFailure);
                 }
 
@@ -190,17 +196,17 @@ public class CastController implements CastListener{
                 if(EmptyUtils.isEmpty(service)){
                     return;
                 }
-                // disconnect runs only from success. When failure is called instead, the device stays bound
-                // and listed.
+                // disconnect runs on the UI thread after either success or failure.
                 controlPoint.execute(new Stop(service) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-
+                        LogUtil.log("Mozator", defaultMsg);
+                        activity.runOnUiThread(CastController.this::disconnect);
                     }
                     @Override
                     public void success(ActionInvocation invocation) {
                         super.success(invocation);
-                        disconnect();
+                        activity.runOnUiThread(CastController.this::disconnect);
                     }
                 });
             } catch (Exception e) {
@@ -217,6 +223,7 @@ public class CastController implements CastListener{
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onDeviceRemoved(TextItem e) {
+        activity.runOnUiThread(() -> {
         try {
             int index = indexOfDevice(e);
             if(index > -1) {
@@ -224,11 +231,11 @@ public class CastController implements CastListener{
                     devices.remove(index);
                 }
             }
-            // The list is changed on the calling thread, while the view refresh is posted to the
-            // UI thread.
-            activity.runOnUiThread(this::refreshEmptyStateUi);
+            // The list is changed and the view refreshed on the UI thread.
+            refreshEmptyStateUi();
         } catch (Exception ignored) {
         }
+        });
     }
 
     private void refreshEmptyStateUi() {
@@ -241,6 +248,7 @@ public class CastController implements CastListener{
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void onDeviceAdded(TextItem e) {
+        activity.runOnUiThread(() -> {
         try {
             int index = indexOfDevice(e);
             // An equal item replaces the existing entry in place, so repeated updates never add
@@ -250,9 +258,10 @@ public class CastController implements CastListener{
             }else{
                 devices.set(index, e);
             }
-            activity.runOnUiThread(this::refreshEmptyState);
+            refreshEmptyState();
         } catch (Exception ignored) {
         }
+        });
     }
 
     /**
@@ -325,7 +334,7 @@ public class CastController implements CastListener{
             String info = String.format("<res %s %s %s>",
                     protocolInfo, resolution, duration);
             result.append(info);
-            res.getValue();
+            result.append(res.getValue());
             result.append("</res>");
         }
         result.append("</item>");
@@ -424,15 +433,15 @@ public class CastController implements CastListener{
                  @Override
                  public void success(ActionInvocation action) {
                      super.success(action);
-                     // Success is reported before the follow-up action is sent, so a later failure
-                     // of that action never reaches the listener.
+                     // Success is reported before the follow-up action is sent; a later failure
+                     // of that action is reported as a stop.
                      activity.runOnUiThread(this::notifySuccess);
                     // The follow-up reuses the same control point and service and runs only from
-                    // success. Its failure callback is empty, so those failures are ignored.
+                    // success. Its failure notifies the listener on the UI thread.
                     d.execute(new Play(service, "1") {
                        @Override
                        public void failure(ActionInvocation action, UpnpResponse operation, String defaultMsg) {
-
+                           activity.runOnUiThread(() -> notifyFailure());
                        }
                     });
                  }
