@@ -9,6 +9,9 @@ public class  LetterComparator implements Comparator<BaseUserBean> {
     @Override
     public int compare(BaseUserBean o1, BaseUserBean o2) {
         try {
+            if (o1.getLetter().equals(o2.getLetter())){
+                return 0;
+            }
             if ((o1.getLetter().equals("@") || o2.getLetter().equals("#"))){
                 return -1;
             }

@@ -282,6 +282,7 @@ class GroupAtActivity : BaseAct() {
             return try {
 
                 when {
+                    o1!!.letter == o2!!.letter -> 0
                     // "@" sorts before everything and "#" after everything; e.g. letters "#", "B",
                     // "@", "A" sort to "@", "A", "B", "#".
                     o1!!.letter == "@" || o2!!.letter == "#" -> {
