@@ -53,11 +53,13 @@ public class TickHandler extends Handler implements Runnable {
 
         sendEmptyMessage(0);
 
-        postDelayed(this, intervalMs);
+        if (running) {
+            postDelayed(this, intervalMs);
+        }
     }
 
     /**
-     * Removing the callback is what ends the chain; running is only a flag.
+     * Removing the callback ends the chain; run() also checks running before rescheduling.
      */
     public void stop() {
         running = false;
