@@ -128,8 +128,8 @@ public final class MessageDialog extends BaseDialog {
         case "video":
           binding.coverImage.setVisibility(View.VISIBLE);
           binding.badge.setVisibility(View.VISIBLE);
-          // The local path is used first when NetUtils accepts it.
-          if (NetUtils.isHttpUrl(message.getLocalAudioPath())) {
+          // The local path is used first when its file exists.
+          if (NetUtils.fileExists(message.getLocalAudioPath())) {
             Glide.with(getContext())
                 .load(
                     message.getLocalAudioPath())
