@@ -257,14 +257,14 @@ public final class MessageMenuDialog extends BaseDialog {
                 extraBinding.extraLabel.setVisibility(View.VISIBLE);
             }
             if (!Intrinsics.areEqual(this.msgType, "txt")) {
-                // File messages hide the birthday row and switch its text to the file label.
+                // File messages show the birthday row with its text switched to the file label.
                 if (Intrinsics.areEqual(this.msgType, "file")) {
                     UserInfoBinding birthdayBinding = this.binding;
                     if (birthdayBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
                         birthdayBinding = null;
                     }
-                    birthdayBinding.birthdayLabel.setVisibility(View.GONE);
+                    birthdayBinding.birthdayLabel.setVisibility(View.VISIBLE);
                     UserInfoBinding birthdayTextBinding = this.binding;
                     if (birthdayTextBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
