@@ -139,6 +139,12 @@ public class MediaType
                 isPrefixEscape = false;
             } else
             {
+                if (isPrefixEscape)
+                {
+                    // a backslash before any other character is kept as written
+                    value.append('\\');
+                    isPrefixEscape = false;
+                }
                 value.append(ch);
             }
         }
@@ -262,8 +268,24 @@ public class MediaType
         // Lowercasing keeps the hash consistent with the equalsIgnoreCase checks in equals.
         int result = type.toLowerCase().hashCode();
         result = 31 * result + subtype.toLowerCase().hashCode();
-        result = 31 * result + (parameters != null ? parameters.hashCode() : 0);
+        result = 31 * result + (parameters != null ? parametersHash() : 0);
         return result;
+    }
+
+    private int parametersHash()
+    {
+        int h = 0;
+        for (Map.Entry<String, String> e : parameters.entrySet())
+        {
+            int k = 0;
+            String key = e.getKey();
+            for (int i = 0; i < key.length(); i++)
+            {
+                k = 31 * k + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
+            }
+            h += k ^ (e.getValue() == null ? 0 : e.getValue().hashCode());
+        }
+        return h;
     }
 
     @Override
