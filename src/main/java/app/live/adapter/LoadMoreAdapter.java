@@ -175,8 +175,8 @@ public abstract class LoadMoreAdapter<T, H extends ItemViewHolder> extends Recyc
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // Only the footer row spans the full width; every other row takes one span.
-                    return isFooter(position) ? gridManager.getSpanCount() : 1;
+                    // The header and footer rows span the full width; every other row takes one span.
+                    return (isFooter(position) || (headerEnabled && isHeader(position))) ? gridManager.getSpanCount() : 1;
                 }
             });
         }
@@ -189,12 +189,11 @@ public abstract class LoadMoreAdapter<T, H extends ItemViewHolder> extends Recyc
     }
 
     /**
-     * Passing false does not reset headerCount; refreshHeader(false) clears both.
+     * Passing false also resets headerCount, as refreshHeader(false) does.
      */
     public void setHeaderEnabled(boolean headerEnabled) {
         this.headerEnabled = headerEnabled;
-        if (headerEnabled)
-            headerCount = 1;
+        headerCount = headerEnabled ? 1 : 0;
     }
 
     public void setOnItemClickListener(LoadMoreAdapter.OnItemClickListener listener) {
