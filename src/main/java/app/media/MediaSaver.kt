@@ -34,19 +34,19 @@ object MediaSaver {
      */
     @Throws(IOException::class)
     fun copyFile(src: File, dst: File) {
-        val fileInputStream = FileInputStream(src)
-        val fileOutputStream = FileOutputStream(dst)
-        val bytes = ByteArray(1024)
-        while (true) {
-            val len = fileInputStream.read(bytes)
-            if (len > 0) {
-                fileOutputStream.write(bytes, 0, len)
-                fileOutputStream.flush()
-            } else
-                break
+        FileInputStream(src).use { fileInputStream ->
+            FileOutputStream(dst).use { fileOutputStream ->
+                val bytes = ByteArray(1024)
+                while (true) {
+                    val len = fileInputStream.read(bytes)
+                    if (len > 0) {
+                        fileOutputStream.write(bytes, 0, len)
+                        fileOutputStream.flush()
+                    } else
+                        break
+                }
+            }
         }
-        fileOutputStream.close()
-        fileInputStream.close()
     }
 
     /**
@@ -76,12 +76,12 @@ object MediaSaver {
         val tempName = fileName
         // Work runs on a new thread, and action is called on that thread, not the main thread.
         Thread {
-            val file = Glide.with(activity.applicationContext)
-                    .applyDefaultRequestOptions(RequestOptions())
-                    .downloadOnly()
-                    .load(link)
-                    .submit().get()
             try {
+                val file = Glide.with(activity.applicationContext)
+                        .applyDefaultRequestOptions(RequestOptions())
+                        .downloadOnly()
+                        .load(link)
+                        .submit().get()
                 val destFileFolder = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS)
                 val destFile = File(destFileFolder, tempName)
                 copyFile(file, destFile)
@@ -94,7 +94,7 @@ object MediaSaver {
                 action(activity.getString(R.string.K3))
 
             } catch (exception: Exception) {
-                // Any failure in the copy or the broadcast reports the L3 message.
+                // Any failure in the download, the copy or the broadcast reports the L3 message.
                 action(activity.getString(R.string.L3))
             }
         }.start()

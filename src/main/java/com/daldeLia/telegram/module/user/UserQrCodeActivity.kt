@@ -76,7 +76,7 @@ class UserQrCodeActivity : BaseAct() {
         // nothing.
         qrUrl?.let {
             MediaSaver.savePicture(this, it) { message ->
-                showToast(message)
+                runOnUiThread { showToast(message) }
             }
         }
     }
