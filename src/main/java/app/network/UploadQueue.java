@@ -75,14 +75,15 @@ public class UploadQueue {
                 @Override
                 public void onUploadSucceeded(String url) {
                     try {
+                        // The count is taken before the head is removed, so files.size() still
+                        // counts this file.
+                        int remaining = files.size() - 1;
+                        files.removeFirst();
                         if (callback != null) {
                             // The index is the count remaining after this file. With 3 files the
                             // reports are 2, 1, 0.
-                            callback.onFileUploaded(baseUrl + "/" + url, files.size() - 1);
+                            callback.onFileUploaded(baseUrl + "/" + url, remaining);
                         }
-                        // The head is removed only after the callback, so files.size() above still
-                        // counts this file.
-                        files.removeFirst();
                     } catch (Exception e) {
                         UploadQueue.this.callback.onError();
                     }
