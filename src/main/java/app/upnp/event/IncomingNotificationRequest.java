@@ -70,7 +70,7 @@ public class IncomingNotificationRequest extends StreamRequestMessage {
 
     @Override
     public String toString() {
-        return super.toString() + " SEQUENCE: " + getSequence().c();
+        return super.toString() + " SEQUENCE: " + (getSequence() != null ? getSequence().c() : null);
     }
 
     /**
