@@ -131,10 +131,13 @@ class DisplayUtils {
                     val data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
                     if (data >= 0 && !cursor.isNull(data)) {
                         val path = cursor.getString(data)
+                        val appData = File(context.applicationInfo.dataDir).canonicalPath + File.separator
+                        if (File(path).canonicalPath.startsWith(appData)) return null
                         if (File(path).canRead()) return path
                     }
                     val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
-                    val name = if (nameIndex >= 0) cursor.getString(nameIndex) else null
+                    val name = if (nameIndex >= 0) cursor.getString(nameIndex)?.let { File(it).name }
+                        ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } else null
                     val dir = context.externalCacheDir?.let { File(it, "share").apply { mkdirs() } } ?: cacheSubDir(context, "share")
                     val file = File(dir, name ?: "share_" + System.currentTimeMillis())
                     context.contentResolver.openInputStream(uri)?.use { input ->
