@@ -51,6 +51,7 @@ abstract class BaseSensorActivity : BaseAct(), SensorEventListener {
     }
 
     override fun onResume() {
+        paused = false
         try {
             // Without a proximity sensor nothing is registered, so earState never changes.
             if (proximitySensor != null) {
@@ -93,8 +94,7 @@ abstract class BaseSensorActivity : BaseAct(), SensorEventListener {
             }
         } catch (ex: Exception) {
         }
-        // Stays true after onPause until a reading passes the early returns. That first reading
-        // after resume is not evaluated.
+        // Also cleared in onResume, so the first reading after resume is evaluated.
         paused = false
     }
 }
