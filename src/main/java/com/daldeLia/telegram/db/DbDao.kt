@@ -79,7 +79,7 @@ class DbDao private constructor(private val context: Context) {
                             DbDao(
                                     if (context == null) App.appContext!!
                                     else context.applicationContext
-                            )
+                            ).takeIf { it.msgDao != null }
                 }
                 return instance
             } catch (ignore: Exception) {
@@ -91,8 +91,8 @@ class DbDao private constructor(private val context: Context) {
     fun markAsRead(key: String, mid: String? = null) {
         Thread {
             try {
-                msgDao?.queryBuilder()?.where(MsgBeanDao.Properties.Key.eq(key), MsgBeanDao.Properties.IsRead.eq(true))?.list()?.let {
-                    it.forEach { msg -> msg.setIsRead(false) }
+                msgDao?.queryBuilder()?.where(MsgBeanDao.Properties.Key.eq(key), MsgBeanDao.Properties.IsRead.eq(false))?.list()?.let {
+                    it.forEach { msg -> msg.setIsRead(true) }
                     msgDao?.updateInTx(it)
                 }
             } catch (ignore: Exception) {
@@ -208,7 +208,7 @@ class DbDao private constructor(private val context: Context) {
 
     fun getUserInfo(uid: String): UserTable? {
         val u = getUserInfoByRom(uid)
-        return if (u != null && TextUtils.isEmpty(u.name)) u else
+        return if (u != null && !TextUtils.isEmpty(u.name)) u else
             userDao?.queryBuilder()?.where(UserTableDao.Properties.Uid.eq(uid))?.limit(1)?.list()?.firstOrNull()
     }
 
@@ -276,13 +276,14 @@ class DbDao private constructor(private val context: Context) {
                 val u2 = getUserInfoByRom(uid)
                 if ((!TextUtils.isEmpty(avatar) && u.avatar != avatar)
                         || (forceUpdate && !TextUtils.isEmpty(avatar) && u2?.avatar != avatar)) {
+                    val oldAvatar = u.avatar
                     u.avatar = avatar
                     allUsers?.findFirst {
                         it.uid == uid
                     }?.also {
                         it.avatar = avatar
                     }
-                    if (u.avatar != u2?.avatar)
+                    if (oldAvatar != avatar)
                         userDao?.update(u)
                     updateUserAsync(uid, u)
                     EventBus.getDefault().post(UserChangedEvent())
@@ -450,7 +451,7 @@ class DbDao private constructor(private val context: Context) {
     }
 
     fun userFriendDelete(uid: String) {
-        baseUserDao?.queryBuilder()?.where(UserFriendTableDao.Properties.Uid.eq(uid))?.buildDelete()?.executeDeleteWithoutDetachingEntities()
+        baseUserDao?.queryBuilder()?.where(BaseUserBeanDao.Properties.Uid.eq(uid))?.buildDelete()?.executeDeleteWithoutDetachingEntities()
     }
 
     fun deleteFriend(uid: String) {
@@ -564,7 +565,7 @@ class DbDao private constructor(private val context: Context) {
                         it.bean.timestamp = msgs[0].timestamp
                         it.bean.unread_count = if (it.bean.unread_count > msgs.size) msgs.size else it.bean.unread_count
                         if (it.bean.type == "group") {
-                            if (msgs[0].from_name == msgs[0].nickname) if (!TextUtils.isEmpty(msgs[0].from_name_remark)) msgs[0].from_name_remark else msgs[0].from_name else msgs[0].nickname
+                            it.bean.fromUserName = if (msgs[0].from_name == msgs[0].nickname) if (!TextUtils.isEmpty(msgs[0].from_name_remark)) msgs[0].from_name_remark else msgs[0].from_name else msgs[0].nickname
                         }
                         it.bean.setReadAudio(msgs[0].content_type == "voice" && !msgs[0].isVoicePlay)
                         recentChatDao?.update(it)
@@ -603,7 +604,7 @@ class DbDao private constructor(private val context: Context) {
                         msg.content_type = msgs[0].content_type
                         msg.timestamp = msgs[0].timestamp
                         msg.mid = msgs[0].mid
-                        msg.sub_type = msgs[0].content_type
+                        msg.sub_type = msgs[0].sub_type
                     }
                     this.bean = msg
                     this.updateTime = msg.timestamp.toLong()
