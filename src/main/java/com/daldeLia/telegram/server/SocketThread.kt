@@ -261,7 +261,7 @@ class SocketThread internal constructor() {
         val chats = JsonUtils.fromJson(cache, OffLineData::class.java).data?.msg.orEmpty()
             .map { it.type to if (it.type == "friend") it.from else it.to }.distinct()
         val home = MainActivity.getInstance()
-        synchronized(home ?: this) { // the import at the home screen's start waits
+        synchronized(home?.importLock ?: this) { // the import at the home screen's start waits
             PrefsStore.putString(context, "cache_offline_cache", cache)
             PrefsStore.putString(context, "recent_cached", chats.joinToString(",") { it.first + it.second })
             home?.importOffline() ?: return
