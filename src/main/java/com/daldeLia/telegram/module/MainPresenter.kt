@@ -83,10 +83,10 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                 override fun onFailure(result: Any?) {
                     val data: UpdateData = result as UpdateData
                     if (data.data != null) {
-                        // This is a plain string comparison. onUpdate fires only when the server
-                        // version string sorts after the installed version name.
-                        if (data.data.ver.compareTo(
-                                DisplayUtils.getVersionName(activity)
+                        // Versions are compared component by component as numbers. onUpdate fires
+                        // only when the server version is newer than the installed version name.
+                        if (compareVersions(
+                                data.data.ver, DisplayUtils.getVersionName(activity)
                             ) > 0
                         ) {
                             view.onUpdate(data)
@@ -465,4 +465,15 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
         } catch (e: Exception) {
         }
     }
+}
+
+internal fun compareVersions(a: String?, b: String?): Int {
+    val pa = a.orEmpty().trim().split(".")
+    val pb = b.orEmpty().trim().split(".")
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val x = pa.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        val y = pb.getOrNull(i)?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        if (x != y) return x.compareTo(y)
+    }
+    return 0
 }

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.DisplayUtils
 import java.io.File
+import com.daldeLia.telegram.module.compareVersions
 
 class AboutUsActivity : BaseAct() {
     lateinit var binding : ConstraintToolbarBinding
@@ -111,7 +112,7 @@ class AboutUsActivity : BaseAct() {
             override fun onFailure(obj: Any?) {
                 // 判断是否有新版本
                 val result = obj as UpdateData
-                if(result.data != null && (result.data.ver.compareTo(DisplayUtils.getVersionName(this@AboutUsActivity)) > 0)) {
+                if(result.data != null && (compareVersions(result.data.ver, DisplayUtils.getVersionName(this@AboutUsActivity)) > 0)) {
                     // 显示应用升级提示对话框，确定后下载APK
                     updateDialog = ProgressDialog(this@AboutUsActivity).configure(result.data.state, result.data.content, result.data.ver)
                     updateDialog?.setOnConfirmListener { v ->
