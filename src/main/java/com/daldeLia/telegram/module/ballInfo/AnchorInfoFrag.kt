@@ -139,6 +139,7 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
                                         headView.container.visibility=View.VISIBLE;
                                         headView.countText.visibility=View.GONE;
                                     }else{
+                                        headView.container.visibility=View.GONE;
                                         headView.countText.visibility=View.VISIBLE;
                                     }
                                 }
