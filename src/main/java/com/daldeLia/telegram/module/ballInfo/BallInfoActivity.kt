@@ -833,7 +833,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                 } catch (_: Exception) {
                 }
             }
-            screenDevice.connect(screenUrl)
+            if (::screenDevice.isInitialized) screenDevice.connect(screenUrl)
         }
 
         // Closing the device list ends casting and hides the cast layout on whichever player is

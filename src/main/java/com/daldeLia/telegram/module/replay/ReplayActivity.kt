@@ -260,7 +260,7 @@ class ReplayActivity : BaseNoFlagAct() {
                 } catch (e: Exception) {
                 }
             }
-            screenDevice.connect(videoUrl)
+            if (this@ReplayActivity::screenDevice.isInitialized) screenDevice.connect(videoUrl)
         }
 
         override fun onCloseDevices() {
