@@ -634,8 +634,9 @@ class ChatFrag : BaseFragment(), SelectionListener {
     @SuppressLint("NotifyDataSetChanged")
     fun onReceiptEvent(payload: SocketBeanHolder) {
         if (payload.bean.from == friendId) {
-            // The receipt's mid is recorded as read in the database, then the list is rebound.
+            // The chat is marked read in the database and in the list, then the list is rebound.
             DbDao.getOrCreate(activity)?.markAsRead("friend$friendId", payload.bean.mid)
+            messages.forEach { it.isRead = true }
             adapter.notifyDataSetChanged()
         }
     }
