@@ -595,7 +595,7 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
                 .into(binding.icon)
             binding.subtitleText.text = nickname
 
-            if (roomId == App.uid) {
+            if (anchorId == App.uid) {
                 binding.leftLayout.setVisibility(View.GONE)
             } else {
                 binding.leftLayout.setVisibility(View.VISIBLE)
