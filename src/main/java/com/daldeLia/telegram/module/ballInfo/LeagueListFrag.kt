@@ -58,8 +58,10 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
                 // Odd positions get a start margin, even ones an end margin
                 if (position % 2 == 1) {
                     llRoot.marginStart = DisplayUtils.dpToPx(activity!!, 8F).toInt()
+                    llRoot.marginEnd = 0
                 } else {
                     llRoot.marginEnd = DisplayUtils.dpToPx(activity!!, 8F).toInt()
+                    llRoot.marginStart = 0
                 }
                 helper.getView(
                     R.id.ll_root
@@ -105,15 +107,15 @@ class LeagueListFrag : BaseFragment(), SelectionListener {
                 }
             }
             mData.addAll(users)
-            // This may run before setupAdapter. The list is still filled, and setupAdapter then
-            // shows content or the empty state from it.
-            if (this::adapter.isInitialized) {
-                adapter.notifyDataSetChanged()
-                if (mData.isNotEmpty()) {
-                    _binding.container.showContent()
-                } else {
-                    _binding.container.showEmpty()
-                }
+        }
+        // This may run before setupAdapter. The list is still filled, and setupAdapter then
+        // shows content or the empty state from it.
+        if (this::adapter.isInitialized) {
+            adapter.notifyDataSetChanged()
+            if (mData.isNotEmpty()) {
+                _binding.container.showContent()
+            } else {
+                _binding.container.showEmpty()
             }
         }
     }
