@@ -101,12 +101,12 @@ class OddsFrag : BaseFragment() {
                 0.0
             }
         }?.let(onMin)
-        // The average includes every row, with null or unparseable values counted as 0.0. For
-        // example, "1.85", "2.10" and null give 3.95 / 3 = 1.3166…, shown as "1.32". An empty list
-        // averages to NaN.
-        onMid(values.map { s ->
-            try { s!!.toDouble() } catch (e: Exception) { 0.0 }
-        }.average())
+        // The average includes only rows whose value parses as a number; null, empty or closed
+        // values are left out. If no value parses, onMid is not called.
+        values.mapNotNull { s -> s?.toDoubleOrNull() }
+            .takeIf { it.isNotEmpty() }
+            ?.average()
+            ?.let(onMid)
     }
 
     /**
@@ -212,9 +212,8 @@ class OddsFrag : BaseFragment() {
                         // 更新适配器数据
                         _data.clear()
                         parseOdds(data)
-                        // A reload always refills the list with the Asian rows, whichever tab is
-                        // selected.
-                        _data.addAll(asiaData)
+                        // A reload refills the list with the rows of the selected tab.
+                        _data.addAll(when (oddsType) { 2 -> euData; 3 -> bsData; else -> asiaData })
                         _adapter.notifyDataSetChanged()
                         if(_data.isEmpty()){
                             _binding.overlay.showEmpty()
