@@ -69,8 +69,8 @@ public final class FileBrowserActivity extends BaseAct {
       android.net.Uri uri = FileProvider.getUriForFile(this$0, "com.syteVex.telegram.fileprovider", file);
       i.addFlags(268435456);
       String type = file.getAbsolutePath();
-      // The type comes from the text after the last dot, matched case-sensitively: "/d/report.pdf"
-      // gives ".pdf" and "application/pdf", but "/d/report.PDF" gives null and the failure toast.
+      // The type comes from the text after the last dot, lower-cased: "/d/report.pdf" and
+      // "/d/report.PDF" both give ".pdf" and "application/pdf".
       type = this$0.getMimeType(type);
       if (type != null) {
         // The substring test routes "image/…" types to the in-app picture viewer and "video/…"
@@ -304,7 +304,7 @@ public final class FileBrowserActivity extends BaseAct {
     hashMap.put(".txt", "text/plain");
     hashMap.put(".wav", "audio/x-wav");
     hashMap.put(".wma", "audio/x-ms-wma");
-    hashMap.put(".wmv", "audio/x-ms-wmv");
+    hashMap.put(".wmv", "video/x-ms-wmv");
     hashMap.put(".wps", "application/vnd.ms-works");
     hashMap.put(".xml", "text/plain");
     hashMap.put(".xls", "application/vnd.ms-excel");
@@ -333,7 +333,7 @@ public final class FileBrowserActivity extends BaseAct {
     // uses the frame layout with no preview.
     if (NetUtils.isHttpUrl(filePath) && isDocumentFile(filePath)) {
       binding.webView.setVisibility(android.view.View.VISIBLE);
-      binding.webView.loadUrl("https://docs.google.com/viewer?url="+filePath);
+      binding.webView.loadUrl("https://docs.google.com/viewer?url="+android.net.Uri.encode(filePath));
     }
     else {
       binding.frameLayout.setVisibility(android.view.View.VISIBLE);
@@ -386,7 +386,7 @@ public final class FileBrowserActivity extends BaseAct {
         // A path with no dot makes lastIndexOf return -1, so substring throws; the catch turns
         // that into null. With a dot only in a folder name, "a.b/file" gives ".b/file", which is
         // not a key.
-        filePath = filePath.substring(filePath.lastIndexOf("."));
+        filePath = filePath.substring(filePath.lastIndexOf(".")).toLowerCase(java.util.Locale.ROOT);
       }
       else filePath = null;
       mimeTypes = FileBrowserActivity.mimeTypes;
