@@ -196,8 +196,10 @@ class ForwardActivity : BaseAct() {
                     multiSelect = true
                     _binding.leftText.text = getString(R.string.multi_select)
                     _binding.messageList.visibility = View.GONE
-                } else {
+                } else if (shareList.isNotEmpty()) {
                     showForwardDialog()
+                } else {
+                    showToast(getString(R.string.no_forward_content))
                 }
             } else {
                 _binding.messageList.visibility = View.VISIBLE
@@ -331,7 +333,7 @@ class ForwardActivity : BaseAct() {
             )
             val topChats = filteredRes.filter { it.is_top != 0 }
             // Pinned chats are ordered by topTime, newest first, then put ahead of the rest.
-            val sortedTopChats = topChats.sortedWith(Comparator { o1, o2 -> (o2.topTime - o1.topTime).toInt() })
+            val sortedTopChats = topChats.sortedWith(Comparator { o1, o2 -> o2.topTime.compareTo(o1.topTime) })
             mData.addAll(0, sortedTopChats) // 把置顶数据插入前面
             mData.forEach {
                 it.isSelected = false
