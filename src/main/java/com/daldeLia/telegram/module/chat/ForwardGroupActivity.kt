@@ -203,6 +203,7 @@ class ForwardGroupActivity: BaseAct() {
                             val data = dbDao.getAllGroups()
                             if(data != null){
                                 mData.addAll(data)
+                                originalRes.addAll(data)
                                 adapter.notifyDataSetChanged()
                             }
                         }
