@@ -515,11 +515,11 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             private fun bindNotice(helper: ItemViewHolder) {
                 run {
                     helper.getTextView(R.id.tvRead).text =
-                        this@P2PActivity.getString(R.string.unread)
+                        this@P2PActivity.getString(R.string.read)
                     helper.getTextView(R.id.tvRead).setTextColor(
                         ContextCompat.getColor(
                             this@P2PActivity,
-                            R.color.unreadColor
+                            R.color.readColor
                         )
                     )
                 }
@@ -1220,8 +1220,8 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             bean.compressPath = cPath
         }
         bean.to = friendUid
-        DbDao.getOrCreate(applicationContext)?.insertMsg("friend" + friendUid, bean)
         bean.remark = json
+        DbDao.getOrCreate(applicationContext)?.insertMsg("friend" + friendUid, bean)
         mData.add(
             0, bean
         )
@@ -1745,6 +1745,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // A receipt from this friend marks the chat read in the database up to that mid.
         if (bean.bean.from == friendUid) {
             DbDao.getOrCreate(applicationContext)?.markAsRead("friend" + friendUid, bean.bean.mid)
+            mData.forEach { it.isRead = true }
             adapter.onDataChanged()
         }
     }
