@@ -56,7 +56,7 @@ public final class FloatCallView extends BaseLayout {
             Glide.with(getContext()).asBitmap().load(avatarUrl).apply(new RequestOptions().centerCrop().placeholder("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call)).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                    _binding.iconView.setImageBitmap(resource);
+                    _binding.iconView.post(() -> _binding.iconView.setImageBitmap(resource));
                     // Returning false leaves Glide's own handling of the result in place as well.
                     return false;
                 }
@@ -64,7 +64,7 @@ public final class FloatCallView extends BaseLayout {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // On failure the same type-based icon is shown.
-                    _binding.iconView.setImageResource("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call);
+                    _binding.iconView.post(() -> _binding.iconView.setImageResource("friend".equals(type) ? R.drawable.icon_call_voice_float : R.drawable.icon_call_voice_call));
                     return false;
                 }
             }).submit();

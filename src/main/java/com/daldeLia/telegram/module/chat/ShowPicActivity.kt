@@ -168,6 +168,7 @@ class ShowPicActivity : BaseNormalActivity() {
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
+                            runOnUiThread {
                             progressBar.visibility = View.GONE
                             val options = BitmapFactory.Options()
                             // Reads only the bounds without decoding pixels. If the file can't be
@@ -205,6 +206,7 @@ class ShowPicActivity : BaseNormalActivity() {
                                     )
                                 )
                             }
+                            }
                             return false
                         }
 
@@ -214,7 +216,7 @@ class ShowPicActivity : BaseNormalActivity() {
                             target: Target<File>?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            progressBar.visibility = View.GONE
+                            runOnUiThread { progressBar.visibility = View.GONE }
                             return false
                         }
                     })
