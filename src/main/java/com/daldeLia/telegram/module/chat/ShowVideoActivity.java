@@ -72,12 +72,17 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
         // For a local path, the thumbnail is a frame read straight from the file. If reading
         // fails, the thumbnail stays blank and playback is unaffected.
         if (!NetUtils.isHttpUrl(videoUrl)) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoUrl);
                 Bitmap bitmap = retriever.getFrameAtTime();
                 thumbImageView.setImageBitmap(bitmap);
             } catch (Exception ignore) {
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignore) {
+                }
             }
         } else {
             // The snapshot suffix begins with "?", so this expects videoUrl to carry no query
