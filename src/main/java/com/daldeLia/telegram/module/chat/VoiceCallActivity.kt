@@ -421,7 +421,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 userList.add(ExtUserBean().apply {
                     this.uid = uid
                     this.avatar = userInfo.avatar
-                    this.isGroupMenu = userInfo.uid == App.uid
+                    this.isGroupMenu = userInfo.uid == App.uid || joinList.any { it.toString() == uid }
                 })
                 if (userInfo.uid != App.uid) {
                     val image = CircleLayoutImage(this)
@@ -440,6 +440,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 loadData(1)
             }
         }
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -710,7 +711,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                             this.avatar = userInfo.avatar
                             this.isGroupMenu = true
                         })
-                        adapter.notifyDataSetChanged()
+                        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                     }
                 }
                 App.debugMode = true
