@@ -164,9 +164,9 @@ class CreateGroupChatActivity : BaseAct() {
                         topData.add(bean)
                         bean.isSelected = true
                         holder.getView(R.id.cb_select).isSelected = true
-                        // The new contact was appended, so only the last position of the strip
-                        // needs refreshing.
-                        topAdapter.notifyItemChanged(topAdapter.itemCount - 1)
+                        // The new contact was appended, so it is reported as an insertion at the
+                        // last position of the strip.
+                        topAdapter.notifyItemInserted(topAdapter.itemCount - 1)
                     } else {
                         holder.getView(R.id.cb_select).isSelected = false
                         topData.remove(bean)
