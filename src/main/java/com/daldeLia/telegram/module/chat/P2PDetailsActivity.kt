@@ -63,7 +63,7 @@ class P2PDetailsActivity : BaseAct() {
         // The stored value is a comma-joined list of "friend<uid>" keys for the signed-in user;
         // any read error leaves the toggle off.
         _binding.toggleFirst.isSelected = try {
-            PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}", "").contains("friend${uid}")
+            PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}", "").split(",").contains("friend${uid}")
         }catch (e:Exception){
             false
         }
@@ -161,7 +161,7 @@ class P2PDetailsActivity : BaseAct() {
                 PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}","")+",friend${uid}")
         }else{
             PrefsStore.putString(this,"releaseautoCleanArrays${App.uid}",
-                PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}","").replace(",friend${uid}", ""))
+                PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}","").split(",").filter { it != "friend${uid}" }.joinToString(","))
         }
     }
     fun onBackClick (view: View){

@@ -85,7 +85,7 @@ class GroupDetailsActivity :
                 this,
                 "releaseautoCleanArrays" + App.uid,
                 ""
-            ).contains("group$groupId")
+            ).split(",").contains("group$groupId")
         } catch (e: Exception) {
             false
         }
@@ -188,16 +188,10 @@ class GroupDetailsActivity :
 
 
     private fun toggleTopChat(view: View) {
-        // Nothing happens until the group details have loaded. The pin switch flips locally, and
-        // listeners are told through a type-3 event.
+        // Nothing happens until the group details have loaded. The pin request goes to the
+        // server, and listeners are told through a type-3 event once it is accepted.
         if (groupDetails != null) {
-            binding.languageItem.isSelected = !binding.languageItem.isSelected
-            EventBus.getDefault().post(
-                ContactInfo(
-                    3,
-                    groupId!!
-                )
-            )
+            performAction(3)
         }
     }
 
@@ -288,7 +282,7 @@ class GroupDetailsActivity :
                 this,
                 "releaseautoCleanArrays" + App.uid,
                 ""
-            ).replace(",group$groupId", "")
+            ).split(",").filter { it != "group$groupId" }.joinToString(",")
         )
     }
 
