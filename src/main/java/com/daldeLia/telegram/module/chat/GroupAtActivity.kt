@@ -243,9 +243,8 @@ class GroupAtActivity : BaseAct() {
                         // The user counts as manager only when their uid is among manager or
                         // supervise uids; any exception while building that list yields false.
                         manager = try {
-                            val managerIds = data.manager?.map { it.uid }
-                            (if (data.supervise.isNullOrEmpty()) managerIds else managerIds?.plus(data.supervise.map { it.uid }))
-                                ?.contains(App.uid) ?: false
+                            (data.manager.orEmpty().map { it.uid } + data.supervise.orEmpty().map { it.uid })
+                                .contains(App.uid)
                         } catch (e: Exception) {
                             false
                         }

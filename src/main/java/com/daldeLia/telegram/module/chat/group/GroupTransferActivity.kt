@@ -201,6 +201,7 @@ class GroupTransferActivity : BaseAct() {
                     if (s.isEmpty()) {
                         members.clear()
                         members.addAll(originalMembers)
+                        privilegedCount = originalMembers.count { it.identity == 1 || it.identity == 2 }
                         adapter.notifyDataSetChanged()
                     }
                 } catch (_: Exception) {
@@ -212,6 +213,7 @@ class GroupTransferActivity : BaseAct() {
             binding.subtitleText.visibility = View.GONE
             members.clear()
             members.addAll(originalMembers)
+            privilegedCount = originalMembers.count { it.identity == 1 || it.identity == 2 }
             adapter.notifyDataSetChanged()
         }
     }
@@ -245,6 +247,7 @@ class GroupTransferActivity : BaseAct() {
         // the reference would detach it.
         members.clear()
         members.addAll(matched)
+        privilegedCount = matched.count { it.identity == 1 || it.identity == 2 }
         adapter.notifyDataSetChanged()
         if (members.isEmpty()) {
             binding.subtitleText.visibility = View.VISIBLE
@@ -306,18 +309,9 @@ class GroupTransferActivity : BaseAct() {
                             val allMembers = data.lists
                             if (allMembers != null) {
                                 // Collects the uids of managers and supervisors so they can be
-                                // dropped from data.lists and appear only once. If data.manager is
-                                // null, this whole value is null and no uid is filtered, even when
-                                // supervisors exist.
-                                val managerAndSuperviseUids: List<String?>? = data.manager?.map { it.uid }?.let { managerUids ->
-                                    if (data.supervise != null && data.supervise.isNotEmpty()) {
-                                        managerUids.toMutableList().apply {
-                                            addAll(data.supervise.map { it.uid })
-                                        }
-                                    } else {
-                                        managerUids
-                                    }
-                                }
+                                // dropped from data.lists and appear only once.
+                                val managerAndSuperviseUids: List<String?>? =
+                                    (data.manager.orEmpty() + data.supervise.orEmpty()).map { it.uid }
                                 if (managerAndSuperviseUids != null &&
                                     managerAndSuperviseUids.isNotEmpty()
                                 ) {
