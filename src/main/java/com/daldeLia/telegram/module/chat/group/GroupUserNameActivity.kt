@@ -106,7 +106,7 @@ class GroupUserNameActivity : BaseAct() {
                             EventBus.getDefault().post(
                                 GroupRef(
                                     groupId!!,
-                                    _binding.searchInput.text.toString()
+                                    _binding.searchInput.text.toString().trim()
                                 )
                             )
                             // The screen closes only on code 200; on error or any other code it
