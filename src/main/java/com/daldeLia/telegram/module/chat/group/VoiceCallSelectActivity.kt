@@ -123,9 +123,9 @@ class VoiceCallSelectActivity : BaseAct() {
                             bean.isSelected = true
                             topData.add(bean)
                             holder.getView(R.id.iv_select).isSelected = true
-                            // The new entry was appended, so only the last position needs a
-                            // refresh.
-                            topAdapter.notifyItemChanged(topAdapter.itemCount - 1)
+                            // The new entry was appended, so it is reported as inserted at the
+                            // last position.
+                            topAdapter.notifyItemInserted(topAdapter.itemCount - 1)
                         } else {
                             bean.isSelected = false
                             topData.remove(bean)
