@@ -108,7 +108,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
         // Loads from the hit's id, or from 0 when no message was passed. Both key and a non-empty
         // result are required, because last() throws on an empty list.
         DbDao.getOrCreate(applicationContext)?.let { dao ->
-            dao.getMsgsFromId(key!!, msg?.id ?: 0L)?.let {
+            dao.getMsgsFromId(key!!, msg?.id ?: 0L)?.takeIf { it.isNotEmpty() }?.let {
                 messages += it
                 lastMsgId = it.last().id
             }
