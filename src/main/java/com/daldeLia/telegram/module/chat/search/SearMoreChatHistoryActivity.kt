@@ -151,8 +151,9 @@ class SearMoreChatHistoryActivity : BaseAct() {
                 }
             }
         })
-        // This clears only the result list. The text in the field stays as it is.
+        // This clears the field and the result list.
         binding.imageTwo.setOnClickListener {
+            binding.editText.setText("")
             mData.clear()
             adapter.notifyDataSetChanged()
         }

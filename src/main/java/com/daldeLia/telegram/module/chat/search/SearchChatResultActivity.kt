@@ -130,7 +130,8 @@ class SearchChatResultActivity : BaseAct() {
             }
         })
         _binding.imageTwo.setOnClickListener {
-            // Only the result list is emptied here, and the text field keeps its content.
+            // The result list and the text field are both emptied here.
+            _binding.editText.setText("")
             mData.clear()
             adapter.notifyDataSetChanged()
         }

@@ -97,7 +97,8 @@ class SearchMoreContactActivity : BaseAct() {
             }
         })
         _binding.imageTwo.setOnClickListener {
-            // Empties only the result list; the typed text stays in the field.
+            // Empties the field and the result list.
+            _binding.editText.setText("")
             mData.clear()
             adapter.notifyDataSetChanged()
         }

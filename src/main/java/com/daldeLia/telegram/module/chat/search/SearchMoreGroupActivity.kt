@@ -98,8 +98,9 @@ class SearchMoreGroupActivity : BaseAct() {
                 }
             }
         })
-        // Only the result list is emptied; the typed text and the stored keyword stay as they are.
+        // The field and the result list are emptied; the stored keyword stays as it is.
         binding.imageTwo.setOnClickListener {
+            binding.editText.setText("")
             mData.clear()
             adapter.notifyDataSetChanged()
         }
