@@ -88,8 +88,8 @@ class SearchFriendActivity : BaseAct() {
                 override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun afterTextChanged(editable: Editable?) {
                     try {
-                        // Every non-empty edit sends a request, and each response replaces the
-                        // whole list. An empty field sends nothing and keeps the old results.
+                        // Every non-empty edit sends a request, and each response for the current
+                        // keyword replaces the whole list. An empty field sends nothing and keeps the old results.
                         if (editable!!.length > 0) {
                             searchFriends(0)
                         }
@@ -166,8 +166,9 @@ class SearchFriendActivity : BaseAct() {
     }
 
     fun searchFriends(page: Int) {
+        val sentKeyword = _binding!!.edSearch.text.toString().trim()
         val requestBody = FormBody.Builder()
-            .add("keyword", _binding!!.edSearch.text.toString().trim())
+            .add("keyword", sentKeyword)
             .build()
         OkClientHelper.postWithActivity(this, "search_friend", requestBody, FriendsRequestData::class.java, object: OkCallback{
             override fun onSuccess(response: Any?) {
@@ -178,6 +179,9 @@ class SearchFriendActivity : BaseAct() {
             @SuppressLint("SetTextI18n")
             override fun onFailure(response: Any?) {
 
+                if (sentKeyword != _binding!!.edSearch.text.toString().trim()) {
+                    return
+                }
                 val baseBean = response as FriendsRequestData
                 if (baseBean.code == 200) {
                     // Each response replaces the list instead of appending to it. A null data list

@@ -163,11 +163,12 @@ class NewFriendsActivity : BaseAct() {
     }
 
     fun searchUsers(offset: Int) {
+        val sentKeyword = binding.searchInput.text.toString().trim()
         val body = FormBody.Builder()
         OkClientHelper.postWithActivity(
             this@NewFriendsActivity,
             "search",
-            body.add("keyword", binding.searchInput.text.toString().trim()).build(),
+            body.add("keyword", sentKeyword).build(),
             FriendsRequestData::class.java,
             object : ResultHandler {
                 // This branch shows the empty state and a toast built from the bean.
@@ -180,6 +181,7 @@ class NewFriendsActivity : BaseAct() {
                 // list leaves the results on screen. Any other code, or null data, shows the empty
                 // state.
                 override fun onFailure(success: Any?) {
+                    if (sentKeyword != binding.searchInput.text.toString().trim()) return
                     val result = success as FriendsRequestData
                     if (result.code == 200) {
                         val data = result.data
