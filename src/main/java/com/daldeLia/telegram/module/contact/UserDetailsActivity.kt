@@ -318,6 +318,8 @@ class UserDetailsActivity : BaseAct() {
                                         // fallback below can find them later.
                                         val dao = DbDao.getOrCreate(applicationContext)
                                         dao?.queryUserFromAllTable(uid!!, databean.avatar, databean.nickname, databean.remark, true)
+                                        _binding.moreGroup.visibility = View.GONE
+                                        _binding.dateText.visibility = View.GONE
                                         _binding.idText.text = getString(R.string.add_friend)
                                         // The refuse button is shown only with a pending request;
                                         // otherwise only "add friend" stays.
@@ -441,6 +443,10 @@ class UserDetailsActivity : BaseAct() {
                                 _binding.idText.text = getString(R.string.send_message)
                                 _binding.lastSeenText.text = getString(R.string.delete_friend)
                                 _binding.moreGroup.visibility = View.VISIBLE
+                                displayName = if (TextUtils.isEmpty(userBean?.remark))
+                                    userBean?.nickname
+                                else
+                                    userBean?.remark
                                 startActivity(
                                     Intent(this@UserDetailsActivity, P2PActivity::class.java)
                                         .putExtra("uid", uid)
@@ -546,10 +552,12 @@ class UserDetailsActivity : BaseAct() {
                             _binding.dateText.visibility = View.VISIBLE
                             _binding.dateText.text = "${getString(R.string.nickname)}：${userBean?.nickname}"
                             _binding.bioText.text = remark
+                            displayName = remark
                         } else {
                             _binding.dateText.visibility = View.GONE
                             _binding.dateText.text = ""
                             _binding.bioText.text = userBean?.nickname.toString()
+                            displayName = userBean?.nickname
                         }
                         // The remark is written both to the friend record and, through userBean,
                         // to the base user record, so both local copies match.
