@@ -205,6 +205,9 @@ class LoginActivity : BaseEmptyActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
+        timer?.cancel()
+        timer = null
+
         try {
             instance = null
         } catch (e: Exception) {
