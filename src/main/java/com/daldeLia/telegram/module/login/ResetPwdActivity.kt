@@ -39,6 +39,11 @@ class ResetPwdActivity : BaseEmptyActivity() {
         timer = SmsCountDownTimer(60000, 1000)
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) timer.cancel()
+        super.onDestroy()
+    }
+
     override fun initListener() {
         binding.backIcon.setOnClickListener { finish() }
         binding.captionText.setOnClickListener {
