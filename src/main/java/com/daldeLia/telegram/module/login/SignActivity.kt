@@ -55,6 +55,11 @@ class SignActivity : BaseEmptyActivity() {
         timer = CountdownTimer(60 * 1000L, 1000L)
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) timer.cancel()
+        super.onDestroy()
+    }
+
     override fun initListener() {
         binding.icon.setOnClickListener {
             finish()
