@@ -34,11 +34,12 @@ public final class PrivacyWebAct extends BaseAct {
             // 读取 assets 中的 HTML 文件并显示
             AssetManager assetManager = getAssets();
             // The path is relative to assets. A missing file or extra leaves the text empty.
-            InputStream inputStream = assetManager.open(getIntent().getStringExtra("url"));
-            byte[] Readin = ByteStreamsKt.readBytes(inputStream);
-            String content = new String(Readin, kotlin.text.Charsets.UTF_8);
-            // The HTML is rendered as styled text in a TextView, so only simple tags show.
-            binding.titleText.setText(Html.fromHtml(content));
+            try (InputStream inputStream = assetManager.open(getIntent().getStringExtra("url"))) {
+                byte[] Readin = ByteStreamsKt.readBytes(inputStream);
+                String content = new String(Readin, kotlin.text.Charsets.UTF_8);
+                // The HTML is rendered as styled text in a TextView, so only simple tags show.
+                binding.titleText.setText(Html.fromHtml(content));
+            }
         } catch (Exception ignore) {
         }
     }
