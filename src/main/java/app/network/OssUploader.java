@@ -138,9 +138,9 @@ public class OssUploader {
         if ("image/webp".equals(options.outMimeType) && App.appContext != null) {
             File file = DisplayUtils.createImageFile(App.appContext);
             try {
-                FileOutputStream outStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                outStream.close();
+                try (FileOutputStream outStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                }
                 compressedImagePath = file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();

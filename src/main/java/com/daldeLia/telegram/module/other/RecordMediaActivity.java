@@ -98,13 +98,13 @@ public final class RecordMediaActivity extends BaseEmptyActivity {
                     // The name is the current time in milliseconds, so two captures in the same
                     // millisecond write to the same file.
                     File imageFile = new File(dir, System.currentTimeMillis() + ".jpg");
-                    FileOutputStream outputStream = new FileOutputStream(imageFile);
-                    // With a null bitmap the file is still created empty, and its path is still
-                    // returned as a type 1 result.
-                    if (bitmap != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        // With a null bitmap the file is still created empty, and its path is still
+                        // returned as a type 1 result.
+                        if (bitmap != null) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        }
                     }
-                    outputStream.close();
                     RecordMediaActivity.this.setResult(-1, new Intent().putExtra("path", imageFile.getAbsolutePath()).putExtra("type", 1));
                     RecordMediaActivity.this.finish();
                 } catch (Exception unused) {
