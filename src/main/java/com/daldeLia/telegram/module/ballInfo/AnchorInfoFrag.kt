@@ -151,7 +151,7 @@ class AnchorInfoFrag:BaseFragment(),SelectionListener {
                     })
             }
             //follow anchor
-            1 -> {
+            1 -> if (anchorBean != null) {
                 _binding.stateLayout.showLoading()
                 OkClientHelper.postWithActivity(activity, "follow_anchor",
                     FormBody.Builder().add("uid",anchorBean?.uid.toString()).add("is_follow",if(headView.statusText.isSelected) "0" else "1").build(),

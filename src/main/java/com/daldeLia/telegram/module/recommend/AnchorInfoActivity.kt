@@ -250,7 +250,7 @@ class AnchorInfoActivity : BaseEmptyActivity() {
                     }
                 })
             }
-            1 -> {
+            1 -> if (anchorBean != null) {
                 OkClientHelper.postWithActivity(
                     this,
                     "follow_anchor",
