@@ -18,6 +18,7 @@ import com.daldeLia.telegram.core.BaseAct
 import app.util.DisplayUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
@@ -94,7 +95,7 @@ class CropActivity : BaseAct() {
         // The overlay is hidden before the view is drawn into the bitmap below.
         _binding.trans.showContent()
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             // 创建 Bitmap 对象
             val bitmap = Bitmap.createBitmap(_binding.myRect.width, _binding.myRect.height, Bitmap.Config.ARGB_8888)
             // The bitmap matches rectView's on-screen size in pixels, so the saved image is what
@@ -102,21 +103,26 @@ class CropActivity : BaseAct() {
             val canvas = Canvas(bitmap)
             _binding.myRect.draw(canvas)
 
+            val saved = withContext(Dispatchers.IO) {
             val file = DisplayUtils.createImageFile(applicationContext)
             // 保存裁剪后的图片到本地的缓存路径中
             try {
-                val fos = FileOutputStream(file)
                 // JPEG quality 70 on a 0–100 scale. JPEG has no alpha channel, so transparency is
                 // dropped.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)
-                fos.close()
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it) }
                 // The bitmap is recycled on both the success and exception paths.
                 bitmap.recycle()
+                file
             } catch (e: Exception) {
                 bitmap.recycle()
+                file.delete()
+                null
+            }
             }
 
-            setResult(RESULT_OK, Intent().putExtra("result", file.absolutePath))
+            if (saved != null) {
+                setResult(RESULT_OK, Intent().putExtra("result", saved.absolutePath))
+            }
             finish()
         }
     }
@@ -127,6 +133,7 @@ class CropActivity : BaseAct() {
              // The file is created before the copy. If the copy throws, the file is still decoded,
              // and a null bitmap clears the image.
              val file = DisplayUtils.createImageFile(applicationContext)
+             cropFile = file
             try {
                 MediaSaver.copyFile(
                     Glide.with(this@CropActivity)
