@@ -228,6 +228,8 @@ class UserInfoActivity : BaseAct() {
                     AvatarUploadCallback(this@UserInfoActivity),
                     listOf(path)
                 )
+            } else {
+                _binding.multipleLayout.hideLoading()
             }
         }
     }
