@@ -207,6 +207,8 @@ class UserReserveActivity:BaseAct() {
                 // An empty result shows the empty view instead of a blank list.
                 if (beans.isEmpty()){
                     binding.transLayout.showEmpty()
+                }else{
+                    binding.transLayout.showContent()
                 }
                 adapter.notifyDataSetChanged()
                 binding.refreshLayout.isRefreshing = false
