@@ -341,7 +341,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
             R.id.card_sixth_text -> {
                 // Without the permission this only requests it. The user has to pick save again
                 // afterwards.
-                if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (isLegacyAndroid() && ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, arrayOf(permission.WRITE_EXTERNAL_STORAGE), 4081)
                 } else {
                     if (NetUtils.isHttpUrl(msg.content)) {
@@ -369,6 +369,8 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                                     }
                                 }
                             } catch (e: Exception) {
+                                binding.transLayout.hideLoading()
+                                showToast(getString(R.string.save_failed))
                             }
                         } else showToast(getString(R.string.save_failed))
                     } else showToast(getString(R.string.save_failed))
