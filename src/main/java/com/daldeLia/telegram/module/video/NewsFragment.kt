@@ -101,10 +101,10 @@ class NewsFragment : BaseFragment(),HomeTabChangeListener {
                     // one are skipped.
                     val tvTabTitle: TextView = tabAt?.view?.getChildAt(1) as TextView? ?: continue
                     if (tabAt == tab) {
-                        tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                        tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
                         tvTabTitle.setTypeface(Typeface.DEFAULT_BOLD)
                     } else {
-                        tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+                        tvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         tvTabTitle.setTypeface(Typeface.DEFAULT)
                     }
                 }
@@ -214,16 +214,17 @@ class NewsFragment : BaseFragment(),HomeTabChangeListener {
                         // code is 200.
                         data as RecordCateData
                         if (data.code == 200) {
-                            titles.clear()
                             try {
-                                // If a name is null, map throws before addAll. Titles then stays
-                                // empty and the old tabs are not rebuilt.
-                                titles.addAll(data.data.map {
+                                // If a name is null, map throws before titles is cleared, so the
+                                // current titles and tabs are kept.
+                                val newTitles = data.data.map {
                                     ScheduleDateBean(
                                         it.type.toString(),
                                         it.name!!
                                     )
-                                })
+                                }
+                                titles.clear()
+                                titles.addAll(newTitles)
                                 setupTabs()
                             } catch (e: Exception) {
                                 e.printStackTrace()

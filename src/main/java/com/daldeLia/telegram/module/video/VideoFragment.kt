@@ -108,11 +108,11 @@ class VideoFragment : BaseFragment(), HomeTabChangeListener {
                     val view = tabItem?.view?.getChildAt(1) as TextView?
                     if (tabItem == tab) {
                         //若位置等於目前點選位置,設定該 label 的大小與字型
-                        view?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                        view?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
                         view?.typeface = Typeface.DEFAULT_BOLD
                     } else {
                         //反之,則為未選擇時,設定該 label 的大小與字型
-                        view?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
+                        view?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         view?.typeface = Typeface.DEFAULT
                     }
                 }
@@ -164,12 +164,12 @@ class VideoFragment : BaseFragment(), HomeTabChangeListener {
                             // code is 200. Any other code leaves the current tabs as they are.
                             val data = any as RecordCateData
                             if (data.code == 200) {
-                                titles.clear()
                                 try {
-                                    // A null cate or name throws before addAll. Titles then stays
-                                    // empty and the tabs are not rebuilt, so the next
-                                    // pull-to-refresh fetches categories again.
-                                    titles.addAll(data.data.map { ScheduleDateBean(it.cate!!, it.name!!) })
+                                    // A null cate or name throws before titles is cleared, so the
+                                    // current titles and tabs are kept.
+                                    val newTitles = data.data.map { ScheduleDateBean(it.cate!!, it.name!!) }
+                                    titles.clear()
+                                    titles.addAll(newTitles)
                                     buildTabs()
                                 } catch (e: Exception) {
 
