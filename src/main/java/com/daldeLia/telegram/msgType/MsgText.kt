@@ -37,9 +37,9 @@ class MsgText : BaseTypeMsgView {
            }
         // Only web URLs become links; phone numbers and emails stay plain text.
         binding.emojiText.setAutoLinkMask(Linkify.WEB_URLS)
-        // Each carriage return becomes a line break, so "a\r\nb" shows as "a\n\nb" with an empty
-        // line between.
-        binding.emojiText.setEmojiText(msgBean.content.replace("\r", "\n"), 20f, null)
+        // Each "\r\n" pair or lone carriage return becomes a single line break, so "a\r\nb" shows
+        // as "a\nb".
+        binding.emojiText.setEmojiText(msgBean.content.replace("\r\n", "\n").replace("\r", "\n"), 20f, null)
         // Long press is bound to the text view, not the whole message view.
         binding.emojiText.setOnLongClickListener {
             // In edit mode the long press is consumed and no menu opens.
