@@ -49,15 +49,18 @@ internal class ApkDownloadCallback(
                 val totalSize = response.body!!.contentLength()
                 response.body!!.contentLength()
                 var tt = 0
-                while (inputStream.read(buffer).also { len = it } > 0) {
-                    fileOutputStream.write(buffer, 0, len)
-                    tt += len
-                    fileOutputStream.flush()
-                    // totalSize is -1 when no length is sent, which makes these values negative.
-                    listener.onUpdate(tt * 1.0f / totalSize, url)
+                try {
+                    while (inputStream.read(buffer).also { len = it } > 0) {
+                        fileOutputStream.write(buffer, 0, len)
+                        tt += len
+                        fileOutputStream.flush()
+                        // totalSize is -1 when no length is sent, which makes these values negative.
+                        listener.onUpdate(tt * 1.0f / totalSize, url)
+                    }
+                    listener.onUpdate(1.0f, url)
+                } finally {
+                    fileOutputStream.close()
                 }
-                listener.onUpdate(1.0f, url)
-                fileOutputStream.close()
                 listener.onEnd()
             } else {
                 listener.onStart()
@@ -65,6 +68,8 @@ internal class ApkDownloadCallback(
         } catch (e: Exception) {
             // Failures, non-200 codes and write errors all end in onStart.
             listener.onStart()
+        } finally {
+            response.close()
         }
     }
 }

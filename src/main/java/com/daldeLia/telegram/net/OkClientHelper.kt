@@ -352,16 +352,19 @@ object OkClientHelper {
                         // progress negative until the final 1.0f.
                         val totalSize = response.body!!.contentLength()
                         var bytesRead = 0
-                        while (inputStream.read(buffer).also { len = it } > 0) {
-                            fileOutputStream.write(buffer, 0, len)
-                            bytesRead += len
-                            fileOutputStream.flush()
-                            // Progress is bytesRead / totalSize; for example, 262144 of 524288
-                            // bytes gives 0.5.
-                            listener.onUpdate(bytesRead * 1.0f / totalSize, url)
+                        try {
+                            while (inputStream.read(buffer).also { len = it } > 0) {
+                                fileOutputStream.write(buffer, 0, len)
+                                bytesRead += len
+                                fileOutputStream.flush()
+                                // Progress is bytesRead / totalSize; for example, 262144 of 524288
+                                // bytes gives 0.5.
+                                listener.onUpdate(bytesRead * 1.0f / totalSize, url)
+                            }
+                            listener.onUpdate(1.0f, url)
+                        } finally {
+                            fileOutputStream.close()
                         }
-                        listener.onUpdate(1.0f, url)
-                        fileOutputStream.close()
                         listener.onEnd()
                     } else {
                         listener.onStart()
@@ -370,6 +373,8 @@ object OkClientHelper {
                     // Any error, including a stream cut off midway, ends in onStart and leaves the
                     // partly written file in place.
                     listener.onStart()
+                } finally {
+                    response.close()
                 }
             }
         })
