@@ -29,6 +29,7 @@ class DownVoiceProxy private constructor() {
      */
     private val areaReverseUrls: ArrayList<String> by lazy { ArrayList() }
 
+    @Synchronized
     fun download(url: String?) {
         // A null URL is ignored.
         if (url == null) return
@@ -49,40 +50,57 @@ class DownVoiceProxy private constructor() {
                 // Only a 200 writes a file. The whole body overwrites, not appends, the file named
                 // from the URL in the "audio" directory.
                 if (response.code == 200) {
+                    val bytes = response.body!!.bytes()
                     val dir = DisplayUtils.getDirectory(App.appContext!!, "audio")
                     if (!dir.exists()) dir.mkdirs()
                     val fos = FileOutputStream(
                         File(dir, DisplayUtils.getFileName(url)),
                         false
                     )
-                    fos.write(response.body!!.bytes())
-                    fos.close()
-                    if (areaReverseUrls.contains(url)) {
-                        areaReverseUrls.remove(url)
+                    try {
+                        fos.write(bytes)
+                    } finally {
+                        fos.close()
+                    }
+                    synchronized(this@DownVoiceProxy) {
+                        if (areaReverseUrls.contains(url)) {
+                            areaReverseUrls.remove(url)
+                        }
                     }
                 } else if (404 == response.code) {
                     // 首次 404 时改用备用地址重新下载
-                    if (!areaReverseUrls.contains(url)) {
-                        areaReverseUrls.add(url)
-                        // The fallback goes through download(), so it gets its own pending entry
-                        // and thread.
-                        download(MessageProcessor.echoUrl(url))
-                    } else if (areaReverseUrls.contains(url)) {
-                        areaReverseUrls.remove(url)
+                    synchronized(this@DownVoiceProxy) {
+                        if (!areaReverseUrls.contains(url)) {
+                            areaReverseUrls.add(url)
+                            // The fallback goes through download(), so it gets its own pending entry
+                            // and thread.
+                            download(MessageProcessor.echoUrl(url))
+                        } else if (areaReverseUrls.contains(url)) {
+                            areaReverseUrls.remove(url)
+                        }
                     }
-                } else if (areaReverseUrls.contains(url)) {
-                    areaReverseUrls.remove(url)
+                } else {
+                    synchronized(this@DownVoiceProxy) {
+                        if (areaReverseUrls.contains(url)) {
+                            areaReverseUrls.remove(url)
+                        }
+                    }
                 }
+                response.close()
                 // Cleared on every non-exception outcome, so the same URL can be downloaded again
                 // later.
-                pendingUrls.remove(url)
+                synchronized(this@DownVoiceProxy) {
+                    pendingUrls.remove(url)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 NoopTracker.track("DownVoiceProxy : $e : ${e.message}", System.currentTimeMillis())
                 // An exception also clears both marks, so a later call retries from the start.
-                pendingUrls.remove(url)
-                if (areaReverseUrls.contains(url)) {
-                    areaReverseUrls.remove(url)
+                synchronized(this@DownVoiceProxy) {
+                    pendingUrls.remove(url)
+                    if (areaReverseUrls.contains(url)) {
+                        areaReverseUrls.remove(url)
+                    }
                 }
             }
 
