@@ -156,7 +156,7 @@ class AgoraServer private constructor() {
             CacheManager.release()
 
 
-            if ("friend" != chatType) { //群聊
+            if ("friend" != chatType) synchronized(this@AgoraServer) { //群聊
                 joinList.add(uid)
 
 
@@ -213,7 +213,7 @@ class AgoraServer private constructor() {
             if ("friend" == chatType) {
                 sendStatusMessage(STATE_DONE)
                 finish()
-            } else {
+            } else synchronized(this@AgoraServer) {
                 joinList.remove(uid)
                 // Removes the first matching id. A null list stays null.
                 currentMemberIds = currentMemberIds?.minus(uid.toString())
@@ -412,8 +412,10 @@ class AgoraServer private constructor() {
         timer.removeCallbacksAndMessages(null)
 
 
-        joinList.clear()
-        userList.clear()
+        synchronized(this) {
+            joinList.clear()
+            userList.clear()
+        }
         App.debugMode = false
         currentMemberIds = null
 
@@ -456,7 +458,7 @@ class AgoraServer private constructor() {
             // Hanging up before anyone joined is recorded as a cancellation, not as a finished
             // call with a duration.
             sendStatusMessage(if (!joined) STATE_CANCEL else STATE_DONE)
-        } else {
+        } else synchronized(this) {
             // With exactly one remote user left, this user's hangup ends the call. The remaining
             // user is reported as leaving and end_voice is sent.
             if (joinList.size == 1) {
@@ -535,6 +537,7 @@ class AgoraServer private constructor() {
     }
 
 
+    @Synchronized
     fun addUsers(list: List<ExtUserBean>) {
         userList.addAll(list)
 
@@ -577,8 +580,10 @@ class AgoraServer private constructor() {
 
                 "user_leave_voice" -> {
                     //用户退出界面
-                    val findFirst = userList.findFirst { s -> s.uid == event.uid }
-                    findFirst?.let { userList.remove(it) }
+                    synchronized(this) {
+                        val findFirst = userList.findFirst { s -> s.uid == event.uid }
+                        findFirst?.let { userList.remove(it) }
+                    }
                     // A user leaving the screen only updates the member list. The call itself
                     // continues.
                     return

@@ -166,8 +166,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 binding.callViewSix.visibility = View.GONE
                 binding.linearThree.visibility = View.GONE
                 // 重进：从 AgoraServer 取回成员列表与成员 id
-                agoraServer?.userList?.let { userList.addAll(it) }
-                agoraServer?.joinList?.let { joinList.addAll(it) }
+                agoraServer?.let { s -> synchronized(s) { userList.addAll(s.userList); joinList.addAll(s.joinList) } }
                 agoraServer?.currentMemberIds?.let { idList = it }
             }
             binding.imageOne.isSelected = agoraServer?.muted ?: false
