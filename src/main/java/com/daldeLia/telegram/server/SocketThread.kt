@@ -108,6 +108,7 @@ class SocketThread internal constructor() {
         socket?.close(1000, null)
         socket = null
         open = false
+        sending.clear()
     }
 
     /** Logout: closes the connection and forgets channels, the pending call and the registration. */
@@ -136,11 +137,11 @@ class SocketThread internal constructor() {
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            if (isCurrent(webSocket)) open = false
+            if (isCurrent(webSocket)) { open = false; sending.clear() }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            if (isCurrent(webSocket)) open = false
+            if (isCurrent(webSocket)) { open = false; sending.clear() }
         }
     }
 
