@@ -18,7 +18,7 @@ public class AutoSplitTextView extends AppCompatTextView {
 	}
 
 	public AutoSplitTextView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		this(context, attrs, android.R.attr.textViewStyle);
 	}
 
 	public AutoSplitTextView(Context context, AttributeSet attrs, int defStyleAttr) {

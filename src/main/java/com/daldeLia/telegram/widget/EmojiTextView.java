@@ -33,7 +33,7 @@ public final class EmojiTextView extends AppCompatTextView {
     }
 
     public EmojiTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, null);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public EmojiTextView(Context context, AttributeSet attrs, int defStyle) {

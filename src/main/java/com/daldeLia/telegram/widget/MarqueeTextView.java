@@ -16,7 +16,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public MarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {

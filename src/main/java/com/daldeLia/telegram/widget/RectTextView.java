@@ -22,7 +22,7 @@ public final class RectTextView extends AppCompatTextView {
     }
 
     public RectTextView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 0);
+        this(context, attributeSet, android.R.attr.textViewStyle);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 

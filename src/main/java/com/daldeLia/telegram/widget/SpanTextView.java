@@ -27,7 +27,7 @@ public final class SpanTextView extends AppCompatTextView {
     }
 
     public SpanTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SpanTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -20,7 +20,7 @@ public final class StatusTextView extends AppCompatTextView {
     }
 
     public StatusTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public StatusTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
