@@ -112,6 +112,8 @@ class BallListView(context: Context, val page: Int) : BaseLayout(context) {
                         _binding.list.expandGroup(i, false)
                     }
                 }
+            } else {
+                adapter.notifyDataSetChanged()
             }
         } catch (e: Exception) {
         }
