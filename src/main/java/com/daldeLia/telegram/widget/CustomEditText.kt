@@ -203,7 +203,7 @@ class CustomEditText : AppCompatEditText {
         if (id == android.R.id.paste) {
             val clipboard = context
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val text = clipboard.text
+            val text = clipboard.text ?: return true
             val textContent = SpannableString(text)
             val emojiPattern = EmojiTextView.emojiPattern
             val matcher = emojiPattern.matcher(textContent)
@@ -216,7 +216,7 @@ class CustomEditText : AppCompatEditText {
 
                     val resources = context.resources
                     val `is` = context.assets.open(EmojiCache.emojiAssets[group]!!)
-                    val drawable = BitmapDrawable(resources, `is`)
+                    val drawable = `is`.use { BitmapDrawable(resources, it) }
                     // The image is 20dp square, shifted 4px right. At density 2 the bounds are (4,
                     // 0, 44, 40).
                     drawable.setBounds(4, 0, DisplayUtils.dpToPx(context, 20f).toInt() + 4, DisplayUtils.dpToPx(context, 20f).toInt())
@@ -267,7 +267,7 @@ class CustomEditText : AppCompatEditText {
 
                     val resources = context.resources
                     val `is` = context.assets.open(EmojiCache.emojiAssets[group]!!)
-                    val drawable = BitmapDrawable(resources, `is`)
+                    val drawable = `is`.use { BitmapDrawable(resources, it) }
                     drawable.setBounds(4, 0, DisplayUtils.dpToPx(context, 20f).toInt() + 4, DisplayUtils.dpToPx(context, 20f).toInt())
 
                     textContent.setSpan(EmojiSpan(drawable), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -212,8 +212,7 @@ class InputPanel(
 				try {
 					val str = text
 					val builder = SpannableString(str)
-					val input = activity.assets.open(path)
-					val drawable: Drawable = BitmapDrawable(activity.resources, input)
+					val drawable: Drawable = activity.assets.open(path).use { BitmapDrawable(activity.resources, it) }
 					drawable.setBounds(0, 0, DisplayUtils.dpToPx(activity,20f).toInt() + 0, DisplayUtils.dpToPx(activity,20f).toInt())
 					val dbv = EmojiSpan(drawable)
 					// The span covers the whole text, so the emoji text renders as one 20 dp
