@@ -100,7 +100,7 @@ public class CustomFlowTables extends ViewGroup implements View.OnClickListener 
             View view = getChildAt(i);
             // The wrap test must match onLayout's, so the measured height equals the rows actually
             // laid out.
-            if (view.getMeasuredWidth() + sum >= getMeasuredWidth()) {
+            if (view.getMeasuredWidth() + sum >= View.MeasureSpec.getSize(widthMeasureSpec)) {
                 sum = 0;
                 sumh += childHeight;
                 childHeight = 0;
