@@ -17,6 +17,7 @@ import app.util.DisplayUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import java.io.InputStream;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -80,8 +81,10 @@ public final class EmojiTextView extends AppCompatTextView {
                     Drawable emojiDrawable = (BitmapDrawable) EmojiCache.stakeDraw.get(assetName);
                     if (emojiDrawable == null) {
                         // 图片不在缓存中，从assets加载
-                        emojiDrawable =
-                                new BitmapDrawable(getContext().getResources(), getContext().getAssets().open(assetName));
+                        try (InputStream assetStream = getContext().getAssets().open(assetName)) {
+                            emojiDrawable =
+                                    new BitmapDrawable(getContext().getResources(), assetStream);
+                        }
                         // 将加载的图片存入缓存
                         Map stakeDraw = EmojiCache.stakeDraw;
                         stakeDraw.put(assetName, emojiDrawable);
