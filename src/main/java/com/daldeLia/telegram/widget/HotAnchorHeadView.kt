@@ -139,6 +139,7 @@ class HotAnchorHeadView @JvmOverloads constructor(
             visibility = GONE
         }else {
             dataList.addAll(list);
+            visibility = VISIBLE
             binding.imageSeven.visibility = VISIBLE
             binding.linearOne.visibility = VISIBLE
             // Missing slots are INVISIBLE, not GONE, so the remaining slots keep their positions.
