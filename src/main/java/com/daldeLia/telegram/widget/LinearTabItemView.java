@@ -65,6 +65,9 @@ public final class LinearTabItemView extends LinearLayout {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.LinearTabItemView);
 
         CharSequence[] cSequence= styledAttributes.getTextArray(R.styleable.LinearTabItemView_titles);
+        if (cSequence == null) {
+            cSequence = new CharSequence[0];
+        }
 
         styledAttributes.recycle();
 
