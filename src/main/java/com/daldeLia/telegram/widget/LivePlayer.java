@@ -139,8 +139,8 @@ public class LivePlayer extends NormalGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        super.startWindowFullscreen(context, actionBar, statusBar);
-        return super.startWindowFullscreen(context,actionBar,statusBar);
+        GSYBaseVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
+        return player;
     }
 
     public LivePlayer(Context context, Boolean fullFlag) {
