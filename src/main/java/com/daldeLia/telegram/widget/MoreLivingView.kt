@@ -158,11 +158,12 @@ class MoreLivingView(context: Context, private val categoryId: Int) : BaseLayout
     fun refreshData() {
         liveType = SingleInstancesLiveData.instance.getType()
         SingleInstancesLiveData.instance.getListByType(categoryId)?.let {
-            // Items are appended to _data; nothing here clears it first.
+            // _data is cleared first so it holds only the latest list.
+            _data.clear()
             _data.addAll(it)
             adapter.notifyDataSetChanged()
         }
-        // The empty state is shown only when nothing has been loaded yet.
+        // The empty state is shown when _data holds no items.
         if (_data.isEmpty()) {
             _binding.contentView.showEmpty()
         }
