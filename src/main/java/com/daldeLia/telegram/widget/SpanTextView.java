@@ -16,6 +16,7 @@ import emoji.EmojiSpan;
 import app.util.DisplayUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,7 +68,9 @@ public final class SpanTextView extends AppCompatTextView {
                 // asset.
                 BitmapDrawable drawable = (BitmapDrawable) EmojiCache.stakeDraw.get(assetPath);
                 if (drawable == null) {
-                    drawable = new BitmapDrawable(this.getContext().getResources(), this.getContext().getAssets().open(assetPath));
+                    try (InputStream assetStream = this.getContext().getAssets().open(assetPath)) {
+                        drawable = new BitmapDrawable(this.getContext().getResources(), assetStream);
+                    }
                     Map stakeDraw = EmojiCache.stakeDraw;
                     stakeDraw.put(assetPath, drawable);
                 }
