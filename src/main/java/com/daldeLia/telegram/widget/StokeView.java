@@ -34,6 +34,7 @@ public class StokeView extends View {
 
         TypedArray mTypeArray = context.obtainStyledAttributes(attrs, R.styleable.StokeView);
         mode = mTypeArray.getInt(R.styleable.StokeView_mode, mode);
+        mTypeArray.recycle();
 
         // Must be set before initPaint, which needs it to convert 1dp into pixels.
         this.context = context;
