@@ -63,7 +63,8 @@ class BarrageFloatingView : View {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val moji = paint.measureText("哦")
-        // Adds 30 items on every size change, each sized to the new w and h.
+        // Replaces the items with 30 new ones on every size change, each sized to the new w and h.
+        items.clear()
         repeat(30) {
             items.add(BarrageItem("", w, h, random, moji))
         }
