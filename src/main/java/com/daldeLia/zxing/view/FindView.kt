@@ -16,6 +16,7 @@ class FindView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
     private var progress = 0f
     private var viewWidth: Int = 0
     private var viewHeight: Int = 0
+    private var animator: ValueAnimator? = null
     override fun onDraw(canvas: Canvas) {
         // corner brackets
         val path = Path()
@@ -56,6 +57,16 @@ class FindView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
         viewHeight = h
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted == false) animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     init {
         // Throws if the view is created with a null context.
         density = context!!.resources.displayMetrics.density
@@ -64,7 +75,7 @@ class FindView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
         paint.color = Color.parseColor("#7AD522")
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 5f
-        ValueAnimator.ofFloat(0f, 1f).setDuration(2400).apply {
+        animator = ValueAnimator.ofFloat(0f, 1f).setDuration(2400).apply {
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
