@@ -325,4 +325,22 @@ class ForwardSearchJobsTest {
         assertTrue(around.isFinishing)
         bSocket.close(1000, null)
     }
+
+    @Test
+    fun aHitWhoseMessageIsNoLongerStoredOpensAnEmptyPage() {
+        val (bUid, _, bSocket) = signIn(LinkedBlockingQueue())
+        DbDao.getOrCreate(app)!!.insertMsg("friend$bUid", MsgBean().apply {
+            mid = "m1"; content = "an apple pie"; content_type = "txt"; type = "friend"; from = bUid; to = App.uid; timestamp = 1_700_000_000
+        })
+        val history = Robolectric.buildActivity(SearchChatHistoryActivity::class.java, Intent(app, SearchChatHistoryActivity::class.java).putExtra("id", "friend$bUid")).setup().get()
+        val find = ListSearchBinding.bind(content(history))
+        find.searchInput.setText("apple")
+        find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        DbDao.getOrCreate(app)!!.deleteMsgsByKey("friend$bUid") // meanwhile the chat's history is cleared, as its details' Clear does
+        tap(find.list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val around = Robolectric.buildActivity(SearchChatListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        assertEquals(0, ChatListBinding.bind(content(around)).chatList.adapter!!.itemCount)
+        bSocket.close(1000, null)
+    }
 }

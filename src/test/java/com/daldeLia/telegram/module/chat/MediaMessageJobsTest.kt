@@ -1,6 +1,7 @@
 package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.startServer
+import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.socketClient
@@ -8,16 +9,21 @@ import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import apiserver.ApiServer
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
 import app.ui.binding.ChatWindowBinding
+import com.daldeLia.telegram.R
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.entity.PhotoData
 import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.module.other.MediaShowPicActivity
 import com.daldeLia.telegram.server.SocketThread
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
@@ -118,6 +124,16 @@ class MediaMessageJobsTest {
         val mine = DbDao.getOrCreate(app)!!.queryMsgPage("friend$bUid")!!.single()
         assertEquals(url, mine.content)
         assertEquals(0, mine.msgStatus)
+
+        // A taps the picture: the chat's media pager opens, a tap there opens the viewer, which shows it and hides its progress bar.
+        tap(input.moreImage) // the more button again closes its panel
+        tap(input.messageList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.thumb_image))
+        val media = Robolectric.buildActivity(MediaShowPicActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        tap((content(media) as ViewGroup).getChildAt(0))
+        val viewer = Robolectric.buildActivity(ShowPicActivity::class.java, shadowOf(media).nextStartedActivity).setup().get()
+        val image = viewer.findViewById<ImageView>(R.id.image)
+        waitFor("the picture in the viewer", 15) { (image.drawable as? BitmapDrawable)?.bitmap?.width == 4 }
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.progress_bar).visibility)
         bSocket.close(1000, null)
         shadowOf(Looper.getMainLooper()).idle() // EventBus's main-thread poster ends its turn, or the next test's events stall
     }

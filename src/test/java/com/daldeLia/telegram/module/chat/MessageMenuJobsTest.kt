@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.dialog.ConfirmDialog
@@ -139,5 +140,16 @@ class MessageMenuJobsTest {
         server.post("send_msg", bob["token"].asString, "to" to aUid, "type" to "friend", "content" to "hi")
         waitFor("bob's message") { adapter.getItem(0)?.content == "hi" }
         assertFalse(menuOn(0).findViewById<View>(R.id.extra_label).isShown)
+
+        // A received file's menu offers Save file.
+        ShadowDialog.getLatestDialog().dismiss()
+        server.post("send_msg", bob["token"].asString, "to" to aUid, "type" to "friend", "content_type" to "file",
+            "content" to server.baseUrl() + "files/notes.pdf", "remark" to """{"fileName":"notes.pdf","fileSize":"1 KB","fileType":"pdf"}""")
+        waitFor("bob's file") { adapter.getItem(0)?.content_type == "file" }
+        shadowOf(Looper.getMainLooper()).idle()
+        hold(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.sector_text_first))
+        val save = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.birthday_label)
+        assertTrue(save.isShown)
+        assertEquals("Save file", save.text.toString())
     }
 }

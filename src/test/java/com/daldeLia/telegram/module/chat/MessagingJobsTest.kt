@@ -3,17 +3,23 @@ package com.daldeLia.telegram.module.chat
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
+import com.daldeLia.telegram.post
+import com.daldeLia.telegram.settle
 import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import apiserver.ApiServer
 import app.dialog.TitleDialog
+import app.event.SocketBeanHolder
 import app.event.SocketTypeEvent
 import app.live.adapter.LoadMoreAdapter
 import app.network.ServerUrls
@@ -25,10 +31,12 @@ import com.daldeLia.telegram.entity.msg.RecentChatBean
 import com.daldeLia.telegram.module.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.daldeLia.telegram.server.SocketThread
+import com.daldeLia.telegram.widget.CustomEditText
 import com.google.gson.JsonObject
 import okhttp3.WebSocket
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,6 +61,7 @@ class MessagingJobsTest {
     private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication()
     @Volatile private var socketOpen = false
+    @Volatile private var receiptMid: String? = null
     private lateinit var alice: JsonObject
     private lateinit var bob: JsonObject
     private lateinit var aUid: String
@@ -63,6 +72,11 @@ class MessagingJobsTest {
     @Subscribe
     fun onSocket(event: SocketTypeEvent) {
         if (event.type == "init") socketOpen = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1) // after the open chat's own handler
+    fun onReceipt(event: SocketBeanHolder) {
+        receiptMid = event.bean.mid
     }
 
     @Before
@@ -119,6 +133,9 @@ class MessagingJobsTest {
         val adapter = rows.adapter as LoadMoreAdapter<MsgBean, *>
         waitFor("A's screen to show the reply") { adapter.getItem(0)?.content == "hey alice" }
         assertEquals(serverMid, adapter.getItem(1)!!.mid)
+        server.post("read_msg", bob["token"].asString, "uid" to aUid, "mid" to serverMid) // bob has read it
+        waitFor("the read receipt") { receiptMid == serverMid }
+        assertEquals("Read", rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tvRead).text.toString())
         chat.findViewById<EditText>(R.id.input_edit).setText("   ")
         tap(chat.findViewById(R.id.label_five))
         assertEquals(2, stored().size)
@@ -187,5 +204,18 @@ class MessagingJobsTest {
         bSocket.close(1000, null)
         chat.pause().stop().destroy()
         home.pause().stop().destroy()
+    }
+
+    @Test
+    fun pasteWithNoTextOnTheClipboardLeavesTheInputAsItIs() {
+        signInApp(alice, "alice")
+        val chat = Robolectric.buildActivity(P2PActivity::class.java,
+            Intent(app, P2PActivity::class.java).putExtra("uid", bUid).putExtra("name", "bob")).setup().get()
+        val input = chat.findViewById<CustomEditText>(R.id.input_edit)
+        input.setText("hi")
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).clearPrimaryClip() // nothing to read as text
+        assertTrue(input.onTextContextMenuItem(android.R.id.paste))
+        assertEquals("hi", input.text.toString())
+        bSocket.close(1000, null)
     }
 }
