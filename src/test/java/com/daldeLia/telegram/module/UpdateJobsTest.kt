@@ -73,6 +73,14 @@ class UpdateJobsTest {
     }
 
     @Test
+    fun releaseWithATwoDigitPartIsOfferedAtStart() {
+        server.profile.publish("1.0.10", 1, "fixes", "app-1.0.10.apk", ByteArray(10)) // newer than the installed 1.0.2
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the update dialog") { ShadowDialog.getLatestDialog() is ProgressDialog }
+        assertEquals("1.0.10", (ShadowDialog.getLatestDialog() as ProgressDialog).binding.statusText.text.toString())
+    }
+
+    @Test
     fun aboutPageFromTheSettingsChecksForANewerRelease() {
         server.profile.publish("99.0.1", 1, "fixes", "app-99.0.1.apk", ByteArray(10))
         val settings = Robolectric.buildActivity(OtherSetActivity::class.java).setup().get()

@@ -5,6 +5,8 @@ import com.daldeLia.telegram.content
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.settle
+import com.daldeLia.telegram.signInApp
 import app.live.adapter.LoadMoreAdapter
 import android.content.Intent
 import android.widget.TextView
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import app.common.PrefsStore
+import app.dialog.OptionsDialog
 import app.ui.binding.MoreInfoBinding
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.SearchListBinding
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A searches B and sends a request, B accepts it from the new-requests screen, A's friend tab lists B. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +102,7 @@ class ContactsJobsTest {
         waitFor("alice's profile") { askedView.bioText.text == "alice" }
         tap(askedView.idText) // agree
         waitFor("the agreement") { asked.isFinishing }
+        assertEquals("alice", shadowOf(asked).nextStartedActivity.getStringExtra("name")) // the chat it opens is titled with her name
 
         signInAs("alice")
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -107,5 +112,28 @@ class ContactsJobsTest {
         friends.scrollToPosition(1) // the user scrolls past the new-friends and groups rows
         waitFor("bob's row") { friends.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
         assertEquals("bob", friends.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun deletedFriendLeavesTheContactList() {
+        server.addUser("alice", "pw", "13800000001")
+        server.addUser("bob", "pw", "13800000002")
+        val bobUid = server.login("bob")["uid"].asString
+        server.makeFriends(signInApp(server.login("alice"), "alice"), bobUid) // signed in with her database, as the login screen leaves it
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, ContactListFrag()).commitNow()
+        val friends = home.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("alice's friend list") { friends.adapter!!.itemCount == 2 } // the header row and bob
+        friends.scrollToPosition(1)
+        clickRow(friends, 1)
+        val profile = details(shadowOf(home).nextStartedActivity)
+        val profileView = MoreInfoBinding.bind(content(profile))
+        waitFor("bob's profile") { profileView.lastSeenText.text == "Delete friend" }
+        tap(profileView.lastSeenText)
+        tap((ShadowDialog.getLatestDialog() as OptionsDialog)._binding.timeText) // confirm
+        waitFor("the deletion") { profile.isFinishing }
+        settle(friends.rootView)
+        val names = (0 until friends.childCount).mapNotNull { friends.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.takeIf { v -> v.isShown }?.text?.toString() }
+        assertEquals(emptyList<String>(), names)
     }
 }

@@ -1,6 +1,5 @@
 package com.daldeLia.telegram.module.user
 
-import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -116,11 +115,11 @@ class CollectionJobTest {
         val url = "http://127.0.0.1:${web.address.port}/beach.png"
         val details = details(MsgBean().apply { mid = "m3"; key = "friend8"; content_type = "img"; content = url; nickname = "Ann" })
         waitFor("the picture shown") { details.binding.rectView.isShown && details.binding.avatar.drawable != null }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val saved = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/beach.png")
         saved.parentFile!!.mkdirs() // a phone's Download folder
         pick(details) { it.sixthText }
         waitFor("the saved picture") { saved.exists() && saved.length() == 3L }
+        assertNull(shadowOf(details).lastRequestedPermission) // Android 10 and later need no storage permission to save
         web.stop(0)
     }
 }

@@ -7,6 +7,13 @@ import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
 import android.Manifest
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ServerUrls
+import com.daldeLia.telegram.R
+import com.daldeLia.telegram.post
 import android.content.Intent
 import android.net.Uri
 import app.dialog.CardDialog
@@ -122,5 +129,29 @@ class ProfileJobsTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         tap(tab.userInfoLayout) // signed out, the profile asks for sign-in again
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun reservationsRetriedAfterBeingOfflineShowTheReservedMatch() {
+        server.addUser("alice", "pw", "13800000001")
+        val user = server.login("alice")
+        signInApp(user, "alice")
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000 + 3600)
+        server.post("appointment", user["token"].asString, "opt_type" to "1", "tournament_id" to derby.id, "tournament_type" to "1")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null) // offline: no network, the server out of reach
+        ServerUrls.apiUrl = "http://127.0.0.1:1/"
+        val reserve = Robolectric.buildActivity(UserReserveActivity::class.java).setup().get()
+        val retry = reserve.findViewById<View>(R.id.tvRetry)
+        waitFor("the offline view") { retry.isShown }
+
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        ServerUrls.apiUrl = server.baseUrl()
+        tap(retry)
+        val list = reserve.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the reserved match") { list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        assertEquals("Arsenal", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvHomeName).text.toString())
+        assertEquals(false, retry.isShown) // the offline view makes way for the list
     }
 }
