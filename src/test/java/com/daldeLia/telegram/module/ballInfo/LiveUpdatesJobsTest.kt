@@ -5,6 +5,15 @@ import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.onScreen
 import android.content.Intent
+import app.live.adapter.BaseListAdapter
+import com.daldeLia.telegram.entity.BallOddSData
+import java.time.Duration
+import com.daldeLia.telegram.settle
+import android.view.MotionEvent
+import android.os.SystemClock
+import android.os.Looper
+import android.graphics.Rect
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ApiServer
 import apiserver.LiveRoutes
 import app.network.ServerUrls
@@ -29,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The ball-info screen of a basketball match shows a new score the server pushes on the match socket; a match's odds tab lists the companies' lines and shows the win-draw-win range on that tab only. */
+/** The ball-info screen of a basketball match shows a new score the server pushes on the match socket; a match's odds tab lists the companies' lines and shows the win-draw-win range on that tab only; pulled to refresh there, it lists that tab's companies again. */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdatesJobsTest {
     private lateinit var server: ApiServer
@@ -112,5 +121,46 @@ class LiveUpdatesJobsTest {
         assertNotNull(firstRow()) // its row starts on the first screen, under the average, max and min
         tap(bar.getChildAt(4))
         assertFalse(shown(R.id.headOne) || shown(R.id.headThree))
+    }
+
+    @Test
+    fun winDrawWinOddsPulledToRefreshKeepTheirTab() {
+        val derby = server.live.addMatch("1", "EPL", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        server.live.addOdds(derby, 1, 7, "Bet7", "0.9", "0.5", "1.0")
+        server.live.addOdds(derby, 2, 8, "Bet8", "2.1", "3.2", "3.5")
+        server.live.addOdds(derby, 2, 9, "Bet9", "封", "3.0", "3.1") // closed
+        val ann = server.live.addAnchor("anchor1", "Ann", derby)
+        val screen = openMatchTab(derby, ann, 2) // odds
+        val odds = screen.supportFragmentManager.fragments.filterIsInstance<OddsFrag>().single().requireView()
+        val list = odds.findViewById<RecyclerView>(R.id.list)
+        waitFor("the handicap rows") { list.adapter!!.itemCount == 2 }
+        tap(odds.findViewById<LinearTabItemView>(R.id.tabs).getChildAt(2)) // Win-draw-win
+        waitFor("the win-draw-win rows") { list.adapter!!.itemCount == 3 }
+        assertEquals("2.1", odds.findViewById<View>(R.id.headOne).findViewById<TextView>(R.id.fifth_text).text.toString()) // the closed line is left out of the average
+
+        server.live.addOdds(derby, 2, 10, "Bet10", "2.3", "3.0", "3.1") // a new company, which the reload brings
+
+        // Pull to refresh: a finger drawn down the list. The spinner then settles in an animation whose end only a frame
+        // the window draws reports, and Robolectric draws none: that end is reported here, as such a frame would.
+        val refresh = odds.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        val at = Rect().also { list.getGlobalVisibleRect(it) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
+            .let { list.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (dy in 20..200 step 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, dy) }
+        send(MotionEvent.ACTION_UP, 200)
+        settle(list.rootView)
+        assertTrue(refresh.isRefreshing)
+        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        waitFor("the reload") { list.adapter!!.itemCount != 3 }
+        @Suppress("UNCHECKED_CAST") val rows = (list.adapter as BaseListAdapter<BallOddSData>).items
+        assertEquals(listOf("Bet8", "Bet9", "Bet10"), rows.map { it.company_name })
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(OddsDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals(8L, started.getLongExtra("id", 0))
+        assertEquals(2, started.getIntExtra("oddsType", 0))
     }
 }

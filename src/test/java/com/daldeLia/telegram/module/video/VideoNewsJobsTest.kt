@@ -42,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Video tab lists a category's videos and a tap plays the match's replay; in the stand-in's video mode the Recommend tab and the more-lives screen open a replay, which casts to a TV and stops; the News tab lists news and a tap opens its page. */
+/** The Video tab lists a category's videos and a tap plays the match's replay; in the stand-in's video mode the Recommend tab and the more-lives screen open a replay, which casts to a TV (another replay tapped meanwhile plays there) and stops; the News tab lists news and a tap opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class VideoNewsJobsTest {
     private lateinit var server: ApiServer
@@ -117,6 +117,7 @@ class VideoNewsJobsTest {
         server.live.videoMode = true
         val final = server.live.addMatch("2", "NBA", "Lakers", "Celtics", System.currentTimeMillis() / 1000)
         server.live.addVideo("lq", "篮球", final, "Lakers VS Celtics").url = "http://cdn.test/final.mp4"
+        server.live.addVideo("lq", "篮球", final, "Lakers VS Celtics, game 2").url = "http://cdn.test/game2.mp4"
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val recommend = RecommendFrag()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, recommend).commitNow()
@@ -136,6 +137,9 @@ class VideoNewsJobsTest {
         val tv = (devices.adapter as DataListAdapter).getItem(0).device.findService(CastController.AV_TRANSPORT)
         tap(devices.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("http://cdn.test/final.mp4", tv.state["AVTransportURI"])
+        assertEquals("PLAYING", tv.state["TransportState"])
+        tapRow(replay.get().findViewById(R.id.recycler_view), 1) // another replay, while casting: it plays on the TV
+        assertEquals("http://cdn.test/game2.mp4", tv.state["AVTransportURI"])
         assertEquals("PLAYING", tv.state["TransportState"])
         tap(player.findViewById(R.id.controlPause)) // Stop casting, on the overlay the cast shows
         assertEquals("STOPPED", tv.state["TransportState"])
