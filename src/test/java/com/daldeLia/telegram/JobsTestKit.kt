@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ApiServer
 import app.common.PrefsStore
 import app.common.SharedPrefsUtil
@@ -28,6 +29,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -108,6 +110,25 @@ fun settle(root: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         root.draw(canvas)
     }
+}
+
+/**
+ * Pulls [list] down to refresh, as a finger drawn down it, then runs the refresh. The spinner settles in an
+ * animation whose end only a frame the window draws reports, and Robolectric draws none: that end is
+ * reported here, as such a frame would.
+ */
+fun pullToRefresh(refresh: SwipeRefreshLayout, list: View) {
+    val at = Rect().also { list.getGlobalVisibleRect(it) }
+    val down = SystemClock.uptimeMillis()
+    fun send(action: Int, dy: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
+        .let { list.rootView.dispatchTouchEvent(it); it.recycle() }
+    send(MotionEvent.ACTION_DOWN, 0)
+    for (dy in 20..200 step 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, dy) }
+    send(MotionEvent.ACTION_UP, 200)
+    settle(list.rootView)
+    assertTrue(refresh.isRefreshing)
+    val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
 }
 
 /** The view a screen's createContentView returned. */

@@ -3,17 +3,12 @@ package com.daldeLia.telegram.module.ballInfo
 import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.pullToRefresh
 import com.daldeLia.telegram.onScreen
 import android.content.Intent
 import app.live.adapter.BaseListAdapter
 import com.daldeLia.telegram.entity.BallOddSData
-import java.time.Duration
-import com.daldeLia.telegram.settle
-import android.view.MotionEvent
-import android.os.SystemClock
 import android.os.Looper
-import android.graphics.Rect
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apiserver.ApiServer
 import apiserver.LiveRoutes
 import app.network.ServerUrls
@@ -140,20 +135,7 @@ class LiveUpdatesJobsTest {
 
         server.live.addOdds(derby, 2, 10, "Bet10", "2.3", "3.0", "3.1") // a new company, which the reload brings
 
-        // Pull to refresh: a finger drawn down the list. The spinner then settles in an animation whose end only a frame
-        // the window draws reports, and Robolectric draws none: that end is reported here, as such a frame would.
-        val refresh = odds.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
-        val at = Rect().also { list.getGlobalVisibleRect(it) }
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, dy: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
-            .let { list.rootView.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, 0)
-        for (dy in 20..200 step 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, dy) }
-        send(MotionEvent.ACTION_UP, 200)
-        settle(list.rootView)
-        assertTrue(refresh.isRefreshing)
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        pullToRefresh(odds.findViewById(R.id.swipe_refresh), list)
         waitFor("the reload") { list.adapter!!.itemCount != 3 }
         @Suppress("UNCHECKED_CAST") val rows = (list.adapter as BaseListAdapter<BallOddSData>).items
         assertEquals(listOf("Bet8", "Bet9", "Bet10"), rows.map { it.company_name })

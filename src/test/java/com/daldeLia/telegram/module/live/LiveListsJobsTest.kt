@@ -5,6 +5,7 @@ import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.signInApp
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.pullToRefresh
 import com.daldeLia.telegram.hold
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.SimpleDialog
@@ -44,14 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import java.time.Duration
 import com.daldeLia.telegram.module.recommend.HotAnchorActivity
 import com.daldeLia.telegram.net.OkClientHelper
-import com.daldeLia.telegram.settle
-import android.view.MotionEvent
-import android.os.SystemClock
-import android.graphics.Rect
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /** The server has two football matches and a basketball one: the Live tab's football page lists the two; a search finds one by team name; a score change shows at once; the recommend tab's banner and hot-match strip show a live room, a card opens it. Followed anchors are pinned, silenced and unfollowed from their list. The hot-anchor ranking, empty at first, shows its top three once a pull to refresh brings anchors. */
 @RunWith(RobolectricTestRunner::class)
@@ -222,20 +217,7 @@ class LiveListsJobsTest {
         assertFalse(top.isShown)
         for ((name, nick) in listOf("anchor1" to "Ann", "anchor2" to "Bob", "anchor3" to "Cid")) server.live.addAnchor(name, nick, null)
 
-        // Pull to refresh: a finger drawn down the list. The spinner then settles in an animation whose end only a frame
-        // the window draws reports, and Robolectric draws none: that end is reported here, as such a frame would.
-        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
-        val at = Rect().also { list.getGlobalVisibleRect(it) }
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, dy: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0)
-            .let { list.rootView.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, 0)
-        for (dy in 20..200 step 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); send(MotionEvent.ACTION_MOVE, dy) }
-        send(MotionEvent.ACTION_UP, 200)
-        settle(list.rootView)
-        assertTrue(refresh.isRefreshing)
-        val spinner = (0 until refresh.childCount).map { refresh.getChildAt(it) }.single { it !== list }
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        pullToRefresh(screen.findViewById(R.id.refreshLayout), list)
         waitFor("the top three") { top.text == "Ann" }
         assertTrue(top.isShown)
     }
