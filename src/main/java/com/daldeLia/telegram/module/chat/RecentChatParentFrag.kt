@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     private lateinit var binding: ChatListBinding
     private lateinit var adapter: BaseListAdapter<RecentChatBean>
-    private val mData: ArrayList<RecentChatBean> by lazy { MData2() }
+    private val mData: ArrayList<RecentChatBean> by lazy { NewRecentChatList() }
 
     override fun getLayoutId() = R.layout.chat_list
 
@@ -132,11 +132,11 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
 
     /** Pinned rows (is_top 1) first by topTime, then the others by timestamp, newest first. */
     private fun sortChats() {
-        val others = mData.filter(RecentContactFragSort1)
-        val pinned = mData.filterNot(SortFilter1)
+        val others = mData.filter(IsUnpinned)
+        val pinned = mData.filterNot(IsNotPinned)
         mData.clear()
-        mData.addAll(pinned.sortedWith(Comparator(LocalSortComparator41)))
-        mData.addAll(others.sortedWith(Comparator(LocalSortComparator21)))
+        mData.addAll(pinned.sortedWith(Comparator(NewestPinFirst)))
+        mData.addAll(others.sortedWith(Comparator(NewestMessageFirst)))
         adapter.notifyDataSetChanged()
     }
 
@@ -182,20 +182,20 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     fun operatorEvent(event: ContactInfo) {
         when (event.status) {
             // friend deleted / group left: the row goes
-            0, 1 -> mData.findFirst(OperatorEvent1(event))?.let { removeRow(it) }
-            2 -> mData.findFirst(OperatorEvent3(event))?.let {
+            0, 1 -> mData.findFirst(RemovedContactRow(event))?.let { removeRow(it) }
+            2 -> mData.findFirst(RemarkedFriendRow(event))?.let {
                 it.remark = event.remark
                 saveRow(it)
                 adapter.notifyDataSetChanged()
             }
-            3 -> mData.findFirst(OperatorEvent27(event))?.let { togglePin(it) }
-            9 -> mData.findFirst(OperatorEvent11(event))?.let { togglePin(it) }
-            4 -> mData.findFirst(RecentContactFragOperatorEvent5(event))?.let { setMute(it, if (it.is_disturb == 1) 0 else 1) }
-            8 -> mData.findFirst(OperatorEvent13(event))?.let { setMute(it, event.score) }
-            19 -> mData.findFirst(RecentContactFragOperatorEvent7(event))?.let { setMute(it, event.score) }
+            3 -> mData.findFirst(PinToggledGroupRow(event))?.let { togglePin(it) }
+            9 -> mData.findFirst(PinToggledFriendRow(event))?.let { togglePin(it) }
+            4 -> mData.findFirst(MuteToggledGroupRow(event))?.let { setMute(it, if (it.is_disturb == 1) 0 else 1) }
+            8 -> mData.findFirst(MutedFriendRow(event))?.let { setMute(it, event.score) }
+            19 -> mData.findFirst(MutedGroupRow(event))?.let { setMute(it, event.score) }
             6, 11 -> loadChats()
             // the last message was deleted: the row shows the newest one left
-            7 -> mData.findFirst(RecentContactFragOperatorEvent9(event))?.let {
+            7 -> mData.findFirst(MsgDeletedRow(event))?.let {
                 val latest = dao()?.getLatestMsg(it.type + it.id)
                 if (latest != null) showMsg(it, latest) else {
                     it.content = ""
@@ -204,32 +204,32 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
                 saveRow(it)
                 adapter.notifyDataSetChanged()
             }
-            10 -> mData.findFirst(OperatorEvent15(event))?.let {
+            10 -> mData.findFirst(DraftChangedRow(event))?.let {
                 it.draft = event.remark
                 saveRow(it)
                 adapter.notifyDataSetChanged()
             }
-            12 -> mData.findFirst(OperatorEvent17(event))?.let {
+            12 -> mData.findFirst(UnreadClearedRow(event))?.let {
                 it.unread_count = 0
                 dao()?.resetUnreadCount(event.uid)
                 adapter.notifyDataSetChanged()
             }
-            13 -> mData.findFirst(OperatorEvent19(event))?.let {
+            13 -> mData.findFirst(AvatarChangedGroupRow(event))?.let {
                 it.avatar = event.remark
                 saveRow(it)
                 adapter.notifyDataSetChanged()
             }
-            14 -> mData.findFirst(OperatorEvent21(event))?.let {
+            14 -> mData.findFirst(OnlineChangedFriendRow(event))?.let {
                 it.isOnline = if (event.remark == "online") 1 else 0
                 adapter.notifyDataSetChanged()
             }
             // a voice message was heard; category carries its mid
-            15 -> mData.findFirst(OperatorEvent23(event))?.takeIf { it.mid == event.category }?.let {
+            15 -> mData.findFirst(VoiceHeardRow(event))?.takeIf { it.mid == event.category }?.let {
                 it.readAudio = false
                 saveRow(it)
                 adapter.notifyDataSetChanged()
             }
-            17 -> mData.findFirst(OperatorEventFilter3(event))?.let {
+            17 -> mData.findFirst(LiveChangedFriendRow(event))?.let {
                 it.isLive = event.level ?: 0
                 adapter.notifyDataSetChanged()
             }
@@ -239,8 +239,8 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun addFriendEvent(event: SocketTypeEvent) {
         when (event.type) {
-            "removeFriend" -> mData.findFirst(AddFriendEvent1(event))?.let { removeRow(it) }
-            "revoke" -> mData.findFirst(AddFriendEvent7(event))?.takeIf { it.mid == event.bean?.mid }?.let {
+            "removeFriend" -> mData.findFirst(RemovedFriendRow(event))?.let { removeRow(it) }
+            "revoke" -> mData.findFirst(RevokedMsgRow(event))?.takeIf { it.mid == event.bean?.mid }?.let {
                 it.content = getString(R.string.revokedNotice)
                 it.content_type = "notice"
                 saveRow(it)
@@ -253,7 +253,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     /** Chat history cleared. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun groupEvent(event: GroupTarget) {
-        mData.findFirst(OnGroupEvent1(event))?.let {
+        mData.findFirst(HistoryClearedRow(event))?.let {
             it.content = ""
             it.unread_count = 0
             saveRow(it)
@@ -265,7 +265,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun groupInfoChange(event: OptionalPair) {
         if (event.detail == null) return
-        mData.findFirst(GroupInfoChange1(event))?.let {
+        mData.findFirst(RemarkedGroupRow(event))?.let {
             it.remark = event.detail
             saveRow(it)
             adapter.notifyDataSetChanged()
@@ -276,7 +276,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupInfoEvent(event: MsgRead) {
         val msg = event.msg
-        val row = mData.findFirst(if (msg.type == "group") OnGroupInfoEvent4(event) else OnGroupInfoEvent1(event))
+        val row = mData.findFirst(if (msg.type == "group") SentGroupMsgRow(event) else SentFriendMsgRow(event))
         if (row != null) {
             showMsg(row, msg)
             row.draft = null
@@ -297,7 +297,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGroupInfoEvent(event: GroupName) {
-        mData.findFirst(OnGroupInfoEvent7(event))?.let {
+        mData.findFirst(RenamedGroupRow(event))?.let {
             it.name = event.groupName
             saveRow(it)
             adapter.notifyDataSetChanged()
@@ -307,7 +307,7 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     /** A received message: content, the stored unread count, to the top; an unknown chat reloads the stored rows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun msgInsertEvent(event: MsgWithIndex) {
-        val row = mData.findFirst(if (event.msg.type == "group") MsgInsertEvent1(event) else MsgInsertEvent6(event))
+        val row = mData.findFirst(if (event.msg.type == "group") ReceivedGroupMsgRow(event) else ReceivedFriendMsgRow(event))
         if (row == null) {
             loadChats()
             return
@@ -321,12 +321,12 @@ class RecentChatParentFrag : BaseFragment(), HomeTabChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateMsgStatus(event: ForwardInfo) {
         if (event.parentId == null) return
-        mData.findFirst(RecentContactFragUpdateMsgStatus1(event))?.let { it.mid = event.parentId }
+        mData.findFirst(SentMsgRow(event))?.let { it.mid = event.parentId }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userOffline(event: UserCount) {
-        mData.findFirst(RecentContactFragUserOffline1(event))?.let {
+        mData.findFirst(OfflineFriendRow(event))?.let {
             it.isOnline = 0
             adapter.notifyDataSetChanged()
         }

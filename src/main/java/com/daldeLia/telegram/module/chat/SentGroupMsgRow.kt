@@ -1,11 +1,11 @@
 package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.entity.msg.RecentChatBean
-import app.event.MsgWithIndex
+import app.event.MsgRead
 
-internal class MsgInsertEvent1(private val event: MsgWithIndex) : Function1<RecentChatBean, Boolean> {
+internal class SentGroupMsgRow(private val event: MsgRead) : Function1<RecentChatBean, Boolean> {
     override fun invoke(it: RecentChatBean): Boolean {
-        // Group messages match on the recipient, which is the group, not the sender.
+        // Group reads match on the recipient group id, never on the sender.
         return event.msg.to == it.id && it.type == "group"
     }
 }

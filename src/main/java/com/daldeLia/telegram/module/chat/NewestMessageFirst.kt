@@ -2,7 +2,7 @@ package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 
-internal object LocalSortComparator21 : Function2<RecentChatBean, RecentChatBean, Int> {
+internal object NewestMessageFirst : Function2<RecentChatBean, RecentChatBean, Int> {
     override fun invoke(bean: RecentChatBean, bean1: RecentChatBean): Int {
         // Newest first: bean at 100 and bean1 at 200 returns 1.
         val j = bean1.timestamp - bean.timestamp

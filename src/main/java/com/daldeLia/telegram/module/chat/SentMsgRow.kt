@@ -3,7 +3,7 @@ package com.daldeLia.telegram.module.chat
 import app.event.ForwardInfo
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 
-internal class RecentContactFragUpdateMsgStatus1(val forwardInfo: ForwardInfo) : (RecentChatBean) -> Boolean {
+internal class SentMsgRow(val forwardInfo: ForwardInfo) : (RecentChatBean) -> Boolean {
 
     /**
      * Matches a row whose mid equals the forwarded message's origin mid.

@@ -6,7 +6,7 @@ import com.daldeLia.telegram.entity.msg.RecentChatBean
 /**
  * Matches only the group chat row whose id equals the contact uid.
  */
-internal class RecentContactFragOperatorEvent7(val contact: ContactInfo) : (RecentChatBean) -> Boolean {
+internal class MutedGroupRow(val contact: ContactInfo) : (RecentChatBean) -> Boolean {
     override fun invoke(bean: RecentChatBean): Boolean {
         return bean.id == contact.uid && bean.type =="group"
     }

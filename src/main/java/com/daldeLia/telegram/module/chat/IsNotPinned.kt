@@ -2,7 +2,7 @@ package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 
-object SortFilter1 :(RecentChatBean) -> Boolean{
+object IsNotPinned :(RecentChatBean) -> Boolean{
     /**
      * Any is_top value other than 1 counts as unpinned.
      */

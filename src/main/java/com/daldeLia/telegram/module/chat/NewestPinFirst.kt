@@ -2,7 +2,7 @@ package com.daldeLia.telegram.module.chat
 
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 
-internal object LocalSortComparator41 : Function2<RecentChatBean, RecentChatBean, Int> {
+internal object NewestPinFirst : Function2<RecentChatBean, RecentChatBean, Int> {
     override fun invoke(bean: RecentChatBean, bean1: RecentChatBean): Int {
         val j = bean1.topTime - bean.topTime
         // Returning only the sign keeps the Long difference from being narrowed to Int.

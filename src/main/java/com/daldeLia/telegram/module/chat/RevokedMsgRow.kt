@@ -4,7 +4,7 @@ import com.daldeLia.telegram.core.App
 import com.daldeLia.telegram.entity.msg.RecentChatBean
 import app.event.SocketTypeEvent
 
-internal class AddFriendEvent7(private val event: SocketTypeEvent) : Function1<RecentChatBean, Boolean> {
+internal class RevokedMsgRow(private val event: SocketTypeEvent) : Function1<RecentChatBean, Boolean> {
     override fun invoke(it: RecentChatBean): Boolean {
         // Friend events are keyed by the peer, so events sent by the current user and received
         // from others find the same row; other types compare id and type directly.

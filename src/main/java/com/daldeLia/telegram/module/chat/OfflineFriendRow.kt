@@ -6,7 +6,7 @@ import com.daldeLia.telegram.entity.msg.RecentChatBean
 /**
  * 好友离线
  */
-internal class RecentContactFragUserOffline1(val userCount: UserCount) : (RecentChatBean) -> Boolean {
+internal class OfflineFriendRow(val userCount: UserCount) : (RecentChatBean) -> Boolean {
 
     /**
      * Only friend rows match, so a group sharing the id is untouched.
