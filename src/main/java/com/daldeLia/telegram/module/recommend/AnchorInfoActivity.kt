@@ -172,10 +172,9 @@ class AnchorInfoActivity : BaseEmptyActivity() {
     //滚动折叠
     private fun onHeaderOffsetChanged(appBar: AppBarLayout, offset: Int) {
         val currentScrollHeight = abs(offset)  // 当前滚动的位置
-        val collasPasedHEight = collapseOffset  // 折叠后的高度
         // collapseOffset stays 0 until the header has been measured. The non-zero check keeps the
         // icon visible during that time, instead of hiding it at offset 0.
-        binding.iconImage.visibility = if (currentScrollHeight >= collasPasedHEight && collasPasedHEight != 0) View.GONE else View.VISIBLE
+        binding.iconImage.visibility = if (currentScrollHeight >= collapseOffset && collapseOffset != 0) View.GONE else View.VISIBLE
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
