@@ -59,14 +59,13 @@ public final class MsgAudio extends BaseLayout {
             binding.content.setBackgroundResource(R.drawable.bubble_left); // 左侧背景
             binding.waveView.setColor(ContextCompat.getColor(context, R.color.voice_text_left)); // 左侧波形颜色
             binding.text.setTextColor(ContextCompat.getColor(context, R.color.voice_text_left)); // 左侧时间颜色
-            // 8 is View.GONE and 0 is View.VISIBLE. An incoming voice shows the unplayed marker
-            // until it has been played once.
-            binding.iconSecond.setVisibility(msgBean.getIsVoicePlay() ? 8 : 0);
+            // An incoming voice shows the unplayed marker until it has been played once.
+            binding.iconSecond.setVisibility(msgBean.getIsVoicePlay() ? View.GONE : View.VISIBLE);
         } else { // 自己的消息
             binding.waveView.setColor(0xFFFFFFFF); // 白色波形
             binding.iconStart.setImageResource(R.drawable.voice_icon_right);
             // Own messages never show the unplayed marker.
-            binding.iconSecond.setVisibility(8);
+            binding.iconSecond.setVisibility(View.GONE);
             binding.content.setBackgroundResource(R.drawable.bubble_right); // 右侧背景
             binding.text.setTextColor(getResources().getColor(R.color.text_right)); // 右侧时间颜色
         }
@@ -90,7 +89,7 @@ public final class MsgAudio extends BaseLayout {
         binding.content.setOnClickListener(v -> {
             // 如果是对方的语音消息 并且一次都没有播放过，打开语音未播放提示
             if (msgBean.getOrientation() == 0 && !msgBean.getIsVoicePlay()) {
-                binding.iconSecond.setVisibility(8);
+                binding.iconSecond.setVisibility(View.GONE);
                 msgBean.setIsVoicePlay(true);
                 // 有没有读过
                 DbDao msgDao = DbDao.Companion.getOrCreate(context.getApplicationContext());

@@ -172,14 +172,14 @@ public final class BasketUnitView extends BaseLayout {
      * setCurrentState reveals tabs in order; hidden gaps are not counted.
      */
     public final int getChildShowCount() {
-        if (this.binding.thirdText.getVisibility() == 0) {
+        if (this.binding.thirdText.getVisibility() == View.VISIBLE) {
             return 5;
-        } else if (this.binding.secondText.getVisibility() == 0) {
+        } else if (this.binding.secondText.getVisibility() == View.VISIBLE) {
             return 4;
-        } else if (this.binding.fifthText.getVisibility() == 0) {
+        } else if (this.binding.fifthText.getVisibility() == View.VISIBLE) {
             return 3;
         } else {
-            return this.binding.fourthText.getVisibility() == 0 ? 2 : 1;
+            return this.binding.fourthText.getVisibility() == View.VISIBLE ? 2 : 1;
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -96,7 +97,7 @@ public final class DrawCenterTextView extends AppCompatTextView {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (visibility == 8) {
+        if (visibility == View.GONE) {
             this.unReadCount = 0;
         }
 

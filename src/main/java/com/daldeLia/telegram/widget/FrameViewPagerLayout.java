@@ -2,6 +2,7 @@ package com.daldeLia.telegram.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -57,13 +58,12 @@ public final class FrameViewPagerLayout extends FrameLayout {
 
          badge = this.badgeView;
          if (badge != null) {
-            // 0 is View.VISIBLE.
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
          }
       } else {
          badge = this.badgeView;
          if (badge != null) {
-            badge.setVisibility(4);
+            badge.setVisibility(View.INVISIBLE);
          }
 
          badge = this.badgeView;
@@ -125,13 +125,12 @@ public final class FrameViewPagerLayout extends FrameLayout {
          badge = this.badgeView;
          if (badge != null) {
             // The badge starts invisible until setBadgeCount gets a positive count.
-            badge.setVisibility(4);
+            badge.setVisibility(View.INVISIBLE);
          }
 
          badge = this.badgeView;
          if (badge != null) {
-            // 17 is Gravity.CENTER.
-            badge.setGravity(17);
+            badge.setGravity(Gravity.CENTER);
          }
 
          badge = this.badgeView;
@@ -144,9 +143,8 @@ public final class FrameViewPagerLayout extends FrameLayout {
          }
 
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-         // 8388613 is Gravity.END. Together with the 5dp top and end margins, this pins the badge
-         // to the top-end corner.
-         params.gravity = 8388613;
+         // Together with the 5dp top and end margins, this pins the badge to the top-end corner.
+         params.gravity = Gravity.END;
          DisplayUtils.Companion companion = DisplayUtils.Companion;
          params.topMargin = (int)companion.dpToPx(this.getContext(), 5.0F);
          params.setMarginEnd((int)companion.dpToPx(this.getContext(), 5.0F));

@@ -3,6 +3,7 @@ package com.daldeLia.telegram.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,8 +83,7 @@ public final class LinearTabItemView extends LinearLayout {
 
             TextView view_tv = new TextView(context);
 
-            // 17 is Gravity.CENTER.
-            view_tv.setGravity(17);
+            view_tv.setGravity(Gravity.CENTER);
             view_tv.setTextSize(12.0F);
             view_tv.setText(cSequence[index]);
             this.addView((View)view_tv, layParams);

@@ -29,7 +29,7 @@ public final class NavigationStatusView extends View {
       int size = MeasureSpec.getSize(defaultHeight);
       int height = size;
       // Unless the height is EXACTLY given, use the status bar height
-      if (mode != 1073741824) {
+      if (mode != MeasureSpec.EXACTLY) {
          DisplayUtils.Companion companion = DisplayUtils.Companion;
          Context context = this.getContext();
          height = companion.getStatusBarHeight(context);

@@ -32,12 +32,11 @@ public final class ProportionLinearLayout extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the second pass sets the final size. 1073741824 is MeasureSpec.EXACTLY, so a 1080
-        // px width forces a height of (int)(1080 * 0.4745098) = 512, whatever heightMeasureSpec
-        // asked for.
+        // Only the second pass sets the final size. A 1080 px width forces a height of
+        // (int)(1080 * 0.4745098) = 512, whatever heightMeasureSpec asked for.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Measure again with the height fixed to a proportion of the width.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * 0.4745098f), 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int) (View.MeasureSpec.getSize(widthMeasureSpec) * 0.4745098f), View.MeasureSpec.EXACTLY));
         // Set after the first full measure and never cleared in this class.
         this.measured = true;
     }

@@ -104,14 +104,14 @@ public final class SearchContentItem extends BaseLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 cardSpanBinding5 = null;
             }
-            cardSpanBinding5.spanSubtitle.setVisibility(0);
+            cardSpanBinding5.spanSubtitle.setVisibility(View.VISIBLE);
         } else {
             CardSpanBinding cardSpanBinding6 = this._binding;
             if (cardSpanBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 cardSpanBinding6 = null;
             }
-            cardSpanBinding6.spanSubtitle.setVisibility(8);
+            cardSpanBinding6.spanSubtitle.setVisibility(View.GONE);
         }
         CardSpanBinding cardSpanBinding7 = this._binding;
         if (cardSpanBinding7 == null) {

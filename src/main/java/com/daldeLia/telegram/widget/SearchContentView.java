@@ -118,11 +118,11 @@ public final class SearchContentView extends BaseLayout {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             twoTextBinding3 = null;
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // contentLayout shows only for lists of 3 or more. A null list or one with 1 or 2 items
         // hides it, though 1 or 2 items are still added.
         if (!(list != null && list.size() >= 3)) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         twoTextBinding3.contentLayout.setVisibility(visibility);
         if (list == null) {

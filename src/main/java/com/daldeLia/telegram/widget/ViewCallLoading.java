@@ -89,9 +89,9 @@ public final class ViewCallLoading extends View {
             }
             canvas.drawCircle(f8, (-this.dotRadius) / 2.0f, this.dotRadius, this.paint);
         }
-        // 0 is VISIBLE. A draw made while hidden schedules no further frame, so the animation
-        // stays stopped until something invalidates the view again.
-        if (getVisibility() == 0) {
+        // A draw made while hidden schedules no further frame, so the animation stays stopped
+        // until something invalidates the view again.
+        if (getVisibility() == View.VISIBLE) {
             postInvalidateDelayed(200L);
         }
         // Incremented after drawing, so the first frame renders with index 0.

@@ -61,13 +61,13 @@ public final class FileBrowserActivity extends BaseAct {
     // from the path, so one name can be shared by different URLs.
     File file = new File(DisplayUtils.Companion.getDirectory(App.appContext, "downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(this$0.filePath)));
     if (file.exists()) {
-      Intent i = new Intent("android.intent.action.VIEW");
-      i.addFlags(1);
+      Intent i = new Intent(Intent.ACTION_VIEW);
+      i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       // getUriForFile throws IllegalArgumentException if the authority is not registered or the
       // file lies outside the provider's configured paths. The URI and flags are used only by the
       // chooser branch.
       android.net.Uri uri = FileProvider.getUriForFile(this$0, "com.syteVex.telegram.fileprovider", file);
-      i.addFlags(268435456);
+      i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       String type = file.getAbsolutePath();
       // The type comes from the text after the last dot, lower-cased: "/d/report.pdf" and
       // "/d/report.PDF" both give ".pdf" and "application/pdf".

@@ -155,8 +155,8 @@ public final class EditSignActivity extends BaseAct {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
             profileEditBinding3 = null;
         }
-        // 8 is View.GONE, so the bottom bar takes no space.
-        profileEditBinding3.bottomBar.setVisibility(8);
+        // The bottom bar is gone and takes no space.
+        profileEditBinding3.bottomBar.setVisibility(View.GONE);
         ProfileEditBinding profileEditBinding4 = this.binding;
         if (profileEditBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
