@@ -89,8 +89,8 @@ public final class MessageDialog3 extends BaseDialog {
         // picks defaultAvatar.
         Glide.with(this.getContext()).load(this.avatarUrl).apply(new RequestOptions().placeholder(Intrinsics.areEqual(this.sourceType, "friend") ? R.drawable.defaultFriendAvatar : R.drawable.defaultAvatar)).into(this._binding.roundAvatar);
         // A null or empty senderName keeps the status text from the layout.
-        if (!TextUtils.isEmpty((CharSequence)this.senderName)) {
-            this._binding.statusText.setText((CharSequence)this.senderName);
+        if (!TextUtils.isEmpty(this.senderName)) {
+            this._binding.statusText.setText(this.senderName);
         }
         if (this.message != null) {
             final String content_type = this.message.getContent_type();
@@ -149,14 +149,14 @@ public final class MessageDialog3 extends BaseDialog {
                             }
                             s = append.append(str).toString();
                         }
-                        countText.setText((CharSequence)s);
+                        countText.setText(s);
                         break;
                     }
                     case "file": {
                         this._binding.descriptionText.setVisibility(0);
                         // File messages show only a bracketed label, for example "[" + fileLabel +
                         // "]", never the message content.
-                        this._binding.descriptionText.setText((CharSequence)("[" + this.getContext().getString(R.string.fileLabel) + "]"));
+                        this._binding.descriptionText.setText("[" + this.getContext().getString(R.string.fileLabel) + "]");
                         break;
                     }
                 }

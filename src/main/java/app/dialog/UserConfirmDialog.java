@@ -99,7 +99,7 @@ public final class UserConfirmDialog extends BaseDialog {
                 binding2 = binding;
             }
             // The user name is escaped before it is put into the HTML text
-            binding2.textFourth.setText((CharSequence) Html.fromHtml(String.format(this.getContext().getResources().getString(R.string.userNameConfirmFormat), Arrays.copyOf(new Object[] { TextUtils.htmlEncode(userName) }, 1))));
+            binding2.textFourth.setText(Html.fromHtml(String.format(this.getContext().getResources().getString(R.string.userNameConfirmFormat), Arrays.copyOf(new Object[] { TextUtils.htmlEncode(userName) }, 1))));
         }
         CardTextBinding binding3 = this._binding;
         if (binding3 == null) {

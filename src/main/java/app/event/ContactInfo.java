@@ -71,12 +71,12 @@ public final class ContactInfo {
         this(
                 (mask & 1) != 0 ? 1 : status,
                 uid,
-                (mask & 4) != 0 ? (String) null : remark,
+                (mask & 4) != 0 ? null : remark,
                 (mask & 8) != 0 ? "friend" : category,
-                (mask & 16) != 0 ? (String) null : nickname,
-                (mask & 32) != 0 ? (String) null : avatar,
-                (mask & 64) != 0 ? (String) null : note,
-                (mask & 128) != 0 ? (Integer) null : level,
+                (mask & 16) != 0 ? null : nickname,
+                (mask & 32) != 0 ? null : avatar,
+                (mask & 64) != 0 ? null : note,
+                (mask & 128) != 0 ? null : level,
                 (mask & 0x100) != 0 ? 0 : score
 
         );

@@ -45,8 +45,7 @@ public final class ApkDownloader {
                     // The same name the download wrote and MainActivity looks for: version and month.
                     String apkFilePath = (DisplayUtils.Companion.getDirectory(App.appContext, "apk")).getAbsolutePath() + "/AppUpdate_" + StringsKt.replace(version, ".", "_", false)
                             + "_" + DateFormats.companion.formatFull(System.currentTimeMillis()) + ".apk";
-                    String[] currentPath2 = getCurrentPath();
-                    currentPath2[0] = "";
+                    currentPath[0] = "";
                     // Events carry 3 for start, 1 for progress and 2 for end as their first
                     // argument. Only end carries the path and md5.
                     EventBus.getDefault().post(new ScoredText(2, 0.0f, apkFilePath, md5, 2, null));
@@ -54,15 +53,13 @@ public final class ApkDownloader {
 
                 @Override
                 public void onStart() {
-                    String[] currentPath2 = getCurrentPath();
-                    currentPath2[0] = "";
+                    currentPath[0] = "";
                     EventBus.getDefault().post(new ScoredText(3, 0.0f, null, null, 14, null));
                 }
 
                 @Override
                 public void onUpdate(float progress, String info) {
-                    String[] currentPath2 = getCurrentPath();
-                    currentPath2[0] = "";
+                    currentPath[0] = "";
                     EventBus.getDefault().post(new ScoredText(1, progress, null, null, 12, null));
                 }
             });

@@ -86,7 +86,7 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int groupPosition, int childPosition) {
         // Ids are just positions, which is why hasStableIds returns false.
-        return (long) childPosition;
+        return childPosition;
     }
 
     @Override
@@ -255,7 +255,7 @@ public class LiveMatchAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     @Override

@@ -22,8 +22,7 @@ public class SerializableConverter<T> implements PropertyConverter<T, String> {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.writeObject(object);
             // Base64.DEFAULT adds line breaks, and decoding with DEFAULT accepts them.
-            String result = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
-            return result;
+            return new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
         } catch (Exception e) {
             // A value that is not Serializable lands here and is stored as null.
             e.printStackTrace();

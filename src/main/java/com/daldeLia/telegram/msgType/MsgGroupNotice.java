@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
@@ -159,8 +158,7 @@ public final class MsgGroupNotice extends BaseTypeMsgView {
         // sets binding, which the constructor relies on.
         ImageTextBinding2 imageTextBinding = ImageTextBinding2.inflate(LayoutInflater.from(getContext()), this, false);
         this.binding = imageTextBinding;
-        LinearLayout root = imageTextBinding.getRoot();
-        return root;
+        return imageTextBinding.getRoot();
     }
 
     public final MsgBean getMsgBean() {

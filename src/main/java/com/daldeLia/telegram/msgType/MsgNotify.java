@@ -3,7 +3,6 @@ package com.daldeLia.telegram.msgType;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 import com.daldeLia.telegram.entity.msg.MsgBean;
@@ -29,8 +28,7 @@ public final class MsgNotify extends BaseLayout {
     public View getLayoutId() {
         SingleTextBinding singleTextBinding = SingleTextBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
         this.binding = singleTextBinding;
-        LinearLayout root = singleTextBinding.getRoot();
-        return root;
+        return singleTextBinding.getRoot();
     }
 
     public final MsgBean getMsgBean() {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -125,8 +124,7 @@ public final class MsgPhoto extends BaseLayout {
     public View getLayoutId() {
         ThumbItemBinding thumbItemBinding = ThumbItemBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
         this.binding = thumbItemBinding;
-        FrameLayout root = thumbItemBinding.getRoot();
-        return root;
+        return thumbItemBinding.getRoot();
     }
 
     public final MsgBean getMsgBean(){

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 import com.daldeLia.telegram.entity.AdminBean;
@@ -178,8 +177,7 @@ public final class MsgVideo extends BaseLayout {
     public View getLayoutId() {
         MsgThumbBinding msgThumbBinding = MsgThumbBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
         this.binding = msgThumbBinding;
-        RelativeLayout root = msgThumbBinding.getRoot();
-        return root;
+        return msgThumbBinding.getRoot();
     }
 
     public final MsgBean getMsgBean() {

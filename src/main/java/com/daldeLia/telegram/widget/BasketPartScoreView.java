@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.colorful.mylibrary.widget.BaseLayout;
@@ -69,8 +68,7 @@ public final class BasketPartScoreView extends BaseLayout {
         // depend on. The root is not attached here.
         StatsRowBinding inflate = StatsRowBinding.inflate(LayoutInflater.from(getContext()), this, false);
         this.binding = inflate;
-        LinearLayout root = inflate.getRoot();
-        return root;
+        return inflate.getRoot();
     }
 
     /**

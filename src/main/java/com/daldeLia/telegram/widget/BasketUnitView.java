@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.colorful.mylibrary.widget.BaseLayout;
@@ -59,8 +58,7 @@ public final class BasketUnitView extends BaseLayout {
     public View getLayoutId() {
         TextRowsBinding newBinding = TextRowsBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
         this.binding = newBinding;
-        LinearLayout root = newBinding.getRoot();
-        return root;
+        return newBinding.getRoot();
     }
 
     public BasketUnitView(Context context) {

@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.colorful.mylibrary.widget.BaseLayout;
 
 import com.daldeLia.telegram.R;
@@ -26,8 +24,7 @@ public final class CallContainerView extends BaseLayout {
         // field has no initializer, so a value assigned here is not overwritten after the
         // superclass constructor returns.
         _binding = ImageTextBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
-        ConstraintLayout root = _binding.getRoot();
-        return root;
+        return _binding.getRoot();
     }
 
 

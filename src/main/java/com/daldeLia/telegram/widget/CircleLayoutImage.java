@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,8 +25,7 @@ public final class CircleLayoutImage extends BaseLayout {
     @Override
     public View getLayoutId() {
       _binding = CardImageBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
-        CardView it = _binding.getRoot();
-        return it;
+        return _binding.getRoot();
     }
 
     public CircleLayoutImage(Context context) {

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 
@@ -25,8 +24,7 @@ public final class ContactTypeVew extends BaseLayout {
     @Override
     public View getLayoutId() {
         binding = AvatarItemBinding.inflate(LayoutInflater.from(getContext()), this, false);
-        RelativeLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     public ContactTypeVew(Context context) {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -91,7 +90,6 @@ public final class FloatCallView extends BaseLayout {
     public View getLayoutId() {
         ImageTextItemBinding inflate = ImageTextItemBinding.inflate(LayoutInflater.from(getContext()), this, false);
         this._binding = inflate;
-        LinearLayout root = inflate.getRoot();
-        return root;
+        return inflate.getRoot();
     }
 }

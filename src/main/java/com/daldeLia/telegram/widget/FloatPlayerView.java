@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.colorful.mylibrary.widget.BaseLayout;
 import com.daldeLia.telegram.module.ballInfo.BallInfoActivity;
@@ -122,8 +121,7 @@ public final class FloatPlayerView extends BaseLayout {
     public View getLayoutId() {
         VideoFloatBinding inflate = VideoFloatBinding.inflate(LayoutInflater.from(getContext()), this, false);
         this._binding = inflate;
-        FrameLayout root = inflate.getRoot();
-        return root;
+        return inflate.getRoot();
     }
 
     public final void setUrl(String url) {

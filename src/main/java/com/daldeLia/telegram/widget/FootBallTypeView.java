@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.colorful.mylibrary.widget.BaseLayout;
 
 import app.ui.binding.CircleProgressBinding;
@@ -49,7 +47,6 @@ public final class FootBallTypeView extends BaseLayout {
     public View getLayoutId() {
         CircleProgressBinding inflate = CircleProgressBinding.inflate(LayoutInflater.from(getContext()), this, false);
         this._binding = inflate;
-        ConstraintLayout root = inflate.getRoot();
-        return root;
+        return inflate.getRoot();
     }
 }

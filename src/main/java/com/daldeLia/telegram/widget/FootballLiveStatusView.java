@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.colorful.mylibrary.widget.BaseLayout;
@@ -156,8 +154,7 @@ public final class FootballLiveStatusView extends BaseLayout {
       LineFooterBinding inflated = LineFooterBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
       this.binding = inflated;
 
-      ConstraintLayout root = inflated.getRoot();
-      return root;
+      return inflated.getRoot();
    }
 
    /**

@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -142,8 +141,7 @@ public final class HomeAnchorLayout extends BaseLayout {
     @Override
     public View getLayoutId() {
         this.binding = AvatarRowBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
-        LinearLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     /**

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.ui.binding.IconLabelRowBinding;
 
@@ -56,7 +55,6 @@ public final class ItemChatMoreView extends BaseLayout {
     @Override
     public View getLayoutId() {
         this.binding = IconLabelRowBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
-        LinearLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.ui.binding.SevenTextBinding;
 
@@ -25,8 +24,7 @@ public final class ItemOddHeadView extends BaseLayout {
     @Override
     public View getLayoutId(){
         this.binding = SevenTextBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
-        LinearLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     public ItemOddHeadView(Context context) {

@@ -139,8 +139,7 @@ public class LivePlayer extends NormalGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        GSYBaseVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
-        return player;
+        return super.startWindowFullscreen(context, actionBar, statusBar);
     }
 
     public LivePlayer(Context context, Boolean fullFlag) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -158,8 +157,7 @@ public final class LiveUserView extends BaseLayout {
       AvatarTextBinding inflated = AvatarTextBinding.inflate(LayoutInflater.from(this.getContext()), this, false);
       this.binding = inflated;
 
-      LinearLayout root = inflated.getRoot();
-      return root;
+      return inflated.getRoot();
    }
 
    // Rethrows a checked exception without declaring it, so it can escape the click listener.

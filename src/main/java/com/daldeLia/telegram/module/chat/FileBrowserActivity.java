@@ -10,7 +10,6 @@ import com.daldeLia.telegram.core.App;
 import com.daldeLia.telegram.core.BaseAct;
 import com.daldeLia.telegram.core.SuperActivity;
 import com.daldeLia.telegram.net.NetUtils;
-import com.daldeLia.telegram.widget.MultipleLayout;
 
 import app.ui.binding.WebViewBinding2;
 
@@ -322,8 +321,7 @@ public final class FileBrowserActivity extends BaseAct {
   public android.view.View createContentView() {
     WebViewBinding2 inflated = WebViewBinding2.inflate(getLayoutInflater());
     binding = inflated;
-    MultipleLayout root = (MultipleLayout) binding.getRoot();
-    return root;
+    return binding.getRoot();
   }
 
   @Override

@@ -4,7 +4,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -52,8 +51,7 @@ public final class ShowVideoActivity extends BaseNormalActivity  {
     @Override
     public View createContentView() {
         binding = VideoPlayerBinding.inflate(getLayoutInflater());
-        FrameLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.daldeLia.telegram.module.login;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.daldeLia.telegram.core.BaseNormalActivity;
 
 import app.ui.binding.AppBarHeaderBinding;
@@ -21,8 +19,7 @@ public final class LoginStatusCallActivity extends BaseNormalActivity {
     @Override
     public View createContentView() {
         binding = AppBarHeaderBinding.inflate(getLayoutInflater());
-        ConstraintLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

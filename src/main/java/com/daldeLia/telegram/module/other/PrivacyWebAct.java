@@ -4,8 +4,6 @@ import android.content.res.AssetManager;
 import android.text.Html;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.daldeLia.telegram.core.BaseAct;
 
 import app.ui.binding.AppBarToolbarBinding;
@@ -24,8 +22,7 @@ public final class PrivacyWebAct extends BaseAct {
     @Override
     public View createContentView() {
         binding = AppBarToolbarBinding.inflate(getLayoutInflater());
-        ConstraintLayout root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
