@@ -100,11 +100,11 @@ public final class BasketUnitView extends BaseLayout {
      * A click is ignored when its tab is already selected, so the listener hears only real
      * changes. The other tabs also ignore clicks while they are hidden.
      */
-    public static void onChild1Click(BasketUnitView this$0, View it) {
-        if (!this$0.binding.firstText.isSelected()) {
-            this$0.clearSelection();
-            this$0.binding.firstText.setSelected(true);
-            BasketUnitView.ChildListener listener = this$0.childListener;
+    public static void onChild1Click(BasketUnitView view, View it) {
+        if (!view.binding.firstText.isSelected()) {
+            view.clearSelection();
+            view.binding.firstText.setSelected(true);
+            BasketUnitView.ChildListener listener = view.childListener;
             if (listener != null) {
                 listener.onChildSelected(1);
             }
@@ -113,11 +113,11 @@ public final class BasketUnitView extends BaseLayout {
     }
 
 
-    public static void onChild2Click(BasketUnitView this$0, View it) {
-        if (!this$0.binding.fourthText.isSelected() && this$0.binding.fourthText.getVisibility() == View.VISIBLE) {
-            this$0.clearSelection();
-            this$0.binding.fourthText.setSelected(true);
-            BasketUnitView.ChildListener listener = this$0.childListener;
+    public static void onChild2Click(BasketUnitView view, View it) {
+        if (!view.binding.fourthText.isSelected() && view.binding.fourthText.getVisibility() == View.VISIBLE) {
+            view.clearSelection();
+            view.binding.fourthText.setSelected(true);
+            BasketUnitView.ChildListener listener = view.childListener;
             if (listener != null) {
                 listener.onChildSelected(2);
             }
@@ -125,11 +125,11 @@ public final class BasketUnitView extends BaseLayout {
         }
     }
 
-    public static void onChild3Click(BasketUnitView this$0, View it) {
-        if (!this$0.binding.fifthText.isSelected() && this$0.binding.fifthText.getVisibility() == View.VISIBLE) {
-            this$0.clearSelection();
-            this$0.binding.fifthText.setSelected(true);
-            BasketUnitView.ChildListener listener = this$0.childListener;
+    public static void onChild3Click(BasketUnitView view, View it) {
+        if (!view.binding.fifthText.isSelected() && view.binding.fifthText.getVisibility() == View.VISIBLE) {
+            view.clearSelection();
+            view.binding.fifthText.setSelected(true);
+            BasketUnitView.ChildListener listener = view.childListener;
             if (listener != null) {
                 listener.onChildSelected(3);
             }
@@ -137,11 +137,11 @@ public final class BasketUnitView extends BaseLayout {
         }
     }
 
-    public static void onChild4Click(BasketUnitView this$0, View it) {
-        if (!this$0.binding.secondText.isSelected() && this$0.binding.secondText.getVisibility() == View.VISIBLE) {
-            this$0.clearSelection();
-            this$0.binding.secondText.setSelected(true);
-            BasketUnitView.ChildListener listener = this$0.childListener;
+    public static void onChild4Click(BasketUnitView view, View it) {
+        if (!view.binding.secondText.isSelected() && view.binding.secondText.getVisibility() == View.VISIBLE) {
+            view.clearSelection();
+            view.binding.secondText.setSelected(true);
+            BasketUnitView.ChildListener listener = view.childListener;
             if (listener != null) {
                 listener.onChildSelected(4);
             }
@@ -149,11 +149,11 @@ public final class BasketUnitView extends BaseLayout {
         }
     }
 
-    public static void onChild5Click(BasketUnitView this$0, View it) {
-        if (!this$0.binding.thirdText.isSelected() && this$0.binding.thirdText.getVisibility() == View.VISIBLE) {
-            this$0.clearSelection();
-            this$0.binding.thirdText.setSelected(true);
-            BasketUnitView.ChildListener listener = this$0.childListener;
+    public static void onChild5Click(BasketUnitView view, View it) {
+        if (!view.binding.thirdText.isSelected() && view.binding.thirdText.getVisibility() == View.VISIBLE) {
+            view.clearSelection();
+            view.binding.thirdText.setSelected(true);
+            BasketUnitView.ChildListener listener = view.childListener;
             if (listener != null) {
                 listener.onChildSelected(5);
             }

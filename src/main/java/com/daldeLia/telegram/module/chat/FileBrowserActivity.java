@@ -35,42 +35,42 @@ public final class FileBrowserActivity extends BaseAct {
 
   public static final Companion Companion = new Companion();
 
-  public static final void onDownloadProgress(FileBrowserActivity this$0, float percent, String url) {
+  public static final void onDownloadProgress(FileBrowserActivity activity, float percent, String url) {
     // Downloads report progress for any URL, so only the one matching this screen's path at 1.0 or
     // more counts as finished; views are then touched on the UI thread.
-    if (Objects.equals(url, this$0.filePath) && percent >= 1.0f) {
-      this$0.runOnUiThread(() -> {
-        onDownloadComplete(this$0);
+    if (Objects.equals(url, activity.filePath) && percent >= 1.0f) {
+      activity.runOnUiThread(() -> {
+        onDownloadComplete(activity);
       });
     }
   }
 
-  public static final void onDownloadComplete(FileBrowserActivity this$0) {
-    WebViewBinding2 webViewBinding2 = this$0.binding;
+  public static final void onDownloadComplete(FileBrowserActivity activity) {
+    WebViewBinding2 webViewBinding2 = activity.binding;
     webViewBinding2.contentLayout.showContent();
-    this$0.showNoPreview();
+    activity.showNoPreview();
   }
 
-  public static final void onBackClicked(FileBrowserActivity this$0, android.view.View it) {
-    this$0.finish();
+  public static final void onBackClicked(FileBrowserActivity activity, android.view.View it) {
+    activity.finish();
   }
 
-  public static final void onOpenFileClicked(FileBrowserActivity this$0, android.view.View it) {
+  public static final void onOpenFileClicked(FileBrowserActivity activity, android.view.View it) {
     // Throws NullPointerException when the intent carried no "path" extra. The file name is taken
     // from the path, so one name can be shared by different URLs.
-    File file = new File(DisplayUtils.Companion.getDirectory(App.appContext, "downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(this$0.filePath)));
+    File file = new File(DisplayUtils.Companion.getDirectory(App.appContext, "downFile"), DisplayUtils.Companion.getFileName(Objects.requireNonNull(activity.filePath)));
     if (file.exists()) {
       Intent i = new Intent(Intent.ACTION_VIEW);
       i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       // getUriForFile throws IllegalArgumentException if the authority is not registered or the
       // file lies outside the provider's configured paths. The URI and flags are used only by the
       // chooser branch.
-      android.net.Uri uri = FileProvider.getUriForFile(this$0, "com.syteVex.telegram.fileprovider", file);
+      android.net.Uri uri = FileProvider.getUriForFile(activity, "com.syteVex.telegram.fileprovider", file);
       i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       String type = file.getAbsolutePath();
       // The type comes from the text after the last dot, lower-cased: "/d/report.pdf" and
       // "/d/report.PDF" both give ".pdf" and "application/pdf".
-      type = this$0.getMimeType(type);
+      type = activity.getMimeType(type);
       if (type != null) {
         // The substring test routes "image/…" types to the in-app picture viewer and "video/…"
         // types to the video screen. Every other known type goes to the system chooser.
@@ -78,7 +78,7 @@ public final class FileBrowserActivity extends BaseAct {
           String absolutePath = file.getAbsolutePath();
           kotlin.Pair[] pairs = new kotlin.Pair[1];
           pairs[0] = TuplesKt.to("path", absolutePath);
-          Intent intent = new Intent(this$0, ShowPicActivity.class);
+          Intent intent = new Intent(activity, ShowPicActivity.class);
           // Copies each pair into a typed extra. A String takes the CharSequence branch, since
           // String implements CharSequence. Unsupported types throw through sneakyThrow.
           for (kotlin.Pair p : pairs) {
@@ -143,16 +143,16 @@ public final class FileBrowserActivity extends BaseAct {
               throw sneakyThrow(new Exception("Intent extra "+str+" has wrong type "+second.getClass().getName()));}
           }
           // The viewer reads the absolute file path from the "path" extra.
-          this$0.startActivity(intent);
+          activity.startActivity(intent);
           // The image viewer opens with the enter animation; the video screen below opens with
           // none.
-          this$0.overridePendingTransition(R.anim.enterAnim, 0);
+          activity.overridePendingTransition(R.anim.enterAnim, 0);
         }
         else if (StringsKt.contains(type, "video", false)) {
           String vPath = file.getAbsolutePath();
           kotlin.Pair[] pairs = new kotlin.Pair[1];
           pairs[0] = TuplesKt.to("video", vPath);
-          Intent intent = new Intent(this$0, ShowVideoActivity.class);
+          Intent intent = new Intent(activity, ShowVideoActivity.class);
           for (kotlin.Pair pair : pairs) {
             Object value = pair.getSecond();
             String key = (String) pair.getFirst();
@@ -215,24 +215,24 @@ public final class FileBrowserActivity extends BaseAct {
               throw sneakyThrow(new Exception("Intent extra "+key+" has wrong type "+value.getClass().getName()));}
           }
           // The video screen reads the absolute file path from the "video" extra.
-          this$0.startActivity(intent);
-          this$0.overridePendingTransition(0, 0);
+          activity.startActivity(intent);
+          activity.overridePendingTransition(0, 0);
         }
         else {
           i.setDataAndType(uri, type);
           // Empty chooser title; the user picks the app that handles the URI and type.
-          this$0.startActivity(Intent.createChooser((Intent) i, (CharSequence) ""));
+          activity.startActivity(Intent.createChooser((Intent) i, (CharSequence) ""));
         }
       }
       // An existing file with no known type gets the same toast as a missing file.
       if (type == null) {
-        String message = this$0.getString(R.string.openFileFailed);
-        this$0.showToast(message, false);
+        String message = activity.getString(R.string.openFileFailed);
+        activity.showToast(message, false);
       }
     }
     if (!file.exists()) {
-      String message = this$0.getString(R.string.openFileFailed);
-      this$0.showToast(message, false);
+      String message = activity.getString(R.string.openFileFailed);
+      activity.showToast(message, false);
     }
   }
 
