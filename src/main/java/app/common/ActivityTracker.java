@@ -120,7 +120,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
         if (!wasForeground) {
             // The app returned from background.
             EventBus.getDefault().post(new ForegroundEvent());
-            SocketThread.getShared().start2(false);
+            SocketThread.getShared().start(false);
             if (!TextUtils.isEmpty(App.accessKey)){
                 offerPendingCall(activity);
             }

@@ -82,7 +82,7 @@ class SocketThread internal constructor() {
 
     /** Connects; with force false an open socket is kept. */
     @JvmOverloads
-    fun start2(force: Boolean = true) = reconnect(force)
+    fun start(force: Boolean = true) = reconnect(force)
 
     fun reconnect(force: Boolean) {
         if (force || !open) connect()

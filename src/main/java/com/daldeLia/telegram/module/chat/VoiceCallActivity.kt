@@ -248,7 +248,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                 if (userInfo != null) {
                     // A remark, when set, takes the place of the user's name.
                     binding.textTwo.text = if (userInfo.remark.isEmpty()) userInfo.name else userInfo.remark
-                    loadAvatar2(userInfo.avatar)
+                    loadPeerAvatar(userInfo.avatar)
                 }
             }
         } else {
@@ -285,7 +285,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                         binding.callViewFive.visibility = View.VISIBLE
                     }
                 }
-                loadAvatar2(details.avatar)
+                loadPeerAvatar(details.avatar)
             } else {
                 loadData(4)
             }
@@ -298,7 +298,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
         }
     }
 
-    private fun loadAvatar2(url: String?) {
+    private fun loadPeerAvatar(url: String?) {
         avatarUrl = url
         Glide.with(this)
             .asBitmap()
@@ -732,7 +732,7 @@ class VoiceCallActivity : BaseEmptyActivity() {
                                 if (data == null) return
                                 val group = data.group
                                 if (group == null) return
-                                loadAvatar2(group.avatar)
+                                loadPeerAvatar(group.avatar)
                             }
                         }
 
