@@ -65,17 +65,17 @@ object MessageProcessor {
     /**
      * 通过检查用户ID来识别管理员、客服和小助手角色
      */
-    fun assignRoles(bean: MsgBean, s: Array<String>?, cs: Array<String>?, as0: Array<String>?): MsgBean {
+    fun assignRoles(bean: MsgBean, managers: Array<String>?, customServers: Array<String>?, assistants: Array<String>?): MsgBean {
         // Precedence is manager, then custom server, then assistant. A null or empty list leaves
         // its flag untouched, and once a higher role is true, the lower flags are not evaluated.
-        if (s != null && s.isNotEmpty()) {
-            bean.isManager = s.contains(bean.from)
+        if (managers != null && managers.isNotEmpty()) {
+            bean.isManager = managers.contains(bean.from)
         }
-        if (!bean.isManager && cs != null && cs.isNotEmpty()) {
-            bean.isCustomServer = cs.contains(bean.from)
+        if (!bean.isManager && customServers != null && customServers.isNotEmpty()) {
+            bean.isCustomServer = customServers.contains(bean.from)
         }
-        if (!bean.isManager && !bean.isCustomServer && as0 != null && as0.isNotEmpty()) {
-            bean.isAssistant = as0.contains(bean.from)
+        if (!bean.isManager && !bean.isCustomServer && assistants != null && assistants.isNotEmpty()) {
+            bean.isAssistant = assistants.contains(bean.from)
         }
         return bean
     }

@@ -26,8 +26,8 @@ public final class AnchorLiveView extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public AnchorLiveView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AnchorLiveView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // One unit is 2dp, so at density 3 it is 6px.
         this.unitSize = context.getResources().getDisplayMetrics().density * 2;
         Paint paint2 = new Paint();
@@ -39,9 +39,9 @@ public final class AnchorLiveView extends View {
         this.paint = paint2;
     }
 
-    // Bits of i2 mark the arguments that fall back to their defaults.
-    public AnchorLiveView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits of defaultsMask mark the arguments that fall back to their defaults.
+    public AnchorLiveView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override
@@ -58,16 +58,16 @@ public final class AnchorLiveView extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width is five units rounded to the nearest pixel (6px units give 30px). The width spec
         // is ignored and the height is taken from its spec.
-        setMeasuredDimension((int) ((this.unitSize * ((float) 5)) + 0.5f), MeasureSpec.getSize(i2));
+        setMeasuredDimension((int) ((this.unitSize * ((float) 5)) + 0.5f), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Three quarters of the new height: a 40px view gives 30.
-        this.waveHeight = (((float) i2) / 4.0f) * 3;
+        this.waveHeight = (((float) h) / 4.0f) * 3;
     }
 }

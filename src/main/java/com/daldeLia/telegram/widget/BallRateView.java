@@ -25,8 +25,8 @@ public final class BallRateView extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BallRateView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BallRateView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Paint paint2 = new Paint();
         paint2.setStyle(Paint.Style.FILL);
         paint2.setAntiAlias(true);
@@ -34,9 +34,9 @@ public final class BallRateView extends View {
         this.paint = paint2;
     }
 
-    // Bits of i2 mark the arguments that fall back to their defaults.
-    public BallRateView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits of defaultsMask mark the arguments that fall back to their defaults.
+    public BallRateView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class BasketPartScoreView extends BaseLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BasketPartScoreView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BasketPartScoreView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.basketPartScoreAttrs);
         String string = obtainStyledAttributes.getString(R.styleable.basketPartScoreAttrs_basketPartScoreLabel);
         // The string was already read, so the array can be recycled before the label is set.
@@ -46,17 +46,17 @@ public final class BasketPartScoreView extends BaseLayout {
         }
     }
 
-    // Bits of i2 mark the arguments that fall back to their defaults.
-    public BasketPartScoreView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits of defaultsMask mark the arguments that fall back to their defaults.
+    public BasketPartScoreView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    // Bits of i mark the scores that fall back to null.
-    public static void setScores$default(BasketPartScoreView basketPartScoreView, Integer num, Integer num2, int i, Object obj) {
-        if ((i & 1) != 0) {
+    // Bits of defaultsMask mark the scores that fall back to null.
+    public static void setScores$default(BasketPartScoreView basketPartScoreView, Integer num, Integer num2, int defaultsMask, Object obj) {
+        if ((defaultsMask & 1) != 0) {
             num = null;
         }
-        if ((i & 2) != 0) {
+        if ((defaultsMask & 2) != 0) {
             num2 = null;
         }
         basketPartScoreView.setScores(num, num2);
@@ -72,13 +72,14 @@ public final class BasketPartScoreView extends BaseLayout {
     }
 
     /**
-     * i colors secondLabel and i2 colors firstLabel, in the same order setScores writes them.
+     * secondColor colors secondLabel and firstColor colors firstLabel, in the same order setScores
+     * writes them.
      */
-    public final void setScoreColors(int i, int i2) {
+    public final void setScoreColors(int secondColor, int firstColor) {
         StatsRowBinding statsRowBinding = this.binding;
-        statsRowBinding.secondLabel.setTextColor(i);
+        statsRowBinding.secondLabel.setTextColor(secondColor);
         StatsRowBinding statsRowBinding2 = this.binding;
-        statsRowBinding2.firstLabel.setTextColor(i2);
+        statsRowBinding2.firstLabel.setTextColor(firstColor);
     }
 
     @SuppressLint({"SetTextI18n"})

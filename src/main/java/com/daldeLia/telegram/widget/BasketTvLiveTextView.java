@@ -25,13 +25,13 @@ public final class BasketTvLiveTextView extends AppCompatTextView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public BasketTvLiveTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BasketTvLiveTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    // Bits of i2 mark the arguments that fall back to their defaults.
-    public BasketTvLiveTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    // Bits of defaultsMask mark the arguments that fall back to their defaults.
+    public BasketTvLiveTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     // Colors the first pattern match: orange when i is 1, teal otherwise.

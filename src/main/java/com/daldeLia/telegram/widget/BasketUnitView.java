@@ -69,10 +69,10 @@ public final class BasketUnitView extends BaseLayout {
         this(context, set, 0, 4, null);
     }
 
-    public BasketUnitView(Context context, AttributeSet set, int i) {
+    public BasketUnitView(Context context, AttributeSet set, int defStyleAttr) {
         // binding must be set by the time super returns, or this line throws. The first tab starts
         // selected.
-        super(context, set, i);
+        super(context, set, defStyleAttr);
         this.binding.firstText.setSelected(true);
         this.binding.firstText.setOnClickListener((v) -> {
             onChild1Click(this, v);
@@ -91,9 +91,9 @@ public final class BasketUnitView extends BaseLayout {
         });
     }
 
-    // Bits of i2 mark the arguments that fall back to their defaults.
-    public BasketUnitView(Context context, AttributeSet set, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : set, (i2 & 4) != 0 ? 0 : i);
+    // Bits of defaultsMask mark the arguments that fall back to their defaults.
+    public BasketUnitView(Context context, AttributeSet set, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : set, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**

@@ -36,8 +36,8 @@ public final class CallContainerView extends BaseLayout {
         this(context, attributeSet, 0);
     }
 
-    public CallContainerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CallContainerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Both attributes are read before recycle(). The TypedArray must not be touched after it
         // is recycled.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CallContainerView);

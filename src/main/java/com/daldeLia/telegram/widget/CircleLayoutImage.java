@@ -36,8 +36,8 @@ public final class CircleLayoutImage extends BaseLayout {
         this(context, attributeSet, 0);
     }
 
-    public CircleLayoutImage(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CircleLayoutImage(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public final void loadAvatar(String avatar, String uid) {

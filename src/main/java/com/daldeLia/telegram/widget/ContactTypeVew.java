@@ -35,8 +35,8 @@ public final class ContactTypeVew extends BaseLayout {
         this(context, attributeSet, 0);
     }
 
-    public ContactTypeVew(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ContactTypeVew(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ContactTypeVew);
         icon = obtainStyledAttributes.getDrawable(R.styleable.ContactTypeVew_icon);
         title = obtainStyledAttributes.getString(R.styleable.ContactTypeVew_title);

@@ -34,8 +34,8 @@ public final class ViewCallLoading extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ViewCallLoading(Context context, AttributeSet attributeSet, int i8) {
-        super(context, attributeSet, i8);
+    public ViewCallLoading(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
@@ -47,8 +47,8 @@ public final class ViewCallLoading extends View {
         typedArrayA.recycle();
     }
 
-    public ViewCallLoading(Context context, AttributeSet attributeSet, int i8, int i9, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i9 & 2) != 0 ? null : attributeSet, (i9 & 4) != 0 ? 0 : i8);
+    public ViewCallLoading(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override // android.view.View

@@ -31,8 +31,8 @@ public final class ViewEndLine extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ViewEndLine(Context context, AttributeSet attributeSet, int i8) {
-        super(context, attributeSet, i8);
+    public ViewEndLine(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.paint = new Paint();
         this.density = context.getResources().getDisplayMetrics().density;
         // 0 is fully transparent; only the line and the text show.
@@ -51,8 +51,8 @@ public final class ViewEndLine extends View {
         this.paint.setTextSize(11.0f * this.density);
     }
 
-    public ViewEndLine(Context context, AttributeSet attributeSet, int i8, int i9, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i9 & 2) != 0 ? null : attributeSet, (i9 & 4) != 0 ? 0 : i8);
+    public ViewEndLine(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override // android.view.View

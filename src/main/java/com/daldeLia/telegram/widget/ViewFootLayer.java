@@ -25,16 +25,16 @@ public final class ViewFootLayer extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ViewFootLayer(Context context, AttributeSet attributeSet, int i8) {
-        super(context, attributeSet, i8);
+    public ViewFootLayer(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setDither(true);
         this.paint.setAntiAlias(true);
     }
 
-    public ViewFootLayer(Context context, AttributeSet attributeSet, int i8, int i9, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i9 & 2) != 0 ? null : attributeSet, (i9 & 4) != 0 ? 0 : i8);
+    public ViewFootLayer(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override // android.view.View
@@ -45,11 +45,11 @@ public final class ViewFootLayer extends View {
     }
 
     @Override // android.view.View
-    public void onSizeChanged(int i8, int i9, int i10, int i11) {
-        super.onSizeChanged(i8, i9, i10, i11);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Built here because it depends on the height. Start and end x are both 0, so only y
         // varies. The gradient covers exactly height/2 to height/2 + 20, the same band onDraw
         // fills.
-        this.paint.setShader(new LinearGradient(0.0f, i9 / 2.0f, 0.0f, (i9 / 2.0f) + 20.0f, Color.parseColor("#33000000"), Color.parseColor("#00000000"), Shader.TileMode.CLAMP));
+        this.paint.setShader(new LinearGradient(0.0f, h / 2.0f, 0.0f, (h / 2.0f) + 20.0f, Color.parseColor("#33000000"), Color.parseColor("#00000000"), Shader.TileMode.CLAMP));
     }
 }

@@ -29,8 +29,8 @@ public final class ViewLiveAutoLine extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ViewLiveAutoLine(Context context, AttributeSet attributeSet, int i8) {
-        super(context, attributeSet, i8);
+    public ViewLiveAutoLine(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setAntiAlias(true);
@@ -40,8 +40,8 @@ public final class ViewLiveAutoLine extends View {
         this.paint = paint;
     }
 
-    public ViewLiveAutoLine(Context context, AttributeSet attributeSet, int i8, int i9, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i9 & 2) != 0 ? null : attributeSet, (i9 & 4) != 0 ? 0 : i8);
+    public ViewLiveAutoLine(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override // android.view.View
@@ -73,42 +73,42 @@ public final class ViewLiveAutoLine extends View {
     }
 
     @Override // android.view.View
-    public void onSizeChanged(int i8, int i9, int i10, int i11) {
-        super.onSizeChanged(i8, i9, i10, i11);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         Path path = new Path();
         this.strokePath = path;
-        path.moveTo(i8 * 0.6f, i9);
+        path.moveTo(w * 0.6f, h);
         Path path2 = this.strokePath;
         if (path2 != null) {
-            path2.lineTo(0.6f * i8, 21 * getContext().getResources().getDisplayMetrics().density);
+            path2.lineTo(0.6f * w, 21 * getContext().getResources().getDisplayMetrics().density);
         }
         Path path3 = this.strokePath;
         if (path3 != null) {
             // Subtracting 6.5dp stops the line at the dot centre, with the outer ring touching
             // 87.73% of the width.
-            path3.lineTo((0.8773f * i8) - (6.5f * getContext().getResources().getDisplayMetrics().density), 21 * getContext().getResources().getDisplayMetrics().density);
+            path3.lineTo((0.8773f * w) - (6.5f * getContext().getResources().getDisplayMetrics().density), 21 * getContext().getResources().getDisplayMetrics().density);
         }
         Path path4 = new Path();
         this.fillPath = path4;
-        path4.moveTo(i8 * 0.6f, i9);
+        path4.moveTo(w * 0.6f, h);
         Path path5 = this.fillPath;
         if (path5 != null) {
             // Upward triangle, 16dp wide and 8dp tall, centred on the line's foot.
-            path5.lineTo((i8 * 0.6f) - (8 * getContext().getResources().getDisplayMetrics().density), i9);
+            path5.lineTo((w * 0.6f) - (8 * getContext().getResources().getDisplayMetrics().density), h);
         }
         Path path6 = this.fillPath;
         if (path6 != null) {
-            path6.lineTo(0.6f * i8, i9 - (8 * getContext().getResources().getDisplayMetrics().density));
+            path6.lineTo(0.6f * w, h - (8 * getContext().getResources().getDisplayMetrics().density));
         }
         Path path7 = this.fillPath;
         if (path7 != null) {
-            path7.lineTo((0.6f * i8) + (8 * getContext().getResources().getDisplayMetrics().density), i9);
+            path7.lineTo((0.6f * w) + (8 * getContext().getResources().getDisplayMetrics().density), h);
         }
         Path path8 = this.fillPath;
         if (path8 != null) {
             path8.close();
         }
         // Must equal the stroke's end point. For width 400 at density 2: about (337.9, 42).
-        this.center = new PointF((0.8773f * i8) - (6.5f * getContext().getResources().getDisplayMetrics().density), 21 * getContext().getResources().getDisplayMetrics().density);
+        this.center = new PointF((0.8773f * w) - (6.5f * getContext().getResources().getDisplayMetrics().density), 21 * getContext().getResources().getDisplayMetrics().density);
     }
 }

@@ -29,8 +29,8 @@ public final class ViewRecommendAutoLine extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ViewRecommendAutoLine(Context context, AttributeSet attributeSet, int i8) {
-        super(context, attributeSet, i8);
+    public ViewRecommendAutoLine(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Paint paint = new Paint();
         paint.setDither(true);
         paint.setAntiAlias(true);
@@ -40,8 +40,8 @@ public final class ViewRecommendAutoLine extends View {
         this.paint = paint;
     }
 
-    public ViewRecommendAutoLine(Context context, AttributeSet attributeSet, int i8, int i9, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i9 & 2) != 0 ? null : attributeSet, (i9 & 4) != 0 ? 0 : i8);
+    public ViewRecommendAutoLine(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @Override // android.view.View
@@ -72,34 +72,34 @@ public final class ViewRecommendAutoLine extends View {
     }
 
     @Override // android.view.View
-    public void onSizeChanged(int i8, int i9, int i10, int i11) {
-        super.onSizeChanged(i8, i9, i10, i11);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         Path path = new Path();
         this.strokePath = path;
-        path.moveTo(0.6893f * i8, 0.0f);
+        path.moveTo(0.6893f * w, 0.0f);
         Path path2 = this.strokePath;
         if (path2 != null) {
             // Ends at the dot centre, 6.5dp above the bottom, so the outer ring touches the bottom
             // edge.
-            path2.lineTo(0.6893f * i8, i9 - (6.5f * getContext().getResources().getDisplayMetrics().density));
+            path2.lineTo(0.6893f * w, h - (6.5f * getContext().getResources().getDisplayMetrics().density));
         }
         Path path3 = new Path();
         this.fillPath = path3;
         // Triangle with a 16dp base on the top edge and its apex 8dp down, centred on the line.
-        path3.moveTo((0.6893f * i8) - (8 * getContext().getResources().getDisplayMetrics().density), 0.0f);
+        path3.moveTo((0.6893f * w) - (8 * getContext().getResources().getDisplayMetrics().density), 0.0f);
         Path path4 = this.fillPath;
         if (path4 != null) {
-            path4.lineTo((0.6893f * i8) + (8 * getContext().getResources().getDisplayMetrics().density), 0.0f);
+            path4.lineTo((0.6893f * w) + (8 * getContext().getResources().getDisplayMetrics().density), 0.0f);
         }
         Path path5 = this.fillPath;
         if (path5 != null) {
-            path5.lineTo(0.6893f * i8, 8 * getContext().getResources().getDisplayMetrics().density);
+            path5.lineTo(0.6893f * w, 8 * getContext().getResources().getDisplayMetrics().density);
         }
         Path path6 = this.fillPath;
         if (path6 != null) {
             path6.close();
         }
         // Must equal the stroke's end point. For width 400 at density 2: (275.72, height − 13).
-        this.center = new PointF(0.6893f * i8, i9 - (6.5f * getContext().getResources().getDisplayMetrics().density));
+        this.center = new PointF(0.6893f * w, h - (6.5f * getContext().getResources().getDisplayMetrics().density));
     }
 }
