@@ -135,7 +135,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks{
         try {
             // Push notifications are cleared only when "privacy_status" is true; system
             // notifications are cancelled on every resume.
-            if (PrefsStore.getBoolean2(activity,"privacy_status", false)){
+            if (PrefsStore.getBoolean(activity,"privacy_status", false)){
                 MobPush.clearAllNotification();
                 MobPush.clearLocalNotifications();
             }

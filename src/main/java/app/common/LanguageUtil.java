@@ -8,7 +8,7 @@ public class LanguageUtil {
      * Only "zh" is kept; any other, empty or missing value gives "vi".
      */
     public static String getLanguageType(Context context) {
-        String languageType = PrefsStore.getString2(context, "languageType", "vi");
+        String languageType = PrefsStore.getString(context, "languageType", "vi");
         if (!TextUtils.isEmpty(languageType) && languageType.equals("zh")) {
             return "zh";
         }

@@ -17,19 +17,19 @@ public class PrefsStore {
 
     public static SharedPreferences prefs;
 
-    public static boolean getBoolean2(Context ctx, String key, boolean defValue) {
+    public static boolean getBoolean(Context ctx, String key, boolean defValue) {
         return getPrefs(ctx).getBoolean(key, defValue);
     }
 
-    public static int getInt2(Context ctx, String key, int defValue) {
+    public static int getInt(Context ctx, String key, int defValue) {
         return getPrefs(ctx).getInt(key, defValue);
     }
 
-    public static long getLong2(Context ctx, String key, long defValue) {
+    public static long getLong(Context ctx, String key, long defValue) {
         return getPrefs(ctx).getLong(key, defValue);
     }
 
-    public static void putLong2(Context ctx, String key, long lng) {
+    public static void putLong(Context ctx, String key, long lng) {
         SharedPreferences prefs = getPrefs(ctx);
         SharedPreferences.Editor editor = prefs.edit().putLong(key,lng);
         editor.apply();
@@ -43,7 +43,7 @@ public class PrefsStore {
         return prefs;
     }
 
-    public static String getString2(Context ctx, String key, String defValue) {
+    public static String getString(Context ctx, String key, String defValue) {
         return getPrefs(ctx).getString(key, defValue);
     }
 
@@ -73,7 +73,7 @@ public class PrefsStore {
     // Moves enabled "releasefriend"/"releasegroup" flags into the auto-clean list, once per user
     public static void migrateLegacyPrefs(Context ctx) {
         try {
-            if (!PrefsStore.getBoolean2(ctx, "isSyncData" + App.uid, false)) {
+            if (!PrefsStore.getBoolean(ctx, "isSyncData" + App.uid, false)) {
                 Map<String, ?> lhm = PrefsStore.getPrefs(ctx).getAll();
                 Iterator iter = lhm.keySet().iterator();
                 List<String> keyList = new ArrayList<>();
@@ -101,7 +101,7 @@ public class PrefsStore {
                         key += "," + keyIter.next().replace("release", "");
                     }
                     // Existing entries are kept and the new ones appended after them.
-                    String autoClean = PrefsStore.getString2(ctx, "releaseautoCleanArrays" + App.uid, "");
+                    String autoClean = PrefsStore.getString(ctx, "releaseautoCleanArrays" + App.uid, "");
                     PrefsStore.putString(ctx, "releaseautoCleanArrays" + App.uid, autoClean + key);
                 }
             }

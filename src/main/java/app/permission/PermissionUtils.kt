@@ -13,7 +13,7 @@ import com.daldeLia.telegram.module.login.LoginActivity
 object PermissionUtils {
     @JvmStatic
     fun isLoggedIn(context: Context?): Boolean =
-        !TextUtils.isEmpty(PrefsStore.getString2(context, "token", null))
+        !TextUtils.isEmpty(PrefsStore.getString(context, "token", null))
 
     /** True when signed in; otherwise, with [toLogin], opens the login screen. */
     @JvmStatic

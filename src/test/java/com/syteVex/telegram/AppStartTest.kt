@@ -72,7 +72,7 @@ class AppStartTest {
         val uid = signInApp(server.login("alice"), "alice")
         setUserRole(0) // what the app knew before; the server has role 1
         val home = launchHome()
-        waitFor("the own profile") { getUserRole() == 1 && PrefsStore.getString2(home, "userId", "") == uid }
+        waitFor("the own profile") { getUserRole() == 1 && PrefsStore.getString(home, "userId", "") == uid }
 
         val screen = home.binding
         waitFor("the layout") { screen.root.height > 0 }

@@ -88,7 +88,7 @@ class App : Application() {
         }
         currentApplicationContext = applicationContext
         // 全局缓存的服务器地址
-        val v = PrefsStore.getString2(applicationContext, "host_cached", null)
+        val v = PrefsStore.getString(applicationContext, "host_cached", null)
         if (v != null && !TextUtils.isEmpty(v)) {
             val ho = JsonUtils.fromJson(v, HostMainData::class.java)
             // API and websocket URLs are replaced together, only when both cached values are

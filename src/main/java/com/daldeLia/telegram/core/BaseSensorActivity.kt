@@ -69,7 +69,7 @@ abstract class BaseSensorActivity : BaseAct(), SensorEventListener {
                 return
             } else {
                 // A per-user preference pins the state to 2 without calling onEarStateChanged.
-                if (PrefsStore.getBoolean2(this, "modelEar" + App.uid, false)) {
+                if (PrefsStore.getBoolean(this, "modelEar" + App.uid, false)) {
                     earState = 2
                     return
                 }

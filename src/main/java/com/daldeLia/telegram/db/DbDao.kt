@@ -1133,7 +1133,7 @@ class DbDao private constructor(private val context: Context) {
         if (database?.isOpen != true) return
         try {
             val arrays: Collection<String>? = if (clearMode == 1) {
-                val fromPref = PrefsStore.getString2(context, "releaseautoCleanArrays" + App.uid, null)
+                val fromPref = PrefsStore.getString(context, "releaseautoCleanArrays" + App.uid, null)
                 (if (!TextUtils.isEmpty(fromPref)) fromPref!!
                         .split(",")
                         .filter {

@@ -153,7 +153,7 @@ class MainPresenter(private val activity: AppCompatActivity, private val view: U
                 override fun onFailure(result: Any?) {
                     val data = result as ClearChatData
                     if (data.code == 200) {
-                        PrefsStore.putLong2(activity, "clearChatDuration", data.data.time)
+                        PrefsStore.putLong(activity, "clearChatDuration", data.data.time)
                     }
                 }
             })

@@ -135,7 +135,7 @@ public final class MsgAudio extends BaseLayout {
                     audioPlayer.play(!TextUtils.isEmpty(msgBean.getLocalAudioPath()) && new File(msgBean.getLocalAudioPath()).exists() ? msgBean.getLocalAudioPath() : (NetUtils.isHttpUrl(msgBean.getContent()) ? VoiceMessageHelper.getVoiceCachePath(msgBean.getContent()) : msgBean.getContent()));
                     // Per-user earpiece preference. Stream 0 is AudioManager.STREAM_VOICE_CALL and
                     // 3 is STREAM_MUSIC.
-                    if (PrefsStore.getBoolean2(context, "modelEar" + App.uid, false)) {
+                    if (PrefsStore.getBoolean(context, "modelEar" + App.uid, false)) {
                         audioPlayer.setStreamType(0);
                     } else {
                         audioPlayer.setStreamType(3);
@@ -151,7 +151,7 @@ public final class MsgAudio extends BaseLayout {
                 if (mp != null) mp.setPlay(false);
                 audioPlayer.setPlayingMsg(msgBean);
                 audioPlayer.play(!TextUtils.isEmpty(msgBean.getLocalAudioPath()) && new File(msgBean.getLocalAudioPath()).exists() ? msgBean.getLocalAudioPath() : (NetUtils.isHttpUrl(msgBean.getContent()) ? VoiceMessageHelper.getVoiceCachePath(msgBean.getContent()) : msgBean.getContent()));
-                if (PrefsStore.getBoolean2(context, "modelEar" + App.uid, false)) {
+                if (PrefsStore.getBoolean(context, "modelEar" + App.uid, false)) {
                     audioPlayer.setStreamType(0);
                 } else {
                     audioPlayer.setStreamType(3);

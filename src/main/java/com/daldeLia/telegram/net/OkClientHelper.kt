@@ -95,7 +95,7 @@ object OkClientHelper {
             .addHeader("versionType", "1")
         // Authorization is sent only when a non-empty token is stored; logout writes "", which
         // drops the header from later requests.
-        val token = PrefsStore.getString2(activity, "token", "")
+        val token = PrefsStore.getString(activity, "token", "")
         if (!TextUtils.isEmpty(token)) {
             builder.addHeader("Authorization", token!!)
         }
@@ -121,7 +121,7 @@ object OkClientHelper {
                 .addHeader("versionType", "1")
                 .addHeader("version", "1.0.2")
                 .addHeader("clientType", "android")
-            val token = PrefsStore.getString2(context, "token", "")
+            val token = PrefsStore.getString(context, "token", "")
             if (!TextUtils.isEmpty(token)) {
                 builder.addHeader("Authorization", token!!)
             }
@@ -152,7 +152,7 @@ object OkClientHelper {
             .addHeader("Content-Type", "application/x-www-form-urlencoded")
             .addHeader("clientType", "android")
             .addHeader("versionType", "1")
-        val token = PrefsStore.getString2(activity, "token", "")
+        val token = PrefsStore.getString(activity, "token", "")
         if (!TextUtils.isEmpty(token)) {
             builder.addHeader("Authorization", token!!)
         }
@@ -176,7 +176,7 @@ object OkClientHelper {
             .url(buildUrl(uri))
             .tag(uri)
             .post(body)
-        val token = PrefsStore.getString2(activity, "token", "")
+        val token = PrefsStore.getString(activity, "token", "")
         if (!TextUtils.isEmpty(token)) {
             builder.addHeader("Authorization", token!!)
         }
@@ -205,7 +205,7 @@ object OkClientHelper {
                 .addHeader("version", "1.0.2")
                 .url(buildUrl(uri))
                 .post(body)
-            val token = PrefsStore.getString2(context, "token", "")
+            val token = PrefsStore.getString(context, "token", "")
             if (!TextUtils.isEmpty(token)) {
                 builder.addHeader("Authorization", token!!)
             }
@@ -280,7 +280,7 @@ object OkClientHelper {
     fun logout(context: Context?) {
         // The redirect, event and push cleanup run only while a token is stored. Once the token is
         // cleared, a repeated logout skips them.
-        if (!TextUtils.isEmpty(PrefsStore.getString2(context, "token", null))) {
+        if (!TextUtils.isEmpty(PrefsStore.getString(context, "token", null))) {
             // A null context skips the navigation. NEW_TASK lets the application context of the
             // *WithContext calls start it too.
             context?.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -96,7 +96,7 @@ class SocketThread internal constructor() {
     fun connect() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         stopSocket()
-        val token = PrefsStore.getString2(context, "token", "")
+        val token = PrefsStore.getString(context, "token", "")
         if (token.isNullOrEmpty()) return
         val request = Request.Builder().url(ServerUrls.wsUrl).header("Authorization", token).build()
         socket = client.newWebSocket(request, listener)

@@ -189,7 +189,7 @@ class CustomEditText : AppCompatEditText {
             // IME_FLAG_NO_ENTER_ACTION lets the keyboard's enter key perform the editor action
             // instead of inserting a newline. Changing editorInfo after super still takes effect,
             // because the IME reads it after this returns.
-            if (PrefsStore.getBoolean2(context, "enterSendMsg"+App.uid, false)) {
+            if (PrefsStore.getBoolean(context, "enterSendMsg"+App.uid, false)) {
                 editorInfo.imeOptions = editorInfo.imeOptions and EditorInfo.IME_FLAG_NO_ENTER_ACTION.inv()
             }
         } catch (e: Exception) {

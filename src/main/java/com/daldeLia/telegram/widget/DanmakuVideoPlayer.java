@@ -255,7 +255,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void init(Context context) {
         super.init(context);
-        danmakuShow = PrefsStore.getBoolean2(context, "barrageEnable", true);
+        danmakuShow = PrefsStore.getBoolean(context, "barrageEnable", true);
         danmakuView = (DanmakuView) findViewById(R.id.danmaku_view);
         errorLayout = findViewById(R.id.error_layout);
         errorIcon = (ImageView) findViewById(R.id.error_icon);
@@ -318,7 +318,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
                         if (getDanmakuStartSeekPosition() != -1) {
                             setDanmakuStartSeekPosition(-1);
                         }
-                        danmakuShow =PrefsStore.getBoolean2(getContext(), "barrageEnable", true);
+                        danmakuShow =PrefsStore.getBoolean(getContext(), "barrageEnable", true);
                         scheduleDanmakuSync();
                     }
                 }

@@ -34,7 +34,7 @@ public final class EnterSendEditText extends AppCompatEditText {
             // unless set. outAttrs is changed only after super has filled it, so the clear is not
             // overwritten. With the flag cleared the keyboard may show its action key instead of a
             // plain newline.
-            if (PrefsStore.getBoolean2(context, "enterSendMsg" + App.uid, defaultValue)) {
+            if (PrefsStore.getBoolean(context, "enterSendMsg" + App.uid, defaultValue)) {
                 // clear IME_FLAG_NO_ENTER_ACTION
                 outAttrs.imeOptions &= -1073741825;
             }

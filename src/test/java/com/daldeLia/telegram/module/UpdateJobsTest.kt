@@ -109,7 +109,7 @@ class UpdateJobsTest {
         server.profile.setClearTime(App.uid, 86400)
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("the clear time") { PrefsStore.getLong2(app, "clearChatDuration", 0) == 86400L }
+        waitFor("the clear time") { PrefsStore.getLong(app, "clearChatDuration", 0) == 86400L }
         home.pause().resume()
         assertEquals(listOf("new"), dao.queryMsgPage("friend10002")!!.map { it.mid })
     }

@@ -595,9 +595,9 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
         try {
             if (!isPaused) {
                 val isPlaying = _binding.videoPlayer.isInPlayingState
-                val floatingEnabled = PrefsStore.getBoolean2(this,"floatingEnable", true)
+                val floatingEnabled = PrefsStore.getBoolean(this,"floatingEnable", true)
                 val floatingPermission =
-                    PrefsStore.getBoolean2(this,"floatingWindowPermission", false)
+                    PrefsStore.getBoolean(this,"floatingWindowPermission", false)
 
                 // The dialog shows only when playing, the floating pref is on (default true), the
                 // stored floatingWindowPermission flag is false and overlay permission is missing.
@@ -641,7 +641,7 @@ class BallInfoActivity : BaseNoFlagAct() , LiveView {
                 if (Pattern.compile(videoUrlPattern).matcher(url ?: "")
                         .find() || NetUtils.isHttpUrl(url)
                 ) {
-                    val enabled = PrefsStore.getBoolean2(this,"floatingEnable", true)
+                    val enabled = PrefsStore.getBoolean(this,"floatingEnable", true)
                     if (enabled) {
                         showFloatVideoWindow(
                             url,

@@ -327,7 +327,7 @@ class ChatFrag : BaseFragment(), SelectionListener {
         }
         // This is a per-user preference. It makes the input single-line, with Enter acting as
         // send.
-        if (PrefsStore.getBoolean2(activity, "enterSendMsg" + App.uid, false)) {
+        if (PrefsStore.getBoolean(activity, "enterSendMsg" + App.uid, false)) {
             binding.inputEdit.imeOptions = EditorInfo.IME_ACTION_SEND
             binding.inputEdit.inputType = InputType.TYPE_CLASS_TEXT
         }

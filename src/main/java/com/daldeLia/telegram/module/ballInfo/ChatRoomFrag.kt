@@ -621,11 +621,11 @@ class ChatRoomFrag : BaseFragment(), SelectionListener {
         // Both flags are stored per user id. When joinHint is true, system messages from live
         // events are dropped.
         joinHint =
-            PrefsStore.getBoolean2(activity, "roomChatJoinHint" + App.uid, false)
+            PrefsStore.getBoolean(activity, "roomChatJoinHint" + App.uid, false)
         binding.closeIcon.setSelected(joinHint)
 
         // Turns the input into single-line text with a Send action on the keyboard.
-        if (PrefsStore.getBoolean2(activity, "enterSendMsg" + App.uid, false)) {
+        if (PrefsStore.getBoolean(activity, "enterSendMsg" + App.uid, false)) {
             binding.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND)
             binding.inputText.setInputType(InputType.TYPE_CLASS_TEXT)
         }

@@ -138,7 +138,7 @@ class InputPanel(
 	init {
 		// Per-user setting. A single-line text type makes Enter raise IME_ACTION_SEND, which
 		// onEditorAction receives.
-		if (PrefsStore.getBoolean2(activity, "enterSendMsg" + App.uid, false)) {
+		if (PrefsStore.getBoolean(activity, "enterSendMsg" + App.uid, false)) {
 			binding.inputEdit.imeOptions = EditorInfo.IME_ACTION_SEND
 			binding.inputEdit.inputType = InputType.TYPE_CLASS_TEXT
 		}

@@ -717,7 +717,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
             // The badge counts unread messages in all other chats. It shows "99+" above 99 and
             // stays hidden while the "isSilent" preference is set.
             val num = DbDao.getOrCreate(applicationContext)?.getUnreadExcluding("friend" + friendUid) ?: 0
-            _binding.labelSeven.visibility = if (num > 0 && !PrefsStore.getBoolean2(this, "isSilent", false)) View.VISIBLE else View.GONE
+            _binding.labelSeven.visibility = if (num > 0 && !PrefsStore.getBoolean(this, "isSilent", false)) View.VISIBLE else View.GONE
             _binding.labelSeven.text = if (num > 99) "99+" else "" + num
         }
     }
@@ -815,7 +815,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
                     // earState. With the preference off and earState 0 or 1, the value is 3; in
                     // every other case it is 0.
                     audioPlay.setStreamType(
-                        if (!PrefsStore.getBoolean2(
+                        if (!PrefsStore.getBoolean(
                                 this@P2PActivity, "modelEar" + App.uid, false
                             )
                         ) {
@@ -1840,7 +1840,7 @@ class P2PActivity : BaseSensorActivity(), PlaybackEvents, MessageListener {
         // set.
         val second = DbDao.getOrCreate(applicationContext)?.getUnreadExcluding() ?: 0
         _binding.labelSeven.visibility =
-            if (second > 0 && !PrefsStore.getBoolean2(
+            if (second > 0 && !PrefsStore.getBoolean(
                     this, "isSilent", false)
             ) View.VISIBLE
             else View.GONE

@@ -63,7 +63,7 @@ class P2PDetailsActivity : BaseAct() {
         // The stored value is a comma-joined list of "friend<uid>" keys for the signed-in user;
         // any read error leaves the toggle off.
         _binding.toggleFirst.isSelected = try {
-            PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}", "").split(",").contains("friend${uid}")
+            PrefsStore.getString(this,"releaseautoCleanArrays${App.uid}", "").split(",").contains("friend${uid}")
         }catch (e:Exception){
             false
         }
@@ -158,10 +158,10 @@ class P2PDetailsActivity : BaseAct() {
         _binding.toggleFirst.isSelected = !view.isSelected
         if (view.isSelected){
             PrefsStore.putString(this,"releaseautoCleanArrays${App.uid}",
-                PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}","")+",friend${uid}")
+                PrefsStore.getString(this,"releaseautoCleanArrays${App.uid}","")+",friend${uid}")
         }else{
             PrefsStore.putString(this,"releaseautoCleanArrays${App.uid}",
-                PrefsStore.getString2(this,"releaseautoCleanArrays${App.uid}","").split(",").filter { it != "friend${uid}" }.joinToString(","))
+                PrefsStore.getString(this,"releaseautoCleanArrays${App.uid}","").split(",").filter { it != "friend${uid}" }.joinToString(","))
         }
     }
     fun onBackClick (view: View){

@@ -86,7 +86,7 @@ class UserDetailsActivity : BaseAct() {
         val atype = intent.getStringExtra("msg")
         // Viewing one's own profile loads through get_user (action 5) and hides both action
         // buttons. Any other uid loads through get_friend_info (action 0).
-        if (PrefsStore.getString2(this@UserDetailsActivity, "userId", "") == uid) {
+        if (PrefsStore.getString(this@UserDetailsActivity, "userId", "") == uid) {
             _binding.divider.visibility = View.VISIBLE
             _binding.idText.visibility = View.GONE
             _binding.lastSeenText.visibility = View.GONE
@@ -194,7 +194,7 @@ class UserDetailsActivity : BaseAct() {
         } else {
             // An "init" event reloads the profile only when another user's profile is shown; the
             // own profile is loaded by action 5 and is never reloaded here.
-            if (data.type == "init" && PrefsStore.getString2(this@UserDetailsActivity, "userId", "") != uid) {
+            if (data.type == "init" && PrefsStore.getString(this@UserDetailsActivity, "userId", "") != uid) {
             } else
                 return
         }
@@ -221,7 +221,7 @@ class UserDetailsActivity : BaseAct() {
         // Last-seen text is relative, so it is recomputed on every resume. It applies only to
         // another user who is offline. logout_timestamp is in seconds: if now is 1000 and logout
         // was 940, formatAgo gets 60.
-        if (PrefsStore.getString2(
+        if (PrefsStore.getString(
                 this@UserDetailsActivity,
                 "userId",
                 ""

@@ -65,7 +65,7 @@ class LoginActivity : BaseEmptyActivity() {
      */
     override fun initData() {
         PrefsStore.putString(this,"remove_register_cached","")
-        PrefsStore.putLong2(this@LoginActivity,"offline_time",0)
+        PrefsStore.putLong(this@LoginActivity,"offline_time",0)
         App.startTime = 0
 
         MobPush.deleteAlias()
@@ -82,7 +82,7 @@ class LoginActivity : BaseEmptyActivity() {
         PrefsStore.putString(this, "token", "")
         App.uid = null
 
-        val account = PrefsStore.getString2(this@LoginActivity, "cacheAccount", null)
+        val account = PrefsStore.getString(this@LoginActivity, "cacheAccount", null)
         if (account != null) {
             binding.firstEdit.setText(account)
             // Puts the cursor at the length of the trimmed account. This is never past the end of
@@ -91,7 +91,7 @@ class LoginActivity : BaseEmptyActivity() {
         }
 
         DbDao.release()
-        if (!PrefsStore.getBoolean2(this, "alert_permission", false)) {
+        if (!PrefsStore.getBoolean(this, "alert_permission", false)) {
             PermissionAlertDialog(this)
                     .setConfirmListener {
                         onPermissionButtonClick(it)
@@ -433,7 +433,7 @@ class LoginActivity : BaseEmptyActivity() {
      *  [登入成功] //////////////////////////////////////////////////////////////////////////////////
      */
     private fun onLoginSuccess(data: ExtUserBean) {
-        PrefsStore.putLong2(
+        PrefsStore.putLong(
             this@LoginActivity,
             "offline_error_cache_time",
             0
@@ -470,7 +470,7 @@ class LoginActivity : BaseEmptyActivity() {
         // key would be built from the previous uid.
         App.uid = data.uid
         App.startTime =
-            PrefsStore.getLong2(this.applicationContext, "autoLockTime" + App.uid, 0)
+            PrefsStore.getLong(this.applicationContext, "autoLockTime" + App.uid, 0)
         PrefsStore.putString(this, "userId", data.uid)
         PrefsStore.putString(this, "token", data.token)
 
@@ -500,7 +500,7 @@ class LoginActivity : BaseEmptyActivity() {
                     .add(
                         "device_id",
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P)
-                            PrefsStore.getString2(this, "cacheUid", "")!!
+                            PrefsStore.getString(this, "cacheUid", "")!!
                         else
                             DeviceInfo.getDeviceId(this) ?: ""
                     )

@@ -63,7 +63,7 @@ public final class OpenClickActivity extends Activity {
                 content = new JSONObject(s).getString("n_extras");
             }
             // Without a saved token, the user goes to login and the push is dropped.
-            if (TextUtils.isEmpty(PrefsStore.getString2(this, "token", null))) {
+            if (TextUtils.isEmpty(PrefsStore.getString(this, "token", null))) {
                 clickIntent = new Intent(this, LoginActivity.class);
                 startActivity(clickIntent);
             } else {
@@ -151,7 +151,7 @@ public final class OpenClickActivity extends Activity {
                     } else {
                         // A push whose timestamp equals the last opened one has already been
                         // handled. The key is shared with group pushes.
-                        if (PrefsStore.getInt2(this,"intent_enter_time", 0) ==
+                        if (PrefsStore.getInt(this,"intent_enter_time", 0) ==
                                 msgData.getTimestamp()) {
                             return;
                         } else {
@@ -175,7 +175,7 @@ public final class OpenClickActivity extends Activity {
                     if (TeamChatActivity.Companion.getInstance() != null && Objects.equals(TeamChatActivity.Companion.getGroupId(), msgData.getTo())) {
                         intent = new Intent(this, TeamChatActivity.class).putExtra("gid", msgData.getTo()).putExtra("name", msgData.getTo_name());
                     } else {
-                        if (PrefsStore.getInt2(this,"intent_enter_time", 0) ==
+                        if (PrefsStore.getInt(this,"intent_enter_time", 0) ==
 
                                 msgData.getTimestamp()) {
                             return;

@@ -89,7 +89,7 @@ class AttentionActivity : BaseAct() {
         binding.list.layoutManager = LinearLayoutManager(this)
         // The guide overlay shows until it is dismissed once. Dismissing it stores the flag, so it
         // never shows again.
-        if (!PrefsStore.getBoolean2(this, "guideAttention1", false)) {
+        if (!PrefsStore.getBoolean(this, "guideAttention1", false)) {
             binding.attentionView.visibility = View.VISIBLE
         }
     }

@@ -49,8 +49,8 @@ public final class ChatSettingActivity extends BaseAct {
         SettingsScreenBinding settingsScreenBinding2;
         // Keys end in App.uid, so each account keeps its own values. Both default to false when
         // never stored.
-        boolean modelEar = PrefsStore.getBoolean2(this, "modelEar" + App.uid, false);
-        boolean enterSendMsg = PrefsStore.getBoolean2(this, "enterSendMsg" + App.uid, false);
+        boolean modelEar = PrefsStore.getBoolean(this, "modelEar" + App.uid, false);
+        boolean enterSendMsg = PrefsStore.getBoolean(this, "enterSendMsg" + App.uid, false);
         SettingsScreenBinding settingsScreenBinding3 = this.binding;
         if (settingsScreenBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");

@@ -42,7 +42,7 @@ class OtherSetActivity : BaseAct() {
     override fun initView() {
         // The toggle's selected state mirrors the "floatingEnable" preference, which counts as on
         // when it has never been stored.
-        _binding.toggleLayout.isSelected = PrefsStore.getBoolean2(this, "floatingEnable", true)
+        _binding.toggleLayout.isSelected = PrefsStore.getBoolean(this, "floatingEnable", true)
         if (LanguageUtil.getLanguageType(this) == "vi") {
             _binding.titleText.text = this.getString(R.string.title_vi)
         }else{
@@ -152,7 +152,7 @@ class OtherSetActivity : BaseAct() {
                     if (state == 200) {
                         MobPush.deleteAlias()
                         MobPush.cleanTags()
-                        PrefsStore.getString2(applicationContext, "release" + App.uid, "null")
+                        PrefsStore.getString(applicationContext, "release" + App.uid, "null")
                         //清楚本地缓存
                         SharedPrefsUtil.clearPrefs(this@OtherSetActivity, "userCache")
                         // The token is overwritten with an empty string rather than removed.

@@ -115,7 +115,7 @@ class SetNotifyActivity : BaseAct() {
                 if (state == 200) {
                     MobPush.deleteAlias()
                     MobPush.cleanTags()
-                    PrefsStore.getString2(applicationContext, "release" + App.uid, "null")
+                    PrefsStore.getString(applicationContext, "release" + App.uid, "null")
                     // App.uid is cleared only after it was used in the "release" key above.
                     App.uid = null
                     //清楚本地缓存

@@ -101,7 +101,7 @@ class UserInfoActivity : BaseAct() {
                 Intent(this@UserInfoActivity, UserQrCodeActivity::class.java)
                     .putExtra(
                         "uid",
-                        PrefsStore.getString2(this@UserInfoActivity, "userId", "")
+                        PrefsStore.getString(this@UserInfoActivity, "userId", "")
                     )
             )
         }

@@ -284,7 +284,7 @@ class MatchDetailJobsTest {
         tap(ask._binding.itemLayout)
         assertTrue(ask._binding.checkImage.isSelected)
         tap(ask._binding.titleText) // OK
-        assertTrue(PrefsStore.getBoolean2(app, "floatingWindowPermission", false))
+        assertTrue(PrefsStore.getBoolean(app, "floatingWindowPermission", false))
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
     }

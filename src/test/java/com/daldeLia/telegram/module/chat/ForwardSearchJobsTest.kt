@@ -224,7 +224,7 @@ class ForwardSearchJobsTest {
         val (bUid, cUid, bSocket) = signIn(LinkedBlockingQueue())
         val form = FormBody.Builder().add("members", """["$bUid","$cUid"]""").build()
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "create_group")
-            .header("Authorization", PrefsStore.getString2(app, "token", "")).post(form).build()).execute().close()
+            .header("Authorization", PrefsStore.getString(app, "token", "")).post(form).build()).execute().close()
         // The forward screen (as a message's Forward opens it): New chat, then Select a group
         val forward = Robolectric.buildActivity(ForwardActivity::class.java,
             Intent(app, ForwardActivity::class.java).putExtra("forwards", arrayListOf(MsgBean().apply { content = "hi"; content_type = "txt" }))).setup().get()

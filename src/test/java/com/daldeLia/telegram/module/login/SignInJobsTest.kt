@@ -70,7 +70,7 @@ class SignInJobsTest {
     }
 
 
-    private fun token() = PrefsStore.getString2(app, "token", "")!!
+    private fun token() = PrefsStore.getString(app, "token", "")!!
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
     private fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
     private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -87,7 +87,7 @@ class SignInJobsTest {
         assertTrue(token().isNotEmpty())
         val cached = SharedPrefsUtil.getObject(app, "userCache", ExtUserBean::class.java)
         assertEquals(cached.uid, App.uid)
-        assertEquals("alice", PrefsStore.getString2(app, "cacheAccount", null))
+        assertEquals("alice", PrefsStore.getString(app, "cacheAccount", null))
         assertTrue(events.single().isLogin)
     }
 
@@ -187,7 +187,7 @@ class SignInJobsTest {
     fun agreementOpensInTheWebPageAndConfigSetsTheGroupLimit() {
         server.groupMemberLimit = 321
         val screen = login()
-        waitFor("the config") { PrefsStore.getInt2(app, "group_member_limit", 0) == 321 }
+        waitFor("the config") { PrefsStore.getInt(app, "group_member_limit", 0) == 321 }
 
         tap(screen.binding.textNine)
         val intent = nextStarted(screen)!!

@@ -143,7 +143,7 @@ class SettingsJobsTest {
         val settings = Robolectric.buildActivity(OtherSetActivity::class.java).setup().get()
         val rows = MultiToolbarBinding.bind(content(settings))
         tap(rows.toggleLayout)
-        assertFalse(PrefsStore.getBoolean2(app, "floatingEnable", true))
+        assertFalse(PrefsStore.getBoolean(app, "floatingEnable", true))
         assertFalse(rows.toggleLayout.isSelected)
         tap(rows.viewMoreSecond)
         tap((ShadowDialog.getLatestDialog() as ActionDialog).binding.secondText)

@@ -149,7 +149,7 @@ class CreateGroupChatActivity : BaseAct() {
 
                         // Selection stops one below the stored limit. With the default of 999, at
                         // most 998 contacts can be picked.
-                        if (topData.size >= PrefsStore.getInt2(
+                        if (topData.size >= PrefsStore.getInt(
                                 applicationContext,
                                 "group_member_limit",
                                 999

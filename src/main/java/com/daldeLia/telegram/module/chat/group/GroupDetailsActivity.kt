@@ -81,7 +81,7 @@ class GroupDetailsActivity :
         // The auto-clean state is read from a comma-joined string kept per user. A read failure
         // shows the item as off.
         binding.notificationItem.isSelected = try {
-            PrefsStore.getString2(
+            PrefsStore.getString(
                 this,
                 "releaseautoCleanArrays" + App.uid,
                 ""
@@ -274,11 +274,11 @@ class GroupDetailsActivity :
         binding.notificationItem.isSelected = !view.isSelected
         PrefsStore.putString(
             this, "releaseautoCleanArrays" + App.uid,
-            if (view.isSelected) PrefsStore.getString2(
+            if (view.isSelected) PrefsStore.getString(
                 this,
                 "releaseautoCleanArrays" + App.uid,
                 ""
-            ) + ",group$groupId" else PrefsStore.getString2(
+            ) + ",group$groupId" else PrefsStore.getString(
                 this,
                 "releaseautoCleanArrays" + App.uid,
                 ""
@@ -360,7 +360,7 @@ class GroupDetailsActivity :
             if (member.isGroupMenu) {
                 // The add tile is refused once the member total reaches the stored limit, which
                 // defaults to 1000. The remove tile is never limited.
-                if (member.state == "add" && memberCount >= PrefsStore.getInt2(
+                if (member.state == "add" && memberCount >= PrefsStore.getInt(
                         applicationContext,
                         "group_member_limit",
                         1000
@@ -424,7 +424,7 @@ class GroupDetailsActivity :
 
     private fun onDisturbClick(view: View) {
         // While silent mode is stored as on, do-not-disturb can't be changed here.
-        if (PrefsStore.getBoolean2(this, "isSilent", false)) {
+        if (PrefsStore.getBoolean(this, "isSilent", false)) {
             showToast(getString(R.string.silent_mode_tip))
         } else {
             performAction(4)

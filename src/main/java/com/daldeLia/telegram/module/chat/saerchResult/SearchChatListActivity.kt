@@ -419,7 +419,7 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                         // When the per-user "modelEar" preference is off, an ear state of 0 or 1
                         // selects mode 3. Otherwise, and always when the preference is on, mode 0
                         // is used.
-                        val audioMode = if(!PrefsStore.getBoolean2(this@SearchChatListActivity, "modelEar" + App.uid, false)){
+                        val audioMode = if(!PrefsStore.getBoolean(this@SearchChatListActivity, "modelEar" + App.uid, false)){
                             if (getEarState() == 1 || getEarState() == 0) 3 else 0
                         }else{
                             0

@@ -116,7 +116,7 @@ class ContactListFrag : BaseFragment(), HomeTabChangeListener {
     }
 
     private fun showApplyCount() {
-        header.firstType.setHintFlag(PrefsStore.getInt2(requireContext(), "applyFriendCount" + App.uid, 0))
+        header.firstType.setHintFlag(PrefsStore.getInt(requireContext(), "applyFriendCount" + App.uid, 0))
     }
 
     private fun showUsers(users: List<BaseUserBean>?) {

@@ -271,7 +271,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                         audioPlayer.play(getVoiceCachePath(msgBean.content))
                         // This per-user preference routes playback to the earpiece. When it is
                         // off, control falls through to the music stream below.
-                        if (PrefsStore.getBoolean2(this, "modelEar" + App.uid, false)) {
+                        if (PrefsStore.getBoolean(this, "modelEar" + App.uid, false)) {
                             audioPlayer.setStreamType(AudioManager.STREAM_VOICE_CALL)
                             return
                         }
@@ -282,7 +282,7 @@ class CollectionDetailsActivity : BaseSensorActivity() {
                         return
                     } else {
                         audioPlayer.play(msgBean.content)
-                        if (PrefsStore.getBoolean2(this, "modelEar" + App.uid, false)) {
+                        if (PrefsStore.getBoolean(this, "modelEar" + App.uid, false)) {
                             audioPlayer.setStreamType(AudioManager.STREAM_VOICE_CALL)
                             return
                         }
