@@ -89,7 +89,8 @@ class SearchFriendActivity : BaseAct() {
                 override fun afterTextChanged(editable: Editable?) {
                     try {
                         // Every non-empty edit sends a request, and each response for the current
-                        // keyword replaces the whole list. An empty field sends nothing and keeps the old results.
+                        // keyword replaces the whole list. An empty field sends nothing and keeps
+                        // the old results.
                         if (editable!!.length > 0) {
                             searchFriends(0)
                         }

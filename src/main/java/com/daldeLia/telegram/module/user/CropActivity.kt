@@ -104,20 +104,20 @@ class CropActivity : BaseAct() {
             _binding.myRect.draw(canvas)
 
             val saved = withContext(Dispatchers.IO) {
-            val file = DisplayUtils.createImageFile(applicationContext)
-            // 保存裁剪后的图片到本地的缓存路径中
-            try {
-                // JPEG quality 70 on a 0–100 scale. JPEG has no alpha channel, so transparency is
-                // dropped.
-                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it) }
-                // The bitmap is recycled on both the success and exception paths.
-                bitmap.recycle()
-                file
-            } catch (e: Exception) {
-                bitmap.recycle()
-                file.delete()
-                null
-            }
+                val file = DisplayUtils.createImageFile(applicationContext)
+                // 保存裁剪后的图片到本地的缓存路径中
+                try {
+                    // JPEG quality 70 on a 0–100 scale. JPEG has no alpha channel, so transparency is
+                    // dropped.
+                    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it) }
+                    // The bitmap is recycled on both the success and exception paths.
+                    bitmap.recycle()
+                    file
+                } catch (e: Exception) {
+                    bitmap.recycle()
+                    file.delete()
+                    null
+                }
             }
 
             if (saved != null) {

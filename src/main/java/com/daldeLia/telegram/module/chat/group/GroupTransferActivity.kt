@@ -201,7 +201,7 @@ class GroupTransferActivity : BaseAct() {
                     if (s.isEmpty()) {
                         members.clear()
                         members.addAll(originalMembers)
-                        privilegedCount = originalMembers.count { it.identity == 1 || it.identity == 2 }
+                        privilegedCount = countPrivileged(originalMembers)
                         adapter.notifyDataSetChanged()
                     }
                 } catch (_: Exception) {
@@ -213,7 +213,7 @@ class GroupTransferActivity : BaseAct() {
             binding.subtitleText.visibility = View.GONE
             members.clear()
             members.addAll(originalMembers)
-            privilegedCount = originalMembers.count { it.identity == 1 || it.identity == 2 }
+            privilegedCount = countPrivileged(originalMembers)
             adapter.notifyDataSetChanged()
         }
     }
@@ -221,6 +221,9 @@ class GroupTransferActivity : BaseAct() {
     private fun initTitle() {
         binding.titleText.visibility = View.GONE
     }
+
+    /** Managers (identity 1) and supervisors (identity 2) in [list], which lead the list. */
+    private fun countPrivileged(list: List<ExtUserBean>) = list.count { it.identity == 1 || it.identity == 2 }
 
     fun filterMembers(query: String) {
         val matched = ArrayList<ExtUserBean>()
@@ -247,7 +250,7 @@ class GroupTransferActivity : BaseAct() {
         // the reference would detach it.
         members.clear()
         members.addAll(matched)
-        privilegedCount = matched.count { it.identity == 1 || it.identity == 2 }
+        privilegedCount = countPrivileged(matched)
         adapter.notifyDataSetChanged()
         if (members.isEmpty()) {
             binding.subtitleText.visibility = View.VISIBLE
@@ -310,11 +313,9 @@ class GroupTransferActivity : BaseAct() {
                             if (allMembers != null) {
                                 // Collects the uids of managers and supervisors so they can be
                                 // dropped from data.lists and appear only once.
-                                val managerAndSuperviseUids: List<String?>? =
+                                val managerAndSuperviseUids: List<String?> =
                                     (data.manager.orEmpty() + data.supervise.orEmpty()).map { it.uid }
-                                if (managerAndSuperviseUids != null &&
-                                    managerAndSuperviseUids.isNotEmpty()
-                                ) {
+                                if (managerAndSuperviseUids.isNotEmpty()) {
                                     val filteredMembers = ArrayList<ExtUserBean>()
                                     for (member in allMembers) {
                                         if (!managerAndSuperviseUids.contains(member.uid)) {
