@@ -23,12 +23,12 @@ public class VoiceRecorder {
             // stop() throws a RuntimeException when no valid audio was captured, and that
             // exception is swallowed here.
             this.recorder.stop();
-            this.recorder.release();
-            this.recorder = null;
-            if(this.outputFile != null && this.outputFile.exists() && !this.outputFile.isDirectory()) {
-               this.outputFile.delete();
-            }
          } catch (RuntimeException ignored) {
+         }
+         this.recorder.release();
+         this.recorder = null;
+         if(this.outputFile != null && this.outputFile.exists() && !this.outputFile.isDirectory()) {
+            this.outputFile.delete();
          }
 
          // This is cleared even when stop() threw.
@@ -68,10 +68,13 @@ public class VoiceRecorder {
          if(this.recorder != null) {
             this.recorder.stop();
          }
-
-         this.recorder = null;
-      } catch (IllegalStateException ignored) {
+      } catch (RuntimeException ignored) {
       }
+      if(this.recorder != null) {
+         this.recorder.release();
+      }
+
+      this.recorder = null;
 
    }
 
@@ -130,7 +133,14 @@ public class VoiceRecorder {
       int result = 0;
       if(this.recorder != null) {
          this.recording = false;
-         this.recorder.stop();
+         try {
+            this.recorder.stop();
+         } catch (RuntimeException e) {
+            // stop() throws when no valid audio was captured: the file is dropped, which gives 401.
+            if(this.outputFile != null) {
+               this.outputFile.delete();
+            }
+         }
          this.recorder.release();
          this.recorder = null;
          if(this.outputFile != null && this.outputFile.exists() && this.outputFile.isFile()) {

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
@@ -142,6 +143,13 @@ class VoiceMessageJobsTest {
         assertEquals(heard.mid, player.playingMsg?.mid)
         assertTrue(player.isPlaying())
         assertTrue(heard.isPlay)
+
+        // Leaving the chat while the talk button is held frees the microphone.
+        touch(screen.labelThree, 40) {
+            val microphone = (field(field(chat, "inputPanel")!!, "recorder") as VoiceRecorder).recorder
+            chat.finish()
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).state)
+        }
         bSocket.close(1000, null)
         shadowOf(Looper.getMainLooper()).idle()
     }
