@@ -513,8 +513,7 @@ class ForwardNewChatActivity : BaseAct() {
             // Contacts are ordered by LetterComparator, which the letter headers and side bar
             // jumps depend on.
             Collections.sort(userList, LetterComparator())
-            mData.addAll(userList)
-            runOnUiThread { refreshUsers() }
+            runOnUiThread { mData.addAll(userList); refreshUsers() }
         } catch (_: java.lang.Exception) {}
     }
 
@@ -589,8 +588,8 @@ class ForwardNewChatActivity : BaseAct() {
     @SuppressLint("NotifyDataSetChanged")
     @Synchronized
     fun setUsers(users: List<BaseUserBean>) { // 清空列表
-        // mData is cleared here, and the sorted users are appended from a background thread, then
-        // the adapter is refreshed on the UI thread.
+        // mData is cleared here; the users are sorted on a background thread, then appended and
+        // the adapter refreshed on the UI thread.
         mData.clear()
         Thread { this.loadSortedUsers(users.toMutableList()) }.start()
     }
