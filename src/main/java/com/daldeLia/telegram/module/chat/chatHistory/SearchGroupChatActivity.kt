@@ -189,7 +189,9 @@ class SearchGroupChatActivity : BaseAct() {
                         var result = 0
                         try {
                             result =
-                                if (o1.letter == "@" || o2.letter == "#")
+                                if (o1.letter == o2.letter)
+                                    0
+                                else if (o1.letter == "@" || o2.letter == "#")
                                     -1
                                 else if (o1.letter == "#" || o2.letter == "@")
                                     1
@@ -224,7 +226,9 @@ class SearchGroupChatActivity : BaseAct() {
                     var result = 0
                     try {
                         result =
-                            if (o1.letter == "@" || o2.letter == "#")
+                            if (o1.letter == o2.letter)
+                                0
+                            else if (o1.letter == "@" || o2.letter == "#")
                                 -1
                             else if (o1.letter == "#" || o2.letter == "@")
                                 1
