@@ -67,7 +67,7 @@ public final class VideoPlayer extends BasePlayer {
                 devicesListener.onOpenDevices();
             }
         });
-        findViewById(R.id.controlButton).setOnClickListener(v -> {
+        View.OnClickListener onControlClick = v -> {
             if (v.getId() == R.id.controlPlay) {
                 if (devicesListener != null) {
                     devicesListener.onRefreshDevices();
@@ -77,7 +77,9 @@ public final class VideoPlayer extends BasePlayer {
                     devicesListener.onCloseDevices();
                 }
             }
-        });
+        };
+        findViewById(R.id.controlPlay).setOnClickListener(onControlClick);
+        findViewById(R.id.controlPause).setOnClickListener(onControlClick);
     }
 
     /**

@@ -105,7 +105,8 @@ public class LivePlayer extends NormalGSYVideoPlayer {
     public void bindClickListeners() {
         findViewById(R.id.devicesButton).setOnClickListener((v) -> onDevicesClick(v));
 
-        this.findViewById(R.id.controlButton).setOnClickListener((v) -> onControlClick(v));
+        this.findViewById(R.id.actionPrimary).setOnClickListener((v) -> onControlClick(v));
+        this.findViewById(R.id.actionSecondary).setOnClickListener((v) -> onControlClick(v));
 
         findViewById(R.id.clickBlocker).setOnClickListener((v) -> onNoOpClick(v));
     }
