@@ -64,13 +64,11 @@ public class VoiceRecorder {
    }
 
    public void stopQuietly() {
-      try {
-         if(this.recorder != null) {
-            this.recorder.stop();
-         }
-      } catch (RuntimeException ignored) {
-      }
       if(this.recorder != null) {
+         try {
+            this.recorder.stop();
+         } catch (RuntimeException ignored) {
+         }
          this.recorder.release();
       }
 

@@ -276,7 +276,7 @@ class GroupAtActivity : BaseAct() {
     /**
      * 排序
      */
-    private class LetterComparator : Comparator<GroupUserTable> {
+    class LetterComparator : Comparator<GroupUserTable> {
         override fun compare(o1: GroupUserTable?, o2: GroupUserTable?): Int {
             return try {
 

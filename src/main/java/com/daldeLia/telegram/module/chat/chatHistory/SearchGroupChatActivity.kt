@@ -15,6 +15,7 @@ import com.daldeLia.telegram.core.BaseAct
 import com.daldeLia.telegram.db.DbDao
 import com.daldeLia.telegram.db.GroupUserTable
 import com.daldeLia.telegram.entity.group.GroupUserTableData
+import com.daldeLia.telegram.module.chat.GroupAtActivity
 import com.daldeLia.telegram.net.OkClientHelper
 import com.daldeLia.telegram.widget.SideBar
 import com.daldeLia.telegram.widget.SpanTextView
@@ -183,24 +184,9 @@ class SearchGroupChatActivity : BaseAct() {
                     mData.clear()
                     mData.addAll(it.lists)
                     // Members whose letter is "@" go to the top and those with "#" go to the
-                    // bottom. All others follow the ordinary string order of their letter. If a
-                    // comparison throws, that pair counts as equal (0).
-                    Collections.sort(mData) { o1, o2 ->
-                        var result = 0
-                        try {
-                            result =
-                                if (o1.letter == o2.letter)
-                                    0
-                                else if (o1.letter == "@" || o2.letter == "#")
-                                    -1
-                                else if (o1.letter == "#" || o2.letter == "@")
-                                    1
-                                else
-                                    o1.letter.compareTo(o2.letter)
-                        } catch (e: Exception) {
-                        }
-                        result
-                    }
+                    // bottom. All others follow the ordinary string order of their letter. The @
+                    // picker sorts its members with the same comparator.
+                    Collections.sort(mData, GroupAtActivity.LetterComparator())
                     adapter.notifyDataSetChanged()
                 }
                 // Loading ends here even when result.data is null and the list is left unchanged.
@@ -222,22 +208,7 @@ class SearchGroupChatActivity : BaseAct() {
                 mData.addAll(it)
                 // Search results use the same "@" first, "#" last ordering as request(), so the
                 // letter headers and the index bar stay consistent.
-                Collections.sort(mData) { o1, o2 ->
-                    var result = 0
-                    try {
-                        result =
-                            if (o1.letter == o2.letter)
-                                0
-                            else if (o1.letter == "@" || o2.letter == "#")
-                                -1
-                            else if (o1.letter == "#" || o2.letter == "@")
-                                1
-                            else
-                                o1.letter.compareTo(o2.letter)
-                    } catch (e: Exception) {
-                    }
-                    result
-                }
+                Collections.sort(mData, GroupAtActivity.LetterComparator())
                 adapter.notifyDataSetChanged()
             }
     }
