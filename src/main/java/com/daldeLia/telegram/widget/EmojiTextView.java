@@ -102,7 +102,7 @@ public final class EmojiTextView extends AppCompatTextView {
 
                 if (color != null && color.length() != 0) {
                     if (color.length() > 0) {
-                        Matcher pmatcher = Pattern.compile(color, 2).matcher(text);
+                        Matcher pmatcher = Pattern.compile(Pattern.quote(color), 2).matcher(text);
 
                         while (pmatcher.find()) {
                             String subw = pmatcher.group();

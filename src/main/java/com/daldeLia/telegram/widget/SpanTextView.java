@@ -37,8 +37,7 @@ public final class SpanTextView extends AppCompatTextView {
 
     /**
      * Shows data with emoji images and every keyword match colored. If anything fails, such as a
-     * missing asset or a keyword that is not a valid regex, all spans are dropped and the plain
-     * data is shown.
+     * missing asset, all spans are dropped and the plain data is shown.
      */
     public final void appendHighlightedText(String data, String keyword) {
         CharSequence text = data;
@@ -93,8 +92,8 @@ public final class SpanTextView extends AppCompatTextView {
     }
 
     private void addColorSpanToData(SpannableString mSpannable, String data, String keyword, String color) {
-        // The keyword is compiled as a regular expression, and flag 2 is Pattern.CASE_INSENSITIVE.
-        Pattern linkPattern = Pattern.compile(keyword, 2);
+        // The keyword is matched as plain text, and flag 2 is Pattern.CASE_INSENSITIVE.
+        Pattern linkPattern = Pattern.compile(Pattern.quote(keyword), 2);
         Matcher linkMatcher = linkPattern.matcher(data);
 
         while(linkMatcher.find()) {

@@ -202,9 +202,7 @@ class SearchGroupChatActivity : BaseAct() {
         DbDao.getOrCreate(applicationContext)?.searchGroupUsers(groupId!!, keyword)
             ?.filter { it.uid != App.uid && !it.uid.isNullOrBlank() }
             ?.let {
-                if (it.isNotEmpty()) {
-                    mData.clear()
-                }
+                mData.clear()
                 mData.addAll(it)
                 // Search results use the same "@" first, "#" last ordering as request(), so the
                 // letter headers and the index bar stay consistent.

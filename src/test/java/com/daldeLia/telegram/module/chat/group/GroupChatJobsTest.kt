@@ -33,6 +33,8 @@ import com.daldeLia.telegram.module.chat.chatHistory.SearchGroupChatActivity
 import app.ui.binding.ContactSearchBinding
 import android.app.Activity
 import android.widget.TextView
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import org.junit.Assert.assertFalse
 import com.daldeLia.telegram.module.chat.VoiceCallActivity
 import com.daldeLia.telegram.server.SocketThread
@@ -155,9 +157,9 @@ class GroupChatJobsTest {
     @Test
     fun typingAtOpensThePickerWhereATouchOnAMemberPutsTheirNameInTheInput() {
         val chat = openGroupChat()
-        server.addUser("dorota", "pw", "13800000004")
+        server.addUser("dorota+", "pw", "13800000004")
         call("add_member_group", bob["token"].asString, FormBody.Builder().add("gid", gid)
-            .add("members", """["${server.login("dorota")["uid"].asString}"]""").build())
+            .add("members", """["${server.login("dorota+")["uid"].asString}"]""").build())
         val input = ChatWindowBinding.bind(content(chat)).inputEdit
         input.text!!.insert(input.selectionStart, "@")
         var started: Intent? = null
@@ -181,6 +183,12 @@ class GroupChatJobsTest {
         waitFor("the members") { search.contactList.adapter!!.itemCount == 3 }
         search.searchInput.setText("dor")
         assertEquals(1, search.contactList.adapter!!.itemCount)
+        search.searchInput.setText("a+") // typed as plain text: the whole match is marked
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = search.contactList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_name).text as Spanned
+        assertEquals(listOf("a+"), name.getSpans(0, name.length, ForegroundColorSpan::class.java).map { name.substring(name.getSpanStart(it), name.getSpanEnd(it)) })
+        search.searchInput.setText("zz") // no member matches: none listed
+        assertEquals(0, search.contactList.adapter!!.itemCount)
     }
 
     /** Picks the other member in the call picker and starts: the call screen it opens. */
