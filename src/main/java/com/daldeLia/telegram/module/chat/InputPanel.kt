@@ -417,7 +417,8 @@ class InputPanel(
 
     private fun onFileClick(view: View) {
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
-            type = "application/*;text/*"
+            type = "*/*"
+            putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("application/*", "text/*"))
 			addCategory(Intent.CATEGORY_OPENABLE)
         }
         // Request codes in this class are 0 album, 1 record media, 2 camera permission, 3

@@ -8,7 +8,9 @@ import com.daldeLia.telegram.socketClient
 import com.daldeLia.telegram.tap
 import com.daldeLia.telegram.waitFor
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -104,6 +106,14 @@ class MediaMessageJobsTest {
         tap(input.locationItem)
         val album = shadowOf(chat).nextStartedActivityForResult
         assertEquals(AlbumActivity::class.java.name, album.intent.component!!.className)
+        // The panel's file row asks for a document: a picker of text files answers it.
+        val picker = ComponentName("files.app", "files.app.Pick")
+        shadowOf(app.packageManager).addActivityIfNotPresent(picker)
+        shadowOf(app.packageManager).addIntentFilterForActivity(picker, IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("text/plain") })
+        tap(input.fileItem)
+        val files = shadowOf(chat).nextStartedActivityForResult.intent
+        assertEquals(listOf("files.app.Pick"), app.packageManager.queryIntentActivities(files, 0).map { it.activityInfo.name })
         val photo = PhotoData("beach.png", null, picture.path, 0, 4, 3, picture.length(), 0, "image/png")
         shadowOf(chat).receiveResult(album.intent, Activity.RESULT_OK, Intent().putExtra("data", arrayListOf(photo)))
 
