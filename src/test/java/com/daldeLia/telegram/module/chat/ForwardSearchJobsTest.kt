@@ -26,6 +26,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
+import app.ui.binding.ToolbarRecyclerBinding
+import com.daldeLia.telegram.module.chat.chatHistory.SearchFilesActivity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -297,6 +300,9 @@ class ForwardSearchJobsTest {
         val history = Robolectric.buildActivity(SearchChatHistoryActivity::class.java, Intent(app, SearchChatHistoryActivity::class.java).putExtra("id", "friend$bUid")).setup().get()
         val find = ListSearchBinding.bind(content(history))
         assertFalse(find.textFour.isShown) // no Members row in a friend's chat
+        tap(find.textThree) // Files: none were sent, so the page stops loading and shows it empty
+        val files = ToolbarRecyclerBinding.bind(content(Robolectric.buildActivity(SearchFilesActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()))
+        waitFor("the empty file list") { (0 until files.transLayout.childCount).none { files.transLayout.getChildAt(it).let { v -> v is ProgressBar && v.isShown } } }
         find.searchInput.setText("a")
         find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()

@@ -181,9 +181,11 @@ class SearchFilesActivity : BaseAct() {
                     // repeat every row.
                     items.addAll(list)
                     adapter.notifyDataSetChanged()
-                    // An empty result leaves the loading view showing.
+                    // An empty result shows the empty view in place of the loading view.
                     if (items.isNotEmpty()) {
                         _binding.transLayout.hideLoading()
+                    } else {
+                        _binding.transLayout.showEmpty()
                     }
                 }
         }
