@@ -690,6 +690,8 @@ class SearchChatListActivity : BaseSensorActivity(), MessageListener {
                     res.data?.let {
                         adminUids = arrayListOf(it.manager_uid)
                         it.supervise_uid?.let { supervisors -> adminUids?.addAll(supervisors) }
+                        // The manager and the supervisors may delete a message for the whole group.
+                        canManage = adminUids!!.contains(App.uid)
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -4,6 +4,17 @@ import com.daldeLia.telegram.startServer
 import com.daldeLia.telegram.content
 import com.daldeLia.telegram.waitFor
 import com.daldeLia.telegram.tap
+import com.daldeLia.telegram.hold
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import app.ui.binding.ChatListBinding
+import app.ui.binding.ListSearchBinding
+import com.daldeLia.telegram.core.App
+import com.daldeLia.telegram.db.DbDao
+import com.daldeLia.telegram.entity.msg.MsgBean
+import com.daldeLia.telegram.module.chat.saerchResult.SearchChatListActivity
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import com.daldeLia.telegram.login
 import com.daldeLia.telegram.post
 import android.os.Looper
@@ -33,7 +44,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import java.io.File
 
-/** The owner manages a group from its details: posts a notice, changes its avatar, hands it over. Against the stand-in server. */
+/** The owner manages a group from its details: posts a notice, changes its avatar, hands it over; deletes a message of his for the whole group from the history search. Against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupManageJobsTest {
     private lateinit var server: ApiServer
@@ -133,5 +144,29 @@ class GroupManageJobsTest {
         val after = details(gid)
         waitFor("the owner to be a plain member") { after.binding.phoneText.text == app.getString(R.string.leave_group) }
         assertFalse(after.binding.twoStepItem.isShown)
+    }
+
+    @Test
+    fun ownerDeletesHisNewMessageForTheWholeGroupFromTheHistorySearch() {
+        val gid = ownersGroup()
+        val deleted = LinkedBlockingQueue<String>() // the stand-in has no group-wide delete: this endpoint records the call
+        server.route("del_msg_group/", true) { r -> deleted.add(r.path + " " + r.p("mid")); ApiServer.ok(null) }
+        DbDao.getOrCreate(app)!!.insertMsg("group$gid", MsgBean().apply {
+            mid = "m1"; content = "see you at eight"; content_type = "txt"; type = "group"; from = App.uid; to = gid
+            orientation = 1; timestamp = (System.currentTimeMillis() / 1000).toInt()
+        })
+        val history = Robolectric.buildActivity(SearchChatHistoryActivity::class.java, Intent().putExtra("id", "group$gid")).setup().get()
+        val find = ListSearchBinding.bind(content(history))
+        find.searchInput.setText("eight")
+        find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(find.list.findViewHolderForAdapterPosition(0)!!.itemView)
+        val around = Robolectric.buildActivity(SearchChatListActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val list = ChatListBinding.bind(content(around)).chatList
+        waitFor("the owner's tag") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_role_right)?.isShown == true }
+        hold(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.emoji_text))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.extra_label))
+        tap((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.secondText)
+        assertEquals("del_msg_group/$gid m1", deleted.poll(10, TimeUnit.SECONDS))
     }
 }
