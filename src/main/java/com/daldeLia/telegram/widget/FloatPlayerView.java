@@ -103,6 +103,8 @@ public final class FloatPlayerView extends BaseLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // A detached view is not shown again, so a start still pending is skipped.
+        this.released = true;
         this._binding.video.release();
     }
 

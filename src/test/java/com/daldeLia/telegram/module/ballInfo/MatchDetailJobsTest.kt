@@ -17,6 +17,11 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import app.dialog.TitleDialog2
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import app.floatwindow.CallManager
+import com.daldeLia.telegram.widget.FloatPlayerView
+import android.os.Looper
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import app.network.ServerUrls
@@ -57,7 +62,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's data tab lists its text live newest first, its anchor tab follows its anchor. A match's room chat and danmaku show the room's messages and send the user's, a moderator deletes one and mutes a sender; the match casts to a TV, changes TV or stops casting from the overlay, and leaving it asks about the floating window. */
+/** The anchor page opens for an anchor live on a match: it shows the anchor and lists its live room; its empty schedule offers the way home; leaving it unfollowed asks to follow; a match's data tab lists its text live newest first, its anchor tab follows its anchor. A match's room chat and danmaku show the room's messages and send the user's, a moderator deletes one and mutes a sender; the match casts to a TV, changes TV or stops casting from the overlay, and leaving it asks about the floating window; left playing with overlays allowed, it floats until the anchor page's way home closes it. */
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailJobsTest {
     private lateinit var server: ApiServer
@@ -287,6 +292,33 @@ class MatchDetailJobsTest {
         assertTrue(PrefsStore.getBoolean(app, "floatingWindowPermission", false))
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMatchLeftPlayingFloatsUntilTheAnchorPageGoesHome() {
+        val derby = server.live.addMatch("1", "英超", "Arsenal", "Chelsea", System.currentTimeMillis() / 1000)
+        derby.state = 2
+        val ann = server.live.addAnchor("anchor1", "Ann", derby).apply { url = "http://127.0.0.1:1/live/ann.m3u8" }
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(AnchorInfoActivity::class.java, Intent(app, AnchorInfoActivity::class.java).putExtra("id", ann.memberId)).setup().get()
+        val pager = ProfileCollapsingBinding.bind(content(page)).pager
+        waitFor("the anchor's pages") { (0 until pager.childCount).any { pager.getChildAt(it) is LayoutAnchorInfoDateView } }
+        pager.setCurrentItem(1, false) // its schedule, with the way home
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, Intent(app, BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)).setup()
+        val room = ChatSearchBinding.bind(screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single().requireView())
+        waitFor("the match's live room") { room.subtitleText.text.toString() == "Ann" }
+        screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).onPrepared() // the stream plays
+        ShadowSettings.setCanDrawOverlays(true)
+        screen.get().onBackPressed()
+        val float = CallManager.getView("float_window_video") as FloatPlayerView
+        screen.pause().stop().destroy()
+
+        // Back on the anchor page, the user goes home within the window's first second: it closes and does not start.
+        tap((0 until pager.childCount).map { pager.getChildAt(it) }.filterIsInstance<LayoutAnchorInfoDateView>().first().findViewById(R.id.back_home))
+        assertFalse(CallManager.hasWindow("float_window_video"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(float._binding.video.isInPlayingState)
     }
 
     private fun texts(v: View): List<String> =
