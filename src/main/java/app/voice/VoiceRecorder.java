@@ -111,6 +111,9 @@ public class VoiceRecorder {
          this.recording = true;
          this.recorder.start();
       } catch (IOException ignored) {
+         // A failed prepare leaves no recording: no path is returned, and stopRecording gives 401.
+         this.outputFile.delete();
+         this.outputFile = null;
       }
 
       this.startTime = (new Date()).getTime();
