@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo
 import app.dialog.TitleDialog2
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.android.controller.ActivityController
 import app.floatwindow.CallManager
 import com.daldeLia.telegram.widget.FloatPlayerView
 import android.os.Looper
@@ -253,13 +254,8 @@ class MatchDetailJobsTest {
         app.packageManager.getServiceInfo(upnp, 0)
         shadowOf(app).setComponentNameAndServiceForBindService(upnp, Robolectric.setupService(MyUpnpService::class.java).onBind(null))
 
-        val intent = Intent(app, BallInfoActivity::class.java)
-            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)
-        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, intent).setup()
-        val room = ChatSearchBinding.bind(screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single().requireView())
-        waitFor("the match's live room") { room.subtitleText.text.toString() == "Ann" }
-        val player = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player)
-        player.onPrepared() // the stream plays: the player offers casting
+        val screen = playingMatch(derby, ann)
+        val player = screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player) // playing, it offers casting
         tap(player.findViewById(R.id.devices_hint))
 
         val devices = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_device)
@@ -304,11 +300,7 @@ class MatchDetailJobsTest {
         val pager = ProfileCollapsingBinding.bind(content(page)).pager
         waitFor("the anchor's pages") { (0 until pager.childCount).any { pager.getChildAt(it) is LayoutAnchorInfoDateView } }
         pager.setCurrentItem(1, false) // its schedule, with the way home
-        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, Intent(app, BallInfoActivity::class.java)
-            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)).setup()
-        val room = ChatSearchBinding.bind(screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single().requireView())
-        waitFor("the match's live room") { room.subtitleText.text.toString() == "Ann" }
-        screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).onPrepared() // the stream plays
+        val screen = playingMatch(derby, ann)
         ShadowSettings.setCanDrawOverlays(true)
         screen.get().onBackPressed()
         val float = CallManager.getView("float_window_video") as FloatPlayerView
@@ -319,6 +311,16 @@ class MatchDetailJobsTest {
         assertFalse(CallManager.hasWindow("float_window_video"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(float._binding.video.isInPlayingState)
+    }
+
+    /** The match screen opened on [ann]'s stream of [derby], once its live room shows her, with the stream playing. */
+    private fun playingMatch(derby: LiveRoutes.Match, ann: LiveRoutes.Anchor): ActivityController<BallInfoActivity> {
+        val screen = Robolectric.buildActivity(BallInfoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BallInfoActivity::class.java)
+            .putExtra("type", "1").putExtra("id", derby.id).putExtra("memberId", ann.memberId)).setup()
+        val room = ChatSearchBinding.bind(screen.get().supportFragmentManager.fragments.filterIsInstance<ChatRoomFrag>().single().requireView())
+        waitFor("the match's live room") { room.subtitleText.text.toString() == "Ann" }
+        screen.get().findViewById<DanmakuVideoPlayer>(R.id.video_player).onPrepared() // the stream plays
+        return screen
     }
 
     private fun texts(v: View): List<String> =
